@@ -1,0 +1,33 @@
+package ad.content;
+
+import java.io.Serializable;
+
+/**
+ * Represents a cancellation dialog shown when we'd like to ask the user to confirm cancellation of the offer.
+ *
+ * @property messageText the message of the dialog
+ * @property exitText the text of the "exit" button
+ * @property continueText the text of the "continue" button
+ */
+public final class CancellationDialog implements Serializable {
+
+    public final String messageText;
+
+    public final String exitText;
+
+    public final String continueText;
+
+    /**
+     * The parser builds this only when all three texts are present. Otherwise the ad has no dialog
+     * at all.
+     */
+    public CancellationDialog(String messageText, String exitText, String continueText) {
+        zg.m_2.g(messageText, "messageText");
+        zg.m_2.g(exitText, "exitText");
+        zg.m_2.g(continueText, "continueText");
+
+        this.messageText = messageText;
+        this.exitText = exitText;
+        this.continueText = continueText;
+    }
+}

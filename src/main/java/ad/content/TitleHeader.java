@@ -1,0 +1,31 @@
+package ad.content;
+
+/**
+ * Title header object.
+ *
+ * @property title The title of the header.
+ * @property titleColor The color of the title of the header.
+ * @property titleStyle The style of the title of the header.
+ */
+public final class TitleHeader {
+
+    public final String title;
+
+    public final String titleColor;
+
+    public final int titleStyle;
+
+    /**
+     * titleStyle is stored without any range check. Only the two strings go through zg.m_2.g.
+     */
+    public TitleHeader(String title, String titleColor, int titleStyle) {
+        zg.m_2.g(title, "title");
+        zg.m_2.g(titleColor, "titleColor");
+
+        this.title = title;
+        this.titleColor = titleColor;
+        this.titleStyle = titleStyle;
+    }
+
+
+}

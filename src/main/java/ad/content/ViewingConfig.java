@@ -1,0 +1,179 @@
+package ad.content;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ViewingConfig {
+
+    public final static ViewingConfigParser PARSER = new ViewingConfigParser();
+
+    public final String viewingId;
+
+    public final String token;
+
+    public final List<String> urls;
+
+    public final String rewardToken;
+
+    public final float probabilityOfDurationUpdate;
+
+    /**
+     * The strings come from optString, so a missing field arrives as "" rather than null.
+     */
+    public ViewingConfig(String viewingId,
+                         String token,
+                         List<String> urls,
+                         PageLoadJs pageLoadJS,
+                         int visitLength,
+                         int maximumPageLoadWaitTimeInSeconds,
+                         String rewardToken,
+                         float probabilityOfDurationUpdate) {
+        zg.m_2.g(viewingId, "viewingId");
+        zg.m_2.g(token, "token");
+        zg.m_2.g(urls, "urls");
+        zg.m_2.g(pageLoadJS, "pageLoadJS");
+        zg.m_2.g(rewardToken, "rewardToken");
+
+        this.viewingId = viewingId;
+        this.token = token;
+        this.urls = urls;
+        this.rewardToken = rewardToken;
+        this.probabilityOfDurationUpdate = probabilityOfDurationUpdate;
+    }
+
+    public static final class ViewingConfigParser {
+
+        /**
+         * Errors, including checked JSONException and NumberFormatException, are rethrown
+         * unchanged instead of being returned as a result.
+         */
+        public final ViewingConfig parse(String jsonString) {
+            try {
+                zg.m_2.g(jsonString, "jsonString");
+
+                JSONObject json = new JSONObject(jsonString);
+                final String viewingId = json.optString("viewing_id");
+                final String token = json.optString("token");
+                final List<String> urls = new ArrayList<>();
+
+                JSONArray jsonUrls = json.optJSONArray("urls");
+
+                if (jsonUrls != null) {
+                    int urlsLength = jsonUrls.length();
+
+                    // The length check before the do-while keeps an empty array from reading index
+                    // 0.
+                    if (urlsLength > 0) {
+                        int i = 0;
+
+                        do {
+                            int index = i;
+                            i++;
+                            urls.add(jsonUrls.getString(index));
+                        } while (i < urlsLength);
+                    }
+                }
+
+                String pageLoadJsString = json.optString("page_load_js");
+                zg.m_2.f(pageLoadJsString, "json.optString(FIELD_PAGE_LOAD_JS)");
+                zg.m_2.g(pageLoadJsString, "jsonString");
+
+                PageLoadJs pageLoadJS;
+
+                // An empty or missing "page_load_js" gives an empty script list and map. A
+                // non-empty value must be JSON containing a "map" object.
+                if (pageLoadJsString.length() == 0) {
+                    pageLoadJS = new PageLoadJs(new ArrayList<String>(), new HashMap<Integer, Integer>());
+                } else {
+                    JSONObject pageLoadJson = new JSONObject(pageLoadJsString);
+                    ArrayList<String> js = new ArrayList();
+
+                    JSONArray jsonJs = pageLoadJson.optJSONArray("js");
+
+                    if (jsonJs != null) {
+                        int jsLength = jsonJs.length();
+
+                        if (jsLength > 0) {
+                            int counter = 0;
+
+                            do {
+                                int index = counter;
+                                ++counter;
+                                js.add(jsonJs.getString(index));
+
+                            } while (counter < jsLength);
+
+                        }
+                    }
+
+                    JSONObject jsonMap = pageLoadJson.getJSONObject("map");
+                    Map<Integer, Integer> map = new HashMap<>();
+
+                    for (Iterator keyList = jsonMap.keys(); keyList.hasNext(); ) {
+                        Object keyObj = keyList.next();
+                        String key = (String) keyObj;
+                        int value = jsonMap.getInt(key);
+
+                        // Map keys must be decimal integers, for example "3". A non-numeric key
+                        // throws and aborts the whole parse.
+                        Integer mapKey = Integer.valueOf(key);
+                        zg.m_2.f(mapKey, "valueOf(key)");
+                        map.put(mapKey, value);
+                    }
+
+                    pageLoadJS = new PageLoadJs(js, map);
+                }
+
+                final int visitLength = json.optInt("visit_length");
+                final int maximumPageLoadWaitTimeInSeconds = json.optInt(
+                        "maximum_page_load_wait_time_in_seconds"
+                );
+
+                final String rewardToken = json.optString("reward_token");
+                // A missing probability defaults to -1.0.
+                final float probabilityOfDurationUpdate = (float) json.optDouble(
+                        "probability_of_duration_update", -1.0
+                );
+
+                zg.m_2.f(viewingId, "viewingId");
+                zg.m_2.f(token, "token");
+                zg.m_2.f(rewardToken, "rewardToken");
+
+                return new ViewingConfig(
+                        viewingId,
+                        token,
+                        urls,
+                        pageLoadJS,
+                        visitLength,
+                        maximumPageLoadWaitTimeInSeconds,
+                        rewardToken,
+                        probabilityOfDurationUpdate);
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked exceptions without declaring them.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Both arguments go through zg.m_2.g, but nothing is kept on the instance.
+     */
+    public static final class PageLoadJs {
+
+        public PageLoadJs(List<String> js, Map<Integer, Integer> map) {
+            zg.m_2.g(js, "js");
+            zg.m_2.g(map, "map");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads.utility;
+
+import android.content.Context;
+
+import jh.c1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Shows the failure toast by running FailureToastCoroutine on the dispatcher returned by c1_2.c().
+ */
+public final class DefaultFailureToastHandler implements FailureToastHandler {
+
+    @Override
+    public Object showFailureToast(Context context, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.withContext(c1_2.c(), new FailureToastCoroutine(context, null), continuation);
+        // Passes the suspended marker back so the caller resumes later; otherwise the work
+        // finished at once.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

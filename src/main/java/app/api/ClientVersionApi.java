@@ -1,0 +1,22 @@
+package app.api;
+
+import is.torratia.canary.retrofit.RetroFitAdapterFactory;
+
+import jsonmodel.ObjectListResponse;
+
+import retrofit.http.GET;
+
+public class ClientVersionApi {
+
+    public interface ClientVersionService {
+        @GET("/v1/client-version/")
+        ObjectListResponse fetchClientVersion();
+    }
+
+    /**
+     * Synchronous GET; it blocks the calling thread until the response arrives.
+     */
+    public static ObjectListResponse fetchClientVersion() {
+        return RetroFitAdapterFactory.getRestAdapter(true).create(ClientVersionService.class).fetchClientVersion();
+    }
+}

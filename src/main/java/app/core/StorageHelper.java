@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface StorageHelper {
+    Object clearCache(Continuation<? super Unit> continuation);
+
+    /**
+     * Suspending call; the path is delivered through the continuation.
+     */
+    Object getCoreJsFilePath(Continuation<? super String> continuation);
+
+    Object isFileAvailable(Continuation<? super Boolean> continuation);
+
+    Object writeToFile(String str, Continuation<? super Boolean> continuation);
+}

@@ -1,0 +1,166 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.entity.LabelEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ng.u;
+
+/**
+ * Room data access for LabelEntity rows. Writes run in their own transactions, and reads map
+ * columns by name.
+ */
+public final class LabelDao2 implements LabelDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LabelEntity> insertionAdapter;
+    public final SharedSQLiteStatement deleteByEntryIdStatement;
+
+    public LabelDao2(RoomDatabase __db) {
+        database = __db;
+        insertionAdapter = new EntityInsertionAdapter<LabelEntity>(__db) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, LabelEntity label) {
+                // Positions follow the createQuery column list: name, entryId, then id last.
+                if (label.getName() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, label.getName());
+                }
+                if (label.getEntryId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, label.getEntryId());
+                }
+                statement.bindLong(3, label.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                // nullif(?, 0) stores an id of 0 as NULL. With an integer primary key, SQLite then
+                // assigns the next rowid, so 0 means a new id while 7 is written as 7. OR ABORT
+                // makes a key clash throw, and the transaction below is rolled back.
+                return "INSERT OR ABORT INTO `LabelEntity` (`name`,`entryId`,`id`) VALUES (?,?,nullif(?, 0))";
+            }
+        };
+        deleteByEntryIdStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM LabelEntity WHERE entryId == ?";
+            }
+        };
+    }
+
+    public static RoomDatabase getDatabase(LabelDao2 dao) {
+        return dao.database;
+    }
+
+    public static EntityInsertionAdapter getInsertionAdapter(LabelDao2 dao) {
+        return dao.insertionAdapter;
+    }
+
+    public static SharedSQLiteStatement getDeleteByEntryIdStatement(LabelDao2 dao) {
+        return dao.deleteByEntryIdStatement;
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Object insert(LabelEntity label, qg.d<? super u> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+            @Override
+            public u call() throws Exception {
+                // The insert and its commit share one transaction; an exception skips
+                // setTransactionSuccessful and endTransaction undoes the insert.
+                LabelDao2.getDatabase(LabelDao2.this).beginTransaction();
+                try {
+                    LabelDao2.getInsertionAdapter(LabelDao2.this).insert(label);
+                    LabelDao2.getDatabase(LabelDao2.this).setTransactionSuccessful();
+                    return u.a;
+                } finally {
+                    LabelDao2.getDatabase(LabelDao2.this).endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteByEntryId(String entryId, qg.d<? super u> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+            @Override
+            public u call() throws Exception {
+                SupportSQLiteStatement statement = LabelDao2.getDeleteByEntryIdStatement(LabelDao2.this).acquire();
+                // In SQL, entryId == NULL is never true, so a null entryId deletes no rows, not
+                // even rows whose entryId is NULL.
+                if (entryId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, entryId);
+                }
+                LabelDao2.getDatabase(LabelDao2.this).beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    LabelDao2.getDatabase(LabelDao2.this).setTransactionSuccessful();
+                    return u.a;
+                } finally {
+                    LabelDao2.getDatabase(LabelDao2.this).endTransaction();
+                    LabelDao2.getDeleteByEntryIdStatement(LabelDao2.this).release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getByEntryId(String entryId, qg.d<? super List<LabelEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LabelEntity WHERE entryId == ?", 1);
+        // A null entryId matches no rows for the same reason, so the result is an empty list.
+        if (entryId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, entryId);
+        }
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<LabelEntity>>() {
+            @Override
+            public List<LabelEntity> call() throws Exception {
+                Cursor cursor = DBUtil.query(LabelDao2.getDatabase(LabelDao2.this), query, false, null);
+                List<LabelEntity> list;
+                try {
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndexOrThrow1 = CursorUtil.getColumnIndexOrThrow(cursor, "entryId");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String name = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
+                        String labelEntryId = cursor.isNull(columnIndexOrThrow1) ? null : cursor.getString(columnIndexOrThrow1);
+                        // id is not a constructor argument, so it is set after construction from
+                        // the id column.
+                        LabelEntity label = new LabelEntity(name, labelEntryId);
+                        label.setId(cursor.getInt(columnIndexOrThrow2));
+                        list.add(label);
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                return list;
+            }
+        }, continuation);
+    }
+}

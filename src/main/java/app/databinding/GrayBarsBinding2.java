@@ -1,0 +1,132 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+
+/**
+ * Binds a card layout that includes one gray bar. Invalidation, pending checks, lifecycle and
+ * rebinds are forwarded to that included binding.
+ */
+public class GrayBarsBinding2 extends PercentCardBinding {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Size 12 must equal the slot count given to mapBindings.
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    // The include lives inside the LinearLayout at slot 1, and its binding fills slot 2. The ids
+    // fill slots 3–11.
+    sIncludes.setIncludes(1, 
+        new String[] {"layout_gray_bar"},
+        new int[] {2},
+        new int[] {2131558690});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131363131, 3);
+    sViewsWithIds.put(2131363246, 4);
+    sViewsWithIds.put(2131363245, 5);
+    sViewsWithIds.put(2131363893, 6);
+    sViewsWithIds.put(2131363894, 7);
+    sViewsWithIds.put(2131363895, 8);
+    sViewsWithIds.put(2131362117, 9);
+    sViewsWithIds.put(2131362118, 10);
+    sViewsWithIds.put(2131362119, 11);
+  }
+  @NonNull
+  public final FrameLayout mboundView0;
+  @NonNull
+  public final LinearLayout mboundView1;
+  @Nullable
+  public final GrayBarBinding mboundView2;
+
+  public GrayBarsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // 12 slots: root 0, container 1, include 2, and nine ids.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+  private GrayBarsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The order follows the parent constructor, so slot 9 comes first. Slots 0–2 are kept in this
+    // class.
+    super(bindingComponent, root, 0
+        , (PercentRelativeLayout) bindings[9]
+        , (AppCompatTextView) bindings[10]
+        , (AppCompatTextView) bindings[11]
+        , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[5]
+        , (FrameLayout) bindings[4]
+        , (PercentRelativeLayout) bindings[6]
+        , (AppCompatTextView) bindings[7]
+        , (AppCompatTextView) bindings[8]
+        );
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (LinearLayout) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (GrayBarBinding) bindings[2];
+    // Lets the base class treat the included binding as a child of this one.
+    setContainedBinding(this.mboundView2);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    // The child is invalidated too, so a full rebind here also rebinds the gray bar.
+    mboundView2.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    // Pending if either this binding or the include still has work.
+    if (mboundView2.hasPendingBindings()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    mboundView2.setLifecycleOwner(lifecycleOwner);
+  }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+    // The child rebinds in the same pass, after this binding's flags are cleared.
+    executeBindingsOn(mboundView2);
+  }
+  public long mDirtyFlags = 0xffffffffffffffffL;
+}

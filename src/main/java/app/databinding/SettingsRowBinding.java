@@ -1,0 +1,128 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import is.torratia.canary.ui.views.CircleView;
+import is.torratia.canary.ui.views.RoundedImageView;
+import is.torratia.canary.ui.views.TextViewPlus;
+
+/**
+ * This layout has one included layout and no variables of its own. All binding work is forwarded
+ * to the included gray bar binding.
+ */
+public class SettingsRowBinding extends SwitchRowBinding5 {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(17);
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // The include takes slot 1 under the root at slot 0, and the id views fill slots 2 to 16.
+        // That makes 17 slots, which must equal the count given to IncludedLayouts and
+        // mapBindings.
+        int[] includeIndexes = new int[]{1};
+        int[] includeLayoutIds = new int[]{2131558691};
+        sIncludes.setIncludes(0, new String[]{"layout_gray_bar_with_full_margin"}, includeIndexes, includeLayoutIds);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362598, 2);
+        sViewsWithIds.put(2131363102, 3);
+        sViewsWithIds.put(2131362773, 4);
+        sViewsWithIds.put(2131362906, 5);
+        sViewsWithIds.put(2131363103, 6);
+        sViewsWithIds.put(2131362585, 7);
+        sViewsWithIds.put(2131362261, 8);
+        sViewsWithIds.put(2131363104, 9);
+        sViewsWithIds.put(2131363105, 10);
+        sViewsWithIds.put(2131363336, 11);
+        sViewsWithIds.put(2131363101, 12);
+        sViewsWithIds.put(2131363407, 13);
+        sViewsWithIds.put(2131363406, 14);
+        sViewsWithIds.put(2131362798, 15);
+        sViewsWithIds.put(2131362218, 16);
+    }
+
+    public long mDirtyFlags;
+    @NonNull
+    public final LinearLayout root;
+    @Nullable
+    public final FullMarginGrayBarBinding grayBarBinding;
+
+    public SettingsRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+
+    private SettingsRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SwitchCompat) bindings[16], (TextViewPlus) bindings[8], (CircleView) bindings[7], (LinearLayout) bindings[2], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[15], (RelativeLayout) bindings[5], (TextViewPlus) bindings[12], (TextViewPlus) bindings[3], (RelativeLayout) bindings[6], (RoundedImageView) bindings[9], (TextViewPlus) bindings[10], (AppCompatImageView) bindings[11], (AppCompatTextView) bindings[14], (AppCompatImageView) bindings[13]);
+        this.mDirtyFlags = -1L;
+        this.grayBarBinding = (FullMarginGrayBarBinding) bindings[1];
+        // Registered as contained, so a rebind requested by the included binding is routed through
+        // this one.
+        this.setContainedBinding(this.grayBarBinding);
+        this.root = (LinearLayout) bindings[0];
+        this.root.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        // The included binding is invalidated too, so a full invalidate also refreshes the bar.
+        this.grayBarBinding.invalidateAll();
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        // Pending work in the included binding counts as pending here, even when this binding's
+        // own flags are clear.
+        if (this.grayBarBinding.hasPendingBindings()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+
+        // This binding has nothing of its own to bind, so only the included binding's work is run.
+        ViewDataBinding.executeBindingsOn(this.grayBarBinding);
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Passed down so observable data in the included layout follows the same lifecycle owner.
+        this.grayBarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+}

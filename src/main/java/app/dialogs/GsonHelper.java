@@ -1,0 +1,40 @@
+package app.dialogs;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.List;
+
+public class GsonHelper {
+	public static Gson gson = null;
+
+	/**
+	 * A shared pretty-printing instance, built lazily on first use.
+	 */
+	public static Gson getGson() {
+		if (gson == null) {
+			gson = new GsonBuilder().setPrettyPrinting().create();
+		}
+		return gson;
+	}
+
+	public static String toJson(Object source) {
+		return getGson().toJson(source);
+	}
+
+	public static final <T> List<T> fromJsonArray(Class<T[]> clazz, String json) {
+		// Uses a fresh default Gson, not the shared one. The returned list is fixed-size, so add
+		// and remove throw.
+		T[] arr = new Gson().fromJson(json, clazz);
+		return Arrays.asList(arr);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T>  T fromJson2(String json, Type type) {
+		// The cast is unchecked, so a mismatched T fails only where the caller uses the result.
+		T object = (T) getGson().fromJson(json, type);
+		return object;
+	}
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * The handler accepts any supertype of T, so broader handlers can subscribe.
+ */
+public interface EventBus {
+    <T> void subscribe(Class<T> eventType, BaseDatabaseService<? super T> object);
+}

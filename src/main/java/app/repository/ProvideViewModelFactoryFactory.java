@@ -1,0 +1,37 @@
+package app.repository;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds ViewModelFactory through the module.
+ */
+public final class ProvideViewModelFactoryFactory implements Factory<ViewModelFactory> {
+  public final RepositoryModule module;
+
+  public final Provider<Context> contextProvider;
+
+  public ProvideViewModelFactoryFactory(RepositoryModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ViewModelFactory get() {
+    // A Context is requested on every call and nothing is cached here, so each get() calls the
+    // module again.
+    return provide(module, contextProvider.get());
+  }
+
+  public static ProvideViewModelFactoryFactory create(RepositoryModule module, Provider<Context> contextProvider) {
+    return new ProvideViewModelFactoryFactory(module, contextProvider);
+  }
+
+  public static ViewModelFactory provide(RepositoryModule instance, Context context) {
+    return Preconditions.e(instance.provideViewModelFactory(context));
+  }
+}

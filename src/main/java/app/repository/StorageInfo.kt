@@ -1,0 +1,17 @@
+package app.repository
+
+import android.content.Context
+import app.dialogs.LocationPromptPrefs
+import javax.inject.Inject
+
+class StorageInfo @Inject
+constructor(@JvmField val context: Context) {
+
+    // Recomputed through LocationPromptPrefs on every access; nothing is cached in this class.
+    val availableSpace: Long
+        get() = LocationPromptPrefs.getAvailableSpace(context)
+
+    fun isLowStorage(): Boolean {
+        return LocationPromptPrefs.isLowStorage(context)
+    }
+}

@@ -1,0 +1,41 @@
+package app.repository2
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api.DeviceTokenApi
+import app.repository.SyncRepository
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import services.database.AppScope
+import services.database.DeviceTokenDatabaseService
+
+class DeviceTokenRepositoryImpl(private val context: Context) : SyncRepository{
+    override fun postDeviceToken(): LiveData<Result<Void?>> {
+        val data = MutableLiveData<Result<Void?>>()
+        // The LiveData is returned before this work ends, so results are sent with postValue from
+        // the coroutine.
+        AppScope.scope.launch {
+            val newToken = FirebaseMessaging.getInstance().token.await()
+            val instanceId = FirebaseInstallations.getInstance().id.await()
+            val record = DeviceTokenDatabaseService.getDeviceTokenRecord(context)
+            // skip the upload when this token was already saved for this build
+            if (record?.text == newToken && record?.length == 188021) {
+                data.postValue(Result.success(null))
+            } else {
+                try {
+                    DeviceTokenApi.registerDeviceToken(newToken, instanceId)
+                    // The record is saved only after the server accepts the token, so a failed
+                    // upload leaves the old record and the next call tries again.
+                    DeviceTokenDatabaseService.saveDeviceTokenRecord(context, newToken)
+                    data.postValue(Result.success(null))
+                } catch (error: Exception) {
+                    data.postValue(Result.failure(error))
+                }
+            }
+        }
+        return data
+    }
+}

@@ -1,0 +1,36 @@
+package app.torvoza;
+
+import android.content.Context;
+
+import di.b_2;
+
+import java.util.Set;
+
+import mb.Preconditions;
+
+/** Accesses the value feature flag. */
+public final class FragmentContextFixFlag {
+
+  /** Returns the value of the flag. */
+  public static boolean isFragmentContextFixEnabled(Context context) {
+    // Every binding of the flag shows up here; the count is checked before any value is read.
+    Set<Boolean> flagValue =
+        b_2.a(context, FlagProvider.class).values();
+    Preconditions.c(
+        flagValue.size() <= 1,
+        "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+
+    if (flagValue.isEmpty()) {
+      // Enabled when nothing is bound.
+      return true;
+    }
+    // Exactly one value is bound here, and that value decides the flag.
+    return flagValue.iterator().next();
+  }
+
+  /** Entry point giving access to the bound flag values. */
+  public interface FlagProvider {
+    /** Returns the bound flag values. */
+    Set<Boolean> values();
+  }
+}

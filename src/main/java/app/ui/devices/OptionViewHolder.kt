@@ -1,0 +1,39 @@
+package app.ui.devices
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.RadioRowBinding4
+import app.model.device.StandardOption
+import callbacks.ValueCallback2
+
+/**
+ * ViewHolder for options.
+ */
+class OptionViewHolder(private val binding: RadioRowBinding4, private val callbackListener: ValueCallback2) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+    private lateinit var option: StandardOption
+
+    init {
+        binding.container.setOnClickListener(this)
+    }
+
+    fun bindOption(option: StandardOption) {
+        this.option = option
+        binding.item = option
+
+        // The image view is only updated when the option has a non-null icon id.
+        option.icon?.let { iconId -> binding.itemIcon.setImageResource(iconId) }
+
+        binding.executePendingBindings()
+    }
+
+    fun setCheckedState(checked: Boolean) {
+        binding.radio.isChecked = checked
+    }
+
+    override fun onClick(v: View?) {
+        if (v === binding.container) {
+            // Only reports the key. The radio state changes through setCheckedState.
+            callbackListener.onValue(option.key)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.video;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.exoplayer2.Format;
+
+import r4.d;
+import t5.e;
+
+public  class VideoTextureListener implements TextureView.SurfaceTextureListener {
+        public VideoPlayer player;
+        public VideoTextureListener(@NonNull VideoPlayer videoPlayer, @NonNull String url, @NonNull final TextureView textureView) {
+            this.player = videoPlayer;
+            this.player.addVideoListener(new e() {
+                @Override
+                public void onRenderedFirstFrame(Surface surface) {
+
+                }
+
+                @Override
+                public void onVideoSizeChanged(int i, int i1, int i2, float v) {
+                    // The cast requires the TextureView's layout params to be RelativeLayout
+                    // params.
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
+                    // Keeps the video's aspect ratio at the view's current width. With i = 1920,
+                    // i1 = 1080 and a 1080 px wide view, height becomes 1080 * 1080 / 1920 = 607.
+                    // A view not yet laid out has width 0, which gives height 0.
+                    params.height = (int) (textureView.getWidth() * ((float) i1 / i));
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    textureView.setLayoutParams(params);
+                }
+
+                @Override
+                public void h(d decoderCounters) {
+
+                }
+
+                @Override
+                public void g(Format format) {
+
+                }
+
+                @Override
+                public void k(d decoderCounters) {
+
+                }
+
+                @Override
+                public void onVideoDecoderInitialized(String s, long l, long l1) {
+
+                }
+
+                @Override
+                public void onDroppedFrames(int i, long l) {
+
+                }
+            });
+            SurfaceTexture surfaceTexture = textureView.getSurfaceTexture();
+            // This is null until the view's texture exists, and then the surface comes from
+            // onSurfaceTextureAvailable.
+            if (surfaceTexture != null) {
+                this.player.setSurface(new Surface(surfaceTexture));
+            }
+            this.player.setUrl(url);
+            this.player.prepare();
+            this.player.setPlayWhenReady(true);
+        }
+
+        @Override
+        public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+            player.setSurface(new Surface(surfaceTexture));
+        }
+
+        @Override
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+
+        }
+
+        @Override
+        public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+            // Returning false tells the TextureView not to release the SurfaceTexture itself.
+            return false;
+        }
+
+        @Override
+        public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+
+        }
+
+    }

@@ -1,0 +1,37 @@
+package app.viewholder
+
+import app.databinding.DeviceStatusBinding3
+import app.thumbnail.Thumbnail
+import models.Entry
+import `is`.torratia.canary.ui.BaseActivity
+import viewmodels.EntryViewModel2
+
+/**
+ * RecycleView holders based on entity binding viewmodels.
+ */
+class ViewModelHolder(
+        activity: BaseActivity,
+        binding: DeviceStatusBinding3
+) : EntryViewHolder(binding.root, activity) {
+
+    private val viewModel: EntryViewModel2
+
+    init {
+        // The holder is the LifecycleOwner, so LiveData updates reach the views only in the states
+        // the holder is moved to.
+        binding.lifecycleOwner = this
+        viewModel = EntryViewModel2(activity.baseContext)
+        binding.status = viewModel
+    }
+
+    override fun bindEntry(entry: Entry?) {
+        // A null entry keeps the previously bound view-model state.
+        if (entry == null) {
+            return
+        }
+
+        viewModel.setEntry(entry)
+    }
+
+    override fun bindUpsell(thumbnail: Thumbnail) {}
+}

@@ -1,0 +1,8 @@
+package callbacks
+
+/**
+ * Single-method listener that delivers one Int value.
+ */
+interface IntValueCallback {
+    fun onValue(value: Int)
+}

@@ -1,0 +1,9 @@
+package callbacks
+
+/**
+ * Reports either a finished load or a failure with a message string.
+ */
+interface StatusCallbacks {
+    fun onLoaded()
+    fun onError(message: String)
+}

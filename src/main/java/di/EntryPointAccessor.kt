@@ -1,0 +1,16 @@
+package di
+
+import android.content.Context
+
+/**
+ * This singleton is simply a helper to access entry points through the application context
+ */
+object EntryPointAccessor {
+
+    /**
+     * Always resolves from the application context, whatever context the caller passes.
+     */
+    @JvmStatic
+    fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T =
+            cb.a_2.a(gb.a_2.a(context.applicationContext), entryPoint)
+}

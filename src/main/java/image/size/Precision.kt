@@ -1,0 +1,10 @@
+package image.size
+
+/**
+ * Reordering these entries changes their ordinal values.
+ */
+enum class Precision{
+    EXACT,
+    INEXACT,
+    AUTOMATIC
+}

@@ -1,0 +1,6 @@
+package image.size
+
+enum class Scale {
+    FILL,
+    FIT
+}

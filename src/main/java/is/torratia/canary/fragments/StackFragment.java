@@ -1,0 +1,453 @@
+package is.torratia.canary.fragments;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NavigationRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import is.torratia.canary.R;
+import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import validation.ValidationTextWatcher;
+
+import app.dialogs.FeatureFlags;
+
+/**
+ * Basic fragment for convenience methods.
+ */
+public abstract class StackFragment extends BaseFragment {
+
+    public abstract void initViews();
+
+    /**
+     * Null until onAttach; afterwards never null, so callers past attach need no null check.
+     */
+    public FragmentHost host;
+
+    public interface FragmentHost {
+        void setTitleText(final String title);
+
+        void setSubtitle(final int subtitle);
+
+        void setHeaderIcon(final int res);
+
+        void setHeaderTitle(final int res);
+
+        void setActionButton(final int res, final Boolean visibility);
+
+        void setProgress(final int visibility);
+
+        void setHeaderIconRes(final int res);
+
+        void pushFragment(final Fragment fragment, final boolean hideToolbar);
+
+        void openFragment(final Class<? extends Fragment> fragmentClass);
+
+        void popFragment();
+
+        void hideToolbar();
+
+        void showError(final String error, final Boolean type);
+
+        void setToolbarColor(final int resId);
+
+        void setStatusBarColor(final int resId);
+
+        void setTitleColor(final int color);
+
+        void setHeaderColor(final int resId);
+
+        void setHeaderVisible(final boolean visible);
+
+        void refreshHeader();
+
+        void setNavigationVisible(final boolean visible);
+
+        void hideKeyboard();
+
+        void showFragment(Fragment fragment);
+
+        void startStackFragment(StackFragment fragment, int containerId);
+    }
+
+    /**
+     * Fallback host that ignores every call, used when the attaching context is not a
+     * FragmentHost.
+     */
+    public class NoOpFragmentHost implements FragmentHost {
+        @Override
+        public void setTitleText(final String title) {}
+
+        @Override
+        public void setSubtitle(final int subtitle) {}
+
+        @Override
+        public void setHeaderIcon(final int res) {}
+
+        @Override
+        public void setHeaderTitle(final int res) {}
+
+        @Override
+        public void setActionButton(final int res, final Boolean visibility) {}
+
+        @Override
+        public void setProgress(final int visibility) {}
+
+        @Override
+        public void setHeaderIconRes(final int res) {}
+
+        @Override
+        public void pushFragment(final Fragment fragment, final boolean hideToolbar) {}
+
+        @Override
+        public void openFragment(final Class<? extends Fragment> fragmentClass) {}
+
+        @Override
+        public void popFragment() {}
+
+        @Override
+        public void hideToolbar() {}
+
+        @Override
+        public void showError(final String error, final Boolean type) {}
+
+        @Override
+        public void setToolbarColor(final int resId) {}
+
+        @Override
+        public void setStatusBarColor(final int resId) {}
+
+        @Override
+        public void setTitleColor(final int color) {}
+
+        @Override
+        public void setHeaderColor(final int resId) {}
+
+        @Override
+        public void setHeaderVisible(final boolean visible) {}
+
+        @Override
+        public void refreshHeader() {}
+
+        @Override
+        public void setNavigationVisible(final boolean visible) {}
+
+        @Override
+        public void hideKeyboard() {}
+
+        @Override
+        public void showFragment(Fragment fragment) {}
+
+        @Override
+        public void startStackFragment(StackFragment fragment, int containerId) {}
+    }
+
+    /**
+     * A null fragment or a detached fragment is ignored silently. The tag is the simple class
+     * name, so two instances of one class share a tag.
+     */
+    public void addFragment(Fragment newFragment, int containerId) {
+        if (newFragment == null) {
+            return;
+        }
+
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        host.hideKeyboard();
+        final String fragmentTag = newFragment.getClass().getSimpleName();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        AppUtils.addFragment(null, fragmentManager,
+                newFragment, fragmentTag, containerId);
+    }
+
+    /**
+     * The fragment must be non-null; it is dereferenced for its tag. Does nothing when detached.
+     */
+    public void removeFragment(Fragment fragment) {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        final String fragmentTag = fragment.getClass().getSimpleName();
+        host.hideKeyboard();
+        final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        AppUtils.removeFragment(fragmentManager, fragment, fragmentTag);
+    }
+
+    /**
+     * The new fragment gets a fresh bundle holding a copy of this fragment's argument entries, or
+     * an empty bundle. The class needs a public no-arg constructor; any failure becomes an
+     * IllegalArgumentException with no message or cause.
+     */
+    public <T extends StackFragment> T newFragmentInstance(Class<T> fragmentClass) {
+        try {
+            final StackFragment fragment = fragmentClass.newInstance();
+            Bundle bundle = new Bundle();
+            if (getArguments() != null) {
+                bundle.putAll(getArguments());
+            }
+            fragment.setArguments(bundle);
+            // Cannot fail: fragment was created from fragmentClass.
+            return (T) fragment;
+        } catch (Exception e) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * The nav host is hidden and removed only in onAnimationEnd, so the slide-out plays in full
+     * first; the modal background is shown and fades in at the same time.
+     */
+    public void closeNavHost() {
+        final NavHostFragment navHostFragment = (NavHostFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
+        Animation slideOutRight = AnimationUtils.loadAnimation(requireContext(), 2130772033);
+        Animation fadeIn = AnimationUtils.loadAnimation(requireContext(), 2130772028);
+        slideOutRight.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                requireActivity().findViewById(R.id.navHostContainer).setVisibility(View.GONE);
+                requireActivity().findViewById(R.id.navHostContainer).clearAnimation();
+                requireActivity().getSupportFragmentManager().beginTransaction().remove(navHostFragment).commit();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        requireActivity().findViewById(R.id.modal_background).setVisibility(View.VISIBLE);
+        requireActivity().findViewById(R.id.modal_background).startAnimation(fadeIn);
+        requireActivity().findViewById(R.id.navHostContainer).startAnimation(slideOutRight);
+    }
+
+    /**
+     * Any failure is swallowed, including no activity as well as no focused view.
+     */
+    public void hideKeyboard() {
+        try {
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        } catch (Exception e) {
+            //  ignore if we can't get a current focus
+        }
+    }
+
+    /**
+     * The host is added with commitNow so it exists synchronously before getNavController is
+     * called. On return the container is visible and sliding in, while the modal background fades
+     * out and is hidden when that ends.
+     */
+    public void navigateToGraph(@NonNull @NavigationRes Integer navGraph, @NonNull @IdRes Integer destination, Bundle args) {
+        NavHostFragment navHostFragment = (NavHostFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
+        if (navHostFragment == null) {
+            navHostFragment = new NavHostFragment();
+            requireActivity().getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.navHostContainer, navHostFragment)
+                    .commitNow();
+        }
+        NavController navController = navHostFragment.getNavController();
+        // setGraph replaces any earlier graph on each call, so navigation always starts from this
+        // graph before moving to destination.
+        navController.setGraph(navGraph);
+        navController.navigate(destination, args);
+        Animation fadeOut = AnimationUtils.loadAnimation(requireContext(), 2130772032);
+        Animation slideInRight = AnimationUtils.loadAnimation(requireContext(), 2130772029);
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                requireActivity().findViewById(R.id.modal_background).setVisibility(View.GONE);
+                requireActivity().findViewById(R.id.modal_background).clearAnimation();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        requireActivity().findViewById(R.id.navHostContainer).setVisibility(View.VISIBLE);
+        requireActivity().findViewById(R.id.modal_background).startAnimation(fadeOut);
+        requireActivity().findViewById(R.id.navHostContainer).startAnimation(slideInRight);
+    }
+
+    public void attachKeyboardOnClick(View view, final EditText editText) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Focus first: the input method is shown for the view that holds focus.
+                editText.requestFocus();
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+            }
+        });
+    }
+
+    /**
+     * Only labels added through addValidatedLabel; the *All* methods act on this list.
+     */
+    public final List<EditTextWithLabel> labels = new ArrayList<>();
+
+    public void resetAllLabels() {
+        resetLabels(labels);
+    }
+
+    public void resetLabels(final List<EditTextWithLabel> labels) {
+        for (EditTextWithLabel label : labels) {
+            label.highlightLabel();
+        }
+    }
+
+    public void addValidatedLabel(final EditTextWithLabel label, final int validationType,
+                                  final ValidationListener listener) {
+        labels.add(label);
+        attachValidation(label, validationType, labels, listener);
+    }
+
+    /**
+     * After each edit of this label, the listener receives the combined validity of the whole
+     * list, read at that moment, so labels added later are counted. A null listener is allowed.
+     */
+    public void attachValidation(final EditTextWithLabel label,
+                                 final int validationType, final List<EditTextWithLabel> labels,
+                                 final ValidationListener listener) {
+        label.setValidation(validationType);
+        label.getEditText().addTextChangedListener(new ValidationTextWatcher(validationType) {
+            @Override
+            public void afterTextChanged(final Editable s) {
+                // super runs first, keeping ValidationTextWatcher's own handling ahead of the
+                // combined check.
+                super.afterTextChanged(s);
+                final boolean areAllValid = areValid(labels);
+                if (listener != null) {
+                    listener.onValidationChanged(areAllValid);
+                }
+            }
+        });
+    }
+
+    public void showAllErrors() {
+        showErrors(labels);
+    }
+
+    /**
+     * Unlike areValid, visits every label so all invalid ones show their error at once.
+     */
+    public void showErrors(final List<EditTextWithLabel> labels) {
+        for (EditTextWithLabel label : labels) {
+            if (!ValidationTextWatcher.validateLabel(label)) {
+                label.showError();
+            }
+        }
+    }
+
+    public boolean areAllValid() {
+        return areValid(labels);
+    }
+
+    /**
+     * Stops at the first invalid label; an empty list counts as valid.
+     */
+    public boolean areValid(final List<EditTextWithLabel> labels) {
+        for (EditTextWithLabel label : labels) {
+            if (!ValidationTextWatcher.validateLabel(label)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public interface ValidationListener {
+        void onValidationChanged(final boolean isValid);
+    }
+
+    public class PasswordVisibilityToggle implements View.OnClickListener {
+        public SwitchCompat visibilityToggle;
+        public EditText editText;
+        public Typeface typeface;
+
+        public PasswordVisibilityToggle(final SwitchCompat toggle, final EditText editText) {
+            visibilityToggle = toggle;
+            this.editText = editText;
+            // Captured here, before any input type change, so updateInputType can restore it.
+            this.typeface = editText.getTypeface();
+        }
+
+        public void updateInputType() {
+            // Checked shows the text; unchecked masks it as a password.
+            if (visibilityToggle.isChecked()) {
+                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            } else {
+                editText.setInputType(
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            }
+
+            // Changing the input type resets the typeface and cursor, so restore both.
+            editText.setTypeface(typeface);
+            editText.setSelection(editText.getText().length());
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // The switch is flipped here, so the input type follows its new state.
+            visibilityToggle.toggle();
+            updateInputType();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentHost) {
+            host = (FragmentHost) context;
+        } else {
+            host = new NoOpFragmentHost();
+        }
+    }
+
+    @Nullable
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        // With the flag on, every enter and exit transition uses this one animation, ignoring
+        // transit, enter and nextAnim.
+        if (FeatureFlags.useTransitionAnimation) {
+            return AnimationUtils.loadAnimation(getContext(), 2130772032);
+        }
+        return super.onCreateAnimation(transit, enter, nextAnim);
+    }
+}

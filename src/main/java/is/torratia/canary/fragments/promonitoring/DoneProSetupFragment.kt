@@ -1,0 +1,56 @@
+package `is`.torratia.canary.fragments.promonitoring
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.safedk.android.utils.Logger
+import `is`.torratia.canary.fragments.settings.SettingsFragment
+import `is`.torratia.canary.ui.MainActivity
+
+/**
+ * Final onboarding screen. It has no screen name and no help, and it moves on to MainActivity by
+ * itself.
+ */
+class DoneProSetupFragment : SettingsFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(2131558615, container, false)
+    }
+
+    override fun getScreenName(): String {
+        return ""
+    }
+
+    override fun onStart() {
+        super.onStart()
+        fragmentStack.setHeaderVisible(false)
+
+        // Keeps this screen visible for 3000 ms before MainActivity is started.
+        Handler().postDelayed({ launchMainActivity(this@DoneProSetupFragment) }, 3000)
+    }
+
+    override fun showHelp() {}
+
+    companion object {
+        private fun launchMainActivity(fragment: DoneProSetupFragment) {
+            val intent = Intent(fragment.context, MainActivity::class.java).apply {
+                this.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+            safeStartActivity(fragment, intent)
+        }
+
+        // Logs the call and starts the activity only when an intent is given
+        @JvmStatic
+        fun safeStartActivity(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            fragment.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package is.torratia.canary.fragments.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import di.MenuFragment_GeneratedInjector;
+
+import mb.b_2;
+import mb.c_2;
+import mb.d;
+
+/**
+ * Injects MenuFragment's dependencies when it attaches. That fragment must extend this class.
+ */
+public abstract class Hilt_MenuFragment extends SettingsFragment
+    implements b_2 {
+  public ContextWrapper componentContext;
+
+  /**
+   * Recorded with componentContext. It decides whether getContext still returns the wrapper once
+   * super.getContext() is null.
+   */
+  public boolean hostContextAvailable;
+
+  public volatile jb.f componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Built at most once. Later attaches reuse the first wrapper.
+   */
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = jb.f.b(super.getContext(), this);
+      hostContextAvailable = fb.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach unless the host context was recorded as available.
+    if (super.getContext() == null && !hostContextAvailable) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ib.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking. The volatile field publishes the manager to other threads once it is
+   * assigned.
+   */
+  public final jb.f getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public b_2 getGeneratedComponentManager() {
+    return getComponentManager();
+  }
+
+  // Returns the generated component; only available once the fragment is attached.
+  @Override
+  public final Object z() {
+    return getComponentManager().z();
+  }
+
+  public jb.f createComponentManager() {
+    return new jb.f(this);
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    injectFragment();
+  }
+
+  @Override
+  @MainThread
+  @CallSuper
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // componentContext is kept from the first attach, so attaching to a different activity is
+    // rejected.
+    c_2.c(componentContext == null || jb.f.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get the component-aware context.
+    return inflater.cloneInContext(jb.f.c(inflater, this));
+  }
+
+  public void injectFragment() {
+    // Both onAttach overloads call this, so the flag keeps injection to a single run.
+    if (!injected) {
+      injected = true;
+      ((MenuFragment_GeneratedInjector) this.z()).injectMenuFragment((MenuFragment) d.a(this));
+    }
+  }
+}

@@ -1,0 +1,160 @@
+package `is`.torratia.canary.fragments.settings
+
+import app.analytics.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import api.ApiResult
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.SecuritySettingsBinding
+import app.dialogs.LocationPromptPrefs
+import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.SetupMFAFragment
+import `is`.torratia.canary.fragments.VerifyCodeFragment
+import `is`.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment
+import `is`.torratia.canary.fragments.setup.GetHelpFragment
+import `is`.torratia.canary.viewmodel.SecurityViewModel
+import screens.SettingsScreen
+
+@AndroidEntryPoint
+class SecurityFragment : SettingsFragment(), View.OnClickListener {
+    private lateinit var binding: SecuritySettingsBinding
+
+    private val viewModel: SecurityViewModel by viewModels()
+
+    override fun getScreenName(): String = SettingsScreen.PasswordAndSecurity.screen()
+
+    override fun showHelp() {
+        Analytics.logEvent("mfa_setup", "mfa_setup_support")
+        showFragment(
+            GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_MFA_HELP)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = SecuritySettingsBinding.inflateAttached(inflater, container, false)
+        // Lets binding expressions observe LiveData, and stops them when the view is destroyed
+        // rather than the fragment.
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.changePassword_button -> {
+                navigateTo(ChangePasswordFragment(), 1)
+            }
+
+            R.id.changePassCode_button -> {
+                navigateTo(SetPassCodeFragment.newInstance(2), 1)
+            }
+
+            R.id.change_pass_button -> {
+                navigateTo(SetPassCodeFragment.newInstance(1), 1)
+            }
+
+            R.id.reset_pass_button -> {
+                navigateTo(SetPassCodeFragment.newInstance(3), 1)
+            }
+
+            // The switch still holds its state from before the tap. Off means it is being turned
+            // on, so setup opens. On means it is being turned off, which goes through code
+            // verification first.
+            R.id.chimeRow_button -> {
+                if (!binding.chimeSwitch.isChecked) {
+                    Analytics.logEvent("mfa_setup", "mfa_toggle_on")
+                    navigateTo(SetupMFAFragment(), 1)
+                } else {
+                    Analytics.logEvent("mfa_setup", "mfa_toggle_off")
+                    navigateTo(
+                        VerifyCodeFragment.FACTORY.newInstance(false),
+                        1
+                    )
+                }
+            }
+
+            // The toggle is recorded in LocationPromptPrefs before the switch flips. onResume
+            // later sets the switch from the prefs, not from the view.
+            R.id.alarmRow_button -> {
+                LocationPromptPrefs.recordAlarmToggle(context)
+                binding.alarmSwitch.toggle()
+            }
+
+            R.id.enableRow_button -> {
+                LocationPromptPrefs.recordEnableToggle(context)
+                binding.enableSwitch.toggle()
+            }
+
+            R.id.debug_button -> navigateTo(LocationServicesDebuggingFragment(), 1)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The MFA status LiveData becomes active only while observed. The results are ignored
+        // here.
+        val emptyObserver: (Result<List<ApiResult>>) -> Unit = {}
+        viewModel.getMFAStatuses().observe(viewLifecycleOwner, emptyObserver)
+
+        FragmentNavigator.resetHeader()
+        FragmentNavigator.setBackEnabled(this, true)
+        FragmentNavigator.setHeaderTitle(R.string.profile_section_security)
+
+        // Exactly one group is visible: nameField while the prompt is not dismissed, and
+        // emailField and addressField once it is.
+        val promptDismissed = LocationPromptPrefs.isPromptDismissed(context)
+        if (!promptDismissed) {
+            binding.run {
+                nameField.visibility = View.VISIBLE
+                emailField.visibility = View.GONE
+                addressField.visibility = View.GONE
+            }
+        } else {
+            binding.run {
+                nameField.visibility = View.GONE
+                emailField.visibility = View.VISIBLE
+                addressField.visibility = View.VISIBLE
+            }
+        }
+
+        binding.run {
+            // Both switches are reset from stored prefs on every resume, so changes made on other
+            // screens show up. enableSwitch is the inverse of isEnableDisabled.
+            enableSwitch.isChecked = !LocationPromptPrefs.isEnableDisabled()
+            alarmSwitch.isChecked = LocationPromptPrefs.isAlarmOn(context)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.viewModel = viewModel
+
+        binding.notesField.setOnClickListener(this)
+        binding.alarmRow.setOnClickListener(this)
+        binding.nameField.setOnClickListener(this)
+        binding.emailField.setOnClickListener(this)
+        binding.addressField.setOnClickListener(this)
+        binding.phoneField.setOnClickListener(this)
+        binding.enableRow.setOnClickListener(this)
+        binding.chimeRow.setOnClickListener(this)
+
+        refreshHeader()
+    }
+
+    /**
+     * Unlike onResume, this sets no header title.
+     */
+    fun refreshHeader() {
+        FragmentNavigator.resetHeader()
+        FragmentNavigator.setBackEnabled(this, true)
+    }
+
+}

@@ -1,0 +1,16 @@
+package is.torratia.canary.fragments.settings;
+
+import androidx.core.content.ContextCompat;
+
+import is.torratia.canary.fragments.StackFragment;
+
+public abstract class SettingsFragment extends StackFragment {
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Every settings screen reapplies its header background and title colors on each resume.
+        host.setHeaderBackgroundColor(ContextCompat.getColor(requireContext(), 2131099855));
+        host.setTitleColor(ContextCompat.getColor(requireContext(), 2131099856));
+    }
+}

@@ -1,0 +1,51 @@
+package is.torratia.canary.fragments.setup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import is.torratia.canary.R;
+
+/**
+ * Same web view setup as BuyDeviceFragment, but it loads a fixed help article instead of the buy
+ * URL.
+ */
+public class GetSetupHelpWebFragment extends SetUpBaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_web_view, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        WebView webView = (WebView) view.findViewById(R.id.buy_website);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        // A plain WebViewClient keeps link navigation inside this WebView.
+        webView.setWebViewClient(new WebViewClient());
+
+        webView.loadUrl("http://help.example/hc/en-us/articles/audio-setup-help");
+        TextView title = (TextView) view.findViewById(R.id.header_title_text_view);
+        title.setText(R.string.get_help);
+        view.findViewById(R.id.header_view_right_button).setVisibility(View.GONE);
+        view.findViewById(R.id.header_view_left_button).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onNextClicked() {
+        // no impl
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "GetSetupHelp";
+    }
+}

@@ -1,0 +1,130 @@
+package is.torratia.canary.fragments.setup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import account.SignInRequest;
+import api.AccountApi;
+import is.torratia.canary.R;
+import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.ui.BaseActivity;
+import is.torratia.canary.util.FeatureFlags;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Email and password sign-in step. The sign-in button, not the header, submits; Next is hidden and
+ * disabled.
+ */
+public class SignInFragment extends SetUpBaseFragment {
+
+    Button signInButton;
+    List<EditText> fieldList = new ArrayList<>();
+    private EditText emailField;
+    private EditText passwordField;
+    private StackFragment.PasswordToggleListener passwordToggle;
+    private StackFragment.FieldValidator fieldValidator = new SignInFieldValidator(this);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_sign_in, container,  false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        View emailContainerView = view.findViewById(R.id.email_container);
+        View passwordContainerView = view.findViewById(R.id.password_container);
+        emailField = (EditText)view.findViewById(R.id.email_edit_text);
+        passwordField = (EditText)view.findViewById(R.id.password_edit_text);
+        TextView emailLabelView = (TextView) view.findViewById(R.id.email_label_view);
+        TextView passwordLabelView = (TextView) view.findViewById(R.id.password_label_view);
+        bindLabel(emailField, emailLabelView);
+        bindLabel(passwordField, passwordLabelView);
+        bindContainer(emailContainerView, emailField);
+        bindContainer(passwordContainerView, passwordField);
+        CheckBox passwordCheckBox = (CheckBox) view.findViewById(R.id.password_checkbox);
+        LinearLayout passwordShowCheckbox = (LinearLayout) view.findViewById(R.id.password_show_checkbox);
+        passwordToggle = new StackFragment.PasswordToggleListener(passwordCheckBox, passwordField);
+        passwordShowCheckbox.setOnClickListener(passwordToggle);
+        signInButton = (Button) view.findViewById(R.id.sign_in_btn);
+        signInButton.setOnClickListener(new SignInClickListener(this));
+        // fieldList is still empty here. The setEnabled call at the end of this method reflects
+        // both fields.
+        updateSignInEnabled(fieldList);
+        view.findViewById(R.id.forgot_password_text_view).setOnClickListener(new ForgotPasswordClickListener(this));
+        setupListener.setHeaderTitle(R.string.sign_in);
+        setupListener.setLeftButtonVisible(true);
+        setupListener.setRightButtonVisible(false);
+        setupListener.setRightButtonText(0);
+        setupListener.setNextEnabled(this, false);
+        // Cleared first so a recreated view does not keep EditTexts from the previous view.
+        fieldList.clear();
+        fieldList.add(emailField);
+        fieldList.add(passwordField);
+        addFieldValidation(emailField, emailLabelView, 1, fieldList, fieldValidator);
+        addFieldValidation(passwordField, passwordLabelView, 2, fieldList, fieldValidator);
+        this.signInButton.setEnabled(areFieldsValid(fieldList));
+    }
+
+    final void submitSignIn() {
+        // Without a network, nothing happens and no message is shown here.
+        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
+            showLoading(true, null);
+            // The email is stored in FeatureFlags and read back, so the request carries whatever
+            // FeatureFlags returns.
+            FeatureFlags.setEmail(emailField.getEditableText().toString());
+            final SignInRequest signInRequest = new SignInRequest();
+            signInRequest.email = FeatureFlags.getEmail();
+            signInRequest.password = passwordField.getEditableText().toString();
+            final SignInCallback signInCallback = new SignInCallback(this);
+            AccountApi.signIn(signInRequest, signInCallback);
+        }
+
+    }
+
+    final void onForgotPassword() {
+        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
+            hideKeyboard();
+            // Prefills with the current email text, which may be empty.
+            final ForgotPasswordFragment forgotPassword = ForgotPasswordFragment.newInstance(emailField.getText().toString());
+            addFragment(forgotPassword, "ForgotPasswordFragment", 1);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // passwordToggle is created in onViewCreated, which runs before onResume, so it is
+        // non-null here.
+        this.passwordToggle.refresh();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onNextClicked() {
+        // no impl.
+    }
+
+    private void updateSignInEnabled(final List<EditText> emailAndPasswordFieldList) {
+        this.signInButton.setEnabled(areFieldsValid(emailAndPasswordFieldList));
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "SignIn";
+    }
+}

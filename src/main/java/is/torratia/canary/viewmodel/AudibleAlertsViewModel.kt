@@ -1,0 +1,35 @@
+package `is`.torratia.canary.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.cards.LocationViewModel2
+import app.api.models.DeviceSettings
+import app.repository.AlertRepository
+import app.repository.DeviceRepository
+import app.repository.MediaRepository
+import app.repository.PlaceRepository
+import app.repository.SiteRepository
+import javax.inject.Inject
+
+/**
+ * All repositories go to the base class. The alert repository is also kept here for reading and
+ * writing device alert settings.
+ */
+class AudibleAlertsViewModel @Inject constructor(
+        locationRepository: PlaceRepository,
+        deviceRepository: AlertRepository,
+        subscriptionRepository: DeviceRepository,
+        proSetupRepository: MediaRepository,
+        customerRepository: SiteRepository
+) :
+        LocationViewModel2(locationRepository, deviceRepository, subscriptionRepository, proSetupRepository, customerRepository) {
+
+    val deviceRepository2: AlertRepository = deviceRepository
+
+    /**
+     * The result is wrapped in Result inside LiveData, so observers must handle failure as well as
+     * success.
+     */
+    fun getDeviceById(deviceId: Int): LiveData<Result<DeviceSettings>> = deviceRepository2.getAlertRules(deviceId)
+
+    fun updateDeviceSettings(deviceSettings: DeviceSettings): LiveData<Result<DeviceSettings>> = deviceRepository2.updateAlert(deviceSettings)
+}

@@ -1,0 +1,14 @@
+package om
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun BaseDatabaseService.initializeCoroutine(controller: BaseDatabaseService) {
+    // This stays null when neither a saved file nor the network supplied the library.
+    controller.jsLibrary = withContext(controller.dispatcher) {
+        controller.fetchOmSdkJsLibrary(
+            controller.baseUrl,
+            controller,
+            controller.appContext
+        )
+    }
+}

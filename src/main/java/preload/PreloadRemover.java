@@ -1,0 +1,6 @@
+package preload;
+
+/**
+ * Interface for components that handle ad cache cleanup operations
+ */
+public interface PreloadRemover extends AdRemover {}

@@ -1,0 +1,28 @@
+package preload
+
+import ad.content.AssetCacheInfo
+import jh.c1_2
+import kotlinx.coroutines.withContext
+import app.ads.utility.DownloadVideoCoroutine
+
+class VideoDownloadCoroutine(
+    private val assetCacheInfo: AssetCacheInfo,
+    private val cacheController: CacheController,
+) {
+    suspend fun download() {
+        // Skip the download when the asset is already fully cached.
+        if (assetCacheInfo.cacheComplete) {
+            // Already cached, nothing to download
+            return
+        }
+        val cacheKey = assetCacheInfo.assetUrl
+        // The download runs on the c1_2.b() context, off the caller's context.
+        val toggleState =
+            withContext(c1_2.b()) { DownloadVideoCoroutine(cacheKey, cacheController.downloadManager) }
+
+        // The response is handled on the controller's scope context, not on the download context.
+        withContext(cacheController.scope.coroutineContext) {
+            cacheVideoResponse(toggleState, assetCacheInfo, cacheController)
+        }
+    }
+}

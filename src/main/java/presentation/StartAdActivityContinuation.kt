@@ -1,0 +1,16 @@
+package presentation
+
+/**
+ * Coroutine body launched from [DefaultPresentationController.startAdActivity].
+ */
+class StartAdActivityContinuation(
+    private val controller: DefaultPresentationController,
+) {
+
+    /**
+     * Only reports the ad as dismissed, passing false to the controller.
+     */
+    suspend fun startAdActivity() {
+        controller.adDismissed(false)
+    }
+}

@@ -1,0 +1,73 @@
+package viewmodels
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.api.models.Device
+import app.repository2.DeviceRepositoryImpl
+import app.repository2.EntryRepositoryImpl
+import app.repository2.ProSetupRepositoryImpl
+import entry.Entry
+
+class EntryViewModel2(context: Context) : ViewModel() {
+
+    val deviceStateRepository = ProSetupRepositoryImpl.getInstance(context)
+
+    val thumbnailRepository = EntryRepositoryImpl.getInstance(context)
+
+    val deviceRepository = DeviceRepositoryImpl.getInstance(context)
+
+    val entryData = MutableLiveData<Entry>()
+
+    /**
+     * Lazy, so the sources attach only when getEntryMatch is first called. The value is true only
+     * when the looked-up media reports the same entryId as the entry.
+     */
+    private val entryMatchState by lazy {
+        MediatorLiveData<Boolean>().also { matchState ->
+            matchState.addSource(entryData) { entry ->
+                matchState.addSource(deviceStateRepository.getMediaByName(entry.id)) { deviceRep2 ->
+                    matchState.value = deviceRep2?.entryId?.equals(entry.id) == true
+                }
+            }
+        }
+    }
+
+    val thumbnailUrl: LiveData<String> by lazy {
+        // A null entry id becomes an empty string before the lookup.
+        Transformations.switchMap(Transformations.map(entryData) {
+            it.id.orEmpty()
+        }) {
+            thumbnailRepository.getHistoryTitle(it)
+        }
+    }
+
+    fun getDeviceAt(position: Int): LiveData<Device> {
+        // Each call builds a new LiveData, so callers should keep the one returned. A null uuid
+        // list or an out-of-range position looks up an empty UUID.
+        return Transformations.switchMap(Transformations.map(entryData) {
+            it.deviceUuids?.getOrNull(position) ?: ""
+        }) {
+            deviceRepository.getDevicesFromUUID(it)
+        }
+    }
+
+    fun setEntry(entry: Entry) {
+        entryData.value = entry
+    }
+
+    /**
+     * Built eagerly at construction, so it must stay declared after entryData.
+     */
+    val thumbnails = Transformations.switchMap(
+        entryData
+    ) {
+        thumbnailRepository.getThumbnails(it.id.orEmpty())
+    }
+
+    fun getEntryMatch(): MediatorLiveData<Boolean> = entryMatchState
+
+}

@@ -1,0 +1,56 @@
+package viewmodels
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import api.model.UserSession
+import app.devices.combineLatest
+import app.repository2.CustomerRepositoryImpl
+import app.repository2.LocationRepositoryImpl
+import app.repository2.PageRepositoryImpl
+import app.repository2.SubscriptionRepositoryImpl
+
+class LocationViewModel2(context: Context) {
+
+    val locationRepository = LocationRepositoryImpl.getInstance(context)
+
+    val subscriptionRepository = SubscriptionRepositoryImpl.getInstance(context)
+
+    val accountRepository = CustomerRepositoryImpl.getInstance(context)
+
+    val timelineCmsRepository = PageRepositoryImpl.getInstance(context)
+
+    val locationId = MutableLiveData<Int>()
+
+    /**
+     * Nothing here emits until locationId is set. Each new id swaps in fresh location,
+     * subscription and CMS sources.
+     */
+    val location = Transformations.switchMap(
+            locationId
+    ) { integer -> locationRepository.getLocation(integer) }
+
+    val subscription = Transformations.switchMap(
+            locationId
+    ) { integer -> subscriptionRepository.getSubscriptionFromDb(integer) }
+
+    /**
+     * True only when the subscription has no service profiles and the location matches the session
+     * user. A null on either side gives false.
+     */
+    val proMonitoringEnabled = location.combineLatest(subscription) { locationModel, sub ->
+        return@combineLatest sub?.hasNoServiceProfiles() == true && locationModel?.matchesCustomer(UserSession.user) == true
+    }
+
+    /**
+     * The id value is ignored; setting it only triggers a new getTimelineCms() call.
+     */
+    val timelineCms = Transformations.switchMap(
+            locationId
+    ) { timelineCmsRepository.getTimelineCms() }
+
+    val timelineCmsValid = Transformations.map(
+            timelineCms
+    ) { cms -> cms.isValid() }
+
+}
