@@ -1,0 +1,29 @@
+package is.torratia.canary.retrofit;
+
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit.client.Client;
+import retrofit.client.OkClient;
+
+/**
+ * Hands out the HTTP client behind every Retrofit adapter (through app.network.ApiClientFactory).
+ * One OkHttp client is shared, so its connection pool is reused across adapters.
+ */
+public class ClientProvider {
+    private static OkHttpClient okHttpClient;
+
+    /**
+     * @param secure kept for the callers; TLS is verified by OkHttp's defaults either way
+     */
+    public static synchronized Client getClient(boolean secure) {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient();
+            okHttpClient.setConnectTimeout(30, TimeUnit.SECONDS);
+            okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
+            okHttpClient.setWriteTimeout(60, TimeUnit.SECONDS);
+        }
+        return new OkClient(okHttpClient);
+    }
+}
