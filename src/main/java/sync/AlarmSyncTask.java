@@ -44,7 +44,7 @@ import is.torratia.canary.services.noonlight.AlarmUpdateService;
 import java.util.ArrayList;
 import java.util.List;
 
-import modes.LocationMode;
+import app.mode.LocationMode;
 import modes.ModeRegistry;
 
 import models.ActivationState;

@@ -25,7 +25,7 @@ object ScheduleFilterApi {
         scheduleCreate.name = name
         scheduleCreate.startTime = start
         scheduleCreate.endTime = end
-        scheduleCreate.repeating = repeating
+        scheduleCreate.repeats = repeating
         scheduleCreate.disabled = disabled
         val restInterface = restAdapter.create(ScheduleFilterService::class.java)
         restInterface.createScheduleFilter(locationId, scheduleCreate, callback)
@@ -52,7 +52,7 @@ object ScheduleFilterApi {
         scheduleUpdate.startTime = start
         scheduleUpdate.endTime = end
         // repeating and disabled are non-nullable, so every update carries both values.
-        scheduleUpdate.repeating = repeating
+        scheduleUpdate.repeats = repeating
         scheduleUpdate.disabled = disabled
         // The update body repeats locationId from the path; the create body leaves it unset.
         scheduleUpdate.locationId = locationId

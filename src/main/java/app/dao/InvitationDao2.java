@@ -19,7 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ng.u;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for InvitationEntity rows. Every write runs in its own transaction and every
@@ -126,12 +127,12 @@ public final class InvitationDao2 implements InvitationDao {
     }
 
     @Override
-    public Object deleteById(int id, qg.d<? super u> continuation) {
+    public Object deleteById(int id, Continuation<? super Unit> continuation) {
         // The true flag tells Room this callable writes, so it runs on Room's transaction
         // executor.
-        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is compiled once and reused. It is bound before the
                 // transaction starts and must be released in the finally block, or later calls
                 // cannot reuse it.
@@ -143,7 +144,7 @@ public final class InvitationDao2 implements InvitationDao {
                     // If executeUpdateDelete throws, this line is skipped and endTransaction rolls
                     // the delete back. An id with no row is not an error; nothing is removed.
                     InvitationDao2.getDatabase(InvitationDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     InvitationDao2.getDatabase(InvitationDao2.this).endTransaction();
                     InvitationDao2.getDeleteByIdStatement(InvitationDao2.this).release(statement);
@@ -153,17 +154,17 @@ public final class InvitationDao2 implements InvitationDao {
     }
 
     @Override
-    public Object insert(InvitationEntity invitation, qg.d<? super u> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+    public Object insert(InvitationEntity invitation, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 InvitationDao2.getDatabase(InvitationDao2.this).beginTransaction();
                 try {
                     // A failed insert skips setTransactionSuccessful, so endTransaction leaves the
                     // table as it was.
                     InvitationDao2.getInsertionAdapter(InvitationDao2.this).insert(invitation);
                     InvitationDao2.getDatabase(InvitationDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     InvitationDao2.getDatabase(InvitationDao2.this).endTransaction();
                 }
@@ -172,10 +173,10 @@ public final class InvitationDao2 implements InvitationDao {
     }
 
     @Override
-    public Object deleteByLocation(int location, qg.d<? super u> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+    public Object deleteByLocation(int location, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement statement = InvitationDao2.getDeleteByLocationStatement(InvitationDao2.this).acquire();
                 // Every invitation with this location goes in one statement inside one
                 // transaction, so either all of them are removed or none are.
@@ -184,7 +185,7 @@ public final class InvitationDao2 implements InvitationDao {
                 try {
                     statement.executeUpdateDelete();
                     InvitationDao2.getDatabase(InvitationDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     InvitationDao2.getDatabase(InvitationDao2.this).endTransaction();
                     InvitationDao2.getDeleteByLocationStatement(InvitationDao2.this).release(statement);
@@ -194,7 +195,7 @@ public final class InvitationDao2 implements InvitationDao {
     }
 
     @Override
-    public Object getByLocation(int location, qg.d<? super List<InvitationEntity>> continuation) {
+    public Object getByLocation(int location, Continuation<? super List<InvitationEntity>> continuation) {
         // The query is bound on the caller's thread. It is released only after the cursor is
         // closed in the callable's finally block.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM InvitationEntity WHERE location == ?", 1);

@@ -19,7 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ng.u;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for LabelEntity rows. Writes run in their own transactions, and reads map
@@ -82,17 +83,17 @@ public final class LabelDao2 implements LabelDao {
     }
 
     @Override
-    public Object insert(LabelEntity label, qg.d<? super u> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+    public Object insert(LabelEntity label, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 // The insert and its commit share one transaction; an exception skips
                 // setTransactionSuccessful and endTransaction undoes the insert.
                 LabelDao2.getDatabase(LabelDao2.this).beginTransaction();
                 try {
                     LabelDao2.getInsertionAdapter(LabelDao2.this).insert(label);
                     LabelDao2.getDatabase(LabelDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     LabelDao2.getDatabase(LabelDao2.this).endTransaction();
                 }
@@ -101,10 +102,10 @@ public final class LabelDao2 implements LabelDao {
     }
 
     @Override
-    public Object deleteByEntryId(String entryId, qg.d<? super u> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+    public Object deleteByEntryId(String entryId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement statement = LabelDao2.getDeleteByEntryIdStatement(LabelDao2.this).acquire();
                 // In SQL, entryId == NULL is never true, so a null entryId deletes no rows, not
                 // even rows whose entryId is NULL.
@@ -117,7 +118,7 @@ public final class LabelDao2 implements LabelDao {
                 try {
                     statement.executeUpdateDelete();
                     LabelDao2.getDatabase(LabelDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     LabelDao2.getDatabase(LabelDao2.this).endTransaction();
                     LabelDao2.getDeleteByEntryIdStatement(LabelDao2.this).release(statement);
@@ -127,7 +128,7 @@ public final class LabelDao2 implements LabelDao {
     }
 
     @Override
-    public Object getByEntryId(String entryId, qg.d<? super List<LabelEntity>> continuation) {
+    public Object getByEntryId(String entryId, Continuation<? super List<LabelEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LabelEntity WHERE entryId == ?", 1);
         // A null entryId matches no rows for the same reason, so the result is an empty list.
         if (entryId == null) {

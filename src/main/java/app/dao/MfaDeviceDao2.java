@@ -19,7 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ng.u;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for the MFADeviceEntity table. The table and several columns are spelled
@@ -56,7 +57,7 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
                 } else {
                     statement.bindString(6, device.getFactorType());
                 }
-                statement.bindLong(7, device.getCustomer());
+                statement.bindLong(7, device.getCustomerId());
                 if (device.getPhoneNumber() == null) {
                     statement.bindNull(8);
                 } else {
@@ -102,7 +103,7 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
     }
 
     @Override
-    public Object getAll(qg.d<? super List<MfaDeviceEntity>> continuation) {
+    public Object getAll(Continuation<? super List<MfaDeviceEntity>> continuation) {
         // The query takes no arguments, hence the bind count of 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MFADeviceEntity", 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
@@ -147,15 +148,15 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
     }
 
     @Override
-    public Object insert(MfaDeviceEntity device, qg.d<? super u> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<u>() {
+    public Object insert(MfaDeviceEntity device, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).beginTransaction();
                 try {
                     MfaDeviceDao2.getInsertionAdapter(MfaDeviceDao2.this).insert(device);
                     MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).endTransaction();
                 }
@@ -210,7 +211,7 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
      * fetchAll and getById alike.
      */
     @Override
-    public Object fetchAll(qg.d<? super List<MfaDeviceEntity>> continuation) {
+    public Object fetchAll(Continuation<? super List<MfaDeviceEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MFADeviceEntity", 0);
         CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<MfaDeviceEntity>>() {
@@ -251,10 +252,10 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
     }
 
     @Override
-    public Object deleteAll(qg.d<? super u> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable<u>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public u call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is acquired before the transaction and released in finally, after
                 // endTransaction, so it can be reused by the next call.
                 SupportSQLiteStatement statement = MfaDeviceDao2.getDeleteAllStatement(MfaDeviceDao2.this).acquire();
@@ -263,7 +264,7 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
                     statement.executeUpdateDelete();
                     // A failure skips this line, and endTransaction restores every deleted row.
                     MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).setTransactionSuccessful();
-                    return u.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).endTransaction();
                     MfaDeviceDao2.getDeleteAllStatement(MfaDeviceDao2.this).release(statement);

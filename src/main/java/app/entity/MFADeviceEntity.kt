@@ -1,17 +1,18 @@
 package app.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
-data class MFADeviceEntity (
+@Entity(tableName = "MFADeviceEntity")
+data class MfaDeviceEntity (
         @PrimaryKey var id: Int,
         var enabled: Boolean,
         var verified: Boolean,
         var created: String?,
         var modified: String?,
-        var factor_type: String,
-        var customer: Int,
-        var phone_number: String?,
+        @ColumnInfo(name = "factor_type") var factorType: String,
+        @ColumnInfo(name = "customer") var customerId: Int,
+        @ColumnInfo(name = "phone_number") var phoneNumber: String?,
         var secret: String?,
 )

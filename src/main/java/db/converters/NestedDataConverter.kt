@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.lang.reflect.Type
 
-import nested.NestedDataItem
+import app.model.NestedDataItem
 
 object NestedDataConverter {
     private val gson = Gson()

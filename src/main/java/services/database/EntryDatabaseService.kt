@@ -9,7 +9,7 @@ import app.api.models.Entry
 import app.api.models.EntryDeletedEvent
 import app.dialogs.EventBus
 import app.dialogs.GsonHelper
-import app.modes.LocationMode
+import app.mode.LocationMode
 import com.google.gson.reflect.TypeToken
 import `is`.torratia.canary.contentproviders.CanaryEntryContentProvider
 import `is`.torratia.canary.contentproviders.CanaryLocationContentProvider

@@ -6,7 +6,7 @@ import `is`.torratia.canary.database.AppDatabase
 import jh.c1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.LocationMode
+import app.mode.LocationMode
 import model.ModeChangeBus
 import app.dialogs.TemperatureHelper
 

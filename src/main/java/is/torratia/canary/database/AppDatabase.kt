@@ -16,8 +16,8 @@ import app.dao.MfaDeviceDao
 import app.dao.ModeDao
 import app.dao.NoonlightDao
 import app.dao.ProMonitoringDao
-import dao.ReadingDao
-import dao.ScheduleFilterDao
+import app.dao.ReadingDao
+import app.dao.ScheduleFilterDao
 import app.entity.CmsDocumentEntity
 import app.entity.DeviceMaskEntity
 import app.entity.InvitationEntity
@@ -65,6 +65,9 @@ abstract class AppDatabase : RoomDatabase() {
   abstract val settingsDao: MfaDeviceDao
   abstract val appDao: CmsDocumentDao
 
+  /** The name the database services call for tokenDao. */
+  fun readingDao(): ReadingDao = tokenDao
+
   companion object {
 
     /**
@@ -83,15 +86,18 @@ abstract class AppDatabase : RoomDatabase() {
           if (INSTANCE == null) {
             // Any version bump with no migration makes Room drop and recreate every table, so
             // stored rows are lost.
-            INSTANCE = Room.databaseBuilder(context.applicationContext,
+            // Built through a Java helper: kotlinc here cannot read RoomDatabase.Builder.
+            INSTANCE = AppDatabaseBuilder.build(context.applicationContext,
                 AppDatabase::class.java, "canary_database")
-              .fallbackToDestructiveMigration()
-              .build()
           }
         }
       }
       return INSTANCE
     }
+
+    /** The name the database services call for getDatabase. */
+    @JvmStatic
+    fun getInstance(context: Context): AppDatabase? = getDatabase(context)
 
     /**
      * The next getDatabase() call builds a fresh instance.

@@ -27,9 +27,9 @@ import app.dao.NoonlightDao;
 import app.dao.NoonlightDaoImpl;
 import app.dao.ProMonitoringDao;
 import app.dao.ProMonitoringDaoImpl;
-import dao.ReadingDao;
+import app.dao.ReadingDao;
 import app.dao.ReadingDaoImpl;
-import dao.ScheduleFilterDao;
+import app.dao.ScheduleFilterDao;
 import app.dao.ScheduleFilterDaoImpl;
 
 import java.util.Arrays;
@@ -499,7 +499,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CmsDocumentDao getCmsDocumentDao() {
+  public CmsDocumentDao getAppDao() {
     // The unlocked read is the fast path once the DAO exists. The second null check under the lock
     // stops two threads that both saw null from each creating an instance.
     if (cmsDocumentDao != null) {
@@ -515,7 +515,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DeviceMaskDao getDeviceMaskDao() {
+  public DeviceMaskDao getCacheDao() {
     if (deviceMaskDao != null) {
       return deviceMaskDao;
     } else {
@@ -529,7 +529,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public InvitationDao getInvitationDao() {
+  public InvitationDao getEntityDao() {
     if (invitationDao != null) {
       return invitationDao;
     } else {
@@ -543,7 +543,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ModeDao getModeDao() {
+  public ModeDao getUserDao() {
     if (modeDao != null) {
       return modeDao;
     } else {
@@ -557,7 +557,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NoonlightDao getNoonlightDao() {
+  public NoonlightDao getDeviceDao() {
     if (noonlightDao != null) {
       return noonlightDao;
     } else {
@@ -571,7 +571,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ProMonitoringDao getProMonitoringDao() {
+  public ProMonitoringDao getStatusDao() {
     if (proMonitoringDao != null) {
       return proMonitoringDao;
     } else {
@@ -585,7 +585,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MfaDeviceDao getMfaDeviceDao() {
+  public MfaDeviceDao getSettingsDao() {
     if (mfaDeviceDao != null) {
       return mfaDeviceDao;
     } else {
@@ -599,7 +599,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ReadingDao getReadingDao() {
+  public ReadingDao getTokenDao() {
     if (readingDao != null) {
       return readingDao;
     } else {
@@ -613,7 +613,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ScheduleFilterDao getScheduleFilterDao() {
+  public ScheduleFilterDao getHistoryDao() {
     if (scheduleFilterDao != null) {
       return scheduleFilterDao;
     } else {
@@ -627,7 +627,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LabelDao getLabelDao() {
+  public LabelDao getItemDao() {
     if (labelDao != null) {
       return labelDao;
     } else {

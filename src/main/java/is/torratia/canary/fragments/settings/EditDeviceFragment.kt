@@ -28,7 +28,7 @@ import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.util.AppUtils
 import masks.DeviceMask
 import masks.DeviceMasksResponse
-import masks.NestedDataItem
+import app.model.NestedDataItem
 import app.api.models.Device
 import models.DeviceSpecs.DeviceType
 import org.json.JSONException
