@@ -1,0 +1,435 @@
+// Stands in for the app's backend API (the host the "url" preference names; api.canaryis.com by
+// default): an HTTP server on 127.0.0.1 that keeps its state in memory and serves the paths the
+// Retrofit interfaces in app/api call. A POST stores, a GET returns what is stored, a PATCH or PUT
+// changes it, a DELETE removes it. Sign-in (POST /access_token/) accepts the accounts it holds and
+// issues bearer tokens that every other call must carry.
+package canary.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Start with {@link #start(int)} (0 picks a free port) and point the app at {@link #host()}; or run
+ * {@code main} to serve on a fixed port until stopped.
+ */
+public class StubApiServer {
+    public static final String DEMO_EMAIL = "demo@canary.test";
+    public static final String DEMO_PASSWORD = "password123";
+    /** The one-time code the MFA calls accept. */
+    public static final String DEMO_OTP = "123456";
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final AtomicInteger ids = new AtomicInteger(100);
+    /** email → password */
+    private final Map<String, String> accounts = new HashMap<>();
+    /** email → customer id */
+    private final Map<String, Integer> customerIds = new HashMap<>();
+    /** access token → email */
+    private final Map<String, String> accessTokens = new HashMap<>();
+    /** refresh token → email */
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    /** collection path (no trailing slash) → id → object */
+    private final Map<String, LinkedHashMap<String, JsonObject>> collections = new HashMap<>();
+
+    private StubApiServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        seed();
+    }
+
+    public static StubApiServer start(int port) throws IOException {
+        StubApiServer stub = new StubApiServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The value for the app's "url" preference: host and port, no scheme (http is implied for 127.0.0.1). */
+    public String host() {
+        return "127.0.0.1:" + port();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        StubApiServer stub = start(port);
+        System.out.println("Stand-in API on http://" + stub.host() + "/ (sign in as " + DEMO_EMAIL + " / " + DEMO_PASSWORD + ")");
+        Thread.currentThread().join();
+    }
+
+    // ---- state ----
+
+    /** Adds an account that sign-in accepts; returns its customer id. */
+    public synchronized int addAccount(String email, String password, String firstName, String lastName) {
+        int id = ids.incrementAndGet();
+        accounts.put(email, password);
+        customerIds.put(email, id);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("email", email);
+        customer.addProperty("first_name", firstName);
+        customer.addProperty("last_name", lastName);
+        customer.addProperty("phone", "+15555550100");
+        customer.addProperty("language", "en");
+        put("/v1/customers", id, customer);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("customer", "/v1/customers/" + id + "/");
+        put("/v1/customersettings", id, settings);
+        return id;
+    }
+
+    /** Stores an object under a collection path ("/v1/locations"); sets id and resource_uri. */
+    public synchronized JsonObject put(String collection, Object id, JsonObject object) {
+        String key = String.valueOf(id);
+        if (!object.has("id")) {
+            if (id instanceof Number) object.addProperty("id", (Number) id); else object.addProperty("id", key);
+        }
+        object.addProperty("resource_uri", collection + "/" + key + "/");
+        collections.computeIfAbsent(collection, c -> new LinkedHashMap<>()).put(key, object);
+        return object;
+    }
+
+    public synchronized List<JsonObject> list(String collection) {
+        LinkedHashMap<String, JsonObject> items = collections.get(collection);
+        return items == null ? new ArrayList<>() : new ArrayList<>(items.values());
+    }
+
+    private void seed() {
+        int customer = addAccount(DEMO_EMAIL, DEMO_PASSWORD, "Demo", "User");
+        String customerUri = "/v1/customers/" + customer + "/";
+        String[] modes = {"away", "home", "night", "disarmed"};
+        for (int i = 0; i < modes.length; i++) {
+            JsonObject mode = new JsonObject();
+            mode.addProperty("name", modes[i]);
+            put("/v1/modes", i + 1, mode);
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("name", "Home");
+        location.addProperty("address", "1 Main Street");
+        location.addProperty("city", "New York");
+        location.addProperty("state", "NY");
+        location.addProperty("zip", "10001");
+        location.addProperty("country", "US");
+        location.addProperty("lat", 40.7506);
+        location.addProperty("lng", -73.9935);
+        location.addProperty("mode", "/v1/modes/2/");
+        location.addProperty("location_owner", customerUri);
+        JsonArray customers = new JsonArray();
+        customers.add(customerUri);
+        location.add("customers", customers);
+        put("/v1/locations", 1, location);
+        JsonObject device = new JsonObject();
+        device.addProperty("name", "Living Room");
+        device.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+        device.addProperty("serial_number", "C100000001");
+        device.addProperty("location", "/v1/locations/1/");
+        device.addProperty("online", true);
+        device.addProperty("device_type", "/v1/devicetypes/1/");
+        put("/v1/devices", 1, device);
+        String[] entries = {"Motion at Living Room", "Person at Living Room"};
+        for (int i = 0; i < entries.length; i++) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("description", entries[i]);
+            entry.addProperty("location", 1);
+            entry.addProperty("device_uuids", "6b1c7f2e-0000-4000-8000-000000000001");
+            entry.addProperty("entry_type", "motion");
+            entry.addProperty("starred", false);
+            entry.addProperty("start_time", "2026-12-15T1" + i + ":00:00");
+            put("/timeline/entries", 9000 + i, entry);
+        }
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getPath();
+            String body = read(exchange.getRequestBody());
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            synchronized (this) {
+                if (path.equals("/access_token") || path.equals("/access_token/")) {
+                    token(exchange, parseForm(body));
+                    return;
+                }
+                String email = authorized(exchange);
+                if (email == null) {
+                    send(exchange, 401, error("Authentication credentials were not provided."));
+                    return;
+                }
+                if (path.startsWith("/mfa/")) {
+                    mfa(exchange, method, path, body, email);
+                    return;
+                }
+                rest(exchange, method, trim(path), body, query);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, error(String.valueOf(e)));
+        }
+    }
+
+    private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String grant = form.get("grant_type");
+        String email = null;
+        if ("refresh_token".equals(grant)) {
+            email = refreshTokens.remove(form.get("refresh_token"));
+        } else if ("password".equals(grant)) {
+            String username = form.get("username");
+            String password = accounts.get(username);
+            if (password != null && password.equals(form.get("password"))) email = username;
+        }
+        if (email == null) {
+            send(exchange, 401, error("invalid_grant"));
+            return;
+        }
+        JsonObject token = new JsonObject();
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, email);
+        refreshTokens.put(refresh, email);
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "Bearer");
+        token.addProperty("expires_in", 36000);
+        token.addProperty("scope", form.containsKey("scope") ? form.get("scope") : "write");
+        send(exchange, 200, token);
+    }
+
+    private String authorized(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || !header.startsWith("Bearer ")) return null;
+        return accessTokens.get(header.substring(7).trim());
+    }
+
+    private void mfa(HttpExchange exchange, String method, String path, String body, String email) throws IOException {
+        String collection = "/mfa/authenticators";
+        String p = trim(path);
+        if (p.equals("/mfa/challenge")) {
+            send(exchange, 200, new JsonPrimitive("sent"));
+            return;
+        }
+        if (p.equals(collection) && method.equals("GET")) {
+            JsonArray array = new JsonArray();
+            for (JsonObject o : list(collection)) array.add(o);
+            send(exchange, 200, array);
+            return;
+        }
+        if (p.equals(collection) && method.equals("POST")) {
+            JsonObject created = parseObject(body);
+            int id = ids.incrementAndGet();
+            created.addProperty("enabled", false);
+            created.addProperty("verified", false);
+            created.addProperty("customer", customerIds.get(email));
+            created.addProperty("secret", "JBSWY3DPEHPK3PXP");
+            send(exchange, 201, put(collection, id, created));
+            return;
+        }
+        String id = p.substring(p.lastIndexOf('/') + 1);
+        JsonObject existing = collections.computeIfAbsent(collection, c -> new LinkedHashMap<>()).get(id);
+        if (existing == null) {
+            send(exchange, 404, error("Not found."));
+            return;
+        }
+        if (!DEMO_OTP.equals(exchange.getRequestHeaders().getFirst("X-OTP"))) {
+            send(exchange, 403, error("Invalid one-time code."));
+            return;
+        }
+        if (method.equals("DELETE")) {
+            collections.get(collection).remove(id);
+            send(exchange, 204, null);
+        } else {
+            merge(existing, parseObject(body));
+            existing.addProperty("verified", true);
+            send(exchange, 200, existing);
+        }
+    }
+
+    private void rest(HttpExchange exchange, String method, String path, String body, Map<String, String> query) throws IOException {
+        int slash = path.lastIndexOf('/');
+        String parent = slash > 0 ? path.substring(0, slash) : "";
+        String last = path.substring(slash + 1);
+        LinkedHashMap<String, JsonObject> asItemParent = collections.get(parent);
+        boolean isItem = asItemParent != null && asItemParent.containsKey(last);
+        switch (method) {
+            case "GET":
+                if (isItem) {
+                    send(exchange, 200, asItemParent.get(last));
+                } else if (path.startsWith("/timeline/feeds/")) {
+                    // A location's timeline: the stored entries of that location.
+                    String location = path.substring("/timeline/feeds/".length()).split("/")[0];
+                    Map<String, String> byLocation = new HashMap<>(query);
+                    byLocation.put("location", location);
+                    send(exchange, 200, page(filter(list("/timeline/entries"), byLocation)));
+                } else if (asItemParent != null && !collections.containsKey(path)) {
+                    send(exchange, 404, error("Not found."));
+                } else if (collections.containsKey(path) || looksLikeCollection(path)) {
+                    send(exchange, 200, page(filter(list(path), query)));
+                } else {
+                    send(exchange, 404, error("Not found."));
+                }
+                return;
+            case "POST": {
+                JsonElement parsed = parse(body);
+                JsonObject created = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+                if (!created.has("created")) created.addProperty("created", java.time.Instant.now().toString());
+                send(exchange, 201, put(path, ids.incrementAndGet(), created));
+                return;
+            }
+            case "PATCH":
+            case "PUT":
+                if (isItem) {
+                    merge(asItemParent.get(last), parseObject(body));
+                    send(exchange, 200, asItemParent.get(last));
+                } else {
+                    // A PATCH of a whole collection (e.g. /v1/masks/) replaces what it holds.
+                    JsonElement parsed = parse(body);
+                    JsonArray items = parsed == null ? new JsonArray() : parsed.isJsonArray() ? parsed.getAsJsonArray()
+                            : parsed.isJsonObject() && parsed.getAsJsonObject().has("objects") ? parsed.getAsJsonObject().getAsJsonArray("objects") : null;
+                    if (items == null) {
+                        send(exchange, 404, error("Not found."));
+                        return;
+                    }
+                    collections.put(path, new LinkedHashMap<>());
+                    for (JsonElement item : items) {
+                        if (item.isJsonObject()) put(path, ids.incrementAndGet(), item.getAsJsonObject());
+                    }
+                    send(exchange, 202, null);
+                }
+                return;
+            case "DELETE":
+                if (isItem) {
+                    asItemParent.remove(last);
+                    send(exchange, 204, null);
+                } else {
+                    send(exchange, 404, error("Not found."));
+                }
+                return;
+            default:
+                send(exchange, 405, error("Method not allowed."));
+        }
+    }
+
+    /** A path under a known API root whose collection is simply empty so far. */
+    private static boolean looksLikeCollection(String path) {
+        return path.startsWith("/v1/") || path.startsWith("/timeline/") || path.startsWith("/o/");
+    }
+
+    /** Keeps objects whose field equals each query value (a resource URI also matches its last segment). */
+    private static List<JsonObject> filter(List<JsonObject> items, Map<String, String> query) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : items) {
+            boolean keep = true;
+            for (Map.Entry<String, String> q : query.entrySet()) {
+                JsonElement value = item.get(q.getKey());
+                if (value == null || !value.isJsonPrimitive()) continue;
+                String s = value.getAsString();
+                String tail = trim(s).substring(trim(s).lastIndexOf('/') + 1);
+                if (!s.equals(q.getValue()) && !tail.equals(q.getValue())) keep = false;
+            }
+            if (keep) out.add(item);
+        }
+        return out;
+    }
+
+    private static JsonObject page(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject o : items) array.add(o);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total_count", items.size());
+        meta.addProperty("limit", 1000);
+        meta.addProperty("offset", 0);
+        meta.add("next", null);
+        JsonObject page = new JsonObject();
+        page.add("meta", meta);
+        page.add("objects", array);
+        page.add("items", array);
+        return page;
+    }
+
+    private static void merge(JsonObject target, JsonObject changes) {
+        for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getKey().equals("resource_uri")) target.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private static String trim(String path) {
+        return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+    }
+
+    private static JsonElement parse(String body) {
+        if (body == null || body.trim().isEmpty()) return null;
+        try {
+            return JsonParser.parseString(body);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject parseObject(String body) {
+        JsonElement parsed = parse(body);
+        return parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonObject error(String detail) {
+        JsonObject o = new JsonObject();
+        o.addProperty("detail", detail);
+        return o;
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> form = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return form;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+}
