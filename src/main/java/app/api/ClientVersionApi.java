@@ -2,7 +2,7 @@ package app.api;
 
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 
-import jsonmodel.ObjectListResponse;
+import versions.ClientVersionResponse;
 
 import retrofit.http.GET;
 
@@ -10,13 +10,13 @@ public class ClientVersionApi {
 
     public interface ClientVersionService {
         @GET("/v1/client-version/")
-        ObjectListResponse fetchClientVersion();
+        ClientVersionResponse fetchClientVersion();
     }
 
     /**
      * Synchronous GET; it blocks the calling thread until the response arrives.
      */
-    public static ObjectListResponse fetchClientVersion() {
+    public static ClientVersionResponse fetchClientVersion() {
         return RetroFitAdapterFactory.getRestAdapter(true).create(ClientVersionService.class).fetchClientVersion();
     }
 }
