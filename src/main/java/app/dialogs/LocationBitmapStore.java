@@ -19,9 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import r9.d;
-
-import y9.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class LocationBitmapStore {
 
@@ -149,10 +148,10 @@ public class LocationBitmapStore {
 	 */
 	public static void displayImage(final ImageView imageView, String URL) {
 
-		d.h().f(URL, imageView, new c_2() {
+		ImageLoader.getInstance().displayImage(URL, imageView, new SimpleImageLoadingListener() {
 
 			@Override
-			public void c(String imageUri, View view, Bitmap loadedImage) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				imageView.setVisibility(View.VISIBLE);
 			}
 

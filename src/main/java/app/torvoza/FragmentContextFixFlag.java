@@ -2,11 +2,10 @@ package app.torvoza;
 
 import android.content.Context;
 
-import di.b_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
-
-import mb.Preconditions;
 
 /** Accesses the value feature flag. */
 public final class FragmentContextFixFlag {
@@ -15,8 +14,8 @@ public final class FragmentContextFixFlag {
   public static boolean isFragmentContextFixEnabled(Context context) {
     // Every binding of the flag shows up here; the count is checked before any value is read.
     Set<Boolean> flagValue =
-        b_2.a(context, FlagProvider.class).values();
-    Preconditions.c(
+        EntryPoints.get(context, FlagProvider.class).values();
+    Preconditions.checkState(
         flagValue.size() <= 1,
         "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
 

@@ -1,7 +1,9 @@
 package help.navigation;
 
-import builders.ActivityBuilderFactory;
-import app.builder.ComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.torvoza.FragmentContextFixFlag;
 
@@ -11,13 +13,9 @@ import java.util.Set;
 
 import javax.inject.Singleton;
 
-import managers.RetainedComponentAccess;
-
-import markers.ComponentMarker;
-
 @Singleton
 public abstract class AppComponent
-        implements FragmentContextFixFlag.FlagProvider, RetainedComponentAccess.ViewModelComponentBuilderEntryPoint, ComponentMarker, AppInjector
+        implements FragmentContextFixFlag.FlagProvider, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, AppInjector
 {
     /**
      * A Set of Boolean can hold at most two values, true and false.
@@ -29,7 +27,7 @@ public abstract class AppComponent
     public abstract void inject(final CanaryApplication p0);
     
     @Override
-    public abstract ComponentBuilder viewModelComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
     
-    public abstract ActivityBuilderFactory activityBuilderFactory();
+    public abstract ServiceComponentBuilder activityBuilderFactory();
 }

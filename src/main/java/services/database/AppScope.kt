@@ -3,9 +3,9 @@ package services.database
 import android.content.ContentResolver
 import android.content.Context
 import `is`.torratia.canary.base.BaseApplication
-import jh.c1_2
-import jh.c2_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * The companion holds one scope and job shared by every subclass, so all their database work runs
@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 open class AppScope {
     companion object {
         @JvmField
-        val scopeJob = c2_2.b(null, 1, null)
-        val scope = CoroutineScope(c1_2.b() + scopeJob)
-        var contentResolver: ContentResolver = BaseApplication.getContext().contentResolver
+        val scopeJob = Job()
+        val scope = CoroutineScope(Dispatchers.IO + scopeJob)
+        var contentResolver2: ContentResolver = BaseApplication.getContext().contentResolver
 
         /**
          * Deletes stored locations, customers and device tokens; nothing is created here.
@@ -25,9 +25,9 @@ open class AppScope {
 
             LocationDao.deleteAll(context)
 
-            CustomerDatabaseService.instance.deleteAllCustomers(context)
+            CustomerDatabaseService.deleteAllCustomers(context)
 
-            DeviceTokenDatabaseService.helper.clear(context)
+            DeviceTokenDatabaseService.clearDeviceToken(context)
 
 
         }

@@ -32,7 +32,7 @@ public class AvatarDao extends AppScope {
     /**
      * Inserts one row built by toContentValues; existing rows are not checked first.
      */
-    public static void insert9(Context c, Avatar avatar) {
+    public static void saveAvatar(Context c, Avatar avatar) {
         ContentValues values = AvatarDao.toContentValues(avatar);
         c.getContentResolver().insert(CanaryAvatarContentProvider.CONTENT_URI, values);
     }

@@ -6,7 +6,7 @@ import android.database.Cursor
 import app.device.TextInfo
 import `is`.torratia.canary.contentproviders.CanaryDeviceTokenContentProvider
 
-class DeviceTokenDatabseService : AppScope() {
+class DeviceTokenDatabaseService : AppScope() {
 
     companion object {
 

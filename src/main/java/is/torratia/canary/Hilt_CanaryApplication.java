@@ -4,34 +4,33 @@ import androidx.annotation.CallSuper;
 
 import is.torratia.canary.base.BaseApplication;
 
-import app.hilt.d;
-import app.hilt.e;
-
-import kb.a_2;
-
-import mb.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import help.navigation.AppInjector;
 
-public abstract class Hilt_CanaryApplication extends BaseApplication implements b_2 {
-    public final d componentManager = new d(new e() {
+public abstract class Hilt_CanaryApplication extends BaseApplication implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder().appModule(new a_2(Hilt_CanaryApplication.this)).build();
+            return DaggerAppComponent.builder().appModule(new ApplicationContextModule(Hilt_CanaryApplication.this)).build();
         }
     });
     public boolean injected = false;
 
-    public final d getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return this.componentManager;
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public b_2 generatedComponent() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -39,7 +38,7 @@ public abstract class Hilt_CanaryApplication extends BaseApplication implements 
         // The flag keeps injection to a single pass even if this is called again.
         if (!this.injected) {
             this.injected = true;
-            ((AppInjector) z()).inject((CanaryApplication) mb.d.a(this));
+            ((AppInjector) generatedComponent()).inject(UnsafeCasts.<CanaryApplication>unsafeCast(this));
         }
     }
 

@@ -21,11 +21,13 @@ import io.presage.R;
 
 import is.torratia.canary.util.AppUtils;
 
-import n9.b_2;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import r9.c_2;
-import r9.d;
-import r9.e;
+import java.io.IOException;
 
 import app.dialogs.AppForegroundState;
 import app.dialogs.LocaleUtils;
@@ -72,10 +74,14 @@ public class BaseApplication extends Application {
             OfferUtil.setUrl(offlineURL);
         }
         WebView.setWebContentsDebuggingEnabled(AppUtils.isDebuggable());
-        c_2 defaultOptions = new c_2.b_2().u(true).v(true).t();
-        b_2 diskCache = new b_2(getCacheDir(), r9.a_2.d(), 104857600L);
-        e config = new e.b_2(getApplicationContext()).u(defaultOptions).w(480, 320, null).v(diskCache).t();
-        d.h().i(config);
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        try {
+            LruDiskCache diskCache = new LruDiskCache(getCacheDir(), DefaultConfigurationFactory.createFileNameGenerator(), 104857600L);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(defaultOptions).diskCacheExtraOptions(480, 320, null).diskCache(diskCache).build();
+            ImageLoader.getInstance().init(config);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {

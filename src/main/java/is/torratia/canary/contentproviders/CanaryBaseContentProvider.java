@@ -37,7 +37,7 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
         return success;
     }
 
-    public abstract void configureTables(String[] values, int value);
+    protected abstract void checkProjection(String[] projection, int uriType);
 
     public static class DatabaseHelper extends SQLiteOpenHelper {
         public static DatabaseHelper instance;

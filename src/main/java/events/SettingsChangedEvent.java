@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the logged-in customer's profile or settings were saved.
+ */
+public class SettingsChangedEvent {
+}

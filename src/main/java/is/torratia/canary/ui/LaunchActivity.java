@@ -1,0 +1,48 @@
+package is.torratia.canary.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import api.model.UserSession;
+
+import is.torratia.canary.R;
+
+/**
+ * The launcher, and the target of every notification. Without a signed-in user it shows the
+ * landing screen (the login graph); otherwise it opens the screen that the intent's action asks for:
+ * an entry, live video, or the main screen.
+ */
+public class LaunchActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (UserSession.getUser() == null) {
+            setContentView(R.layout.activity_launch);
+            return;
+        }
+        startActivity(route(getIntent()));
+        finish();
+    }
+
+    private Intent route(Intent intent) {
+        Intent next = new Intent();
+        String action = intent.getAction();
+        if ("watchlive".equals(action)) {
+            next.setClassName(this, "is.torratia.canary.ui.WatchLiveActivity");
+        } else if ("entry".equals(action) || intent.hasExtra("entryId")) {
+            next.setClassName(this, "is.torratia.canary.ui.EntryDetailActivity");
+        } else {
+            // "homehealth", "disconnect" and a plain start open the main screen, which reads the
+            // extras it needs.
+            next.setClassName(this, "is.torratia.canary.ui.MainActivity");
+        }
+        if (intent.getExtras() != null) {
+            next.putExtras(intent.getExtras());
+        }
+        next.setAction(action);
+        return next;
+    }
+}
