@@ -2,7 +2,7 @@ package callbacks
 
 import app.api.models.Device
 
-import readings.Reading
+import app.model.Reading
 
 /**
  * Selection passes a Reading; actions pass the Device and an Int action code.

@@ -14,7 +14,7 @@ public class SafetrekStatus {
      * settings must be non-null; both flags are read once, when this is constructed.
      */
     public SafetrekStatus(CustomerSettings settings) {
-        safetrekConnected = settings.isSafetrekConnected();
-        displaySafetrekExperience = settings.isDisplaySafetrekExperience();
+        safetrekConnected = settings.getSafetrekConnected();
+        displaySafetrekExperience = settings.getDisplaySafetrekExperience();
     }
 }

@@ -19,7 +19,7 @@ import is.torratia.canary.fragments.VideoPlaybackFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import readings.Reading;
+import app.model.Reading;
 
 import services.database.ThumbnailRepository;
 

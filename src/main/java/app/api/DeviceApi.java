@@ -17,8 +17,8 @@ import app.api.models.PagedResponse;
 import app.dialogs.EventBus;
 import app.model.device.WatchLiveSession;
 
-import mask.DeviceMask;
-import mask.DeviceMasksResponse;
+import app.api.models.DeviceMask;
+import app.api.models.DeviceMasksResponse;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;

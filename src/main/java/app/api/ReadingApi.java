@@ -2,7 +2,7 @@ package app.api;
 
 import app.dialogs.DateUtils;
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
-import reading.ReadingResponse;
+import app.model.ReadingResponse;
 
 import java.util.Date;
 

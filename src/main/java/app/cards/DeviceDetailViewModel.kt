@@ -31,9 +31,9 @@ import app.repository2.ReadingsRepositoryImpl
 import app.repository2.SubscriptionRepositoryImpl
 import app.thumbnail.Thumbnail
 import entries.Entry
-import masks.DeviceMask
+import app.api.models.DeviceMask
 import models.ActivationState
-import readings.Reading
+import app.model.Reading
 import `is`.torratia.canary.R
 import `is`.torratia.canary.util.AppUtils
 

@@ -3,7 +3,7 @@ package app.cards
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.readings.Reading
+import app.model.Reading
 import services.database.ReadingDatabaseService
 
 class ReadingViewModel(private val context: Context) : ViewModel() {

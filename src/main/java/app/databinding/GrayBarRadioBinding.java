@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import api.DeviceMask;
+import app.api.models.DeviceMask;
 import app.cards.DeviceDetailViewModel;
 import app.api.models.Device;
 

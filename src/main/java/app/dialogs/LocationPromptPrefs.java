@@ -14,6 +14,14 @@ public class LocationPromptPrefs {
     }
 
     /**
+     * The saved order of a location's dashboard cards (a JSON array of ViewOrder), or null.
+     */
+    public static String getPrompt(Context context, int locationId) {
+        return context.getSharedPreferences("canary_prefs", Context.MODE_PRIVATE)
+                .getString("dashboard_order_" + locationId, null);
+    }
+
+    /**
      * The email of the signed-in user, or null when nobody is signed in.
      */
     public static String getUserEmail() {

@@ -28,4 +28,8 @@ data class ReadingEntity (
      */
     @PrimaryKey(autoGenerate = true)
     var readingId: Int = 0
+
+    /** The name the database services read created under. */
+    val timestampCreated: Date
+        get() = created
 }

@@ -34,6 +34,10 @@ public class LocationMode {
         this.name = name;
     }
 
+    public String getModeName() {
+        return name;
+    }
+
     public int id() {
         return id;
     }

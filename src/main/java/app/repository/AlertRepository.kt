@@ -7,7 +7,7 @@ import app.api.models.DeviceModeSettings
 import app.api.models.DeviceSettings
 import app.model.device.DeviceWithExistingMasks
 import app.thumbnail.Thumbnail
-import mask.DeviceMask
+import app.api.models.DeviceMask
 import result.Result
 
 /**

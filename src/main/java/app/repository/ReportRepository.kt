@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import result.Result
-import report.Reading
+import app.model.Reading
 
 interface ReportRepository {
     /**

@@ -10,7 +10,7 @@ import app.api.EmergencyContactApi
 import app.api.LocationApi
 import app.dialogs.LocationPromptPrefs
 import app.emergencycontact.EmergencyContact
-import app.geofence.GeofenceManager
+import geofence.GeofenceManager
 import app.model.device.ViewOrder
 import app.model.mode.ModeType
 import app.repository.PlaceRepository

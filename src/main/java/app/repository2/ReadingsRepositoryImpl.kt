@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ReadingApi
 import app.dialogs.DateUtils
-import app.readings.Reading
-import app.readings.ReadingResponse
+import app.model.Reading
+import app.model.ReadingResponse
 import app.repository.ReportRepository
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -18,6 +18,10 @@ open class AppScope {
         val scope = CoroutineScope(Dispatchers.IO + scopeJob)
         var contentResolver2: ContentResolver = BaseApplication.getContext().contentResolver
 
+        /** The name the other database services read contentResolver2 under. */
+        val contentResolver: ContentResolver
+            get() = contentResolver2
+
         /**
          * Deletes stored locations, customers and device tokens; nothing is created here.
          */

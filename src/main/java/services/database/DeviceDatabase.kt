@@ -4,8 +4,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import androidx.lifecycle.MutableLiveData
-import app.api.model.DeviceMask
-import app.api.model.DeviceMasksResponse
+import app.api.models.DeviceMask
+import app.api.models.DeviceMasksResponse
 import app.api.model.LocationModel
 import app.api.models.Device
 import app.api.models.DeviceModeSettings
@@ -205,6 +205,7 @@ object DeviceDatabase : AppScope() {
     /**
      * Writes only the two flags, and writes them onto the device row, not the mode-settings table.
      */
+    @JvmStatic
     fun updateModeSettings(context: Context, device: Device, modeSettings: DeviceModeSettings) {
         val contentResolver = context.contentResolver
         val selection = "device_id == ?"
@@ -278,6 +279,7 @@ object DeviceDatabase : AppScope() {
         }
     }
 
+    @JvmStatic
     fun syncDevicesForLocation(context: Context, location: LocationModel) {
         syncDevices(context, location.devices, location.id)
     }
@@ -320,15 +322,15 @@ object DeviceDatabase : AppScope() {
 
         // A device without a type is stored as CANARY_AIO, with the same type name as the
         // CANARY_AIO branch below.
-        val canaryType = if (device.deviceType == null) DeviceType.CanaryType.CANARY_AIO else device.canaryType
+        val canaryType = if (device.deviceType == null) DeviceType.Type.CANARY_AIO else device.getDeviceTypeEnum()
         values.put("device_type", canaryType.id)
         values.put(
             "device_type_name",
             if (device.deviceType == null) "Canary Pro" else {
                 when (canaryType) {
-                    DeviceType.CanaryType.CANARY_FLEX -> "Canary Flex"
-                    DeviceType.CanaryType.CANARY_VIEW -> "Canary View"
-                    DeviceType.CanaryType.CANARY_AIO -> "Canary Pro"
+                    DeviceType.Type.CANARY_FLEX -> "Canary Flex"
+                    DeviceType.Type.CANARY_VIEW -> "Canary View"
+                    DeviceType.Type.CANARY_AIO -> "Canary Pro"
                     else -> device.deviceType!!.name
                 }
             }
@@ -428,6 +430,7 @@ object DeviceDatabase : AppScope() {
         contentResolver.delete(contentUri, selection, selectionArgs)
     }
 
+    @JvmStatic
     fun getActiveDevicesForLocation(locationId: Int): List<Device> {
         val context = BaseApplication.getContext()!!
         return getActiveDevicesForLocation(context, locationId)
@@ -599,7 +602,7 @@ object DeviceDatabase : AppScope() {
         device.watchLive = cursor.getInt(cursor.getColumnIndex("watch_live")) > 0
 
         val deviceType = DeviceType().also {
-            it.activationToken = cursor.getInt(cursor.getColumnIndex("device_type"))
+            it.id = cursor.getInt(cursor.getColumnIndex("device_type"))
             it.name = cursor.getString(cursor.getColumnIndex("device_type_name"))
         }
 
@@ -716,6 +719,7 @@ object DeviceDatabase : AppScope() {
     /**
      * Matches on the mode name, not the mode id. Only the first matching row is used.
      */
+    @JvmStatic
     fun getModeSettings(context: Context, uuid: String, mode: String): DeviceModeSettings? {
         val contentResolver = context.contentResolver
         val selection =
@@ -744,7 +748,7 @@ object DeviceDatabase : AppScope() {
         deviceModeSettings.id = cursor.getLong(
             cursor.getColumnIndex("mode_setting_id")
         )
-        deviceModeSettings.device = AppUtils.buildResourceUri(
+        deviceModeSettings.deviceUri = AppUtils.buildResourceUri(
             "/v1/devices/", cursor.getString(
                 cursor.getColumnIndex("device_uuid")
             )

@@ -280,7 +280,7 @@ object EntryDatabaseService : AppScope() {
             if (cursor.moveToFirst()) {
                 val entry = cursorToEntry(cursor)
                 val date = entry.lastModified
-                val activatedOn = SubscriptionDatabaseService.queries.getActivatedOn(context, locationId).time
+                val activatedOn = SubscriptionDatabaseService.getActivatedOn(context, locationId).time
                 if (activatedOn <= date!!.time) {
                     lastModifiedDate = date
                 }
@@ -386,7 +386,7 @@ object EntryDatabaseService : AppScope() {
         // Read once before the loops, so rows deleted for one device still appear when the next
         // device is checked.
         val entries = queryEntriesForLocation(context, locationId)
-        val subscription = SubscriptionDatabaseService.queries.getSubscriptionFromContext(context, locationId)
+        val subscription = SubscriptionDatabaseService.getSubscriptionFromContext(context, locationId)
                 ?: return
 
         devices.forEach { device ->
@@ -560,7 +560,7 @@ object EntryDatabaseService : AppScope() {
             // The TypeToken keeps the List<String> element type, which erasure would otherwise
             // drop, so Gson can parse the stored devices JSON.
             val type = object : TypeToken<List<String>>() {}.type
-            out.devices = GsonHelper.fromJson<MutableList<String>>(devicesRaw, type)
+            out.devices = GsonHelper.fromJson2<MutableList<String>>(devicesRaw, type)
 
         }
         return out

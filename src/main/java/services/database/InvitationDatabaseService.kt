@@ -7,7 +7,7 @@ import `is`.torratia.canary.database.AppDatabase
 import `is`.torratia.canary.util.AppUtils
 import kotlinx.coroutines.launch
 
-object InvitationDatabaseService: BaseDatabaseService() {
+object InvitationDatabaseService : AppScope() {
 
     @JvmStatic
     fun deleteInvitation(context: Context, id: Int) {

@@ -5,7 +5,7 @@ import app.entity.LabelEntity
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
 
-object LabelDatabaseService: BaseDatabaseService() {
+object LabelDatabaseService : AppScope() {
 
     @JvmStatic
     suspend fun createLabelString(context: Context, entryId: String): String {
@@ -34,7 +34,7 @@ object LabelDatabaseService: BaseDatabaseService() {
                     .run {
                         this?.deleteByEntryId(entryId)
                         labels.forEach {
-                            val label = LabelEntity(name = it, entry = entryId)
+                            val label = LabelEntity(name = it, entryId = entryId)
                             this?.insert(label)
                         }
                     }

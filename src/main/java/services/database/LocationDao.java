@@ -28,15 +28,15 @@ import app.api.models.Device;
 import app.api.models.DeviceModeSettings;
 import app.emergencycontact.EmergencyContact;
 import events.LocationChangedEvent;
-import geofencing.GeofenceManager;
-import helpers.DateUtil;
-import helpers.EventBusUtil;
+import geofence.GeofenceManager;
+import app.dialogs.DateUtils;
+import app.dialogs.EventBus;
 import app.dialogs.GsonHelper;
 import app.dialogs.LocationBitmapStore;
 import app.dialogs.TemperatureHelper;
 import app.api.model.LocationModel;
 import app.api.model.QuietHoursSchedule;
-import mode.ModeHelper;
+import app.mode.LocationMode;
 import api.model.UserProfile;
 
 public class LocationDao extends AppScope {
@@ -138,7 +138,7 @@ public class LocationDao extends AppScope {
         values.put("night_mode_enabled", location.isNightModeEnabled());
         values.put("owner", location.getLocationOwner());
         // Stored as JSON; fromCursor parses it back as a list of strings.
-        values.put("customer_present", GsonHelper.toJson2(location.getCustomersPresent()));
+        values.put("customer_present", GsonHelper.toJson(location.getCustomersPresent()));
 
         // When createdAt is null the column is omitted, so an update keeps the previously stored
         // value.
@@ -242,13 +242,13 @@ public class LocationDao extends AppScope {
         location.setCustomersPresent((List) GsonHelper.fromJson2(presence, arrayType));
 
         String lastModified = cursor.getString(cursor.getColumnIndex("last_modified"));
-        location.setLastUpdated(DateUtil.parseDate(lastModified));
+        location.setLastUpdated(DateUtils.parseDate(lastModified));
 
         // created holds milliseconds, as written from Date.getTime() in toContentValues.
         long created = cursor.getLong(cursor.getColumnIndex("created"));
         location.setCreatedAt(new Date(created));
 
-        location.setMode(ModeHelper.parseMode(cursor.getString(cursor.getColumnIndex("current_mode"))));
+        location.setMode(LocationMode.fromName(cursor.getString(cursor.getColumnIndex("current_mode"))));
 
 
         return location;
@@ -519,7 +519,7 @@ public class LocationDao extends AppScope {
                 if (model.getId() == selectedId) {
                     currentLocation = true;
                     // Posted only after that location and its related data have been saved.
-                    EventBusUtil.post(new LocationChangedEvent());
+                    EventBus.post(new LocationChangedEvent());
                 }
             }
 

@@ -7,7 +7,7 @@ import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
 import mfa.ApiResult
 
-object MfaDatabaseService: BaseDatabaseService() {
+object MfaDatabaseService : AppScope() {
 
     /**
      * Removes every stored MFA device, not just one.

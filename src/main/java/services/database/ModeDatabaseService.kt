@@ -3,7 +3,7 @@ package services.database
 import android.content.Context
 import app.entity.ModeEntity
 import `is`.torratia.canary.database.AppDatabase
-import jh.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mode.LocationMode
@@ -25,9 +25,9 @@ object ModeDatabaseService : AppScope() {
     private suspend fun insertMode(context: Context, mode: LocationMode) {
         // The insert and the bus post both run inside this context, and the post waits for the
         // insert call to return.
-        withContext(c1_2.b()) {
+        withContext(Dispatchers.IO) {
             val database = AppDatabase.getInstance(context)
-            val modeDao = database?.getUserDao()
+            val modeDao = database?.userDao
             val modeEntity = ModeEntity(mode.id, mode.name, mode.resourceUri)
             modeDao?.insert(modeEntity)
             // This post always happens, even when the database or DAO is null and nothing was
@@ -44,15 +44,15 @@ object ModeDatabaseService : AppScope() {
     val currentMode: LocationMode
         get() {
             // With no known location, or a location with no mode, the default mode is returned.
-            val location = TemperatureHelper.lastLocation
+            val location = TemperatureHelper.getLastLocation()
                 ?: return LocationMode.getDefault()
             return location.mode ?: LocationMode.getDefault()
         }
 
     fun getModes(context: Context): List<LocationMode> {
         val database = AppDatabase.getInstance(context)
-        val modeDao = database?.getUserDao()
-        val responseModes = modeDao?.all
+        val modeDao = database?.userDao
+        val responseModes = modeDao?.getAll()
         val dataModes = ArrayList<LocationMode>()
         if (responseModes != null) {
             for (modeEntity in responseModes) {
@@ -74,7 +74,7 @@ object ModeDatabaseService : AppScope() {
      */
     fun getMode(id: Int): LocationMode? {
         // An unknown id gives the default mode, but a known location with no mode gives null.
-        val location = Resource.getLocation(id)
+        val location = LocationDao.findById(id)
             ?: return LocationMode.getDefault()
         return location.mode
     }

@@ -25,7 +25,7 @@ object NoonLightDatabaseService : AppScope() {
         // deleted and no error is raised.
         scope.launch {
             val database = AppDatabase.getInstance(context)
-            val noonlightDao = database?.getDeviceDao()
+            val noonlightDao = database?.deviceDao
             noonlightDao?.deleteByCustomerId(customer.userId)
         }
     }
@@ -40,7 +40,7 @@ object NoonLightDatabaseService : AppScope() {
     fun deleteNoonLightAlert(context: Context, alert: NoonLightAlert) {
         scope.launch {
             val database = AppDatabase.getInstance(context)
-            val noonlightDao = database?.getDeviceDao()
+            val noonlightDao = database?.deviceDao
             // The entity holds only the alert id; its customer id is null.
             val noonlightEntity = NoonlightEntity(alert.id, null)
             noonlightDao?.delete(noonlightEntity)
@@ -60,7 +60,7 @@ object NoonLightDatabaseService : AppScope() {
         // This read runs on the calling thread. A delete or insert launched just before may not be
         // visible yet.
         val database = AppDatabase.getInstance(context)
-        val noonlightDao = database?.getDeviceDao()
+        val noonlightDao = database?.deviceDao
 
         val alertEntity = noonlightDao?.getByCustomerId(customer.userId)
         if (alertEntity != null) {
@@ -88,7 +88,7 @@ object NoonLightDatabaseService : AppScope() {
     ) {
         scope.launch {
             val database = AppDatabase.getInstance(context)
-            val noonlightDao = database?.getDeviceDao()
+            val noonlightDao = database?.deviceDao
             // The customer's userId links the alert to the customer. The insert runs after this
             // method returns.
             val entity = NoonlightEntity(alert.id, customer.userId)

@@ -19,11 +19,11 @@ import models.EscalationSettings
  * BaseDatabaseService.scope. If AppDatabase.getInstance returns null, writes do nothing and reads
  * give null or an empty list.
  */
-object ProMonitoringDatabaseService : BaseDatabaseService() {
+object ProMonitoringDatabaseService : AppScope() {
 
     @JvmStatic
     fun getProMonitoringStatus(context: Context, locationId: Int, liveData: MutableLiveData<AlarmEvent?>) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             // With no stored row this posts null, so observers must handle a missing status. A
             // null locationId becomes 0 and a null escalated becomes false. Other fields are
             // copied as stored.
@@ -54,7 +54,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun getProMonitoringStatusForEntry(context: Context, entryId: String?, liveData: MutableLiveData<AlarmEvent?>) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             // Same mapping as the lookup by location. A null entryId is passed straight to the
             // DAO.
             val status = AppDatabase.getInstance(context)?.statusDao?.getStatusByEntryId(entryId)?.let { entity ->
@@ -96,7 +96,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun getProMonitoringConfig(context: Context, locationId: Int, liveData: MutableLiveData<EscalationSettings?>) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val config = getProMonitoringConfig(context, locationId)
             liveData.postValue(config)
         }
@@ -113,7 +113,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun getProMonitoringDeviceConfig(context: Context, deviceId: Int, liveData: MutableLiveData<ActivationState?>) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val config = getProMonitoringDeviceConfig(context, deviceId)
             liveData.postValue(config)
         }
@@ -122,7 +122,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
     @JvmStatic
     fun getEmergencyContacts(context: Context, locationId: Int): LiveData<List<CustomerRef>> {
         val liveData = MutableLiveData<List<CustomerRef>>()
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val entities = AppDatabase.getInstance(context)?.statusDao?.getEmergencyContactsByLocation(locationId)
             val contacts = ArrayList<CustomerRef>()
             if (entities != null) {
@@ -144,7 +144,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
      */
     @JvmStatic
     fun insertProMonitoringStatus(context: Context, locationId: Int, proMonitoringStatus: AlarmEvent) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val db = AppDatabase.getInstance(context)
             db?.statusDao?.deleteStatusByLocation(locationId)
             val state = ProMonitoringStatusEntity(proMonitoringStatus.id,
@@ -168,7 +168,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun insertProMonitoringConfig(context: Context, locationId: Int, event: EscalationSettings?) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val db = AppDatabase.getInstance(context)
             // A null event removes the stored config for this location instead of writing one.
             if (event != null) {
@@ -185,7 +185,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun insertProMonitoringDeviceConfig(context: Context, deviceId: Int, event: ActivationState?) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val db = AppDatabase.getInstance(context)
             // A null event removes the stored device config for this device.
             if (event != null) {
@@ -201,7 +201,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun insertEmergencyContacts(context: Context, locationId: Int, proMonitoringEmergencyContacts: List<CustomerRef>) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             val db = AppDatabase.getInstance(context)
             // Replaces all contacts for the location. An empty list leaves none stored.
             db?.statusDao?.deleteEmergencyContactsByLocation(locationId)
@@ -214,7 +214,7 @@ object ProMonitoringDatabaseService : BaseDatabaseService() {
 
     @JvmStatic
     fun insertProMonitoringStatuses(context: Context, locationId: Int, proMonitoringStatuses: List<AlarmEvent>) {
-        BaseDatabaseService.scope.launch {
+        AppScope.scope.launch {
             AppDatabase.getInstance(context)?.statusDao?.deleteStatusByLocation(locationId)
             for (event in proMonitoringStatuses) {
                 // Each call launches its own coroutine, which again deletes this location's rows

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Converts between ReadingEntity rows and Reading objects. If AppDatabase.getDatabase returns
  * null, every method here quietly does nothing or yields null or an empty result.
  */
-object ReadingDatabaseService : BaseDatabaseService() {
+object ReadingDatabaseService : AppScope() {
 
     @JvmStatic
     suspend fun deleteReading(context: Context, timeStampCreated: Long) {

@@ -13,7 +13,7 @@ import models.ScheduleFilter
  * Every write launches on the inherited scope and returns at once, so the change may not be stored
  * yet when the call returns.
  */
-object ScheduleFilterDatabaseService: BaseDatabaseService() {
+object ScheduleFilterDatabaseService : AppScope() {
 
     @JvmStatic
     fun clearRecords(context: Context, locationId: Int){

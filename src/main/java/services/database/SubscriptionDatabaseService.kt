@@ -3,8 +3,8 @@ package services.database
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import app.billing.ServiceProfile
-import app.billing.Subscription
+import app.billing.Subscription as ServiceProfile
+import app.billing.Subscription2 as Subscription
 import app.dialogs.GsonHelper
 import app.dialogs.TemperatureHelper
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ import java.util.Date
  * Thin static front for SubscriptionQueries. Its reads run synchronously on the calling thread
  * through the content provider.
  */
-object SubscriptionDatabaseService: BaseDatabaseService() {
+object SubscriptionDatabaseService : AppScope() {
 
     private val queries = SubscriptionQueries()
 

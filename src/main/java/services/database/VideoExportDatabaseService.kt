@@ -16,7 +16,7 @@ class VideoExportDatabaseService private constructor() {
     private fun readVideoExport(cursor: Cursor): VideoClip {
         val clip = VideoClip()
         clip.deviceUuid = cursor.getString(cursor.getColumnIndex("device_uuid"))
-        clip.entryId = cursor.getString(cursor.getColumnIndex("entryId"))
+        clip.entry = cursor.getString(cursor.getColumnIndex("entryId"))
         clip.isProcessing = cursor.getInt(cursor.getColumnIndex("processing")) > 0
         clip.duration = cursor.getInt(cursor.getColumnIndex("video_size"))
         clip.size = cursor.getInt(cursor.getColumnIndex("video_length"))
@@ -50,7 +50,7 @@ class VideoExportDatabaseService private constructor() {
             val contentResolver = context.contentResolver
             val videoExportContentValues = ContentValues()
             videoExportContentValues.put("device_uuid", videoExport.deviceUuid)
-            videoExportContentValues.put("entryId", videoExport.entryId)
+            videoExportContentValues.put("entryId", videoExport.entry)
             // The Boolean is stored as an integer and read back with the > 0 test.
             videoExportContentValues.put("processing", videoExport.isProcessing)
             videoExportContentValues.put("video_size", videoExport.duration)
@@ -61,7 +61,7 @@ class VideoExportDatabaseService private constructor() {
             // otherwise inserted.
             val selection = "entryId == ?" + " AND " + "device_uuid == ?"
             // deviceUuid must be non-null here, or the !! throws before anything is written.
-            val selectionArgs = arrayOf(videoExport.entryId, videoExport.deviceUuid!!)
+            val selectionArgs = arrayOf(videoExport.entry, videoExport.deviceUuid!!)
             val cursor = contentResolver.query(CanaryVideoExportContentProvider.CONTENT_URI, null, selection, selectionArgs, null)
                     ?: return
             if (cursor.moveToFirst()) {

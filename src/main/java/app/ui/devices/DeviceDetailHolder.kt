@@ -22,7 +22,7 @@ import entries.Entry
 import `is`.torratia.canary.ui.views.spotlightview.SpotlightView
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.util.SheetAction
-import readings.Reading
+import app.model.Reading
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Calendar

@@ -109,7 +109,7 @@ import models.AlarmEvent
 
 import org.freedesktop.gstreamer.GStreamer
 
-import readings.Reading
+import app.model.Reading
 
 import retrofit.Callback
 import retrofit.RetrofitError

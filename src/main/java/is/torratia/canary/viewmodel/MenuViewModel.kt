@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import javax.inject.Inject
-import mask.DeviceMask
+import app.api.models.DeviceMask
 import services.database.CustomerDatabaseService
 
 class MenuViewModel @Inject constructor(

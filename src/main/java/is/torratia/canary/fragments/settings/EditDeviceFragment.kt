@@ -26,8 +26,8 @@ import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.fragments.setup.SetCanaryConnectionTypeFragment
 import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.util.AppUtils
-import masks.DeviceMask
-import masks.DeviceMasksResponse
+import app.api.models.DeviceMask
+import app.api.models.DeviceMasksResponse
 import app.model.NestedDataItem
 import app.api.models.Device
 import models.DeviceSpecs.DeviceType
@@ -40,7 +40,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Timer
 import java.util.TimerTask
-import sensors.Reading
+import app.model.Reading
 import app.cards.DeviceDetailViewModel
 
 /**

@@ -16,7 +16,7 @@ import app.dialogs.SupportLauncher
 import app.dialogs.ViewModelFactories
 import events.LocationChangedEvent
 import `is`.torratia.canary.R
-import readings.Reading
+import app.model.Reading
 
 /**
  * Shows the wifi signal and battery state of one device, identified by the uuid passed through

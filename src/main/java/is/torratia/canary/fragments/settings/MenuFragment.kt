@@ -20,7 +20,7 @@ import app.analytics.Analytics
 import app.analytics.SnowplowTracker
 import app.api.model.LocationModel
 import app.api.models.Device
-import masking.DeviceMasksResponse
+import app.api.models.DeviceMasksResponse
 import app.billing.Subscription2
 import app.databinding.MenuBinding
 import app.dialogs.GsonHelper

@@ -23,7 +23,7 @@ import app.api.models.Device;
 
 import is.torratia.canary.R;
 
-import readings.Reading;
+import app.model.Reading;
 
 import app.dialogs.TemperatureHelper;
 

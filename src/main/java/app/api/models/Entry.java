@@ -1,0 +1,84 @@
+package app.api.models;
+
+import app.model.clip.VideoClip;
+import app.thumbnail.Thumbnail;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * A timeline entry (/timeline/entries/{id}, /timeline/feeds/{location}): a motion or other event
+ * recorded at a location, with its devices, thumbnails, labels and exported clips.
+ */
+public class Entry {
+    @SerializedName("id")
+    public String id;
+
+    @SerializedName("location")
+    public int locationId;
+
+    @SerializedName("customer")
+    public int customer;
+
+    @SerializedName("description")
+    public String entryDescription;
+
+    @SerializedName("entry_type")
+    public String entryType;
+
+    @SerializedName("start_time")
+    public Date startTime = new Date(0);
+
+    @SerializedName("end_time")
+    public Date endTime = new Date(0);
+
+    @SerializedName("last_modified")
+    public Date lastModified = new Date(0);
+
+    /** Length in seconds. */
+    @SerializedName("duration")
+    public int duration;
+
+    @SerializedName("starred")
+    public boolean starred;
+
+    @SerializedName("exported")
+    public boolean exported;
+
+    @SerializedName("deleted")
+    public boolean deleted;
+
+    /** False for entries that stay when the subscription's timeline window has passed. */
+    @SerializedName("expirable")
+    public boolean expirable = true;
+
+    @SerializedName("location_mode")
+    public String locationMode;
+
+    @SerializedName("device_mode")
+    public String deviceMode;
+
+    /** The UUIDs of the devices that recorded it. */
+    @SerializedName("device_uuids")
+    public List<String> devices = new ArrayList<>();
+
+    @SerializedName("thumbnails")
+    public List<Thumbnail> thumbnails = new ArrayList<>();
+
+    @SerializedName("tags")
+    public List<String> labels = new ArrayList<>();
+
+    @SerializedName("exports")
+    public List<VideoClip> videoExports = new ArrayList<>();
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isExpirable() {
+        return expirable;
+    }
+}
