@@ -138,7 +138,7 @@ public class LocationApi {
                 LocationDao.save(context, locationModel);
 
                 // refresh all geofences
-                GeofenceManager.instance.refreshGeofences(context.getApplicationContext());
+                GeofenceManager.INSTANCE.refreshGeofences(context.getApplicationContext());
                 if (callback != null) {
                     callback.success(locationModel, response);
                 }

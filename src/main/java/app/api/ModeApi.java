@@ -25,7 +25,7 @@ public class ModeApi {
         ModeResponse modeResponse = adapter.create(ModeService.class).fetchMode();
 
         // save modes
-        ModeDatabaseService.instance.insertModes(context, modeResponse.modes);
+        ModeDatabaseService.INSTANCE.insertModes(context, modeResponse.modes);
 
         return modeResponse;
     }

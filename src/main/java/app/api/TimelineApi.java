@@ -3,7 +3,7 @@ package app.api;
 import app.dialogs.DateUtils;
 import app.model.clip.VideoClip;
 import app.thumbnail.Thumbnail;
-import timeline.Entry;
+import app.api.models.Entry;
 import timeline.EntryFeed;
 import timeline.EntryPatch;
 import timeline.EntryStatePatch;

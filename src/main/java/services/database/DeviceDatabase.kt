@@ -110,6 +110,7 @@ object DeviceDatabase : AppScope() {
      * stored masks are replaced as a whole. An empty list only clears them, and a null database
      * skips both steps.
      */
+    @JvmStatic
     fun insertDeviceMasks(context: Context, deviceMasks: DeviceMasksResponse, deviceUUID: String){
         scope.launch {
             val masksDao = AppDatabase.getDatabase(context)?.cacheDao
@@ -137,10 +138,12 @@ object DeviceDatabase : AppScope() {
      * Issues one provider insert per item. There is no batching, so a failure partway through
      * leaves the earlier rows in place.
      */
+    @JvmStatic
     fun insertModeSettingsList(context: Context, deviceSettings: List<DeviceModeSettings>) {
         deviceSettings.forEach { insertModeSettings(context, it) }
     }
 
+    @JvmStatic
     fun insertDeviceSettings(deviceSettings: DeviceSettings) {
         val contentResolver = contentResolver
         val deviceSettingsValues = deviceSettingsToValues(deviceSettings)
@@ -216,6 +219,7 @@ object DeviceDatabase : AppScope() {
         contentResolver.update(CanaryDeviceContentProvider.contentUri, values, selection, selectionArgs)
     }
 
+    @JvmStatic
     fun renameDevice(deviceID: String, deviceName: String): Boolean {
         val selection = "device_id == ?"
         val selectionArgs = arrayOf(deviceID)
@@ -232,6 +236,7 @@ object DeviceDatabase : AppScope() {
      * First inserts the full settings row. Then it rewrites the five device-control columns on
      * every row with the same device_id, which is taken from the resource URI.
      */
+    @JvmStatic
     fun saveDeviceSettings(context: Context, deviceSettings: DeviceSettings) {
         val deviceSettingsValues = deviceSettingsToValues(deviceSettings)
         contentResolver.insert(CanaryDeviceSettingsContentProvider.contentUri, deviceSettingsValues)

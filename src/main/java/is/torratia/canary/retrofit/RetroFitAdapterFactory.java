@@ -78,6 +78,13 @@ public class RetroFitAdapterFactory {
     }
 
     /**
+     * The same as getRestAdapter(authenticated, handleErrors, verbose).
+     */
+    public static RestAdapter getAdapterWithOptions(boolean authenticated, boolean handleErrors, boolean verbose) {
+        return getRestAdapter(authenticated, handleErrors, verbose);
+    }
+
+    /**
      * The same as getRestAdapter(authenticated).
      */
     public static RestAdapter getAdapter(boolean authenticated) {
