@@ -47,4 +47,9 @@ public class ApiResult {
     public boolean isVerified() {
         return verified;
     }
+
+    /** Verified with a one-time code, so it is in use. */
+    public boolean isActive() {
+        return verified;
+    }
 }

@@ -6,7 +6,7 @@ import app.api.model.LocationModel
 import app.api.models.Device
 import app.model.ScheduleWindow
 import app.thumbnail.Thumbnail
-import entry.Entry
+import app.api.models.Entry
 import result.Result
 
 /**

@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import plan.ApiResult
+import mfa.ApiResult
 import result.Result
 
 interface PlanRepository {
