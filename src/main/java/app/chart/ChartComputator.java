@@ -6,8 +6,8 @@ import android.graphics.Rect;
 
 import lecho.lib.hellocharts.model.Viewport;
 
-import xh.NoOpViewportChangeListener;
-import xh.ViewportChangeListener;
+import lecho.lib.hellocharts.listener.DummyVieportChangeListener;
+import lecho.lib.hellocharts.listener.ViewportChangeListener;
 
 public class ChartComputator {
 
@@ -23,14 +23,14 @@ public class ChartComputator {
 
 	public Viewport currentViewport = new Viewport();
 	public Viewport maxViewport = new Viewport();
-	public ViewportChangeListener viewportChangeListener = new NoOpViewportChangeListener();
+	public ViewportChangeListener viewportChangeListener = new DummyVieportChangeListener();
 
 	/**
 	 * A null listener becomes a no-op, so notifying never needs a null check.
 	 */
 	public void setViewportChangeListener(ViewportChangeListener listener) {
 		if (null == listener) {
-			this.viewportChangeListener = new NoOpViewportChangeListener();
+			this.viewportChangeListener = new DummyVieportChangeListener();
 		} else {
 			this.viewportChangeListener = listener;
 		}

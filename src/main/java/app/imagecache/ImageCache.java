@@ -11,7 +11,7 @@ import java.io.InputStream;
  */
 @Deprecated
 public interface ImageCache {
-	public boolean putStream(String id, InputStream stream, aa.b_2.a_2 options) throws IOException;
+	public boolean putStream(String id, InputStream stream, com.nostra13.universalimageloader.utils.IoUtils.CopyListener options) throws IOException;
 
 	public boolean putBitmap(String id, Bitmap bitmap) throws IOException;
 

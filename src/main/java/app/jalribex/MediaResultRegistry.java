@@ -49,7 +49,7 @@ public class MediaResultRegistry {
                 return i;
             }
         }
-        zendesk.belvedere.h_2.a("Jalribex", "No slot free. Clearing registry.");
+        zendesk.belvedere.L.w("Jalribex", "No slot free. Clearing registry.");
         results.clear();
         return findFreeSlot();
     }
@@ -60,7 +60,7 @@ public class MediaResultRegistry {
             // Find a slot that is free
             int slot = findFreeSlot();
             // Reserve the slot
-            results.put(slot, MediaResult.e());
+            results.put(slot, MediaResult.empty());
             return slot;
         }
     }

@@ -11,9 +11,9 @@ import app.dialogs.SupportLauncher
 import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager
-import app.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 import events.RefreshEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.BaseActivity

@@ -1,8 +1,7 @@
 package util.exceptions
 
-import delegates.DefaultSuppressionDelegate
-import delegates.SuppressionDelegate
 import java.lang.reflect.Method
+import kotlin.random.Random
 
 internal open class ThrowableSuppressor {
     /**
@@ -19,9 +18,9 @@ internal open class ThrowableSuppressor {
     }
 
     /**
-     * Creates the default [SuppressionDelegate].
+     * Creates the default [Random].
      */
-    open fun createDelegate(): SuppressionDelegate = DefaultSuppressionDelegate()
+    open fun createDelegate(): Random = Random.Default
 
     /**
      * The lookup runs once, on first access to this object, and every call shares the result.

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager
-import app.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 import app.databinding.RadioGroupBinding3
 import app.dialogs.DialogFactory
 import app.dialogs.SupportLauncher

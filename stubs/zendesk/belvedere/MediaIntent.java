@@ -1,0 +1,6 @@
+// Stand-in for Zendesk Belvedere's zendesk.belvedere.MediaIntent (no registry serves Belvedere):
+// app/jalribex only names the type.
+package zendesk.belvedere;
+
+public class MediaIntent {
+}
