@@ -26,6 +26,8 @@ for aar in "$target"/aars/*.aar; do
 done
 for jar in "$target"/aars/*/classes.jar "$target"/aars/*/libs/*.jar; do
   [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
+  # Kotlin finds top-level functions (androidx.core.view.isVisible ...) through META-INF/*.kotlin_module.
+  [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
 done
 
 # 3. R for the app and for each R package that the code imports or an AAR declares; the resource APK.
