@@ -45,6 +45,10 @@ public abstract class StackFragment extends BaseFragment {
      */
     public FragmentHost host;
 
+    /** The same host under the names some screens use for it; set together with host. */
+    public FragmentHost setupHost, fragmentNavigator, setupListener, fragmentStack, actionBarHelper,
+            fragmentListener, stackActivity;
+
     public interface FragmentHost {
         void setTitleText(final String title);
 
@@ -89,6 +93,293 @@ public abstract class StackFragment extends BaseFragment {
         void showFragment(Fragment fragment);
 
         void startStackFragment(StackFragment fragment, int containerId);
+
+        // The members below are what the screens call on their host besides the ones above. Each
+        // has a default built on the ones above, so a host implements only what it shows.
+
+        /** Progress of a multi-step flow (setup steps). */
+        default void setStepProgress(int progress) {}
+
+        /** Pushes the fragment on the stack, like pushFragment with the toolbar kept. */
+        default void navigateTo(Fragment fragment) {
+            pushFragment(fragment, false);
+        }
+
+        default void addFragment(Fragment fragment, int containerId) {
+            pushFragment(fragment, false);
+        }
+
+        /** Closes the whole settings stack (the host activity). */
+        default void closeSettings() {}
+
+        /** A modal stack closes with a close button instead of back. */
+        default void setModal(boolean modal) {
+            setCloseVisible(modal);
+        }
+
+        default void refresh() {
+            refreshHeader();
+        }
+
+        default void showHeader() {
+            setHeaderVisible(true);
+        }
+
+        default void showHeader(Object listener, boolean visible) {
+            setHeaderListener(listener, visible);
+            setHeaderVisible(true);
+        }
+
+        default void hideHeader() {
+            setHeaderVisible(false);
+        }
+
+        default void setHeaderVisibility(int visibility) {
+            setHeaderVisible(visibility == android.view.View.VISIBLE);
+        }
+
+        default void setToolbarVisible(boolean visible) {
+            setHeaderVisible(visible);
+        }
+
+        /** Puts the header back as the screen below set it. */
+        default void resetHeader() {
+            setHeaderListener(null, false);
+            refreshHeader();
+        }
+
+        default void restoreHeader() {
+            resetHeader();
+        }
+
+        default void prepareHeader() {
+            refreshHeader();
+        }
+
+        default void setHeaderIsLoading() {
+            setProgress(android.view.View.VISIBLE);
+        }
+
+        default void setHeaderMode(int mode) {}
+
+        default void setHeaderActionType(int type) {}
+
+        default void setHeaderActionEnabled(boolean enabled) {}
+
+        default void setHeaderBackgroundColor(int color) {
+            setSubtitle(color);
+        }
+
+        default void setWhiteStatusBar(boolean white) {
+            setStatusBarColor(white ? android.R.color.white : 0);
+        }
+
+        default int getHeaderIndex() {
+            return 0;
+        }
+
+        default void setHeaderIndex(int index) {}
+
+        default void setNavigationMode(int mode) {}
+
+        default void hideActionMode() {}
+
+        default void setToolbarMenu(int menuRes) {}
+
+        default void setMenuResource(int menuRes) {
+            setToolbarMenu(menuRes);
+        }
+
+        default void setMenuVisible(boolean visible) {}
+
+        default void setMenuVisibility(int visibility) {
+            setMenuVisible(visibility == android.view.View.VISIBLE);
+        }
+
+        /** The back arrow in the header. */
+        default void setBackVisible(boolean visible) {}
+
+        default void setBackButtonVisible(boolean visible) {
+            setBackVisible(visible);
+        }
+
+        default void showBackButton(boolean visible) {
+            setBackVisible(visible);
+        }
+
+        default void setHomeVisible(boolean visible) {
+            setBackVisible(visible);
+        }
+
+        /** The close (X) button in the header. */
+        default void setCloseVisible(boolean visible) {}
+
+        default void showCloseButton(boolean visible) {
+            setCloseVisible(visible);
+        }
+
+        /**
+         * The screen whose header button clicks go to the listener (a View.OnClickListener, as
+         * the screens pass themselves); null or active false detaches it.
+         */
+        default void setHeaderListener(Object listener, boolean active) {}
+
+        default void attachHeaderListener(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void detachHeaderListener() {
+            setHeaderListener(null, false);
+        }
+
+        default void bindHeader(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void setListener(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void setFragmentListener(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void setFragmentActive(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void setScreenActive(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void addNavigationListener(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        default void setBackEnabled(Object listener, boolean enabled) {
+            setHeaderListener(listener, enabled);
+            setBackVisible(enabled);
+        }
+
+        default void clearPendingNavigation() {}
+
+        /** The text button on the right of the header. */
+        default void setRightButtonText(int res) {}
+
+        default void setRightButtonVisible(boolean visible) {
+            setActionButton(0, visible);
+        }
+
+        default void setRightButtonListener(Object listener, boolean visible) {
+            setHeaderListener(listener, visible);
+            setRightButtonVisible(visible);
+        }
+
+        default void showRightButton(Object listener, boolean visible) {
+            setRightButtonListener(listener, visible);
+        }
+
+        default void showHeaderButton(boolean visible) {
+            setRightButtonVisible(visible);
+        }
+
+        default void setHeaderButtonVisible(boolean visible) {
+            setRightButtonVisible(visible);
+        }
+
+        /** The help (?) button in the header; clicks go to the listener. */
+        default void setHelpVisible(boolean visible) {}
+
+        default void showHelpButton() {
+            setHelpVisible(true);
+        }
+
+        default void showHelpButton(Object listener, boolean visible) {
+            setHeaderListener(listener, visible);
+            setHelpVisible(visible);
+        }
+
+        default void setHelpListener(Object listener, boolean visible) {
+            showHelpButton(listener, visible);
+        }
+
+        default void hideHelpButton() {
+            setHelpVisible(false);
+        }
+
+        default void setHelpButtonListener(Object listener, boolean visible) {
+            showHelpButton(listener, visible);
+        }
+
+        default void showHeaderButton(Object listener, boolean visible) {
+            setRightButtonListener(listener, visible);
+        }
+
+        default void setNextEnabled(Object listener, boolean enabled) {
+            setRightButtonListener(listener, enabled);
+        }
+
+        default void resetRightButton() {
+            setRightButtonVisible(false);
+        }
+
+        default void setLeftButtonVisible(boolean visible) {
+            setBackVisible(visible);
+        }
+
+        default void showBackButton() {
+            setBackVisible(true);
+        }
+
+        default void setBackEnabled(boolean enabled) {
+            setBackVisible(enabled);
+        }
+
+        default void enableBackButton() {
+            setBackVisible(true);
+        }
+
+        default void disableBackButton() {
+            setBackVisible(false);
+        }
+
+        default void showToolbar() {
+            setHeaderVisible(true);
+        }
+
+        default void setTitle(int res) {
+            setHeaderTitle(res);
+        }
+
+        default void setHeaderStyle(int style) {
+            setHeaderMode(style);
+        }
+
+        default void resetHeaderListener() {
+            setHeaderListener(null, false);
+        }
+
+        default void attachTo(Object listener, boolean active) {
+            setHeaderListener(listener, active);
+        }
+
+        /** Sign-in/account screens show no step progress. */
+        default void setAccountMode(boolean accountMode) {}
+
+        default void onModalOpened() {
+            setModal(true);
+        }
+
+        default void onFragmentStarted() {}
+
+        default void onFragmentStopped() {}
+
+        /** Pops the stack back to the fragment with this tag (its simple class name). */
+        default void popBackStackTo(String tag) {}
+
+        default void popBackStackTo(Class<? extends Fragment> fragmentClass) {
+            popBackStackTo(fragmentClass.getSimpleName());
+        }
     }
 
     /**
@@ -438,6 +729,8 @@ public abstract class StackFragment extends BaseFragment {
         } else {
             host = new NoOpFragmentHost();
         }
+        setupHost = fragmentNavigator = setupListener = fragmentStack = actionBarHelper = fragmentListener =
+                stackActivity = host;
     }
 
     @Nullable

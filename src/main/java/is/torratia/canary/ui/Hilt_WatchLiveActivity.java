@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import di.WatchLiveComponent;
+import ui.WatchLiveInjector;
 
-public abstract class Hilt_WatchLiveActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_WatchLiveActivity extends BaseActivity implements GeneratedComponentManager<Object> {
    /**
     * Volatile so a thread that skips the lock still sees a fully built manager.
     */
@@ -52,7 +52,7 @@ public abstract class Hilt_WatchLiveActivity extends BaseActivity implements Gen
       return this.component;
    }
 
-   public GeneratedComponentManager getGeneratedComponent() {
+   public GeneratedComponentManager<Object> getGeneratedComponent() {
       return this.getComponentManager();
    }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_WatchLiveActivity extends BaseActivity implements Gen
          // The flag is set before injecting, so a second context callback, even one fired during
          // injection, never injects twice.
          this.injected = true;
-         ((WatchLiveComponent)this.generatedComponent()).inject((WatchLiveActivity)UnsafeCasts.unsafeCast(this));
+         ((WatchLiveInjector)this.generatedComponent()).injectWatchLive(UnsafeCasts.<WatchLiveActivity>unsafeCast(this));
       }
    }
 

@@ -1,7 +1,20 @@
 package is.torratia.canary.util;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import is.torratia.canary.R;
 
 import is.torratia.canary.base.BaseApplication;
 
@@ -45,5 +58,74 @@ public class AppUtils {
 
     public static String buildResourceUri(String prefix, int id) {
         return prefix + id + "/";
+    }
+
+    /** The app passcode (set in the passcode settings); empty when none is set. */
+    public static final String PREF_PASSCODE = "passcode";
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = context == null ? null
+                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The inactivity lock is on while a passcode is set. */
+    public static boolean isInactivityLockEnabled() {
+        Context context = BaseApplication.getContext();
+        if (context == null) return false;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return !TextUtils.isEmpty(prefs.getString(PREF_PASSCODE, null));
+    }
+
+    /**
+     * The container a new screen goes in: that of the screen on top, else the activity's
+     * fragment_container.
+     */
+    private static int containerOf(FragmentManager fragmentManager) {
+        java.util.List<Fragment> fragments = fragmentManager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            View view = fragments.get(i).getView();
+            if (view != null && view.getParent() instanceof ViewGroup && ((ViewGroup) view.getParent()).getId() != View.NO_ID) {
+                return ((ViewGroup) view.getParent()).getId();
+            }
+        }
+        return R.id.fragment_container;
+    }
+
+    /**
+     * Puts the fragment on top of the current screen under the tag, on the back stack; animations 1
+     * slides it in from the right, 0 shows it without animation.
+     */
+    public static void addFragment(Context context, FragmentManager fragmentManager, Fragment fragment, String tag,
+                                   int animations, boolean addToBackStack) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (animations != 0) {
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                    R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        transaction.replace(containerOf(fragmentManager), fragment, tag);
+        if (addToBackStack) transaction.addToBackStack(tag);
+        transaction.commit();
+    }
+
+    public static void addFragment(Context context, FragmentManager fragmentManager, Fragment fragment, String tag,
+                                   int animations) {
+        addFragment(context, fragmentManager, fragment, tag, animations, true);
+    }
+
+    public static void replaceFragment(Context context, FragmentManager fragmentManager, Fragment fragment,
+                                       int animations) {
+        addFragment(context, fragmentManager, fragment, fragment.getClass().getSimpleName(), animations, true);
+    }
+
+    /** Pops the fragment's back-stack entry, or removes it when it has none. */
+    public static void removeFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
+        if (fragmentManager.getBackStackEntryCount() > 0 && fragmentManager.findFragmentByTag(tag) == fragment) {
+            fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else {
+            fragmentManager.beginTransaction().remove(fragment).commit();
+        }
     }
 }

@@ -1,0 +1,87 @@
+package is.torratia.canary.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import is.torratia.canary.R;
+
+import app.dialogs.AppLog;
+
+/**
+ * The main screen: hosts MainNavigationFragment, the bottom navigation between the dashboard and
+ * the timeline. LaunchActivity opens it for a signed-in user and passes on the notification
+ * extras; the set-up and service flows return to it.
+ */
+@AndroidEntryPoint
+public class MainActivity extends Hilt_MainActivity {
+
+    /** The main screen's class name; MainNavigationFragment belongs to the main-screens part. */
+    public static final String MAIN_NAVIGATION = "is.torratia.canary.fragments.MainNavigationFragment";
+
+    /** True while the main screen is resumed (the tutorial overlay only runs then). */
+    public static boolean isTopLevel = false;
+
+    /** The device page the dashboard shows, which the tutorial points at. */
+    private int position = 0;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public String getAnalyticsName() {
+        return "main";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            showMainNavigation();
+        }
+    }
+
+    private void showMainNavigation() {
+        // TODO(lead): by class name until MainNavigationFragment (main-screens part) is in the
+        // build; then `new MainNavigationFragment()`.
+        Fragment fragment;
+        try {
+            fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), MAIN_NAVIGATION);
+        } catch (Fragment.InstantiationException e) {
+            AppLog.logWarning(tag, "MainNavigationFragment is not in this build");
+            return;
+        }
+        fragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, fragment, "MainNavigationFragment")
+                .commit();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isTopLevel = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isTopLevel = false;
+    }
+}
