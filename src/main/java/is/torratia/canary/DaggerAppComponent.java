@@ -1,20 +1,54 @@
 package is.torratia.canary;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import help.navigation.AppComponent;
 
 import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
- * The app's singleton component, in the form Dagger generates for the Hilt graph.
+ * The app's Hilt graph in the form Dagger generates: the singleton component, then the retained,
+ * activity, fragment, view-model and service components under it. Each screen and view model
+ * joins it as it comes into the build.
  */
 public final class DaggerAppComponent extends AppComponent {
     private final ApplicationContextModule applicationContextModule;
+
+    private final DaggerAppComponent singletonC = this;
 
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
@@ -26,7 +60,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     @Override
     public Set<Boolean> values() {
-        return Collections.emptySet();
+        return Collections.<Boolean>emptySet();
     }
 
     @Override
@@ -35,12 +69,12 @@ public final class DaggerAppComponent extends AppComponent {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        throw new UnsupportedOperationException("No activity of the build is injected yet");
+        return new ActivityRetainedCBuilder(singletonC);
     }
 
     @Override
     public ServiceComponentBuilder activityBuilderFactory() {
-        throw new UnsupportedOperationException("No service of the build is injected yet");
+        return new ServiceCBuilder(singletonC);
     }
 
     public static final class Builder {
@@ -58,5 +92,215 @@ public final class DaggerAppComponent extends AppComponent {
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new DaggerAppComponent(applicationContextModule);
         }
+    }
+
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        private final DaggerAppComponent singletonC;
+
+        private ActivityRetainedCBuilder(DaggerAppComponent singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(singletonC);
+        }
+    }
+
+    private static final class ActivityRetainedCImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+        private final Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+        private ActivityRetainedCImpl(DaggerAppComponent singletonC) {
+            this.singletonC = singletonC;
+            this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new Provider<ActivityRetainedLifecycle>() {
+                @Override
+                public ActivityRetainedLifecycle get() {
+                    return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                }
+            });
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityCBuilder(singletonC, activityRetainedCImpl);
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return provideActivityRetainedLifecycleProvider.get();
+        }
+    }
+
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private Activity activity;
+
+        private ActivityCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
+        }
+    }
+
+    private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl = this;
+
+        private ActivityCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        /**
+         * The class names of the view models that the view-model component provides.
+         */
+        public Set<String> getViewModelKeys() {
+            return SetBuilder.<String>newSetBuilder(0).build();
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule),
+                    getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+        }
+    }
+
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl;
+
+        private Fragment fragment;
+
+        private FragmentCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
+        }
+    }
+
+    private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private final ActivityCImpl activityCImpl;
+
+        private FragmentCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
+        }
+    }
+
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private SavedStateHandle savedStateHandle;
+
+        private ViewModelCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle);
+        }
+    }
+
+    private static final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+        private final DaggerAppComponent singletonC;
+
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+
+        private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
+            this.singletonC = singletonC;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+        }
+
+        @Override
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(0).build();
+        }
+    }
+
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
+        private final DaggerAppComponent singletonC;
+
+        private ServiceCBuilder(DaggerAppComponent singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ServiceCBuilder service(android.app.Service service) {
+            Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceCImpl();
+        }
+    }
+
+    private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
     }
 }
