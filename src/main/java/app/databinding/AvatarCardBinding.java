@@ -49,7 +49,7 @@ public class AvatarCardBinding extends PulseArcBinding {
     private AvatarCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ArcView) bindings[5]
-            , (CircleAvatarBindingBase) bindings[2]
+            , (AvatarBinding2) bindings[2]
             , (FrameLayout) bindings[1]
             , (Pulsator) bindings[4]
             , (CircleView) bindings[6]
@@ -109,11 +109,11 @@ public class AvatarCardBinding extends PulseArcBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOverlayAvatarViewModel((CircleAvatarBindingBase) object, fieldId);
+                return onChangeOverlayAvatarViewModel((AvatarBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOverlayAvatarViewModel(CircleAvatarBindingBase OverlayAvatarViewModel, int fieldId) {
+    private boolean onChangeOverlayAvatarViewModel(AvatarBinding2 OverlayAvatarViewModel, int fieldId) {
         // fieldId 0 means the whole observed object changed. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

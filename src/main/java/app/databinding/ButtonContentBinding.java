@@ -23,11 +23,11 @@ public abstract class ButtonContentBinding extends ViewDataBinding  {
      * This is the included layout's binding, not a view, so its views are accessed through it.
      */
     @NonNull
-    public final ContainerBinding content;
+    public final ProgressBarBinding content;
 
     public ButtonContentBinding(Object bindingComponent, View root, int localFieldCount
         , ButtonPlus button
-        , ContainerBinding content
+        , ProgressBarBinding content
     ) {
         super(bindingComponent, root, localFieldCount);
 

@@ -45,7 +45,7 @@ public class CardPagerBinding extends PagerLayoutBinding2 {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
   @Nullable
-  public final GrayBarBinding mboundView1;
+  public final EmptyBinding mboundView1;
 
   public CardPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -64,7 +64,7 @@ public class CardPagerBinding extends PagerLayoutBinding2 {
         , (is.torratia.canary.ui.views.TextViewPlus) bindings[4]
         , (androidx.viewpager2.widget.ViewPager2) bindings[6]
         );
-    this.mboundView1 = (GrayBarBinding) bindings[1];
+    this.mboundView1 = (EmptyBinding) bindings[1];
     // Registering the include lets it be rebound with this binding.
     setContainedBinding(this.mboundView1);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

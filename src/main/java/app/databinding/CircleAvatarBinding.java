@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout that declares no variables or expressions. It only exposes views, and the
  * dirty flag only tracks whether a first pass has run.
  */
-public class CircleAvatarBinding extends CircleAvatarBaseBinding {
+public class CircleAvatarBinding extends AvatarBinding2 {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

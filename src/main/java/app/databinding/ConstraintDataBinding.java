@@ -23,7 +23,7 @@ import viewmodels.EntryViewModel2;
  * Shows one device's icon and name, chosen by count from status, plus the text and formatted date
  * of status's entry. Both come from LiveData observed in slots 0 and 1.
  */
-public class ConstraintDataBinding extends ConstraintDataBaseBinding {
+public class ConstraintDataBinding extends DeviceStatusBinding3 {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -31,7 +31,7 @@ public class CustomRadioBindingImpl extends RadioButtonTextBinding  {
     @NonNull
     public final is.torratia.canary.ui.views.CustomRadioView customRadio;
     @Nullable
-    public final app.databinding.GrayBarBinding layoutGrayBar;
+    public final app.databinding.EmptyBinding layoutGrayBar;
 
     public CustomRadioBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -41,7 +41,7 @@ public class CustomRadioBindingImpl extends RadioButtonTextBinding  {
             , (androidx.appcompat.widget.AppCompatRadioButton) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.layoutGrayBar = (app.databinding.GrayBarBinding) bindings[1];
+        this.layoutGrayBar = (app.databinding.EmptyBinding) bindings[1];
         // Registers the include as a child binding so it is rebound along with this one.
         setContainedBinding(this.layoutGrayBar);
         this.customRadio = (is.torratia.canary.ui.views.CustomRadioView) bindings[0];

@@ -29,7 +29,7 @@ import java.util.List;
  * 0x2 secondary link, 0x4 primary link, 0x8 location, 0x10 offline, 0x40 view model, 0x80 full
  * refresh.
  */
-public class DashboardBinding2 extends DashboardBaseBinding {
+public class DashboardBinding2 extends DashboardBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -51,10 +51,10 @@ public class DashboardBinding3 extends GalleryPanelBinding {
     }
 
     @Nullable
-    public final GrayBarBinding grayBarTop;
+    public final EmptyBinding grayBarTop;
 
     @Nullable
-    public final GrayBarBinding grayBarBottom;
+    public final EmptyBinding grayBarBottom;
 
     public long dirtyFlags = -1;
 
@@ -72,12 +72,12 @@ public class DashboardBinding3 extends GalleryPanelBinding {
         this.headerPanel.setTag(null);
         this.footerColumn.setTag(null);
 
-        this.grayBarTop = (GrayBarBinding) bindings[3];
+        this.grayBarTop = (EmptyBinding) bindings[3];
         // Registers the include as a child of this binding, so the include's rebind requests go
         // through this one.
         setContainedBinding(this.grayBarTop);
 
-        this.grayBarBottom = (GrayBarBinding) bindings[4];
+        this.grayBarBottom = (EmptyBinding) bindings[4];
         setContainedBinding(this.grayBarBottom);
 
         setRootTag(root);

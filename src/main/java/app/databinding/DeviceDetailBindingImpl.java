@@ -49,7 +49,7 @@ public class DeviceDetailBindingImpl extends SnapshotPagerBinding  {
     }
     // views
     @Nullable
-    public final GrayBarBinding mboundView01;
+    public final EmptyBinding mboundView01;
 
     public DeviceDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
@@ -78,7 +78,7 @@ public class DeviceDetailBindingImpl extends SnapshotPagerBinding  {
             );
         this.grayBarContainer.setTag(null);
         this.rootLayout.setTag(null);
-        this.mboundView01 = (GrayBarBinding) bindings[2];
+        this.mboundView01 = (EmptyBinding) bindings[2];
         // Registers the included binding as contained, so its rebind requests are routed through
         // this binding.
         setContainedBinding(this.mboundView01);

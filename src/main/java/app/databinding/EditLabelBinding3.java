@@ -30,7 +30,7 @@ public abstract class EditLabelBinding3 extends ViewDataBinding {
    * The included layout is exposed as its own binding object, not as a plain view.
    */
   @NonNull
-  public final ContainerBinding switchRow;
+  public final ProgressBarBinding switchRow;
 
   /**
    * Only isEnabled reads this here. It is false until something writes it.
@@ -40,7 +40,7 @@ public abstract class EditLabelBinding3 extends ViewDataBinding {
 
   public EditLabelBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       EditTextWithLabel emailField, EditTextWithLabel passwordField,
-                              AppCompatButton submitButton, ContainerBinding switchRow) {
+                              AppCompatButton submitButton, ProgressBarBinding switchRow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailField = emailField;
     this.passwordField = passwordField;

@@ -66,19 +66,19 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
     @NonNull
     public final LinearLayout headerContainer;
     @Nullable
-    public final GrayBarBinding headerBar;
+    public final SingleViewBinding headerBar;
     @Nullable
-    public final GrayBarBinding footerBar;
+    public final SingleViewBinding footerBar;
     @Nullable
-    public final GrayBarBinding barTwo;
+    public final SingleViewBinding barTwo;
     @Nullable
-    public final GrayBarBinding barThree;
+    public final SingleViewBinding barThree;
     @Nullable
-    public final GrayBarBinding barFour;
+    public final SingleViewBinding barFour;
     @Nullable
-    public final GrayBarBinding barFive;
+    public final SingleViewBinding barFive;
     @Nullable
-    public final GrayBarBinding barSix;
+    public final SingleViewBinding barSix;
     // cached click listeners, created on first bind
     public SupportClickListener supportListener;
     public PhoneClickListener phoneListener;
@@ -141,21 +141,21 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
         this.containerTwo.setTag(null);
         this.headerContainer = (LinearLayout) bindings[0];
         this.headerContainer.setTag(null);
-        this.headerBar = (GrayBarBinding) bindings[16];
+        this.headerBar = (SingleViewBinding) bindings[16];
         setContainedBinding(this.headerBar);
         // footerBar comes from slot 22, the include under container slot 11, not the slot after
         // barTwo.
-        this.footerBar = (GrayBarBinding) bindings[22];
+        this.footerBar = (SingleViewBinding) bindings[22];
         setContainedBinding(this.footerBar);
-        this.barTwo = (GrayBarBinding) bindings[17];
+        this.barTwo = (SingleViewBinding) bindings[17];
         setContainedBinding(this.barTwo);
-        this.barThree = (GrayBarBinding) bindings[18];
+        this.barThree = (SingleViewBinding) bindings[18];
         setContainedBinding(this.barThree);
-        this.barFour = (GrayBarBinding) bindings[19];
+        this.barFour = (SingleViewBinding) bindings[19];
         setContainedBinding(this.barFour);
-        this.barFive = (GrayBarBinding) bindings[20];
+        this.barFive = (SingleViewBinding) bindings[20];
         setContainedBinding(this.barFive);
-        this.barSix = (GrayBarBinding) bindings[21];
+        this.barSix = (SingleViewBinding) bindings[21];
         setContainedBinding(this.barSix);
         this.emailView.setTag(null);
         // Stores this binding on the root view, so a later lookup on the same root returns this

@@ -36,7 +36,7 @@ public class GrayBarBinding extends InfoRowBinding  {
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Nullable
-    public final FullMarginGrayBarBinding grayBar;
+    public final SingleViewBinding grayBar;
     @NonNull
     public final LinearLayout mboundView0;
 
@@ -49,7 +49,7 @@ public class GrayBarBinding extends InfoRowBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
-        this.grayBar = (app.databinding.FullMarginGrayBarBinding) bindings[1];
+        this.grayBar = (app.databinding.SingleViewBinding) bindings[1];
         // Makes grayBar a child of this binding, so its rebind requests are handled through this
         // one.
         setContainedBinding(this.grayBar);

@@ -34,7 +34,7 @@ public class GrayBarConstraintBinding extends TitleIconBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @androidx.annotation.Nullable
-    public final GrayBarBinding grayBar;
+    public final EmptyBinding grayBar;
 
     public GrayBarConstraintBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdMap));
@@ -47,7 +47,7 @@ public class GrayBarConstraintBinding extends TitleIconBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Must be assigned before invalidateAll below, which calls into it.
-        this.grayBar = (GrayBarBinding) bindings[1];
+        this.grayBar = (EmptyBinding) bindings[1];
         setContainedBinding(this.grayBar);
         setRootTag(root);
         invalidateAll();

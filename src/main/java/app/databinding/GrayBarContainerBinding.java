@@ -36,7 +36,7 @@ public class GrayBarContainerBinding extends PlainLayoutBinding3
 	@NonNull
 	public final LinearLayout rootLayout;
 	@Nullable
-	public final GrayBarBinding grayBar;
+	public final EmptyBinding grayBar;
 
 	public GrayBarContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
@@ -46,7 +46,7 @@ public class GrayBarContainerBinding extends PlainLayoutBinding3
 
 		// Must be assigned before invalidateAll runs at the end of the constructor, since that
 		// call uses grayBar.
-		this.grayBar = (GrayBarBinding) bindings[1];
+		this.grayBar = (EmptyBinding) bindings[1];
 		setContainedBinding(this.grayBar);
 
 		this.rootLayout = (LinearLayout) bindings[0];

@@ -31,7 +31,7 @@ public class GrayBarContainerBinding2 extends PanelLayoutBinding2 {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   @Nullable
-  public final GrayBarBinding grayBarBinding;
+  public final EmptyBinding grayBarBinding;
 
   public GrayBarContainerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -51,7 +51,7 @@ public class GrayBarContainerBinding2 extends PanelLayoutBinding2 {
     this.footerLayout.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.grayBarBinding = (GrayBarBinding) bindings[2];
+    this.grayBarBinding = (EmptyBinding) bindings[2];
     // Links the include so that its rebinds are driven from this binding.
     setContainedBinding(this.grayBarBinding);
     setRootTag(root);

@@ -42,7 +42,7 @@ public class GrayBarRadioBinding extends SettingsOptionBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
     @Nullable
-    public final GrayBarBinding grayBar;
+    public final EmptyBinding grayBar;
 
     public GrayBarRadioBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdMap));
@@ -62,7 +62,7 @@ public class GrayBarRadioBinding extends SettingsOptionBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // grayBar must be assigned before invalidateAll below, which calls into it.
-        this.grayBar = (GrayBarBinding) bindings[4];
+        this.grayBar = (EmptyBinding) bindings[4];
         setContainedBinding(this.grayBar);
         this.optionGroup.setTag(null);
         setRootTag(root);

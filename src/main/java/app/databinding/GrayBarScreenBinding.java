@@ -32,7 +32,7 @@ public class GrayBarScreenBinding extends RecyclerButtonBinding  {
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
     @Nullable
-    public final FullMarginGrayBarBinding grayBar;
+    public final SingleViewBinding grayBar;
 
     public GrayBarScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 must equal the IncludedLayouts size and cover slots 0 to 4.
@@ -47,7 +47,7 @@ public class GrayBarScreenBinding extends RecyclerButtonBinding  {
         this.container.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.grayBar = (FullMarginGrayBarBinding) bindings[2];
+        this.grayBar = (SingleViewBinding) bindings[2];
         // Registers the included binding as a child, so its rebinding is tied to this one.
         setContainedBinding(this.grayBar);
         setRootTag(root);

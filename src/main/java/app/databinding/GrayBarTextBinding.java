@@ -37,7 +37,7 @@ public class GrayBarTextBinding extends ConfirmDialogBinding {
   @NonNull
   public final LinearLayout root;
   @Nullable
-  public final GrayBarBinding grayBar;
+  public final EmptyBinding grayBar;
 
   public GrayBarTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -53,7 +53,7 @@ public class GrayBarTextBinding extends ConfirmDialogBinding {
     this.cancelButton.setTag(null);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
-    this.grayBar = (GrayBarBinding) bindings[4];
+    this.grayBar = (EmptyBinding) bindings[4];
     setContainedBinding(this.grayBar);
     setRootTag(root);
     invalidateAll();

@@ -36,7 +36,7 @@ public class GrayBarWrapperBinding extends SingleTextBinding {
   @NonNull
   public final LinearLayout mboundView0;
   @Nullable
-  public final FullMarginGrayBarBinding mboundView1;
+  public final SingleViewBinding mboundView1;
 
   public GrayBarWrapperBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -47,7 +47,7 @@ public class GrayBarWrapperBinding extends SingleTextBinding {
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.mboundView1 = (FullMarginGrayBarBinding) bindings[1];
+    this.mboundView1 = (SingleViewBinding) bindings[1];
     // Registers the child so the base class treats it as part of this binding.
     setContainedBinding(this.mboundView1);
     setRootTag(root);

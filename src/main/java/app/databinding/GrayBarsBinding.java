@@ -33,11 +33,11 @@ public class GrayBarsBinding extends ConfirmBinding {
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     @Nullable
-    public final FullMarginGrayBarBinding mboundView1;
+    public final SingleViewBinding mboundView1;
     @Nullable
-    public final FullMarginGrayBarBinding mboundView2;
+    public final SingleViewBinding mboundView2;
     @Nullable
-    public final FullMarginGrayBarBinding mboundView3;
+    public final SingleViewBinding mboundView3;
 
     public GrayBarsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -48,14 +48,14 @@ public class GrayBarsBinding extends ConfirmBinding {
             , (androidx.appcompat.widget.AppCompatButton) bindings[5]
             , (is.torratia.canary.ui.views.TextViewPlus) bindings[4]
             );
-        this.mboundView1 = (FullMarginGrayBarBinding) bindings[1];
+        this.mboundView1 = (SingleViewBinding) bindings[1];
         // Ties the included binding to this one so its rebinds are routed through this binding.
         setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (FullMarginGrayBarBinding) bindings[2];
+        this.mboundView2 = (SingleViewBinding) bindings[2];
         setContainedBinding(this.mboundView2);
-        this.mboundView3 = (FullMarginGrayBarBinding) bindings[3];
+        this.mboundView3 = (SingleViewBinding) bindings[3];
         setContainedBinding(this.mboundView3);
         setRootTag(root);
         invalidateAll();

@@ -48,7 +48,7 @@ public class GrayBarsBinding2 extends PercentCardBinding {
   @NonNull
   public final LinearLayout mboundView1;
   @Nullable
-  public final GrayBarBinding mboundView2;
+  public final EmptyBinding mboundView2;
 
   public GrayBarsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 slots: root 0, container 1, include 2, and nine ids.
@@ -72,7 +72,7 @@ public class GrayBarsBinding2 extends PercentCardBinding {
     this.mboundView0.setTag(null);
     this.mboundView1 = (LinearLayout) bindings[1];
     this.mboundView1.setTag(null);
-    this.mboundView2 = (GrayBarBinding) bindings[2];
+    this.mboundView2 = (EmptyBinding) bindings[2];
     // Lets the base class treat the included binding as a child of this one.
     setContainedBinding(this.mboundView2);
     setRootTag(root);

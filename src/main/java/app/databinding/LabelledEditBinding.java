@@ -19,7 +19,7 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
  */
 public abstract class LabelledEditBinding extends ViewDataBinding {
   @NonNull
-  public final IncludedToolbarBinding header;
+  public final CircleLayoutBinding header;
 
   @NonNull
   public final LinearLayout container;
@@ -31,7 +31,7 @@ public abstract class LabelledEditBinding extends ViewDataBinding {
   public final AppCompatTextView title;
 
   public LabelledEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludedToolbarBinding header, LinearLayout container, EditTextWithLabel labelInput,
+      CircleLayoutBinding header, LinearLayout container, EditTextWithLabel labelInput,
       AppCompatTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with no variables. It exposes a linear layout and a view, and its dirty
  * flag only records the pending first pass.
  */
-public class LinearContainerBinding extends LinearContainerBaseBinding {
+public class LinearContainerBinding extends SeparatorBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -38,7 +38,7 @@ public class ListScreenBinding extends TextListBinding {
   @NonNull
   public final RelativeLayout root;
   @Nullable
-  public final GrayBarBinding grayBar;
+  public final EmptyBinding grayBar;
 
   public ListScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -53,7 +53,7 @@ public class ListScreenBinding extends TextListBinding {
     this.contentLayout.setTag(null);
     this.root = (RelativeLayout) bindings[0];
     this.root.setTag(null);
-    this.grayBar = (GrayBarBinding) bindings[2];
+    this.grayBar = (EmptyBinding) bindings[2];
     setContainedBinding(this.grayBar);
     setRootTag(root);
     invalidateAll();

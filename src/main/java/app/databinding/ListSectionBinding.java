@@ -22,7 +22,7 @@ public abstract  class ListSectionBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton actionButton;
     @NonNull
-    public final ListItemBinding1 content;
+    public final ProgressBarBinding content;
     @NonNull
     public final RecyclerView list;
     @NonNull
@@ -39,7 +39,7 @@ public abstract  class ListSectionBinding extends ViewDataBinding {
     public ListSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatTextView subtitle
         , AppCompatButton actionButton
-        , ListItemBinding1 content
+        , ProgressBarBinding content
         , RecyclerView list
         , TextViewPlus title
         , AppCompatTextView footer

@@ -177,11 +177,11 @@ public class MembershipUpsellBinding2 extends MembershipUpsellBinding {
 			case 0 :
 				return onTitleChanged((LiveData<java.lang.String>) object, fieldId);
 			case 1 :
-				return onBenefitsChanged((app.databinding.LayoutMembershipBenefitsBinding) object, fieldId);
+				return onBenefitsChanged((app.databinding.TriangleExpandBinding) object, fieldId);
 			case 2 :
 				return onStatusChanged((LiveData<java.lang.Boolean>) object, fieldId);
 			case 3 :
-				return onProBenefitsChanged((app.databinding.LayoutProMonBenefitsBinding) object, fieldId);
+				return onProBenefitsChanged((app.databinding.TriangleRowBinding) object, fieldId);
 		}
 		return false;
 	}
@@ -205,7 +205,7 @@ public class MembershipUpsellBinding2 extends MembershipUpsellBinding {
 		}
 		return false;
 	}
-	private boolean onBenefitsChanged(app.databinding.LayoutMembershipBenefitsBinding benefitsParam, int lastKnownFieldChange) {
+	private boolean onBenefitsChanged(app.databinding.TriangleExpandBinding benefitsParam, int lastKnownFieldChange) {
 		if (lastKnownFieldChange == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class MembershipUpsellBinding2 extends MembershipUpsellBinding {
 		}
 		return false;
 	}
-	private boolean onProBenefitsChanged(app.databinding.LayoutProMonBenefitsBinding proBenefitsParam, int lastKnownFieldChange) {
+	private boolean onProBenefitsChanged(app.databinding.TriangleRowBinding proBenefitsParam, int lastKnownFieldChange) {
 		if (lastKnownFieldChange == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;
@@ -243,11 +243,11 @@ public class MembershipUpsellBinding2 extends MembershipUpsellBinding {
 			(androidx.appcompat.widget.AppCompatTextView) bindings[11],
 			(android.view.View) bindings[13],
 			(androidx.appcompat.widget.AppCompatImageView) bindings[15],
-			(app.databinding.LayoutMembershipBenefitsBinding) bindings[5],
+			(app.databinding.TriangleExpandBinding) bindings[5],
 			(androidx.appcompat.widget.AppCompatTextView) bindings[8],
 			(androidx.constraintlayout.widget.ConstraintLayout) bindings[14],
 			(android.widget.ImageView) bindings[9],
-			(app.databinding.LayoutProMonBenefitsBinding) bindings[6],
+			(app.databinding.TriangleRowBinding) bindings[6],
 			(androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
 		);
 		this.button.setTag(null);

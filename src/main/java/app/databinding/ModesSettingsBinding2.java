@@ -42,7 +42,7 @@ public class ModesSettingsBinding2 extends ModesSettingsBinding  {
     @NonNull
     public final android.widget.LinearLayout mboundView1;
     @Nullable
-    public final FullMarginGrayBarBinding grayBar;
+    public final SingleViewBinding grayBar;
 
     public ModesSettingsBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -63,7 +63,7 @@ public class ModesSettingsBinding2 extends ModesSettingsBinding  {
         this.mboundView1.setTag(null);
         // Registering the included binding as a child links its pending state and its rebinds to
         // this binding.
-        this.grayBar = (FullMarginGrayBarBinding) bindings[3];
+        this.grayBar = (SingleViewBinding) bindings[3];
         setContainedBinding(this.grayBar);
         this.enabledSwitch.setTag(null);
         setRootTag(root);

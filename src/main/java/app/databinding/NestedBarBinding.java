@@ -30,7 +30,7 @@ public class NestedBarBinding extends TwoButtonBinding {
   public final android.widget.LinearLayout rootLayout;
 
   @Nullable
-  public final GrayBarBinding grayBar;
+  public final EmptyBinding grayBar;
 
   public long mDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class NestedBarBinding extends TwoButtonBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.grayBar = (app.databinding.GrayBarBinding) bindings[2];
+    this.grayBar = (app.databinding.EmptyBinding) bindings[2];
     // Registers the gray bar as a child so it is rebound along with this binding.
     setContainedBinding(this.grayBar);
     this.rootTag.setTag(null);

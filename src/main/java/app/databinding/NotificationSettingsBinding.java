@@ -40,9 +40,9 @@ public class NotificationSettingsBinding extends SwitchFormBinding5 {
   @NonNull
   public final android.widget.LinearLayout mboundView1;
   @Nullable
-  public final GrayBarBinding mboundView2;
+  public final EmptyBinding mboundView2;
   @Nullable
-  public final GrayBarBinding mboundView3;
+  public final EmptyBinding mboundView3;
 
   public NotificationSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -62,10 +62,10 @@ public class NotificationSettingsBinding extends SwitchFormBinding5 {
     this.mboundView0.setTag(null);
     this.mboundView1 = (android.widget.LinearLayout) bindings[1];
     this.mboundView1.setTag(null);
-    this.mboundView2 = (GrayBarBinding) bindings[2];
+    this.mboundView2 = (EmptyBinding) bindings[2];
     // Each include must be registered so it is rebound with this binding.
     setContainedBinding(this.mboundView2);
-    this.mboundView3 = (GrayBarBinding) bindings[3];
+    this.mboundView3 = (EmptyBinding) bindings[3];
     setContainedBinding(this.mboundView3);
     setRootTag(root);
     invalidateAll();

@@ -37,14 +37,14 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public final EditTextWithLabel zipField;
 
   @NonNull
-  public final IncludedToolbarBinding toolbar;
+  public final CircleLayoutBinding toolbar;
 
   /**
    * Views arrive by position. Five EditTextWithLabel arguments sit side by side, so swapping two
    * at a call site still compiles and puts the wrong view in a field.
    */
   public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView alsTitle, IncludedToolbarBinding toolbar, LinearLayout container,
+      AppCompatTextView alsTitle, CircleLayoutBinding toolbar, LinearLayout container,
       EditTextWithLabel nameField, EditTextWithLabel emailField, EditTextWithLabel phoneField,
       EditTextWithLabel addressField, EditTextWithLabel zipField) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ import is.torratia.canary.ui.views.TextViewPlus;
  * Binds no variables and only exposes view references. executeBindings just clears the flags
  * because there is nothing to write.
  */
-public class ProfileImageBinding extends IncludedToolbarBinding {
+public class ProfileImageBinding extends CircleLayoutBinding {
     @Nullable
     public static final IncludedLayouts includes = null;
     @Nullable

@@ -52,7 +52,7 @@ public class ProgressContainerBinding extends ButtonRecyclerBinding {
         // onProgressChanged.
         super(bindingComponent, root, 1
                 , (ButtonPlus) bindings[4]
-                , (ContainerBinding) bindings[2]
+                , (ProgressBarBinding) bindings[2]
                 , (RecyclerView) bindings[3]
         );
         this.root = (RelativeLayout) bindings[0];
@@ -102,12 +102,12 @@ public class ProgressContainerBinding extends ButtonRecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onProgressChanged((ContainerBinding) object, fieldId);
+                return onProgressChanged((ProgressBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onProgressChanged(ContainerBinding ContainerBinding, int fieldId) {
+    private boolean onProgressChanged(ProgressBarBinding ProgressBarBinding, int fieldId) {
         switch (fieldId) {
             // 0 is the id that stands for a change of the whole included binding
             case 0: {

@@ -18,7 +18,7 @@ import is.torratia.canary.R;
  * Binding for a container with an included progress-bar layout. The included binding,
  * sectionHeader, is observed as local field 0 and refreshed along with this one.
  */
-public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
+public class ProgressContainerBinding2 extends ListSectionBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   static {
@@ -57,7 +57,7 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
     super(bindingComponent, root, 1
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (androidx.appcompat.widget.AppCompatButton) bindings[6]
-        , (LayoutProgressBarBinding) bindings[2]
+        , (ProgressBarBinding) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (is.torratia.canary.ui.views.TextViewPlus) bindings[7]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
@@ -113,11 +113,11 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSectionHeader((LayoutProgressBarBinding) object, fieldId);
+        return onChangeSectionHeader((ProgressBarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSectionHeader(LayoutProgressBarBinding SectionHeader, int fieldId) {
+  private boolean onChangeSectionHeader(ProgressBarBinding SectionHeader, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -24,7 +24,7 @@ public abstract class PulseArcBinding extends ViewDataBinding {
     @NonNull
     public final ArcView arcView;
     @NonNull
-    public final CircleAvatarBindingBase overlay;
+    public final AvatarBinding2 overlay;
     @NonNull
     public final FrameLayout pulseContainer;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class PulseArcBinding extends ViewDataBinding {
     @NonNull
     public final TextViewPlus titleText;
     public PulseArcBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ArcView arcView, CircleAvatarBindingBase overlay, FrameLayout pulseContainer,
+        ArcView arcView, AvatarBinding2 overlay, FrameLayout pulseContainer,
         Pulsator pulsator, CircleView circleView, FrameLayout iconContainer,
         TextViewPlus titleText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -35,7 +35,7 @@ public class RadioFieldBinding extends RadioEditBinding2 {
     @NonNull
     public final RelativeLayout root;
     @Nullable
-    public final GrayBarBinding includedBinding;
+    public final EmptyBinding includedBinding;
 
     public RadioFieldBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -44,7 +44,7 @@ public class RadioFieldBinding extends RadioEditBinding2 {
     private RadioFieldBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatRadioButton) bindings[3], (AppCompatEditText) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.includedBinding = (GrayBarBinding) bindings[1];
+        this.includedBinding = (EmptyBinding) bindings[1];
         // Registered as contained, so rebinds requested by the included binding are routed through
         // this one.
         this.setContainedBinding(this.includedBinding);

@@ -44,7 +44,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
   public final LinearLayout rootLayout2;
 
   @Nullable
-  public final GrayBarBinding grayBar;
+  public final EmptyBinding grayBar;
 
   public long dirtyFlags = -1L;
 
@@ -61,7 +61,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
     this.titleView.setTag(null);
     this.rootLayout2 = (LinearLayout) bindings[0];
     this.rootLayout2.setTag(null);
-    this.grayBar = (GrayBarBinding) bindings[3];
+    this.grayBar = (EmptyBinding) bindings[3];
     setContainedBinding(this.grayBar);
     this.radioButton.setTag(null);
     setRootTag(root);

@@ -37,7 +37,7 @@ public class RadioRowBinding3 extends RadioEditBinding {
     @NonNull
     public final RelativeLayout mContainer;
     @Nullable
-    public final GrayBarBinding mboundView1;
+    public final EmptyBinding mboundView1;
 
     public RadioRowBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -47,7 +47,7 @@ public class RadioRowBinding3 extends RadioEditBinding {
             , (AppCompatRadioButton) bindings[3]
             , (AppCompatEditText) bindings[2]
             );
-        this.mboundView1 = (GrayBarBinding) bindings[1];
+        this.mboundView1 = (EmptyBinding) bindings[1];
         // Registering the include as a child lets lifecycle and pending state reach it through
         // this binding.
         setContainedBinding(this.mboundView1);

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a RelativeLayout root with eight mapped views and no variables. Its only state is
  * the dirty flag.
  */
-public class RelativePanelBindingImpl extends RelativePanelBinding  {
+public class RelativePanelBindingImpl extends DialogButtonsBinding2  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -42,9 +42,9 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
   }
   // views
   @Nullable
-  public final GrayBarWithFullMarginBinding mboundView1;
+  public final SingleViewBinding mboundView1;
   @Nullable
-  public final GrayBarWithFullMarginBinding mboundView2;
+  public final SingleViewBinding mboundView2;
 
   public ScheduleSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
@@ -69,9 +69,9 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
         );
     this.calendarSelectorApply.setTag(null);
     this.calendarSelectorTitle.setTag(null);
-    this.mboundView1 = (GrayBarWithFullMarginBinding) bindings[7];
+    this.mboundView1 = (SingleViewBinding) bindings[7];
     setContainedBinding(this.mboundView1);
-    this.mboundView2 = (GrayBarWithFullMarginBinding) bindings[8];
+    this.mboundView2 = (SingleViewBinding) bindings[8];
     setContainedBinding(this.mboundView2);
     this.scheduleContainer.setTag(null);
     this.unrestrictedSwitch.setTag(null);

@@ -60,9 +60,9 @@ public class ScrollBindingImpl extends SettingsDetailBinding  {
     @NonNull
     public final ScrollView mboundView0;
     @Nullable
-    public final LayoutGrayBarWithFullMarginBinding firstGrayBar;
+    public final SingleViewBinding firstGrayBar;
     @Nullable
-    public final LayoutGrayBarWithFullMarginBinding secondGrayBar;
+    public final SingleViewBinding secondGrayBar;
 
 	/**
 	 * -1 sets every bit, so the binding counts as dirty until the constructor's invalidateAll sets
@@ -84,11 +84,11 @@ public class ScrollBindingImpl extends SettingsDetailBinding  {
                 (RelativeLayout) bindings[9]);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstGrayBar = (LayoutGrayBarWithFullMarginBinding) bindings[2];
+        this.firstGrayBar = (SingleViewBinding) bindings[2];
         // Registers the included binding as a child of this one, so it is managed along with this
         // binding.
         setContainedBinding(this.firstGrayBar);
-        this.secondGrayBar = (LayoutGrayBarWithFullMarginBinding) bindings[3];
+        this.secondGrayBar = (SingleViewBinding) bindings[3];
         setContainedBinding(this.secondGrayBar);
         this.grayBarContainer.setTag(null);
         // Tags the root with this binding so it can be looked up again from the view.

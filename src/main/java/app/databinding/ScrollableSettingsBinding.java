@@ -49,7 +49,7 @@ public class ScrollableSettingsBinding extends RecyclerListBinding3 {
     @NonNull
     public final LinearLayout containerLayout;
     @Nullable
-    public final GrayBarBinding grayBarBinding;
+    public final EmptyBinding grayBarBinding;
 
     public ScrollableSettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -70,7 +70,7 @@ public class ScrollableSettingsBinding extends RecyclerListBinding3 {
         // superclass.
         this.containerLayout = (LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
-        this.grayBarBinding = (GrayBarBinding) bindings[2];
+        this.grayBarBinding = (EmptyBinding) bindings[2];
         // Registers the child so it is rebound and tracked as part of this binding.
         setContainedBinding(this.grayBarBinding);
         this.rightPanel.setTag(null);

@@ -52,11 +52,11 @@ public class SecuritySettingsBinding2 extends SecuritySettingsBinding {
 	@NonNull
 	public final LinearLayout container;
 	@Nullable
-	public final FullMarginGrayBarBinding topBar;
+	public final SingleViewBinding topBar;
 	@Nullable
-	public final FullMarginGrayBarBinding middleBar;
+	public final SingleViewBinding middleBar;
 	@Nullable
-	public final FullMarginGrayBarBinding bottomBar;
+	public final SingleViewBinding bottomBar;
 	/**
 	 * Dirty bits are 0x1 MFA LiveData changed, 0x2 view model replaced and 0x4 full invalidation.
 	 * Starting at -1 sets all of them.
@@ -195,12 +195,12 @@ public class SecuritySettingsBinding2 extends SecuritySettingsBinding {
 		this.scrollView.setTag(null);
 		this.container = (android.widget.LinearLayout) bindings[1];
 		this.container.setTag(null);
-		this.topBar = (app.databinding.FullMarginGrayBarBinding) bindings[3];
+		this.topBar = (app.databinding.SingleViewBinding) bindings[3];
 		// Links each bar to this binding before invalidateAll reaches them below.
 		setContainedBinding(this.topBar);
-		this.middleBar = (app.databinding.FullMarginGrayBarBinding) bindings[4];
+		this.middleBar = (app.databinding.SingleViewBinding) bindings[4];
 		setContainedBinding(this.middleBar);
-		this.bottomBar = (app.databinding.FullMarginGrayBarBinding) bindings[5];
+		this.bottomBar = (app.databinding.SingleViewBinding) bindings[5];
 		setContainedBinding(this.bottomBar);
 		this.chimeSwitch.setTag(null);
 		setRootTag(root);

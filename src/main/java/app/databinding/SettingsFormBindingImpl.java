@@ -47,7 +47,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
         // The local field count of 1 is used by slot 0, which onFieldChange maps to the included
         // binding.
         super(bindingComponent, root, 1
-            , (IncludedToolbarBinding) bindings[2]
+            , (CircleLayoutBinding) bindings[2]
             , (LinearLayout) bindings[1]
             , (EditTextWithLabel) bindings[4]
             , (AppCompatTextView) bindings[3]
@@ -105,11 +105,11 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedViewModel((IncludedToolbarBinding) object, fieldId);
+                return onChangeIncludedViewModel((CircleLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedViewModel(IncludedToolbarBinding IncludedViewModel, int fieldId) {
+    private boolean onChangeIncludedViewModel(CircleLayoutBinding IncludedViewModel, int fieldId) {
         // Only field id 0 marks this binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {

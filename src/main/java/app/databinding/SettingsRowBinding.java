@@ -57,7 +57,7 @@ public class SettingsRowBinding extends SwitchRowBinding5 {
     @NonNull
     public final LinearLayout root;
     @Nullable
-    public final FullMarginGrayBarBinding grayBarBinding;
+    public final SingleViewBinding grayBarBinding;
 
     public SettingsRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
@@ -66,7 +66,7 @@ public class SettingsRowBinding extends SwitchRowBinding5 {
     private SettingsRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwitchCompat) bindings[16], (TextViewPlus) bindings[8], (CircleView) bindings[7], (LinearLayout) bindings[2], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[15], (RelativeLayout) bindings[5], (TextViewPlus) bindings[12], (TextViewPlus) bindings[3], (RelativeLayout) bindings[6], (RoundedImageView) bindings[9], (TextViewPlus) bindings[10], (AppCompatImageView) bindings[11], (AppCompatTextView) bindings[14], (AppCompatImageView) bindings[13]);
         this.mDirtyFlags = -1L;
-        this.grayBarBinding = (FullMarginGrayBarBinding) bindings[1];
+        this.grayBarBinding = (SingleViewBinding) bindings[1];
         // Registered as contained, so a rebind requested by the included binding is routed through
         // this one.
         this.setContainedBinding(this.grayBarBinding);

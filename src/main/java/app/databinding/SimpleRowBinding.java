@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Row binding with no variables and no includes. A rebind only clears its dirty flag.
  */
-public class SimpleRowBinding extends ContainerBinding {
+public class SimpleRowBinding extends ProgressBarBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -34,7 +34,7 @@ public class ToggleListBinding extends ListDialogBinding  {
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
     @Nullable
-    public final FullMarginGrayBarBinding grayBar;
+    public final SingleViewBinding grayBar;
 
     public ToggleListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 must equal the IncludedLayouts size and cover slots 0 to 5.
@@ -50,7 +50,7 @@ public class ToggleListBinding extends ListDialogBinding  {
         this.container.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.grayBar = (FullMarginGrayBarBinding) bindings[2];
+        this.grayBar = (SingleViewBinding) bindings[2];
         setContainedBinding(this.grayBar);
         setRootTag(root);
         invalidateAll();

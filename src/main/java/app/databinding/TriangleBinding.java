@@ -18,7 +18,7 @@ import app.api.model.LocationModel;
  * Shows the title or the subtitle depending on the model's unitedStates flag, and hides both when
  * expanded.
  */
-public class TriangleBinding extends TriangleBaseBinding {
+public class TriangleBinding extends TriangleExpandBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 

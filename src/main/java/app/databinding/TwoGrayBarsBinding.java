@@ -38,9 +38,9 @@ public class TwoGrayBarsBinding extends SwitchSettingsBinding  {
     }
 
     @Nullable
-    public final app.databinding.FullMarginGrayBarBinding topBar;
+    public final app.databinding.SingleViewBinding topBar;
     @Nullable
-    public final app.databinding.FullMarginGrayBarBinding bottomBar;
+    public final app.databinding.SingleViewBinding bottomBar;
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -60,12 +60,12 @@ public class TwoGrayBarsBinding extends SwitchSettingsBinding  {
             , (SwitchCompat) bindings[5]
             );
         this.secondRow.setTag(null);
-        this.topBar = (app.databinding.FullMarginGrayBarBinding) bindings[2];
+        this.topBar = (app.databinding.SingleViewBinding) bindings[2];
         // Registering each include lets this binding drive its rebinds and lifecycle.
         setContainedBinding(this.topBar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bottomBar = (app.databinding.FullMarginGrayBarBinding) bindings[3];
+        this.bottomBar = (app.databinding.SingleViewBinding) bindings[3];
         setContainedBinding(this.bottomBar);
         setRootTag(root);
         invalidateAll();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class VerificationCodeBinding4 extends FragmentVerifyCodeProSetupBinding {
+public class VerificationCodeBinding4 extends VerificationCodeBinding3 {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -38,7 +38,7 @@ public class WebScreenBinding extends WebViewBinding {
   @NonNull
   public final RelativeLayout root;
   @Nullable
-  public final GrayBarBinding grayBar;
+  public final EmptyBinding grayBar;
 
   public WebScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 6 must match the size given to sIncludes and exceed the highest slot index.
@@ -56,7 +56,7 @@ public class WebScreenBinding extends WebViewBinding {
     this.container.setTag(null);
     this.root = (RelativeLayout) bindings[0];
     this.root.setTag(null);
-    this.grayBar = (GrayBarBinding) bindings[2];
+    this.grayBar = (EmptyBinding) bindings[2];
     setContainedBinding(this.grayBar);
     setRootTag(root);
     invalidateAll();
