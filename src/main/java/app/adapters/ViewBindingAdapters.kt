@@ -1,9 +1,12 @@
+@file:JvmName("ViewBindingAdapters")
+
 package app.adapters
 
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.cardview.widget.CardView
 import androidx.databinding.BindingAdapter
 
 /**
@@ -54,5 +57,26 @@ fun View.setVisible(isVisible: Boolean) {
 
 @BindingAdapter("app:srcCompat")
 fun ImageView.setSrcCompat(drawable: Drawable?) {
+    setImageDrawable(drawable)
+}
+
+@BindingAdapter("visibleOrGone")
+fun View.setVisibleOrGone(isVisible: Boolean) {
+    // VISIBLE when true, GONE when false, so the hidden view gives up its space.
+    visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
+@BindingAdapter("cardSize")
+fun CardView.setCardSize(sizeDp: Int) {
+    // The size is in dp and applies to both sides, so the card stays square.
+    val size = (sizeDp * resources.displayMetrics.density).toInt()
+    val layoutParams = layoutParams
+    layoutParams.width = size
+    layoutParams.height = size
+    this.layoutParams = layoutParams
+}
+
+@BindingAdapter("android:src")
+fun ImageView.setImageDrawable(drawable: Drawable?) {
     setImageDrawable(drawable)
 }

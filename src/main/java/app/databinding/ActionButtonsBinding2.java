@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds the three views of R.layout.action_buttons. It declares no bindable variables.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.viewmodel.AudibleAlertsViewModel;
+import is.torratia.canary.R;
 
 /**
  * Views of R.layout.fragment_audible_alerts plus two bindable variables, viewModel and view. The

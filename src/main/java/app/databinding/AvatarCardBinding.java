@@ -15,6 +15,7 @@ import is.torratia.canary.ui.views.ArcView;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.Pulsator;
 import is.torratia.canary.ui.views.TextViewPlus;
+import is.torratia.canary.R;
 
 /**
  * Wraps an avatar_layout include together with pulse, clock and progress views. It binds nothing

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import is.torratia.canary.ui.views.BottomNavigationView;
 import is.torratia.canary.ui.views.TextViewPlus;
+import is.torratia.canary.R;
 
 /**
  * Plain view binding with no variables or rebinding. Views are looked up once in bind, and a

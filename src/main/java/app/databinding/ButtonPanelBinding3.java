@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base for the button_panel layout: five buttons, four rows and a message text.

@@ -18,6 +18,7 @@ import app.api.models.Device;
 import app.api.models.Entry;
 import app.dialogs.DateUtils;
 import viewmodels.EntryViewModel2;
+import is.torratia.canary.R;
 
 /**
  * Shows one device's icon and name, chosen by count from status, plus the text and formatted date

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.cards.LocationViewModel2;
+import is.torratia.canary.R;
 
 /**
  * Shows progressBar while loading is true, subtitle while hasADevice is true, and titleText with

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.R;
 
 /**
  * This layout has no variables. executeBindings only clears the dirty flags, so the views keep

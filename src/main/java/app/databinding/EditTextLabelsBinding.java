@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Six labelled text fields under a LinearLayout root. There are no variables, so a rebind only

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.ItemHolder.LearnMoreItem;
+import is.torratia.canary.R;
 
 /**
  * Shows one LearnMoreItem as an icon and two string resources.

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.ui.views.TextViewPlus;
+import is.torratia.canary.R;
 
 /**
  * Base for the image_text_card_layout layout. Only the icon and three labels are kept as fields.

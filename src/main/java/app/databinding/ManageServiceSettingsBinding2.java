@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.R;
 
 /**
  * Binds the manage-service settings layout. The address field's visibility follows

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import is.torratia.canary.R;
 
 /**
  * Binds the upsell view model's title and status LiveData to titleText, button and container, and

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import app.api.model.LocationModel;
 import is.torratia.canary.viewmodel.ModesSettingsViewModel;
+import is.torratia.canary.R;
 
 /**
  * Binds enabledSwitch to the location's autoModeEnabled. Dirty bits: 0x1 location LiveData, 0x2

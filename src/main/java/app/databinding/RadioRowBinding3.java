@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Binding whose own layout has no expressions. Its only work is driving the included gray-bar

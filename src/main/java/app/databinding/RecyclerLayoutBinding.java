@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Exposes only button, recyclerView and container from R.layout.recycler_layout.

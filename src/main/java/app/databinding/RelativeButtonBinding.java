@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Holds views only and declares no variables, so binding work reduces to clearing the dirty flag.

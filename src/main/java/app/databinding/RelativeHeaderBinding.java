@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Wraps an included header plus an icon and button container under a RelativeLayout.

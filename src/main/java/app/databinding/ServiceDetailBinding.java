@@ -24,6 +24,7 @@ import is.torratia.canary.ui.views.ThumbnailImageView;
 import is.torratia.canary.ui.views.masking.MaskDrawingView;
 import qd.ServiceClickListener;
 import app.model.device.ServiceViewModel;
+import is.torratia.canary.R;
 
 /**
  * Binds a ServiceViewModel row. Each observable item property drives its own dirty bit, and four

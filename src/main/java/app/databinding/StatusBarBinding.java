@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.ui.views.BatteryIndicator;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.WifiLevelView;
+import is.torratia.canary.R;
 
 /**
  * Base for the status_bar layout: a name label, a battery indicator, a level label and a wifi

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.api.models.Device;
 import is.torratia.canary.ui.views.TextViewPlus;
 import models.ProDevice;
+import is.torratia.canary.R;
 
 /**
  * Status header. The title shows siren or chirp text, colored by the enabled, siren and chirp

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.models.Device;
+import is.torratia.canary.R;
 
 /**
  * No variable reaches a view here. view and item are only stored, so setting them neither marks

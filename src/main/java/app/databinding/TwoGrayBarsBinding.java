@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import is.torratia.canary.util.AppUtils;
+import is.torratia.canary.R;
 
 /**
  * Settings row with a switch, framed by two included gray bars; the second row and the bottom bar

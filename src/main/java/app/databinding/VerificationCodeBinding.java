@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.ui.views.TextViewPlus;
-import is.torratia.canary.ui.views.VerificationCodeEntryEditText;
+import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
 
 /**
  * Binding for the verification-code screen. It declares no bindable variables, so callers set
@@ -40,7 +40,7 @@ public abstract class VerificationCodeBinding extends ViewDataBinding {
   public final LinearLayout codeContainer;
 
   @NonNull
-  public final VerificationCodeEntryEditText codeEntry;
+  public final VerificationCodeEntrySignInEditText codeEntry;
 
   @NonNull
   public final LinearLayout buttonContainer;
@@ -53,7 +53,7 @@ public abstract class VerificationCodeBinding extends ViewDataBinding {
       AppCompatTextView headerText, AppCompatTextView subtitleText, View divider,
       AppCompatTextView footerText, AppCompatTextView titleLabel, ProgressBar progressBar,
       TextViewPlus messageText, AppCompatTextView resendLabel, ImageView iconImage,
-      LinearLayout codeContainer, VerificationCodeEntryEditText codeEntry,
+      LinearLayout codeContainer, VerificationCodeEntrySignInEditText codeEntry,
       LinearLayout buttonContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;

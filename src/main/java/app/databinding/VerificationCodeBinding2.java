@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
-import is.torratia.canary.ui.views.VerificationCodeEntryEditText;
+import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
 
 /**
  * Binding for the verification code screen. It has no variables or observed data, so a binding
@@ -56,7 +56,7 @@ public class VerificationCodeBinding2 extends VerificationCodeBinding {
     private VerificationCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are positional and start with slot 3, not 1. Each index must match its
         // sViewsWithIds entry or the cast fails. Slot 5 is typed only as View.
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (View) bindings[5], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[4], (ProgressBar) bindings[11], (TextViewPlus) bindings[7], (AppCompatTextView) bindings[12], (ImageView) bindings[9], (LinearLayout) bindings[8], (VerificationCodeEntryEditText) bindings[6], (LinearLayout) bindings[1]);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (View) bindings[5], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[4], (ProgressBar) bindings[11], (TextViewPlus) bindings[7], (AppCompatTextView) bindings[12], (ImageView) bindings[9], (LinearLayout) bindings[8], (VerificationCodeEntrySignInEditText) bindings[6], (LinearLayout) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root's binding tag now that the root is held in a field.
         this.rootLayout.setTag(null);

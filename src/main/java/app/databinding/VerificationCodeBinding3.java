@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import is.torratia.canary.ui.views.VerificationCodeEntryEditText;
+import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
 
 /**
  * Holds the views of a verification-code layout. A subclass passes them in and does the binding.
@@ -38,7 +38,7 @@ public abstract class VerificationCodeBinding3 extends ViewDataBinding {
     public final LinearLayout codeContainer;
 
     @NonNull
-    public final VerificationCodeEntryEditText codeEntry;
+    public final VerificationCodeEntrySignInEditText codeEntry;
 
     @NonNull
     public final LinearLayout buttonContainer;
@@ -53,7 +53,7 @@ public abstract class VerificationCodeBinding3 extends ViewDataBinding {
                                        AppCompatTextView helpButton, AppCompatTextView titleView,
                                        ProgressBar progressBar, AppCompatTextView messageView,
                                        AppCompatTextView resendView, ImageView securityView,
-                                       LinearLayout codeContainer, VerificationCodeEntryEditText codeEntry,
+                                       LinearLayout codeContainer, VerificationCodeEntrySignInEditText codeEntry,
                                        LinearLayout buttonContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dividerView = dividerView;

@@ -82,7 +82,7 @@ public class VerificationCodeBinding4 extends VerificationCodeBinding3 {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.LinearLayout) bindings[8]
-            , (is.torratia.canary.ui.views.VerificationCodeEntryEditText) bindings[6]
+            , (is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText) bindings[6]
             , (android.widget.LinearLayout) bindings[1]
             );
     // The root tag is cleared, the binding is stored on the root view, and only then is the rebind

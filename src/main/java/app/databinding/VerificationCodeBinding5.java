@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
+import is.torratia.canary.R;
 
 /**
  * Base for the verification_code layout. Concrete subclasses pass every view in the layout's
