@@ -18,19 +18,19 @@ import is.torratia.canary.R;
  */
 public abstract class EditFieldBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatEditText editText;
+  public final AppCompatEditText editTextView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView editTextLabel;
 
   @NonNull
   public final View divider;
 
   public EditFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText editText, AppCompatTextView titleText, View divider) {
+      AppCompatEditText editTextView, AppCompatTextView editTextLabel, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
-    this.titleText = titleText;
+    this.editTextView = editTextView;
+    this.editTextLabel = editTextLabel;
     this.divider = divider;
   }
 

@@ -76,15 +76,15 @@ class CircleCustomView : View, Checkable {
 
     fun readAttributes(attrs: AttributeSet?) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.circleview)
-        // The indices are positions in R.styleable.circleview. A radius of 0 means it is taken
-        // from the measured size. A sweep of 360 draws a full disc.
-        radius = a.getInteger(3, 0)
+        // Read by name from R.styleable.circleview, which CircleView shares. A radius of 0 means it
+        // is taken from the measured size. A sweep of 360 draws a full disc.
+        radius = a.getInteger(R.styleable.circleview_radius, 0)
         // 0xFFFFFF has zero alpha, so the default fill draws nothing visible. -0x1 is opaque
         // white.
-        fillColor = a.getColor(2, 0xFFFFFF)
-        strokeColor = a.getColor(4, -0x1)
-        startAngle = a.getInteger(1, 0)
-        sweepAngle = a.getInteger(0, 360)
+        fillColor = a.getColor(R.styleable.circleview_filled_color, 0xFFFFFF)
+        strokeColor = a.getColor(R.styleable.circleview_stroke_color, -0x1)
+        startAngle = a.getInteger(R.styleable.circleview_start_angle, 0)
+        sweepAngle = a.getInteger(R.styleable.circleview_sweep_angle, 360)
         a.recycle()
     }
 

@@ -62,7 +62,7 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
      */
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = EditFieldBinding.inflateAttach(inflater, this, true);
+        binding = EditFieldBinding.inflate(inflater, this, true);
 
         // Indices passed to the TypedArray getters are positions in R.styleable.EditTextWithLabel,
         // so reordering that array changes which attribute each read gets. All values are read
