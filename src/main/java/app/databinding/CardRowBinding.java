@@ -143,6 +143,12 @@ public class CardRowBinding extends ButtonRowBinding5  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: every variable is plain and set through its setter.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -76,7 +76,7 @@ public class CardTextBinding2 extends CardTextBinding {
 
   @Override
   public void setValue(int value) {
-    this.value = value;
+    this.mValue = value;
     synchronized(this) {
       // The bit is set under the lock before requestRebind, so the scheduled execution picks up
       // the new value.
@@ -98,7 +98,7 @@ public class CardTextBinding2 extends CardTextBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    int value = this.value;
+    int value = this.mValue;
     boolean androidValueInt0 = false;
     int valueInt0Int300Int200 = 0;
 

@@ -48,7 +48,7 @@ public class CircleViewsBinding extends CircleViewsBaseBinding {
       , (is.torratia.canary.ui.views.CircleCustomView) bindings[7]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       );
-    this.rootLayout.setTag(null);
+    this.circleRoot.setTag(null);
     setRootTag(root);
     // Runs last so all views are set before a rebind is scheduled.
     invalidateAll();

@@ -76,8 +76,8 @@ public class DeviceDetailBindingImpl extends SnapshotPagerBinding  {
             , (android.widget.RelativeLayout) bindings[13]
             , (is.torratia.canary.ui.views.TriangleView) bindings[15]
             );
-        this.grayBarContainer.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.actionBar.setTag(null);
         this.mboundView01 = (EmptyBinding) bindings[2];
         // Registers the included binding as contained, so its rebind requests are routed through
         // this binding.

@@ -87,7 +87,7 @@ public abstract class EditFormBinding4 extends ViewDataBinding {
     @Deprecated
     public static EditFormBinding4 bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds a view that must come from the edit_form layout.
-        return ViewDataBinding.bind(bindingComponent, view, R.layout.edit_form);
+        return (EditFormBinding4) ViewDataBinding.bind(bindingComponent, view, R.layout.edit_form);
     }
 
     public boolean getEnabled() {

@@ -56,7 +56,7 @@ public class FragmentContainerBinding2 extends FragmentContainerBinding  {
         );
         // Makes this binding the container of the included header binding.
         setContainedBinding(this.header);
-        this.rootLayout.setTag(null);
+        this.footer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

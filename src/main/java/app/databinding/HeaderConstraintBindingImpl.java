@@ -43,7 +43,7 @@ public class HeaderConstraintBindingImpl extends ButtonTextBinding {
             );
         // This must run after super assigns header. Linking the child lets executeBindings below
         // drive the header's rebinds.
-        setContainedBinding(this.header);
+        setContainedBinding(this.headerLayout);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -57,7 +57,7 @@ public class HeaderConstraintBindingImpl extends ButtonTextBinding {
                 // invalidated separately.
                 mDirtyFlags = 0x2L;
         }
-        header.invalidateAll();
+        headerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class HeaderConstraintBindingImpl extends ButtonTextBinding {
             }
         }
         // The header can have pending bindings even when this binding is clean.
-        if (header.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class HeaderConstraintBindingImpl extends ButtonTextBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HeaderConstraintBindingImpl extends ButtonTextBinding {
             // set fresh bits rather than being lost.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
+        executeBindingsOn(headerLayout);
     }
     // dirty flag; bit 0: header changed, bit 1: full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;

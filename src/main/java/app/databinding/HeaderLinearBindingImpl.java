@@ -45,7 +45,7 @@ public class HeaderLinearBindingImpl extends PanelLayoutBinding {
             );
         // This has to come after super, which assigns header. It links the included binding to
         // this one, so its rebinds run through executeBindings here.
-        setContainedBinding(this.header);
+        setContainedBinding(this.contentBar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -59,7 +59,7 @@ public class HeaderLinearBindingImpl extends PanelLayoutBinding {
                 // pending state is tracked apart from these flags.
                 mDirtyFlags = 0x2L;
         }
-        header.invalidateAll();
+        contentBar.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class HeaderLinearBindingImpl extends PanelLayoutBinding {
             }
         }
         // A clean parent can still have pending header work.
-        if (header.hasPendingBindings()) {
+        if (contentBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class HeaderLinearBindingImpl extends PanelLayoutBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        contentBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class HeaderLinearBindingImpl extends PanelLayoutBinding {
             // bind survives for the next pass.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
+        executeBindingsOn(contentBar);
     }
     // dirty flag; bit 0: header changed, bit 1: full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;

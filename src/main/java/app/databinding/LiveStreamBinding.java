@@ -143,7 +143,7 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Every bind and inflate entry point in this class passes this same number. They must change
     // together or they will disagree.
-    return ViewDataBinding.<LiveStreamBinding>bind(bindingComponent, root, 2131558435);
+    return (LiveStreamBinding) ViewDataBinding.bind(bindingComponent, root, 2131558435);
   }
 
   @NonNull

@@ -46,7 +46,7 @@ public class NestedBarBinding extends TwoButtonBinding {
     this.grayBar = (app.databinding.EmptyBinding) bindings[2];
     // Registers the gray bar as a child so it is rebound along with this binding.
     setContainedBinding(this.grayBar);
-    this.rootTag.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -63,7 +63,7 @@ public class PasswordFormBinding extends EditLabelBinding2  {
         this.rootLayout.setTag(null);
         // Must run after super, which received the included binding. It registers the include as a
         // child of this binding.
-        setContainedBinding(this.passwordStrengthView);
+        setContainedBinding(this.includedToolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class PasswordFormBinding extends EditLabelBinding2  {
                 dirtyFlags = 0x2L;
         }
         // The include keeps its own dirty flags, so it has to be invalidated separately.
-        passwordStrengthView.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class PasswordFormBinding extends EditLabelBinding2  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Without forwarding, the include would keep whatever owner it already had.
-        passwordStrengthView.setLifecycleOwner(lifecycleOwner);
+        includedToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PasswordFormBinding extends EditLabelBinding2  {
         }
         // Pending work in the include counts as pending here, even when this binding's own flags
         // are clear.
-        if (passwordStrengthView.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,12 +139,12 @@ public class PasswordFormBinding extends EditLabelBinding2  {
             // cleared.
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(passwordStrengthView);
+        ViewDataBinding.executeBindingsOn(includedToolbar);
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): passwordStrengthView
+        flag 0 (0x1L): includedToolbar
         flag 1 (0x2L): null
         flag mapping end*/
 }

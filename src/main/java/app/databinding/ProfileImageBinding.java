@@ -40,7 +40,7 @@ public class ProfileImageBinding extends CircleLayoutBinding {
         // The argument order follows the super constructor's parameters, not the slot order, so
         // the slots are passed as 2, 1, 0, 3.
         super(bindingComponent, root, 0, (TextViewPlus) bindings[2], (CircleView) bindings[1], (RelativeLayout) bindings[0], (RoundedImageView) bindings[3]);
-        this.container.setTag(null);
+        this.nextButtonLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

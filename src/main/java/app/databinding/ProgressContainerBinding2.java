@@ -16,7 +16,7 @@ import is.torratia.canary.R;
 
 /**
  * Binding for a container with an included progress-bar layout. The included binding,
- * sectionHeader, is observed as local field 0 and refreshed along with this one.
+ * content, is observed as local field 0 and refreshed along with this one.
  */
 public class ProgressContainerBinding2 extends ListSectionBinding {
   @Nullable
@@ -66,8 +66,8 @@ public class ProgressContainerBinding2 extends ListSectionBinding {
     this.rootRelative.setTag(null);
     this.contentLayout = (android.widget.LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
-    // Ties sectionHeader to this binding so its pending work is driven from here.
-    setContainedBinding(this.sectionHeader);
+    // Ties content to this binding so its pending work is driven from here.
+    setContainedBinding(this.content);
     setRootTag(root);
     invalidateAll();
   }
@@ -79,7 +79,7 @@ public class ProgressContainerBinding2 extends ListSectionBinding {
         mDirtyFlags = 0x2L;
     }
     // The included binding is invalidated too, so a full refresh also reaches it.
-    sectionHeader.invalidateAll();
+    content.invalidateAll();
     requestRebind();
   }
 
@@ -91,7 +91,7 @@ public class ProgressContainerBinding2 extends ListSectionBinding {
         }
     }
     // Pending work in the included binding counts as pending work here.
-    if (sectionHeader.hasPendingBindings()) {
+    if (content.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -106,7 +106,7 @@ public class ProgressContainerBinding2 extends ListSectionBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so that LiveData inside the included layout follows the same lifecycle.
-    sectionHeader.setLifecycleOwner(lifecycleOwner);
+    content.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -133,6 +133,6 @@ public class ProgressContainerBinding2 extends ListSectionBinding {
         mDirtyFlags = 0;
     }
     // This layout has no expressions of its own. Only the included binding's pending work is run.
-    executeBindingsOn(sectionHeader);
+    executeBindingsOn(content);
   }
 }

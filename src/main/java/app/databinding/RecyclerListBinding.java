@@ -32,7 +32,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // Every bind and inflate entry point here passes this same number. Changing one alone
         // makes them disagree.
-        return ViewDataBinding.<RecyclerListBinding>bind(bindingComponent, root, 2131558555);
+        return (RecyclerListBinding) ViewDataBinding.bind(bindingComponent, root, 2131558555);
     }
 
     @NonNull

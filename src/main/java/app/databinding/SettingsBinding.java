@@ -74,7 +74,7 @@ public class SettingsBinding extends PageContentBinding {
         super(dataBindingComponent, view, 0, (RelativeLayout) bindings[1], (AppCompatButton) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[3], (RelativeLayout) bindings[0], (AppCompatTextView) bindings[6]);
         // Clears the tag on the view the superclass holds as pageLayout, then records this binding
         // on the root view.
-        this.pageLayout.setTag(null);
+        this.container.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -53,7 +53,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
             , (AppCompatTextView) bindings[3]
             );
         // Links the included binding to this one so the two are bound together.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.header);
         this.container.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -69,7 +69,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
         }
         // The included binding is invalidated as well; otherwise it would keep its old state after
         // invalidateAll.
-        includedToolbar.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
             }
         }
         // There is pending work if either this binding or the included one has dirty flags.
-        if (includedToolbar.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner so any LiveData it observes follows the same
         // lifecycle.
-        includedToolbar.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -126,6 +126,6 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
             mDirtyFlags = 0;
         }
         // The included binding is executed after this binding's own flags are cleared.
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(header);
     }
 }

@@ -47,7 +47,7 @@ public abstract class ThreeFieldFormBinding extends ViewDataBinding {
   @Deprecated
   public static ThreeFieldFormBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
     // Every bind and inflate entry point here passes this same number. Keep them identical.
-    return ViewDataBinding.<ThreeFieldFormBinding>bind(bindingComponent, root, 2131558582);
+    return (ThreeFieldFormBinding) ViewDataBinding.bind(bindingComponent, root, 2131558582);
   }
 
   @NonNull

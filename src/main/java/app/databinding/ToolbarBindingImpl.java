@@ -39,7 +39,7 @@ public class ToolbarBindingImpl extends ActionButtonsBinding2 {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (androidx.appcompat.widget.AppCompatButton) bindings[2]
         );
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
 
     setRootTag(root);
     // Marks the binding dirty so the first pass runs.

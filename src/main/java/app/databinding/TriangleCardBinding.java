@@ -62,7 +62,7 @@ public class TriangleCardBinding extends TriangleBinding2 {
         );
         // Clears the layout tag. setRootTag then stores this binding on the root so a later bind
         // can find it.
-        this.root.setTag(null);
+        this.valuesLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

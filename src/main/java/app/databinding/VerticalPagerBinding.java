@@ -150,7 +150,7 @@ public abstract class VerticalPagerBinding extends ViewDataBinding {
   @Deprecated
   public static VerticalPagerBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
     // All five bind and inflate entry points pass this same number and must be changed together.
-    return ViewDataBinding.<VerticalPagerBinding>bind(bindingComponent, root, 2131558568);
+    return (VerticalPagerBinding) ViewDataBinding.bind(bindingComponent, root, 2131558568);
   }
 
   @NonNull
