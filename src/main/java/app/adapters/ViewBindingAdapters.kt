@@ -69,8 +69,9 @@ fun View.setVisibleOrGone(isVisible: Boolean) {
 @BindingAdapter("cardSize")
 fun CardView.setCardSize(sizeDp: Int) {
     // The size is in dp and applies to both sides, so the card stays square.
+    // A card not yet added to a parent has no layout params, so it gets plain ones.
     val size = (sizeDp * resources.displayMetrics.density).toInt()
-    val layoutParams = layoutParams
+    val layoutParams = layoutParams ?: ViewGroup.LayoutParams(size, size)
     layoutParams.width = size
     layoutParams.height = size
     this.layoutParams = layoutParams
