@@ -17,7 +17,7 @@ import is.torratia.canary.ui.views.TextViewPlus;
  * Binds no variables and only exposes view references. executeBindings just clears the flags
  * because there is nothing to write.
  */
-public class ProfileImageBinding extends IncludedToolbarBinding {
+public class ProfileImageBinding extends CircleLayoutBinding {
     @Nullable
     public static final IncludedLayouts includes = null;
     @Nullable
@@ -40,7 +40,7 @@ public class ProfileImageBinding extends IncludedToolbarBinding {
         // The argument order follows the super constructor's parameters, not the slot order, so
         // the slots are passed as 2, 1, 0, 3.
         super(bindingComponent, root, 0, (TextViewPlus) bindings[2], (CircleView) bindings[1], (RelativeLayout) bindings[0], (RoundedImageView) bindings[3]);
-        this.container.setTag(null);
+        this.nextButtonLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
