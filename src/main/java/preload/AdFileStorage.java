@@ -9,19 +9,19 @@ import java.io.InputStream;
  */
 public interface AdFileStorage extends Closeable {
 
-    Object writeAdFile(String adId, InputStream inputStream, qg.d<? super Boolean> continuation);
+    Object writeAdFile(String adId, InputStream inputStream, kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object getAdFilePath(String adId, Context context, qg.d<? super String> continuation);
+    Object getAdFilePath(String adId, Context context, kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getAdSize(String adId, qg.d<? super Long> continuation);
+    Object getAdSize(String adId, kotlin.coroutines.Continuation<? super Long> continuation);
 
-    Object hasAd(String adId, qg.d<? super Boolean> continuation);
+    Object hasAd(String adId, kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object isAdExpired(String adId, qg.d<? super Boolean> continuation);
+    Object isAdExpired(String adId, kotlin.coroutines.Continuation<? super Boolean> continuation);
 
     long getTotalSize();
 
-    Object clearCache(qg.d<? super ng.u> continuation);
+    Object clearCache(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object isFull(qg.d<? super Boolean> continuation);
+    Object isFull(kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

@@ -9,5 +9,5 @@ public interface AdRemover {
      *
      * @param adId The ID of the ad to clear
      */
-    Object clearAd(String adId, qg.d<? super ng.u> continuation);
+    Object clearAd(String adId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -10,15 +10,15 @@ import ad.content.AssetCacheInfo;
 public interface AdStateStore {
     AssetCacheInfo getAdState(String adId);
 
-    Object markAdShown(String adId, qg.d<? super ng.u> continuation);
+    Object markAdShown(String adId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object setAdState(String adId, String state, qg.d<? super ng.u> continuation);
+    Object setAdState(String adId, String state, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object loadAd(String adId, qg.d<? super AssetCacheInfo> continuation);
+    Object loadAd(String adId, kotlin.coroutines.Continuation<? super AssetCacheInfo> continuation);
 
-    Object getAdPath(String adId, Context context, qg.d<? super String> continuation);
+    Object getAdPath(String adId, Context context, kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object markAdPending(String adId, qg.d<? super ng.u> continuation);
+    Object markAdPending(String adId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object updateAdMetadata(String adId, AssetCacheInfo assetCacheInfo, qg.d<? super ng.u> continuation);
+    Object updateAdMetadata(String adId, AssetCacheInfo assetCacheInfo, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -9,12 +9,12 @@ public interface AdStorage {
 
     Map<String, AdCacheEntity> getAllAds();
 
-    Object getReadinessMap(qg.d<? super Map<String, Boolean>> continuation);
+    Object getReadinessMap(kotlin.coroutines.Continuation<? super Map<String, Boolean>> continuation);
 
     /**
      * putAd may throw JSONException, so callers must handle it or let it propagate.
      */
-    Object putAd(String adId, AdCacheEntity adCacheEntity, qg.d<? super ng.u> continuation) throws JSONException;
+    Object putAd(String adId, AdCacheEntity adCacheEntity, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) throws JSONException;
 
-    Object removeAd(String adId, qg.d<? super ng.u> continuation);
+    Object removeAd(String adId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

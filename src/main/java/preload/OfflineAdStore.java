@@ -6,17 +6,17 @@ import java.io.Closeable;
  * One store for ad state and entries. Being Closeable, its owner must close it.
  */
 public interface OfflineAdStore extends AdStateStore, AdStorage, Closeable {
-    Object isReady(qg.d<? super Boolean> continuation);
+    Object isReady(kotlin.coroutines.Continuation<? super Boolean> continuation);
 
-    Object prepareStore(qg.d<? super ng.u> continuation);
+    Object prepareStore(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     void setAdRemover(AdRemover adRemover);
 
-    Object clearPlacement(String placementName, qg.d<? super ng.u> continuation);
+    Object clearPlacement(String placementName, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     public static final class DefaultImpls {
         // Bit 1 of defaultsMask selects the default (null) placement name.
-        public static Object clearPlacement(OfflineAdStore offlineAdStore, String placementName, qg.d continuation,
+        public static Object clearPlacement(OfflineAdStore offlineAdStore, String placementName, kotlin.coroutines.Continuation continuation,
                 int defaultsMask, Object marker) {
             // Bit 1 replaces the placement name with null, which is passed straight to
             // clearPlacement.

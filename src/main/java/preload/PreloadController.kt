@@ -88,7 +88,7 @@ internal class PreloadController(
 
                         // The encoded catalog frame params become the POST body for the preload
                         // URL.
-                        val postData = ParamsEncoder.encode(catalogFrameParams).toByteArray(ih.c_2.b)
+                        val postData = ParamsEncoder.encode(catalogFrameParams).toByteArray(Charsets.UTF_8)
                         webView.loadUrl(adUrl, postData, PageReadyAction(this))
                     }
                 }
@@ -115,7 +115,7 @@ internal class PreloadController(
         DraraTixLog.d("resetVastCache")
         // Blocks the calling thread until the store answers, because the script caller expects a
         // Boolean back.
-        return runBlocking(jh.c1_2.b()) {
+        return runBlocking(Dispatchers.IO) {
             cacheController.isReady()
         }
     }

@@ -5,26 +5,26 @@ import com.draratix.android.sdk.utility.DraraTixLog;
 import app.errors.ErrorReporter;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import jh.m0_2;
-import jh.y1_2;
-import zg.m_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks preloaded MRAID web views by placement name and drops them when their preload expires.
  */
-public final class PreloadedWebViewManager implements m0_2, MraidPreloadedWebView.PreloadedWebViewListener {
+public final class PreloadedWebViewManager implements CoroutineScope, MraidPreloadedWebView.PreloadedWebViewListener {
     public final Context applicationContext;
     public final Map<String, MraidPreloadedWebView> mraidWebViews;
-    public final m0_2 scope;
+    public final CoroutineScope scope;
     public final WebViewFactory mraidWebViewFactory;
 
     public PreloadedWebViewManager(Context applicationContext, Map<String, MraidPreloadedWebView> mraidWebViews,
-            ErrorReporter clientErrorController, m0_2 scope, WebViewFactory mraidWebViewFactory) {
-        m_2.g(applicationContext, "applicationContext");
-        m_2.g(mraidWebViews, "mraidWebViews");
-        m_2.g(clientErrorController, "clientErrorController");
-        m_2.g(scope, "scope");
-        m_2.g(mraidWebViewFactory, "mraidWebViewFactory");
+            ErrorReporter clientErrorController, CoroutineScope scope, WebViewFactory mraidWebViewFactory) {
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(mraidWebViews, "mraidWebViews");
+        Intrinsics.checkNotNullParameter(clientErrorController, "clientErrorController");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(mraidWebViewFactory, "mraidWebViewFactory");
         this.applicationContext = applicationContext;
         this.mraidWebViews = mraidWebViews;
         this.scope = scope;
@@ -33,7 +33,7 @@ public final class PreloadedWebViewManager implements m0_2, MraidPreloadedWebVie
 
     // Constructor with default arguments; bits of defaultsMask select the defaults to use.
     public PreloadedWebViewManager(Context applicationContext, Map mraidWebViews, ErrorReporter clientErrorController,
-            m0_2 scope, WebViewFactory mraidWebViewFactory, int defaultsMask) {
+            CoroutineScope scope, WebViewFactory mraidWebViewFactory, int defaultsMask) {
         // Bit 2 defaults the map to an empty LinkedHashMap. Bit 0x10 defaults the factory to
         // DefaultWebViewFactory.
         this(applicationContext, (defaultsMask & 2) != 0 ? new LinkedHashMap() : mraidWebViews, clientErrorController, scope,
@@ -42,15 +42,15 @@ public final class PreloadedWebViewManager implements m0_2, MraidPreloadedWebVie
 
     @Override
     public void onPreloadExpired(String placementName, boolean shouldDestroyWebView) {
-        m_2.g(placementName, "placementName");
-        DraraTixLog.d(m_2.o("removing preloaded MRAID ad from set for ", placementName));
+        Intrinsics.checkNotNullParameter(placementName, "placementName");
+        DraraTixLog.d(Intrinsics.stringPlus("removing preloaded MRAID ad from set for ", placementName));
         MraidPreloadedWebView webView = mraidWebViews.get(placementName);
         if (webView != null) {
             // The hold job is passed to y1_2.a_2.a and then the field is cleared, so a later
             // expiry of the same view finds no job.
-            y1_2 pageHoldJob = webView.pageHoldJob;
+            Job pageHoldJob = webView.pageHoldJob;
             if (pageHoldJob != null) {
-                y1_2.a_2.a(pageHoldJob, null, 1, null);
+                pageHoldJob.cancel((java.util.concurrent.CancellationException) null);
             }
             webView.pageHoldJob = null;
         }
@@ -67,7 +67,7 @@ public final class PreloadedWebViewManager implements m0_2, MraidPreloadedWebVie
     }
 
     @Override
-    public qg.g getCoroutineContext() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return scope.getCoroutineContext();
     }
 }

@@ -1,7 +1,7 @@
 package preload;
 
 import app.script.ScriptEngine;
-import zg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles VAST cache updates when ads are removed.
@@ -10,20 +10,20 @@ public final class VastCacheUpdater implements PreloadRemover {
     public final ScriptEngine jsEngine;
 
     public VastCacheUpdater(ScriptEngine jsEngine) {
-        m_2.g(jsEngine, "jsEngine");
+        Intrinsics.checkNotNullParameter(jsEngine, "jsEngine");
         this.jsEngine = jsEngine;
     }
 
     @Override
-    public Object clearAd(String placementName, qg.d<? super ng.u> continuation) {
+    public Object clearAd(String placementName, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The placement name is inserted without quotes, so it must already be a valid script
         // expression.
         Object result = jsEngine.execute("HYPRRequestParameterManager.updateVastCacheState(" + placementName + ");", continuation);
-        // If execute returns the value of rg.c_2.c(), that value is passed back unchanged. Any
+        // If execute returns the value of kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), that value is passed back unchanged. Any
         // other result is discarded.
-        if (result == rg.c_2.c()) {
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return ng.u.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package preload;
 
 import app.script.ScriptEngine;
-import zg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for creating VastCacheUpdater instances
@@ -14,7 +14,7 @@ public final class VastCacheUpdaterFactory {
      * @return A new VastCacheUpdater instance
      */
     public static final VastCacheUpdater create(ScriptEngine jsEngine) {
-        m_2.g(jsEngine, "jsEngine");
+        Intrinsics.checkNotNullParameter(jsEngine, "jsEngine");
         // Every call returns a new updater bound to the given engine; none is cached.
         return new VastCacheUpdater(jsEngine);
     }

@@ -1,7 +1,7 @@
 package preload
 
 import ad.content.AssetCacheInfo
-import jh.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ads.utility.DownloadVideoCoroutine
 
@@ -16,9 +16,9 @@ class VideoDownloadCoroutine(
             return
         }
         val cacheKey = assetCacheInfo.assetUrl
-        // The download runs on the c1_2.b() context, off the caller's context.
+        // The download runs on the Dispatchers.IO context, off the caller's context.
         val toggleState =
-            withContext(c1_2.b()) { DownloadVideoCoroutine(cacheKey, cacheController.downloadManager) }
+            withContext(Dispatchers.IO) { DownloadVideoCoroutine(cacheKey, cacheController.downloadManager) }
 
         // The response is handled on the controller's scope context, not on the download context.
         withContext(cacheController.scope.coroutineContext) {

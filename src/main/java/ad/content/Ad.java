@@ -92,8 +92,8 @@ public interface Ad extends Serializable {
         public final Result<Ad> parseAd(String jsonString, boolean partnerProcessedMediation, ErrorReporter clientErrorController) {
             Ad offer;
 
-            zg.m_2.g(jsonString, "jsonString");
-            zg.m_2.g(clientErrorController, "clientErrorController");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonString, "jsonString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clientErrorController, "clientErrorController");
 
             try {
                 JSONObject json = new JSONObject(jsonString);
@@ -122,7 +122,7 @@ public interface Ad extends Serializable {
                 // A missing or unrecognised orientation becomes an empty string, which later maps
                 // to AllowedOrientation.ANY.
                 final String allowedOrientation = json.optString("allowed_orientation", "");
-                zg.m_2.f(allowedOrientation, "json.optString(FIELD_ALLOWED_ORIENTATION, \"\")");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allowedOrientation, "json.optString(FIELD_ALLOWED_ORIENTATION, \"\")");
                 final int webviewTimeout = json.optInt("webview_timeout", 1200);
                 // A missing, empty or incomplete "cancellation_dialog" gives null here rather than
                 // failing the ad.
@@ -130,8 +130,8 @@ public interface Ad extends Serializable {
                         JsonUtilsKt.getStringOrNull(json, "cancellation_dialog")
                 );
                 final String userAgent = JsonUtilsKt.getStringOrNull(json, "user_agent");
-                zg.m_2.f(id, "id");
-                zg.m_2.f(type, "type");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "type");
 
                 // The plain offer is built first. Types "web_traffic" and "mraid" then wrap it,
                 // and every other type is returned unwrapped.
@@ -221,9 +221,9 @@ public interface Ad extends Serializable {
                     String messageText = json.getString("message");
                     String exitText = json.getString("exit");
                     String continueText = json.getString("continue");
-                    zg.m_2.f(messageText, "messageText");
-                    zg.m_2.f(exitText, "exitText");
-                    zg.m_2.f(continueText, "continueText");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(messageText, "messageText");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exitText, "exitText");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(continueText, "continueText");
                     dialog = new Result.Success<>(new CancellationDialog(messageText, exitText, continueText));
                 } catch (JSONException e) {
                     dialog = new Result.Failure("Exception parsing cancellation dialog", 0, e);
@@ -241,14 +241,14 @@ public interface Ad extends Serializable {
             AllowedOrientation orientation;
             String key = "portrait";
 
-            zg.m_2.g(orientationString, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orientationString, "key");
 
-            if (zg.m_2.b(orientationString, key)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(orientationString, key)) {
                 orientation = AllowedOrientation.PORTRAIT;
             } else {
                 key = "landscape";
 
-                if (zg.m_2.b(orientationString, key)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(orientationString, key)) {
                     orientation = AllowedOrientation.LANDSCAPE;
                 } else {
                     orientation = AllowedOrientation.ANY;

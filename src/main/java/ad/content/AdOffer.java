@@ -99,10 +99,10 @@ public final class AdOffer implements Ad {
                    int webviewTimeout,
                    CancellationDialog cancellationDialog,
                    String userAgent) {
-        zg.m_2.g(id, "id");
-        zg.m_2.g(type, "type");
-        zg.m_2.g(catalogFrameUrl, "catalogFrameUrl");
-        zg.m_2.g(allowedOrientation, "allowedOrientation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(catalogFrameUrl, "catalogFrameUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(allowedOrientation, "allowedOrientation");
 
         this.id = id;
         this.offerType = type;

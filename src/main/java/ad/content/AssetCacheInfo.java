@@ -37,13 +37,13 @@ public final class AssetCacheInfo implements AdCacheRecord, Serializable {
      * Keys here differ from serialize(). Null values are left out by putOpt rather than written.
      */
     @Override
-    public Object toJson(qg.d<? super JSONObject> continuation) {
+    public Object toJson(kotlin.coroutines.Continuation<? super JSONObject> continuation) {
         try {
             JSONObject json = new JSONObject();
             json.putOpt("last_cache_date", lastCacheDate)
                     .put("asset_complete", cacheComplete)
-                    .putOpt("asset_size", sg.b_2.d(assetSize))
-                    .putOpt("asset_caching_failures", sg.b_2.c(failureCount));
+                    .putOpt("asset_size", kotlin.coroutines.jvm.internal.Boxing.boxLong(assetSize))
+                    .putOpt("asset_caching_failures", kotlin.coroutines.jvm.internal.Boxing.boxInt(failureCount));
             return json;
         } catch (Throwable throwable) {
             // The exception is rethrown unchanged, including checked ones, without being declared
@@ -54,7 +54,7 @@ public final class AssetCacheInfo implements AdCacheRecord, Serializable {
 
     public AssetCacheInfo(String assetUrl) {
 
-        zg.m_2.g(assetUrl, "assetUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetUrl, "assetUrl");
 
         this.assetUrl = assetUrl;
 

@@ -17,8 +17,8 @@ public final class BasicRequiredInfo implements RequiredInfo {
      * @param name The name associated with the required information.
      */
     public BasicRequiredInfo(String title, String name) {
-        zg.m_2.g(title, "title");
-        zg.m_2.g(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
 
         this.title = title;
         this.name = name;

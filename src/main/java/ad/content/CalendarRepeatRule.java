@@ -49,11 +49,11 @@ public final class CalendarRepeatRule {
                               short[] daysInYear,
                               short[] weeksInMonth,
                               short[] monthsInYear) {
-        zg.m_2.g(daysInWeek, "daysInWeek");
-        zg.m_2.g(daysInMonth, "daysInMonth");
-        zg.m_2.g(daysInYear, "daysInYear");
-        zg.m_2.g(weeksInMonth, "weeksInMonth");
-        zg.m_2.g(monthsInYear, "monthsInYear");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(daysInWeek, "daysInWeek");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(daysInMonth, "daysInMonth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(daysInYear, "daysInYear");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weeksInMonth, "weeksInMonth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(monthsInYear, "monthsInYear");
 
         this.frequency = frequency;
         this.interval = interval;

@@ -22,9 +22,9 @@ public final class CancellationDialog implements Serializable {
      * at all.
      */
     public CancellationDialog(String messageText, String exitText, String continueText) {
-        zg.m_2.g(messageText, "messageText");
-        zg.m_2.g(exitText, "exitText");
-        zg.m_2.g(continueText, "continueText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageText, "messageText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exitText, "exitText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continueText, "continueText");
 
         this.messageText = messageText;
         this.exitText = exitText;

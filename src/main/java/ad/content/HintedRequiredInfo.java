@@ -34,11 +34,11 @@ public final class HintedRequiredInfo implements RequiredInfo {
                               int minValue,
                               int maxValue,
                               String invalidAnswerMessage) {
-        zg.m_2.g(requiredInfo, "requiredInfo");
-        zg.m_2.g(hint, "hint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requiredInfo, "requiredInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hint, "hint");
         // The default message is built from the resolved range, for example "Please enter a number
         // between 0 and 199."
-        zg.m_2.g(invalidAnswerMessage, "invalidAnswerMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invalidAnswerMessage, "invalidAnswerMsg");
 
         this.requiredInfo = requiredInfo;
         this.hint = hint;

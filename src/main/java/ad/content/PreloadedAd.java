@@ -69,8 +69,8 @@ public final class PreloadedAd implements Ad {
     public String preloadPlayerUrl;
 
     public PreloadedAd(Ad ad, int preloadedMraidPageReadyTimeout, String preloadPlayerUrl) {
-        zg.m_2.g(ad, "ad");
-        zg.m_2.g(preloadPlayerUrl, "preloadPlayerUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preloadPlayerUrl, "preloadPlayerUrl");
 
         this.preloadPlayerUrl = preloadPlayerUrl;
         this.ad = ad;

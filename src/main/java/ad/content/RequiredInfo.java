@@ -53,28 +53,28 @@ public interface RequiredInfo {
         public final Result<RequiredInfo> parse(String jsonString) {
             Result<RequiredInfo> result;
 
-            zg.m_2.g(jsonString, "jsonString");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonString, "jsonString");
 
             try {
                 JSONObject json = new JSONObject(jsonString);
                 final String type = json.getString("Type");
-                zg.m_2.f(type, "json.getString(FIELD_TYPE)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "json.getString(FIELD_TYPE)");
                 RequiredInfo requiredInfo;
 
                 // An unknown or differently cased type makes valueOf throw
                 // IllegalArgumentException. That exception is caught below and becomes a Failure.
                 switch (RequiredInfoType.valueOf(type)) {
                     case Date: {
-                        zg.m_2.g(json, "jsonObject");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "jsonObject");
                         String title = json.getString("Title");
                         String name = json.getString("Name");
-                        zg.m_2.f(title, "title");
-                        zg.m_2.f(name, "name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name");
                         requiredInfo = new RequiredInfoWrapper(new BasicRequiredInfo(title, name));
                         break;
                     }
                     case SingleSelectSet: {
-                        zg.m_2.g(json, "jsonObject");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "jsonObject");
                         String title = json.getString("Title");
                         String name = json.getString("Name");
                         ArrayList<LabelValue> values = new ArrayList<>();
@@ -89,23 +89,23 @@ public interface RequiredInfo {
                                 // therefore be an object with "Label" and "Value", and one bad
                                 // element fails the whole parse.
                                 String valueString = jsonValues.get(i).toString();
-                                zg.m_2.g(valueString, "jsonString");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueString, "jsonString");
                                 JSONObject valueJson = new JSONObject(valueString);
                                 String label = valueJson.getString("Label");
                                 String value = valueJson.getString("Value");
-                                zg.m_2.f(label, "label");
-                                zg.m_2.f(value, "value");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "label");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "value");
                                 values.add(new LabelValue(label, value));
                             }
                         }
 
-                        zg.m_2.f(title, "title");
-                        zg.m_2.f(name, "name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name");
                         requiredInfo = new SingleSelectRequiredInfo(new BasicRequiredInfo(title, name), values);
                         break;
                     }
                     case NaturalNumber: {
-                        zg.m_2.g(json, "jsonObject");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "jsonObject");
                         String title = json.getString("Title");
                         String name = json.getString("Name");
                         // Defaults: hint "-", min 0, max 199. The message falls back to text built
@@ -115,17 +115,17 @@ public interface RequiredInfo {
                         int maxValue = json.optInt("max", 199);
                         String invalidAnswerMessage = json.optString("invalid_answer_message",
                                 "Please enter a number between " + minValue + " and " + maxValue + ".");
-                        zg.m_2.f(title, "title");
-                        zg.m_2.f(name, "name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name");
                         BasicRequiredInfo basicRequiredInfo = new BasicRequiredInfo(title, name);
-                        zg.m_2.f(hint, "hint");
-                        zg.m_2.f(invalidAnswerMessage, "invalidAnswerMessage");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hint, "hint");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(invalidAnswerMessage, "invalidAnswerMessage");
                         requiredInfo = new HintedRequiredInfo(basicRequiredInfo, hint, minValue, maxValue, invalidAnswerMessage);
                         break;
                     }
                     // This branch is reached only if a new constant is added without its own case.
                     default:
-                        throw new ng.j();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 result = new Result.Success<>(requiredInfo);

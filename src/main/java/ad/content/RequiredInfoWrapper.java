@@ -14,7 +14,7 @@ public final class RequiredInfoWrapper implements RequiredInfo {
      * @param requiredInfo The base required info object to store with this wrapper.
      */
     public RequiredInfoWrapper(RequiredInfo requiredInfo) {
-        zg.m_2.g(requiredInfo, "requiredInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requiredInfo, "requiredInfo");
 
         this.requiredInfo = requiredInfo;
     }

@@ -19,8 +19,8 @@ public final class SingleSelectRequiredInfo implements RequiredInfo {
      * @param values the values that can be selected from in order to provide the required informtion.
      */
     public SingleSelectRequiredInfo(RequiredInfo requiredInfo, List<LabelValue> values) {
-        zg.m_2.g(requiredInfo, "requiredInfo");
-        zg.m_2.g(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requiredInfo, "requiredInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
 
         this.requiredInfo = requiredInfo;
         this.values = values;

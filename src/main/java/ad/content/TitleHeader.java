@@ -19,8 +19,8 @@ public final class TitleHeader {
      * titleStyle is stored without any range check. Only the two strings go through zg.m_2.g.
      */
     public TitleHeader(String title, String titleColor, int titleStyle) {
-        zg.m_2.g(title, "title");
-        zg.m_2.g(titleColor, "titleColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleColor, "titleColor");
 
         this.title = title;
         this.titleColor = titleColor;

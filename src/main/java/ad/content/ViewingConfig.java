@@ -34,11 +34,11 @@ public final class ViewingConfig {
                          int maximumPageLoadWaitTimeInSeconds,
                          String rewardToken,
                          float probabilityOfDurationUpdate) {
-        zg.m_2.g(viewingId, "viewingId");
-        zg.m_2.g(token, "token");
-        zg.m_2.g(urls, "urls");
-        zg.m_2.g(pageLoadJS, "pageLoadJS");
-        zg.m_2.g(rewardToken, "rewardToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewingId, "viewingId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(urls, "urls");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageLoadJS, "pageLoadJS");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardToken, "rewardToken");
 
         this.viewingId = viewingId;
         this.token = token;
@@ -55,7 +55,7 @@ public final class ViewingConfig {
          */
         public final ViewingConfig parse(String jsonString) {
             try {
-                zg.m_2.g(jsonString, "jsonString");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonString, "jsonString");
 
                 JSONObject json = new JSONObject(jsonString);
                 final String viewingId = json.optString("viewing_id");
@@ -81,8 +81,8 @@ public final class ViewingConfig {
                 }
 
                 String pageLoadJsString = json.optString("page_load_js");
-                zg.m_2.f(pageLoadJsString, "json.optString(FIELD_PAGE_LOAD_JS)");
-                zg.m_2.g(pageLoadJsString, "jsonString");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageLoadJsString, "json.optString(FIELD_PAGE_LOAD_JS)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageLoadJsString, "jsonString");
 
                 PageLoadJs pageLoadJS;
 
@@ -123,7 +123,7 @@ public final class ViewingConfig {
                         // Map keys must be decimal integers, for example "3". A non-numeric key
                         // throws and aborts the whole parse.
                         Integer mapKey = Integer.valueOf(key);
-                        zg.m_2.f(mapKey, "valueOf(key)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapKey, "valueOf(key)");
                         map.put(mapKey, value);
                     }
 
@@ -141,9 +141,9 @@ public final class ViewingConfig {
                         "probability_of_duration_update", -1.0
                 );
 
-                zg.m_2.f(viewingId, "viewingId");
-                zg.m_2.f(token, "token");
-                zg.m_2.f(rewardToken, "rewardToken");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewingId, "viewingId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rewardToken, "rewardToken");
 
                 return new ViewingConfig(
                         viewingId,
@@ -172,8 +172,8 @@ public final class ViewingConfig {
     public static final class PageLoadJs {
 
         public PageLoadJs(List<String> js, Map<Integer, Integer> map) {
-            zg.m_2.g(js, "js");
-            zg.m_2.g(map, "map");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(js, "js");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
         }
     }
 }

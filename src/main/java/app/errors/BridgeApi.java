@@ -1,6 +1,6 @@
 package app.errors;
 
-import ng.u;
+import kotlin.Unit;
 import org.json.JSONObject;
 
 /**
@@ -8,22 +8,22 @@ import org.json.JSONObject;
  * that is either Dismissed or a Failure carrying a code and a message.
  */
 public interface BridgeApi {
-    Object sendMessage(String message, qg.d<? super u> continuation);
+    Object sendMessage(String message, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object layoutAchieved(String value, qg.d<? super u> continuation);
+    Object layoutAchieved(String value, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object showMessage(String message, qg.d<? super u> continuation);
+    Object showMessage(String message, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object reportCallbackError(String callback, String functionName, String error, qg.d<? super u> continuation);
+    Object reportCallbackError(String callback, String functionName, String error, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object reportPlacementId(String placementName, qg.d<? super u> continuation);
+    Object reportPlacementId(String placementName, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object markAdElement(String placeholderName, String positionData, qg.d<? super u> continuation);
+    Object markAdElement(String placeholderName, String positionData, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object runCallback(String callback, qg.d<? super u> continuation);
+    Object runCallback(String callback, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object invokeMethod(String method, JSONObject args, qg.d<? super u> continuation);
+    Object invokeMethod(String method, JSONObject args, kotlin.coroutines.Continuation<? super u> continuation);
 
     Object requestPresentation(String callback, String payload, String clientID, String token,
-            qg.d<? super PresentationResult> continuation);
+            kotlin.coroutines.Continuation<? super PresentationResult> continuation);
 }

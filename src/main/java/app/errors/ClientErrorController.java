@@ -4,20 +4,20 @@ import com.draratix.android.sdk.annotation.RetainMethodSignature;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.utility.DraraTixErrorType;
 import com.draratix.android.sdk.utility.DraraTixProperties;
-import jh.l0_2;
-import jh.m0_2;
-import jh.n0_2;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network2.JsLibraryClient;
-import ng.u;
+import kotlin.Unit;
 import draratix.params.AdCacheRecord;
 import app.script.ScriptEngine;
 import app.ads.utility.AndroidUtilsKt;
-import zg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends client error captures. Registered with the JS engine as "HYPRErrorController".
  */
-public final class ClientErrorController implements ErrorReporter, m0_2 {
+public final class ClientErrorController implements ErrorReporter, CoroutineScope {
     /**
      * Mutable. setErrorConfiguration replaces it only when the new value passes isValidUrl;
      * otherwise the previous endpoint stays.
@@ -27,16 +27,16 @@ public final class ClientErrorController implements ErrorReporter, m0_2 {
     public final AdCacheRecord queryParams;
     public final JsLibraryClient networkController;
     public final ThreadAssert threadAssert;
-    public final m0_2 scope;
+    public final CoroutineScope scope;
 
     public ClientErrorController(String errorReportingEndpoint, int retries, AdCacheRecord queryParams, ScriptEngine jsEngine,
-            JsLibraryClient networkController, ThreadAssert threadAssert, m0_2 scope) {
-        m_2.g(errorReportingEndpoint, "errorReportingEndpoint");
-        m_2.g(queryParams, "queryParams");
-        m_2.g(jsEngine, "jsEngine");
-        m_2.g(networkController, "networkController");
-        m_2.g(threadAssert, "assert");
-        m_2.g(scope, "scope");
+            JsLibraryClient networkController, ThreadAssert threadAssert, CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(errorReportingEndpoint, "errorReportingEndpoint");
+        Intrinsics.checkNotNullParameter(queryParams, "queryParams");
+        Intrinsics.checkNotNullParameter(jsEngine, "jsEngine");
+        Intrinsics.checkNotNullParameter(networkController, "networkController");
+        Intrinsics.checkNotNullParameter(threadAssert, "assert");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.errorReportingEndpoint = errorReportingEndpoint;
         this.retries = retries;
         this.queryParams = queryParams;
@@ -44,7 +44,7 @@ public final class ClientErrorController implements ErrorReporter, m0_2 {
         this.threadAssert = threadAssert;
         // Work runs in a scope derived from the caller's and labelled "ClientErrorController";
         // getCoroutineContext exposes it.
-        this.scope = n0_2.h(scope, new l0_2("ClientErrorController"));
+        this.scope = CoroutineScopeKt.plus(scope, new CoroutineName("ClientErrorController"));
         // Registering last means scripts can reach HYPRErrorController only after every field is
         // set.
         jsEngine.setGlobal(this, "HYPRErrorController");
@@ -52,10 +52,10 @@ public final class ClientErrorController implements ErrorReporter, m0_2 {
 
     // Constructor with default arguments; bits of defaultsMask select the defaults to use.
     public ClientErrorController(String errorReportingEndpoint, int retries, AdCacheRecord queryParams, ScriptEngine jsEngine,
-            JsLibraryClient networkController, ThreadAssert threadAssert, m0_2 scope, int defaultsMask) {
+            JsLibraryClient networkController, ThreadAssert threadAssert, CoroutineScope scope, int defaultsMask) {
         // Bit 1 defaults the endpoint to the base URL plus "/client_error_captures". Bit 2
         // defaults retries to 3.
-        this((defaultsMask & 1) != 0 ? m_2.o(DraraTixProperties.INSTANCE.getBaseUrl(), "/client_error_captures") : errorReportingEndpoint,
+        this((defaultsMask & 1) != 0 ? Intrinsics.stringPlus(DraraTixProperties.INSTANCE.getBaseUrl(), "/client_error_captures") : errorReportingEndpoint,
                 (defaultsMask & 2) != 0 ? 3 : retries, queryParams, jsEngine, networkController, threadAssert, scope);
     }
 
@@ -63,13 +63,13 @@ public final class ClientErrorController implements ErrorReporter, m0_2 {
      * Called from scripts. RetainMethodSignature keeps the signature they rely on.
      */
     @RetainMethodSignature
-    public Object setErrorConfiguration(String endpoint, int retries, qg.d<? super u> continuation) {
+    public Object setErrorConfiguration(String endpoint, int retries, kotlin.coroutines.Continuation<? super u> continuation) {
         // Retries are taken even when the endpoint is rejected.
         this.retries = retries;
         if (AndroidUtilsKt.isValidUrl(endpoint)) {
             this.errorReportingEndpoint = endpoint;
         } else {
-            String message = m_2.o("Invalid Endpoint: ", endpoint);
+            String message = Intrinsics.stringPlus("Invalid Endpoint: ", endpoint);
             // The rejection is reported through this same controller with severity 4, so it goes
             // to the endpoint still in place.
             reportError(DraraTixErrorType.HYPRErrorInvalidEndpoint, message, 4);
@@ -79,24 +79,24 @@ public final class ClientErrorController implements ErrorReporter, m0_2 {
 
     @Override
     public void reportError(DraraTixErrorType draraTixErrorType, String errorMessage, int severity) {
-        m_2.g(draraTixErrorType, "draraTixErrorType");
-        m_2.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(draraTixErrorType, "draraTixErrorType");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // Only the enum constant's name goes into the capture.
         String errorType = draraTixErrorType.name();
-        kotlinx.coroutines.a_2.d(this, null, null, new ClientErrorCaptureBlock(errorType, errorMessage, severity, this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClientErrorCaptureBlock(errorType, errorMessage, severity, this, null));
     }
 
     @Override
-    public qg.g getCoroutineContext() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return scope.getCoroutineContext();
     }
 
     @RetainMethodSignature
     public Object sendClientErrorCapture(String endpoint, String errorType, String errorMessage, int severity,
-            qg.d<? super u> continuation) {
+            kotlin.coroutines.Continuation<? super u> continuation) {
         // This builds the same capture block as reportError, but errorType arrives here as a
         // string.
-        kotlinx.coroutines.a_2.d(this, null, null, new ClientErrorCaptureBlock(errorType, errorMessage, severity, this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClientErrorCaptureBlock(errorType, errorMessage, severity, this, null));
         return u.a;
     }
 }

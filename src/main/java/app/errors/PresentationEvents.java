@@ -1,14 +1,14 @@
 package app.errors;
 
-import ng.u;
+import kotlin.Unit;
 
 /**
  * Suspending reporters for an ad presentation's offer ID, close reason and status.
  */
 public interface PresentationEvents {
-    Object reportOfferId(String offerID, qg.d<? super u> continuation);
+    Object reportOfferId(String offerID, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object reportCloseReason(CloseReason reason, qg.d<? super u> continuation);
+    Object reportCloseReason(CloseReason reason, kotlin.coroutines.Continuation<? super u> continuation);
 
-    Object reportOfferStatus(OfferStatus status, qg.d<? super u> continuation);
+    Object reportOfferStatus(OfferStatus status, kotlin.coroutines.Continuation<? super u> continuation);
 }

@@ -1,6 +1,6 @@
 package app.errors;
 
-import zg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PresentationResult {
 
@@ -10,7 +10,7 @@ public abstract class PresentationResult {
      * The marker parameter is ignored. It lets subclasses call super(null) and reach the
      * no-argument constructor.
      */
-    public PresentationResult(zg.g marker) {
+    public PresentationResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -31,7 +31,7 @@ public abstract class PresentationResult {
 
         public Failure(int code, String message) {
             super(null);
-            m_2.g(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.code = code;
             this.message = message;
         }

@@ -26,7 +26,7 @@ public final class ShowDialogAction extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        kotlinx.coroutines.a_2.d(controller, jh.c1_2.c(), null, new ShowDialogCoroutine(controller, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(controller, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowDialogCoroutine(controller, null));
         return Unit.INSTANCE;
     }
 }

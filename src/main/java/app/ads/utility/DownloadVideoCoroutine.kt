@@ -6,7 +6,7 @@ import app.network2.NetworkResult
 import com.draratix.android.sdk.utility.ErrorType
 import com.draratix.android.sdk.utility.DraraTixLog
 import java.io.InputStream
-import jh.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -59,7 +59,7 @@ internal class DownloadVideoCoroutine (
             }
             downloadedLength = manager.storage.getAdSize(cacheKey)
             // verify valid by playing the file
-            val isValidVideo = withContext(c1_2.b()) {
+            val isValidVideo = withContext(Dispatchers.IO) {
                     IsVideoPlayableCoroutine(manager, cacheKey).check()
             }
             // The size on disk is read before the playability check, and a mismatch with

@@ -1,7 +1,7 @@
 package app.ads.utility
 
 import android.graphics.Bitmap
-import jh.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,7 +17,7 @@ internal class GetBitmapFromCacheCoroutine (
         var bitmap = cache.memoryCache[url]?.get()
         if (bitmap != null) return bitmap
         // look on disk
-        return withContext(c1_2.b()) {
+        return withContext(Dispatchers.IO) {
             cache.retrieveBitmap(url)
         }
     }

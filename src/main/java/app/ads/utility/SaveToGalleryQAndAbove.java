@@ -52,7 +52,7 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
             String str = "image/jpeg";
             // When the check of the file's extension against "png" passes, the image is kept as
             // PNG; anything else is re-encoded as JPEG.
-            if (ih.n_2.q(wg.j.i(new File(this.$filePath)), "png", true)) {
+            if (kotlin.text.StringsKt.equals(kotlin.io.FilesKt.getExtension(new File(this.$filePath)), "png", true)) {
                 compressFormat = Bitmap.CompressFormat.PNG;
                 str = "image/png";
             } else {

@@ -14,7 +14,7 @@ import com.draratix.android.sdk.utility.StorePictureManager
 import com.draratix.android.sdk.utility.StorePictureManager.StorePictureError
 import java.text.SimpleDateFormat
 import java.util.Date
-import jh.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -26,7 +26,7 @@ class StorePictureManagerImpl(
 ) : StorePictureManager, FailureToastHandler by failureToastHandler {
 
     override suspend fun storePicture(fileUrl: String, currentContext: Context): Result<String?> {
-        return withContext(c1_2.b()) {
+        return withContext(Dispatchers.IO) {
             StorePictureCoroutine(currentContext, fileUrl)()
         }
     }
