@@ -9,7 +9,7 @@ import app.ads.utility.VideoCacheManagerImpl
 import app.errors.ErrorReporter
 import app.network2.JsLibraryClient
 import com.draratix.android.sdk.assert_.ThreadAssert
-import com.draratix.android.sdk.utility.HYPRErrorType
+import com.draratix.android.sdk.utility.DraraTixErrorType
 import com.draratix.android.sdk.utility.DraraTixLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -292,7 +292,7 @@ internal class CacheController(
             DraraTixLog.e("There was an error saving the Ad cache journal")
             // A failed save is reported and logged but not thrown, so callers carry on with memory
             // and disk out of step.
-            clientErrorController.reportError(HYPRErrorType.HYPRErrorTypeCacheJournal, "There was an error saving the Ad cache journal", 4)
+            clientErrorController.reportError(DraraTixErrorType.HYPRErrorTypeCacheJournal, "There was an error saving the Ad cache journal", 4)
         }
     }
 
@@ -319,7 +319,7 @@ internal class CacheController(
             DraraTixLog.d("Cache Journal saved to file")
         } else {
             DraraTixLog.e("There was an error saving the Asset cache journal")
-            clientErrorController.reportError(HYPRErrorType.HYPRErrorTypeCacheJournal, "There was an error saving the Asset cache journal", 4)
+            clientErrorController.reportError(DraraTixErrorType.HYPRErrorTypeCacheJournal, "There was an error saving the Asset cache journal", 4)
         }
     }
 }

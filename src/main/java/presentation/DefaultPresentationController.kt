@@ -16,7 +16,7 @@ import com.draratix.android.sdk.annotation.RetainMethodSignature
 import com.draratix.android.sdk.assert_.ThreadAssert
 import com.draratix.android.sdk.core.DraraTixErrors
 import com.draratix.android.sdk.placement.RewardedPlacementListener
-import com.draratix.android.sdk.utility.ErrorType
+import com.draratix.android.sdk.utility.DraraTixErrorType
 import com.draratix.android.sdk.utility.DraraTixLog
 import draratix.params.PlatformData
 import ad.content.Ad
@@ -126,7 +126,7 @@ internal class DefaultPresentationController(
             DraraTixLog.d(errorMessage)
             val placement = presentationDelegator.getPlacement(placementName) as Placement
             placement.listener?.onAdDisplayError(placement, DraraTixErrors.DISPLAY_ERROR)
-            clientErrorController.reportError(ErrorType.HYPRErrorAdDisplay, errorMessage, 2)
+            clientErrorController.reportError(DraraTixErrorType.HYPRErrorAdDisplay, errorMessage, 2)
         }
     }
 

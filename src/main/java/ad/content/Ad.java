@@ -4,8 +4,8 @@ import app.ads.utility.JsonUtilsKt;
 import app.ads.utility.MediaUrlHelper;
 import app.ads.utility.Result;
 import app.errors.ErrorReporter;
-import app.footer.FooterStyle;
-import app.webtraffic.WebTrafficHeader;
+import footer.FooterStyle;
+import webtraffic.WebTrafficHeader;
 
 import com.draratix.android.sdk.utility.DraraTixLog;
 import com.draratix.android.sdk.utility.DraraTixProperties;
@@ -188,7 +188,7 @@ public interface Ad extends Serializable {
                 // as JSON errors. The caller always gets a Failure, never an exception.
                 DraraTixLog.e("Exception was thrown parsing Ad: ", e);
                 clientErrorController.reportError(
-                        com.draratix.android.sdk.utility.b_2.HYPRErrorTypeJSONParsingFailure,
+                        com.draratix.android.sdk.utility.DraraTixErrorType.HYPRErrorTypeJSONParsingFailure,
                         Objects.requireNonNull(e.getMessage()),
                         2
                 );
@@ -196,7 +196,7 @@ public interface Ad extends Serializable {
             } catch (JSONException e) {
                 DraraTixLog.e("Exception was thrown parsing Ad: ", e);
                 clientErrorController.reportError(
-                        com.draratix.android.sdk.utility.b_2.HYPRErrorTypeJSONParsingFailure,
+                        com.draratix.android.sdk.utility.DraraTixErrorType.HYPRErrorTypeJSONParsingFailure,
                         Objects.requireNonNull(e.getMessage()),
                         2
                 );

@@ -8,7 +8,7 @@ import app.network2.JsRequestOptions
 import app.network2.NetworkResult
 import com.draratix.android.sdk.consent.ConsentStatus
 import com.draratix.android.sdk.utility.DraraTixLog
-import com.draratix.android.sdk.utility.b_2.HYPRErrorTypeSDKInternalError
+import com.draratix.android.sdk.utility.DraraTixErrorType.HYPRErrorTypeSDKInternalError
 import kotlinx.coroutines.withTimeout
 
 /**

@@ -44,7 +44,7 @@ interface PreloadedVastData : AdCacheRecord {
     {
         val output = JSONArray()
         // Only non-null parameters of a known ad are added
-        sourceRegistry.getAds()[adId]?.getParameters()?.let { output.put(it) }
+        sourceRegistry.getAllAds()[adId]?.getParameters()?.let { output.put(it) }
         return output
     }
 
@@ -54,7 +54,7 @@ interface PreloadedVastData : AdCacheRecord {
     private suspend fun getAllPreloadParameters(): JSONArray
     {
         val output = JSONArray()
-        sourceRegistry.getAds().forEach {
+        sourceRegistry.getAllAds().forEach {
             output.put(it.value.getParameters())
         }
         return output

@@ -3,7 +3,7 @@ package app.ads.utility
 import android.os.Environment
 import android.os.StatFs
 import app.network2.NetworkResult
-import com.draratix.android.sdk.utility.ErrorType
+import com.draratix.android.sdk.utility.DraraTixErrorType
 import com.draratix.android.sdk.utility.DraraTixLog
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ internal class DownloadVideoCoroutine (
             // caching error.
             if (response!!.size >= freeSpace) {
                 manager.errorReporter.reportError(
-                    ErrorType.HYPRErrorTypeVastCachingAssetError,
+                    DraraTixErrorType.HYPRErrorTypeVastCachingAssetError,
                     ("Failed to cache vast video. Insufficient storage. \n                  Free space left: $freeSpace, \n                  video length: ${response!!.size}, \n                  video url: $url").trimMargin(),
                     4
                 )

@@ -1,6 +1,6 @@
 package app.ads.utility
 
-import com.draratix.android.sdk.utility.ErrorType
+import com.draratix.android.sdk.utility.DraraTixErrorType
 import com.draratix.android.sdk.utility.DraraTixLog
 
 /**
@@ -20,7 +20,7 @@ internal class IsVideoPlayableCoroutine(
             val errorMessage = "Video NOT playable with asset key: $url"
             DraraTixLog.e(errorMessage)
             manager.errorReporter.reportError(
-                ErrorType.HYPRErrorTypeVastCachingAssetError,
+                DraraTixErrorType.HYPRErrorTypeVastCachingAssetError,
                 errorMessage,
                 4
             )

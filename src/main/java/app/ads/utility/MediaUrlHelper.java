@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.errors.ErrorReporter;
 
-import com.draratix.android.sdk.utility.HYPRErrorType;
+import com.draratix.android.sdk.utility.DraraTixErrorType;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class MediaUrlHelper {
         String errorMessage = "URL for " + key + " is invalid";
         DraraTixLog.e(errorMessage);
         clientErrorController.reportError(
-                HYPRErrorType.HYPRErrorTypeJSONParsingFailure, errorMessage, errorSeverity);
+                DraraTixErrorType.HYPRErrorTypeJSONParsingFailure, errorMessage, errorSeverity);
       }
       urlString = defaultUrl;
     }
@@ -61,7 +61,7 @@ public final class MediaUrlHelper {
         String errorMessage = "URL for " + key + " contains invalid characters";
         DraraTixLog.e(errorMessage);
         clientErrorController.reportError(
-                HYPRErrorType.HYPRErrorTypeJSONParsingFailure, errorMessage, errorSeverity);
+                DraraTixErrorType.HYPRErrorTypeJSONParsingFailure, errorMessage, errorSeverity);
       }
       urlString = defaultUrl;
     }
