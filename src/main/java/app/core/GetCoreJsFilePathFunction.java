@@ -28,7 +28,7 @@ public final class GetCoreJsFilePathFunction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super String> continuation) {
-        return ((GetCoreJsFilePathFunction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GetCoreJsFilePathFunction) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SaveInitializationDataFunction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveInitializationDataFunction) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Boolean> continuation) {
-        return ((WriteToFileFunction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((WriteToFileFunction) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class ClientErrorController implements ErrorReporter, CoroutineScop
      * Called from scripts. RetainMethodSignature keeps the signature they rely on.
      */
     @RetainMethodSignature
-    public Object setErrorConfiguration(String endpoint, int retries, kotlin.coroutines.Continuation<? super u> continuation) {
+    public Object setErrorConfiguration(String endpoint, int retries, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Retries are taken even when the endpoint is rejected.
         this.retries = retries;
         if (AndroidUtilsKt.isValidUrl(endpoint)) {
@@ -74,7 +74,7 @@ public final class ClientErrorController implements ErrorReporter, CoroutineScop
             // to the endpoint still in place.
             reportError(DraraTixErrorType.HYPRErrorInvalidEndpoint, message, 4);
         }
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class ClientErrorController implements ErrorReporter, CoroutineScop
 
     @RetainMethodSignature
     public Object sendClientErrorCapture(String endpoint, String errorType, String errorMessage, int severity,
-            kotlin.coroutines.Continuation<? super u> continuation) {
+            kotlin.coroutines.Continuation<? super Unit> continuation) {
         // This builds the same capture block as reportError, but errorType arrives here as a
         // string.
         kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClientErrorCaptureBlock(errorType, errorMessage, severity, this, null));
-        return u.a;
+        return Unit.INSTANCE;
     }
 }

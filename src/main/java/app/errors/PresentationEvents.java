@@ -6,9 +6,9 @@ import kotlin.Unit;
  * Suspending reporters for an ad presentation's offer ID, close reason and status.
  */
 public interface PresentationEvents {
-    Object reportOfferId(String offerID, kotlin.coroutines.Continuation<? super u> continuation);
+    Object reportOfferId(String offerID, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object reportCloseReason(CloseReason reason, kotlin.coroutines.Continuation<? super u> continuation);
+    Object reportCloseReason(CloseReason reason, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object reportOfferStatus(OfferStatus status, kotlin.coroutines.Continuation<? super u> continuation);
+    Object reportOfferStatus(OfferStatus status, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

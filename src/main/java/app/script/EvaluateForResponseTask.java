@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Intrinsics;
  * evaluation throws, so callers cannot tell these cases from a script that returns null.
  */
 @DebugMetadata(c = "com.draratix.android.sdk.core.js.QuickJSEngine$evaluateForResponse$2", f = "QuickJSEngine.kt", l = {}, m = "invokeSuspend")
-public final class EvaluateForResponseTask extends SuspendLambda implements Function2 {
+public final class EvaluateForResponseTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String script;
     public final QuickJsEngine engine;
 
     @Override
     public Object invoke(Object globalScope, Object obj) {
         CoroutineScope globalScope2 = (CoroutineScope) globalScope;
-        return ((EvaluateForResponseTask) create(globalScope2, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EvaluateForResponseTask) (Continuation) create(globalScope2, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

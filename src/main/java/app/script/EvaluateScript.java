@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Intrinsics;
  * completes with Unit, reporting exceptions to listeners instead of throwing.
  */
 @DebugMetadata(c = "com.draratix.android.sdk.core.js.QuickJSEngine$evaluate$2", f = "QuickJSEngine.kt", l = {}, m = "invokeSuspend")
-public final class EvaluateScript extends SuspendLambda implements Function2 {
+public final class EvaluateScript extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String script;
     public final QuickJsEngine engine;
 
     @Override
     public Object invoke(Object globalScope, Object obj) {
         CoroutineScope globalScope2 = (CoroutineScope) globalScope;
-        return ((EvaluateScript) create(globalScope2, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EvaluateScript) (Continuation) create(globalScope2, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class QuickJsEngine implements ScriptEngine {
     @Override
     public Object loadSharedJs(String str, Continuation<? super Boolean> continuation) {
         @DebugMetadata(c = "com.draratix.android.sdk.core.js.QuickJSEngine$loadSharedJS$2", f = "QuickJSEngine.kt", l = {}, m = "invokeSuspend")
-        final class LoadSharedJsTask extends SuspendLambda implements Function2 {
+        final class LoadSharedJsTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public LoadSharedJsTask(Continuation<? super LoadSharedJsTask> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -133,7 +133,7 @@ public final class QuickJsEngine implements ScriptEngine {
             @Override
             public Object invoke(Object globalScope, Object obj) {
                 CoroutineScope globalScope2 = (CoroutineScope) globalScope;
-                return ((LoadSharedJsTask) create(globalScope2, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadSharedJsTask) (Continuation) create(globalScope2, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override

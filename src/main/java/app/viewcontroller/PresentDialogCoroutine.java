@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.draratix.android.sdk.activity.DraraTixBaseViewController$presentDialog$1", f = "DraraTixBaseViewController.kt", l = {}, m = "invokeSuspend")
-public final class PresentDialogCoroutine extends SuspendLambda implements Function2 {
+public final class PresentDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public PresentDialogCoroutine(String jsonString, DraraTixBaseViewController draraTixBaseViewController, Continuation<? super PresentDialogCoroutine> continuation) {
         super(2, (Continuation) continuation);

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.draratix.android.sdk.utility.UtilsKt$addToGalleryPreQ$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class SaveToGalleryPreQ extends SuspendLambda implements Function2 {
+public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $filePath;
     public final Context $context;
 

@@ -23,7 +23,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.draratix.android.sdk.utility.UtilsKt$addToGalleryQandAbove$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class SaveToGalleryQAndAbove extends SuspendLambda implements Function2 {
+public final class SaveToGalleryQAndAbove extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $filePath;
     public final Context $context;
 
