@@ -18,10 +18,10 @@ import utility.Util
 // Each value file has the pattern: `/filesDir/draratix_cache/<key>.0`
 class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
     private var diskCache: DiskLruCache? = null
+    // Serialises the suspend operations (Kotlin does not allow @Synchronized on suspend functions).
     private val mutex = Mutex()
 
-    @Synchronized
-    override suspend fun clearAllCache(): Boolean = mutex.withLock {
+    override suspend fun isFull(): Boolean = mutex.withLock {
         withContext(Dispatchers.IO) {
             when (isInitialized()) {
                 true -> {
@@ -45,26 +45,25 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
                         DraraTixLog.d("DiskLRUCache cleared")
                         // The cache is reopened after clearing, on success and on failure, so
                         // later calls find it usable again.
-                        initialize()
+                        clearCache()
                         return@withContext true
                     } catch (e: IOException) {
                         DraraTixLog.e("Exception clearing DiskLruCache", e)
-                        initialize()
+                        clearCache()
                         return@withContext false
                     }
                 }
                 else -> {
                     // A cache that was never opened is opened here, but the call still reports
                     // false because nothing was cleared.
-                    initialize()
+                    clearCache()
                     return@withContext false
                 }
             }
         }
     }
 
-    @Synchronized
-    override suspend fun initialize() {
+    override suspend fun clearCache() {
         withContext(Dispatchers.IO) {
             val cacheDir = File(context.filesDir.path + File.separator + "draratix_cache")
             diskCache = try {
@@ -86,7 +85,6 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    @Synchronized
     suspend fun isInitialized(): Boolean = withContext(Dispatchers.IO) {
         diskCache?.let { cache ->
             synchronized(cache) {
@@ -110,8 +108,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
     /**
      * @throws IOException Exception is swallowed and returns false. Logging and printing as regular write.
      */
-    @Synchronized
-    override suspend fun putToDiskCache(key: String, stream: InputStream): Boolean {
+    override suspend fun writeAdFile(key: String, stream: InputStream): Boolean {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
                 if (!isInitialized()) {
@@ -164,7 +161,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    override suspend fun getFilePathDiskCache(key: String, context: Context): String {
+    override suspend fun getAdFilePath(key: String, context: Context): String {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
                 val cacheDir = File(context.filesDir.path + File.separator + "draratix_cache")
@@ -176,8 +173,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    @Synchronized
-    override suspend fun getLength(key: String): Long {
+    override suspend fun getAdSize(key: String): Long {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
                 if (isInitialized().not()) {
@@ -200,8 +196,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    @Synchronized
-    override suspend fun removeFromDiskCache(key: String): Boolean {
+    override suspend fun hasAd(key: String): Boolean {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
                 var removed = false
@@ -216,8 +211,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    @Synchronized
-    override suspend fun containsKeyDiskCache(key: String): Boolean {
+    override suspend fun isAdExpired(key: String): Boolean {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
                 var expired = false

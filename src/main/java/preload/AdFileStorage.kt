@@ -1,0 +1,27 @@
+package preload
+
+import android.content.Context
+import java.io.Closeable
+import java.io.InputStream
+
+/**
+ * Its owner must close it. getTotalSize is the only call here that takes no continuation.
+ */
+interface AdFileStorage : Closeable {
+
+    suspend fun writeAdFile(adId: String, inputStream: InputStream): Boolean
+
+    suspend fun getAdFilePath(adId: String, context: Context): String
+
+    suspend fun getAdSize(adId: String): Long
+
+    suspend fun hasAd(adId: String): Boolean
+
+    suspend fun isAdExpired(adId: String): Boolean
+
+    fun getTotalSize(): Long
+
+    suspend fun clearCache()
+
+    suspend fun isFull(): Boolean
+}
