@@ -27,7 +27,7 @@ import app.viewcontroller.ViewController;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.consent.ConsentStatus;
 
-import consent.AdRequestFactory;
+import consent.ConsentProvider;
 
 import draratix.params.PlatformData;
 import draratix.params.PreloadedVastData;
@@ -57,7 +57,7 @@ import datastore.AdDataStore;
 public interface ApplicationComponent {
     OfflineAdStore getOfflineAdStore();
 
-    AdRequestFactory getAdRequestFactory();
+    ConsentProvider getAdRequestFactory();
 
     AdPlaybackController getAdPlaybackController();
 

@@ -31,7 +31,7 @@ import app.viewcontroller.ViewController;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.consent.ConsentStatus;
 
-import consent.AdRequestFactory;
+import consent.ConsentProvider;
 
 import draratix.params.PlatformData;
 import draratix.params.PreloadedVastData;
@@ -108,7 +108,7 @@ public final class DelegatingApplicationComponent implements ExtendedApplication
     }
 
     @Override // app.core.ApplicationComponent
-    public AdRequestFactory getAdRequestFactory() {
+    public ConsentProvider getAdRequestFactory() {
         return this.AdLifecycleListenerModule.getAdRequestFactory();
     }
 

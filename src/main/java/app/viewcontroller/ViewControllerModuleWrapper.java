@@ -41,7 +41,7 @@ import com.draratix.android.sdk.consent.ConsentStatus;
 import com.draratix.android.sdk.utility.a_2;
 import com.draratix.android.sdk.webview.f;
 
-import consent.AdRequestFactory;
+import consent.ConsentProvider;
 
 import bridge.JsBridge;
 
@@ -185,7 +185,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final AdRequestFactory getAdRequestFactory() {
+    public final ConsentProvider getAdRequestFactory() {
         return module.getAdRequestFactory();
     }
 
