@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 
-import requests.SignalRequest;
+import app.signals.request.SignalRequest;
 
 import app.signals.KeyedCache;
 import app.signals.SignalCollectorBase;

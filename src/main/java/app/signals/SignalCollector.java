@@ -1,5 +1,7 @@
 package app.signals;
 
+import app.signals.request.SignalRequest;
+
 import android.content.Context;
 
 public interface SignalCollector {
@@ -10,7 +12,7 @@ public interface SignalCollector {
 	 */
 	public void collectSignalsForKeys(Context context, String[] preload, String[] delayed, la.b_2 callback);
 
-	public void collectBaseSignals(Context context, boolean isPreload, ia.a_2 collector, SignalData signals);
+	public void collectBaseSignals(Context context, boolean isPreload, SignalRequest collector, SignalData signals);
 
-	public void collectKeyedSignals(Context context, String key, boolean isPreload, ia.a_2 collector, SignalData signals);
+	public void collectKeyedSignals(Context context, String key, boolean isPreload, SignalRequest collector, SignalData signals);
 }

@@ -1,5 +1,7 @@
 package app.signals;
 
+import app.signals.request.SignalRequest;
+
 import android.content.Context;
 
 import java.util.Map;
@@ -9,43 +11,43 @@ import org.json.JSONObject;
 public abstract class SignalCollectorBase implements SignalCollector {
 	@Override
 	public void collectSignals(Context context, la.b_2 callback) {
-		ia.a_2 collector = new ia.a_2();
+		SignalRequest collector = new SignalRequest();
 		SignalData signals = new SignalData();
 
 		// a() is called once before each collect call; reportUnsupported pairs it with b().
-		collector.a();
+		collector.enter();
 		collectBaseSignals(context, true, collector, signals);
 
-		collector.a();
+		collector.enter();
 		collectBaseSignals(context, false, collector, signals);
 
 		// Every pass writes into this one SignalData, and the report task reads it.
-		collector.c(new ReportSignalsTask(callback, signals));
+		collector.notify(new ReportSignalsTask(callback, signals));
 	}
 
 	@Override
 	public void collectSignalsForKeys(Context context, String[] preload, String[] optional, la.b_2 callback) {
-		ia.a_2 collector = new ia.a_2();
+		SignalRequest collector = new SignalRequest();
 		SignalData signals = new SignalData();
 
 		// Empty key arrays start no collection, but the report task is still handed to c().
 		for (String key : preload) {
-			collector.a();
+			collector.enter();
 			collectKeyedSignals(context, key, true, collector, signals);
 		}
 
 		for (String key : optional) {
-			collector.a();
+			collector.enter();
 			collectKeyedSignals(context, key, false, collector, signals);
 		}
 
-		collector.c(new ReportSignalsTask(callback, signals));
+		collector.notify(new ReportSignalsTask(callback, signals));
 	}
 
-	public void reportUnsupported(String api, ia.a_2 collector, SignalData signals) {
+	public void reportUnsupported(String api, SignalRequest collector, SignalData signals) {
 		// Overwrites any earlier error, so only the last one set is reported.
 		signals.setError(String.format("Operation Not supported: %s.", api));
-		collector.b();
+		collector.leave();
 	}
 
 	public class ReportSignalsTask implements Runnable {

@@ -1,18 +1,20 @@
 package app.signals;
 
-public class SignalResultCallback<T> implements la.a_2<T> {
+import app.signals.request.SignalRequest;
 
-	public ia.a_2 signals;
+public class SignalResultCallback<T> implements AdCallback<T> {
+
+	public SignalRequest signals;
 	public KeyedCache<T> cache;
 	public SignalData data;
 
-	public SignalResultCallback(ia.a_2 signals, KeyedCache<T> cache, SignalData data) {
+	public SignalResultCallback(SignalRequest signals, KeyedCache<T> cache, SignalData data) {
 		this.signals = signals;
 		this.cache = cache;
 		this.data = data;
 	}
 
-	public SignalResultCallback(ia.a_2 signals, SignalData data) {
+	public SignalResultCallback(SignalRequest signals, SignalData data) {
 		this(signals, null, data);
 	}
 
@@ -21,7 +23,7 @@ public class SignalResultCallback<T> implements la.a_2<T> {
 	 * supplied.
 	 */
 	@Override
-	public void a(String partnerId, String serializedSignal, T signal) {
+	public void onSuccess(String partnerId, String serializedSignal, T signal) {
 		data.putSignal(partnerId, serializedSignal);
 
 		// The cache is optional; the two-argument constructor leaves it null.
@@ -29,13 +31,13 @@ public class SignalResultCallback<T> implements la.a_2<T> {
 			cache.put(partnerId, signal);
 		}
 
-		signals.b();
+		signals.leave();
 	}
 
 	@Override
 	public void onFailure(String failureCause) {
 		data.setError(failureCause);
 		// Failure also calls b(), as success does; only the recorded error differs.
-		signals.b();
+		signals.leave();
 	}
 }
