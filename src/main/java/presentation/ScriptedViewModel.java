@@ -93,7 +93,7 @@ public final class ScriptedViewModel implements ViewModel2 {
 
 
     @Override
-    public Object publishEventSuspend(String eventName, Map<String, ? extends Object> eventProps, Continuation<Object> continuation) {
+    public Object publishEventSuspend(String eventName, Map<String, ? extends Object> eventProps, Continuation<? super Object> continuation) {
         // Same payload and call text as publishEvent; only the evaluation differs, awaiting a
         // response through the continuation.
         Map<String, Object> filterNotNullValues;

@@ -9,7 +9,7 @@ import presentation.ViewModel2
 internal class LifecycleEventForwarder(
     val publisher: ViewModel2,
     val scope: CoroutineScope) :
-    Customer,
+    LifecycleEventListener,
     ViewModel2 by publisher,
     CoroutineScope by scope {
 

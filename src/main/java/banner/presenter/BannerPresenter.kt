@@ -5,54 +5,56 @@ import com.draratix.android.sdk.core.DraraTixErrors
 import com.draratix.android.sdk.utility.DraraTixLog
 import app.script.ScriptEngine
 import app.lifecycle.LifecycleEventListener
+import banner.BannerPresenterApi
+import banner.BannerView
 import presentation.ViewModel2
-import e8.EventCollector
-import e8.EventListener
+import app.events.EventCollector
+import app.events.EventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mh.r
+import kotlinx.coroutines.flow.SharedFlow
 
 class BannerPresenter(
-    private var adView: AdView?,
+    private var adView: BannerView?,
     private val placementName: String,
-    bannerFlow: r<BaseDatabaseService>,
+    bannerFlow: SharedFlow<BannerEvent>,
     jsEngine: ScriptEngine,
     private val coroutineScope: CoroutineScope,
     private val eventPublisher: ViewModel2,
     private val lifecycleEventAdapter: LifecycleEventListener,
-    private val filteredCollector: EventCollector<BaseDatabaseService>
-) : Resource,
+    private val filteredCollector: EventCollector<BannerEvent>
+) : BannerPresenterApi,
     CoroutineScope by coroutineScope,
     ViewModel2 by eventPublisher,
     LifecycleEventListener by lifecycleEventAdapter,
-    EventCollector<BaseDatabaseService> by filteredCollector,
-    EventListener<BaseDatabaseService> {
+    EventCollector<BannerEvent> by filteredCollector,
+    EventListener<BannerEvent> {
 
     init {
         filteredCollector.registerListener(this, eventPublisher.getBindResult())
     }
 
-    override fun onEvent(event: BaseDatabaseService) {
+    override fun onEvent(event: BannerEvent) {
 
         when (event) {
-                is BaseDatabaseService.OpenDraraTixBrowser -> {
+                is BannerEvent.OpenDraraTixBrowser -> {
                     // Every user-triggered action reports the click to the view before acting on
                     // it.
                     adView?.onAdClicked()
                     adView?.showDraraTixBrowser(placementName, event.url)
                 }
-                is BaseDatabaseService.OpenPlatformBrowser -> {
+                is BannerEvent.OpenPlatformBrowser -> {
                     adView?.onAdClicked()
                     adView?.showPlatformBrowser(event.url)
                     // The browser request is cleared only for the platform browser; the DraraTix
                     // browser path reports back through BrowserClosed instead.
                     clearBrowserRequest()
                 }
-                is BaseDatabaseService.CreateCalendarEvent -> {
+                is BannerEvent.CreateCalendarEvent -> {
                     adView?.onAdClicked()
                     adView?.createCalendarEvent(event.data)
                 }
-                is BaseDatabaseService.SavePhoto -> {
+                is BannerEvent.SavePhoto -> {
                     adView?.onAdClicked()
                     launch {
                         // adView is read when the coroutine runs, so a view detached in the
@@ -60,38 +62,38 @@ class BannerPresenter(
                         adView?.savePhoto(event.url)
                     }
                 }
-                is BaseDatabaseService.BrowserClosed -> {
+                is BannerEvent.BrowserClosed -> {
                     adView?.draraTixBrowserClosed()
                 }
-                is BaseDatabaseService.RenderError -> {
+                is BannerEvent.RenderError -> {
                     DraraTixLog.e("There was an error displaying the ad: ${event.message}")
                     adView?.loadAdFailure(DraraTixErrors.AD_FAILED_TO_RENDER)
                     // The failure is reported before the web view reloads.
                     adView?.reloadWebView()
                 }
-                is BaseDatabaseService.LoadFailed -> {
+                is BannerEvent.LoadFailed -> {
                     adView?.loadAdFailure(DraraTixErrors.NO_FILL)
                 }
-                BaseDatabaseService.Reload -> {
+                BannerEvent.Reload -> {
                     adView?.removePresenter()
                     adView?.reloadWebView()
                     // This must stay after the adView calls above, because cleanup() sets adView
                     // to null and would turn them into no-ops.
                     cleanup()
                 }
-            is BaseDatabaseService.LoadSuccess -> {
+            is BannerEvent.LoadSuccess -> {
                 adView?.loadAdSuccess()
             }
-            is BaseDatabaseService.OpenOutsideApplication -> {
+            is BannerEvent.OpenOutsideApplication -> {
                 adView?.onAdClicked()
                 adView?.openOutsideApplication(event.url)
             }
-            is BaseDatabaseService.Custom -> launch { handleEvent(event) }
-            is BaseDatabaseService.AdClicked -> adView?.onAdClicked()
+            is BannerEvent.Custom -> launch { handleEvent(event) }
+            is BannerEvent.AdClicked -> adView?.onAdClicked()
         }
     }
 
-    override fun detachView(view: PresenterView) {
+    override fun detachView(view: BannerView) {
         // The passed view is ignored; any view detaches this presenter, and later events then
         // reach no view.
         adView = null

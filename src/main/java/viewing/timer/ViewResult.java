@@ -26,10 +26,10 @@ public abstract class ViewResult {
         public Success(ViewingConfig trampoline, String completionUrl, String sdkConfig, String impressions) {
             // The marker is passed as null and never read.
             super(null);
-            Intrinsics.g(trampoline, "trampoline");
-            Intrinsics.g(completionUrl, "completionUrl");
-            Intrinsics.g(sdkConfig, "sdkConfig");
-            Intrinsics.g(impressions, "impressions");
+            Intrinsics.checkNotNullParameter(trampoline, "trampoline");
+            Intrinsics.checkNotNullParameter(completionUrl, "completionUrl");
+            Intrinsics.checkNotNullParameter(sdkConfig, "sdkConfig");
+            Intrinsics.checkNotNullParameter(impressions, "impressions");
             this.trampoline = trampoline;
             this.completionUrl = completionUrl;
             this.sdkConfig = sdkConfig;
@@ -41,7 +41,7 @@ public abstract class ViewResult {
         public Error(String error) {
             super(null);
             // The error text is checked here but not kept on the instance.
-            Intrinsics.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 }

@@ -29,10 +29,10 @@ public final class ViewTimeReporter implements ViewingTracker {
     public final ThreadAssert threadAssert;
 
     public ViewTimeReporter(BridgeApi eventController, float viewabilityThreshold, String viewingToken, String viewingId, ThreadAssert threadAssert) {
-        Intrinsics.g(eventController, "eventController");
-        Intrinsics.g(viewingToken, "viewingToken");
-        Intrinsics.g(viewingId, "viewingId");
-        Intrinsics.g(threadAssert, "assert");
+        Intrinsics.checkNotNullParameter(eventController, "eventController");
+        Intrinsics.checkNotNullParameter(viewingToken, "viewingToken");
+        Intrinsics.checkNotNullParameter(viewingId, "viewingId");
+        Intrinsics.checkNotNullParameter(threadAssert, "assert");
         this.eventController = eventController;
         this.viewabilityThreshold = viewabilityThreshold;
         this.viewingToken = viewingToken;

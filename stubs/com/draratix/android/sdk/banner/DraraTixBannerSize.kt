@@ -3,6 +3,9 @@ package com.draratix.android.sdk.banner
 
 /** Banner sizes in dp, as the IAB names them; Custom takes the host's own. */
 sealed class DraraTixBannerSize(val width: Int, val height: Int) {
+    /** The size as the SDK's JavaScript takes it. */
+    fun toMap(): Map<String, Int> = mapOf("width" to width, "height" to height)
+
     object DraraTixAdSizeShort : DraraTixBannerSize(300, 50)
     object DraraTixAdSizeBanner : DraraTixBannerSize(320, 50)
     object DraraTixAdSizeMediumRectangle : DraraTixBannerSize(300, 250)
