@@ -5,9 +5,9 @@ import app.network2.NetworkResult
 import com.draratix.android.sdk.utility.DraraTixLog
 import kotlinx.coroutines.withContext
 
-internal suspend fun BaseDatabaseService.fetchOmSdkJsLibrary(
+internal suspend fun OmSession.fetchOmSdkJsLibrary(
     serviceUrl: String,
-    controller: BaseDatabaseService,
+    controller: OmSession,
     appContext: Context
 ): String? {
     // The cache file name is the last path segment of the URL, so two URLs ending in the same name

@@ -2,7 +2,7 @@ package om
 
 import kotlinx.coroutines.withContext
 
-internal suspend fun BaseDatabaseService.initializeCoroutine(controller: BaseDatabaseService) {
+internal suspend fun OmSession.initializeCoroutine(controller: OmSession) {
     // This stays null when neither a saved file nor the network supplied the library.
     controller.jsLibrary = withContext(controller.dispatcher) {
         controller.fetchOmSdkJsLibrary(

@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
 
 internal class MraidPreloadedWebView(
     applicationContext: Context,
-    private val placementName: String,
+    @JvmField val placementName: String,
     private val holdTime: Long,
     private val preloadedWebViewListener: PreloadedWebViewListener,
-    private val draraTixWebView: DraraTixWebView,
+    @JvmField val draraTixWebView: DraraTixWebView,
     private val scope: CoroutineScope
 ) : CoroutineScope {
-    private var isReady = false
-    private var placementState: PreloadedAd? = null
-    private var pageHoldJob: Job? = null
+    @JvmField var isReady = false
+    var placementState: PreloadedAd? = null
+    @JvmField var pageHoldJob: Job? = null
     private var holdEndTime: Long = -1
 
     fun startPageHoldTimer(holdDuration: Long) {

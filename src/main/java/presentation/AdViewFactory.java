@@ -11,7 +11,7 @@ import browser.BrowserPresenter;
 import browser.BrowserPresenterApi;
 import browser.BrowserView;
 
-import com.draratix.android.sdk.webview.AdWebView;
+import com.draratix.android.sdk.webview.DraraTixWebView;
 
 import events.EventBus;
 import events.FilteredCollectors;
@@ -47,7 +47,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
     public final CoroutineScope coroutineScope;
 
     // Web views by view model identifier
-    public final Map<String, AdWebView> webViews = new LinkedHashMap();
+    public final Map<String, DraraTixWebView> webViews = new LinkedHashMap();
     // Browser presenters by base ad id
     public final Map<String, BrowserPresenterApi> baseAds = new LinkedHashMap();
 
@@ -156,15 +156,15 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
 
     // Return web view corresponding to the viewModel
     @Override
-    public AdWebView getOrCreateWebView(Context context, String placementName, String viewModelIdentifier) {
+    public DraraTixWebView getOrCreateWebView(Context context, String placementName, String viewModelIdentifier) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(placementName, "placementName");
         Intrinsics.checkNotNullParameter(viewModelIdentifier, "viewModelIdentifier");
         // One web view per view model id; later calls reuse it and ignore the new context and
         // placement name.
-        AdWebView adWebView = this.webViews.get(viewModelIdentifier);
+        DraraTixWebView adWebView = this.webViews.get(viewModelIdentifier);
         if (adWebView == null) {
-            adWebView = new AdWebView(context, null, 0, null, null, 30);
+            adWebView = new DraraTixWebView(context, null, 0, null, null, 30);
             // Bound only when first created; a reused view keeps its first binding.
             WebViewHost.DefaultImpls.bind$default(adWebView, placementName, viewModelIdentifier, null, 4, null);
             this.webViews.put(viewModelIdentifier, adWebView);
@@ -188,7 +188,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         // cleanup runs only when requested and a view exists; the entry is removed either way, so
         // the next getOrCreateWebView builds a new view.
         if (destroyWebView) {
-            AdWebView adWebView = this.webViews.get(viewModelIdentifier);
+            DraraTixWebView adWebView = this.webViews.get(viewModelIdentifier);
             if (adWebView != null) {
                 adWebView.cleanup();
             }

@@ -8,7 +8,7 @@ import banner.BannerView;
 import browser.BrowserPresenterApi;
 import browser.BrowserView;
 
-import com.draratix.android.sdk.webview.AdWebView;
+import com.draratix.android.sdk.webview.DraraTixWebView;
 
 import web.WebViewHost;
 import web.WebViewPresenterApi;
@@ -18,7 +18,7 @@ import web.WebViewPresenterApi;
  */
 public interface WebViewAdFactoryApi {
     // Web view corresponding to the associated view model.
-    AdWebView getOrCreateWebView(Context context, String placementName, String viewModelIdentifier);
+    DraraTixWebView getOrCreateWebView(Context context, String placementName, String viewModelIdentifier);
 
     // Create the classical web view for ad presentation
     WebViewPresenterApi createView(WebViewHost view, String placementName, String baseViewModelIdentifier);

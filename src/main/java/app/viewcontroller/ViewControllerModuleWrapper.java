@@ -39,7 +39,7 @@ import com.draratix.android.sdk.activity.DraraTixWebTrafficViewController;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.consent.ConsentStatus;
 import com.draratix.android.sdk.utility.a_2;
-import com.draratix.android.sdk.webview.f;
+import com.draratix.android.sdk.webview.DraraTixWebView;
 
 import consent.ConsentProvider;
 
@@ -114,12 +114,12 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
             // This branch requires getAd() to be a TrackedAd; any other Ad with type "web_traffic"
             // makes this cast throw ClassCastException. Its webView is always new and built from
             // activity, never taken from the preload manager.
-            return new DraraTixWebTrafficViewController(activity, savedInstanceState, module.getAppVersion(), module.getAppId(), (TrackedAd) module.getAd(), viewControllerListener, module.getAdSessionConfig(), module.getImageCacheManager(), new f(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getCatalogFrameParams(), module.getAssetLoader(), module.getTrampolineFlow(), module.getPageTimeRecorder(), module.getAdPlaybackController(), module.getAdProgressTracking(), module.getThreadAssert(), module.getCoroutineScope(), module.getNetworkConnectionMonitor(), module.getInternetConnectionDialog(), module.getAdStateTracker(), module.getHttpClient(), jsEvents);
+            return new DraraTixWebTrafficViewController(activity, savedInstanceState, module.getAppVersion(), module.getAppId(), (TrackedAd) module.getAd(), viewControllerListener, module.getAdSessionConfig(), module.getImageCacheManager(), new DraraTixWebView(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getCatalogFrameParams(), module.getAssetLoader(), module.getTrampolineFlow(), module.getPageTimeRecorder(), module.getAdPlaybackController(), module.getAdProgressTracking(), module.getThreadAssert(), module.getCoroutineScope(), module.getNetworkConnectionMonitor(), module.getInternetConnectionDialog(), module.getAdStateTracker(), module.getHttpClient(), jsEvents);
         }
         if (Intrinsics.areEqual(type, "vast_video")) {
             // Like web_traffic, this branch builds a new webView from activity and never touches
             // the preload manager or recordWebViewCreation.
-            return new DraraTixVastViewController(activity, savedInstanceState, module.getAd(), module.getAdSessionConfig(), module.getDeviceInfo(), viewControllerListener, module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getVideoTrackingDelegate(), module.getAssetLoader(), module.getSessionId(), module.getTrampolineFlow(), module.getAdProgressTracking(), module.getNetworkClient(), module.getAdPlaybackController(), module.getCoroutineScope(), module.getThreadAssert(), module.getInternetConnectionDialog(), module.getNetworkConnectionMonitor(), new f(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdStateTracker(), module.getHttpClient(), jsEvents, module.getCatalogFrameParams());
+            return new DraraTixVastViewController(activity, savedInstanceState, module.getAd(), module.getAdSessionConfig(), module.getDeviceInfo(), viewControllerListener, module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getVideoTrackingDelegate(), module.getAssetLoader(), module.getSessionId(), module.getTrampolineFlow(), module.getAdProgressTracking(), module.getNetworkClient(), module.getAdPlaybackController(), module.getCoroutineScope(), module.getThreadAssert(), module.getInternetConnectionDialog(), module.getNetworkConnectionMonitor(), new DraraTixWebView(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdStateTracker(), module.getHttpClient(), jsEvents, module.getCatalogFrameParams());
         }
 
         // Reuse the WebView preloaded for this placement if it is ready, otherwise create a new one
@@ -129,14 +129,14 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
         // give null and lead to a new webView.
         PreloadedWebView preloadedWebView = preloadedWebViewManager.preloadedWebViews.get(placementName);
         boolean createdWebView = false;
-        f webView;
+        DraraTixWebView webView;
         // A preloaded entry that exists but is not ready is not used and is not removed here.
         if (preloadedWebView != null && preloadedWebView.ready) {
             webView = preloadedWebView.webView;
         } else {
             // The fallback uses module.getContext() rather than activity, unlike the two branches
             // above.
-            webView = new f(module.getContext(), null, 0, module.getAd().getUserAgent(), null, 22);
+            webView = new DraraTixWebView(module.getContext(), null, 0, module.getAd().getUserAgent(), null, 22);
             createdWebView = true;
         }
         // This runs on both paths. createdWebView is true only when the fallback built a new
