@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.DisplayMetrics
 import app.ads.utility.ImageCacheManager
 import app.ads.utility.Result
-import app.ads.utility.dpToPx
+import app.ads.utility.DisplayUnitsKt.dpToPx
 import app.ads.utility.getStringOrNull
 import app.errors.ErrorReporter
 import app.script.ScriptEngine
 import ad.content.Ad
-import ad.content.MraidAd
+import ad.content.PreloadedAd
 import com.draratix.android.sdk.annotation.RetainMethodSignature
 import com.draratix.android.sdk.utility.DraraTixLog
 import app.params.ParamsEncoder
@@ -49,47 +49,47 @@ internal class PreloadController(
     @RetainMethodSignature
     fun onMraidOfferToPreload(adJSONString: String, placementName: String, startCountDownWithModifiers: Long, catalogFrameParams: String) { // ktlint-disable parameter-list-wrapping
         launch {
-            with(Ad.AdParser.parseAd(adJSONString, isMraid = true, clientErrorController = clientErrorController)) {
-                if (this is Result.Success) {
-                    val ad = value as MraidAd
-                    mraidController.preloadedWebViews[placementName]?.let { existingWebView ->
+            with(Ad.AdParser.INSTANCE.parseAd(adJSONString, true, clientErrorController)) {
+                if (this is Result.Success<Ad>) {
+                    val ad = value as PreloadedAd
+                    mraidController.mraidWebViews[placementName]?.let { existingWebView ->
                         if (existingWebView.placementState?.ad?.rewardToken == ad.ad.rewardToken) {
                             // preloaded MRAID ad has already been preloaded for this placement
                             // calling this will cause the hold timer to be restarted
                             existingWebView.placementState?.let {
                                 // The timeout is scaled by 1000, e.g. a webviewTimeout of 30
                                 // becomes 30000.
-                                existingWebView.startPageHoldTimer(it.ad.webviewTimeout * 1000)
+                                existingWebView.startPageHoldTimer(it.ad.webviewTimeout * 1000L)
                             }
                             return@launch
                         } else {
-                            mraidController.onPreloadExpired(placementName, withError = true)
+                            mraidController.onPreloadExpired(placementName, true)
                         }
                     }
 
-                    mraidController.webViewFactory.create(
-                        context = mraidController.applicationContext,
-                        placementName = placementName,
-                        timeoutDuration = startCountDownWithModifiers,
-                        preloadedWebViewManager = mraidController,
-                        scope = mraidController.scope
+                    mraidController.mraidWebViewFactory.create(
+                        mraidController.applicationContext,
+                        placementName,
+                        startCountDownWithModifiers,
+                        mraidController,
+                        mraidController.scope
                     ).apply {
                         // Registered before loading starts, so a repeat offer for this placement
                         // finds it and takes the restart path. isReady starts out false here.
-                        mraidController.preloadedWebViews[placementName] = this
+                        mraidController.mraidWebViews[placementName] = this
                         DraraTixLog.d("preloadMraidOffer for placement $placementName")
                         this.placementState = ad
                         this.isReady = false
 
                         val adUrl = ad.preloadPlayerUrl
-                        this.startPageHoldTimer(ad.ad.webviewTimeout * 1000)
+                        this.startPageHoldTimer(ad.ad.webviewTimeout * 1000L)
 
-                        webView.load(placementName)
+                        draraTixWebView.load(placementName)
 
                         // The encoded catalog frame params become the POST body for the preload
                         // URL.
                         val postData = ParamsEncoder.encode(catalogFrameParams).toByteArray(Charsets.UTF_8)
-                        webView.loadUrl(adUrl, postData, PageReadyAction(this))
+                        draraTixWebView.loadUrl(adUrl, postData, PageReadyAction(this))
                     }
                 }
             }
@@ -99,14 +99,14 @@ internal class PreloadController(
     @RetainMethodSignature
     fun preloadPortraitImage(portraitUrl: String, width: Int, height: Int, someBool: Boolean?) {
         launch {
-            imageCacheManager.cacheImage(portraitUrl)
+            imageCacheManager.downloadAndCacheImage(portraitUrl)
         }
     }
 
     @RetainMethodSignature
     fun preloadUIImage(url: String, someNum0: Int, someNum1: Int, someNum2: Float?, someBool0: Boolean?, someNum3: Int?, someNum4: Int?) { // ktlint-disable parameter-list-wrapping
         launch {
-            imageCacheManager.cacheImage(url)
+            imageCacheManager.downloadAndCacheImage(url)
         }
     }
 
@@ -115,7 +115,7 @@ internal class PreloadController(
         DraraTixLog.d("resetVastCache")
         // Blocks the calling thread until the store answers, because the script caller expects a
         // Boolean back.
-        return runBlocking(Dispatchers.IO) {
+        return runBlocking(kotlinx.coroutines.Dispatchers.IO) {
             cacheController.isReady()
         }
     }
@@ -178,7 +178,7 @@ internal class PreloadController(
                 previousPlacementCacheState.tagDownloadFailures = adData.getInt("tag_download_failures")
                 previousPlacementCacheState.vastJsonData = adData.getStringOrNull("vastJSONString")
                 previousPlacementCacheState.mediaAssetUrl = adData.getStringOrNull("mediaAssetURL")
-                cacheManager.getAssetCacheInfo(previousPlacementCacheState.adId)?.let {
+                cacheController.getAdState(previousPlacementCacheState.adId)?.let {
                     adData.getStringOrNull("mediaAssetURL")?.let { mediaAssetUrl ->
                         it.assetUrl = mediaAssetUrl
                     }
@@ -204,7 +204,7 @@ internal class PreloadController(
     @RetainMethodSignature
     fun clearPreloadedMraid(placementName: String) {
         // Runs on the caller's thread, unlike the launched entry points.
-        mraidController.onPreloadExpired(placementName, withError = true)
+        mraidController.onPreloadExpired(placementName, true)
     }
 
     companion object {

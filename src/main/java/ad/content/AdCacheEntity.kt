@@ -17,7 +17,7 @@ import java.nio.charset.Charset
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AdCacheEntity(val adId: String, val cacheManager: OfflineAdStore) : AdCacheRecord, Serializable {
+class AdCacheEntity(var adId: String, val cacheManager: OfflineAdStore) : AdCacheRecord, Serializable {
     var url: String? = null
     var vastJsonData: String? = null
     var mediaAssetUrl: String? = null

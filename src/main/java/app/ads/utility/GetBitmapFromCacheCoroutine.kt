@@ -18,7 +18,7 @@ internal class GetBitmapFromCacheCoroutine (
         if (bitmap != null) return bitmap
         // look on disk
         return withContext(Dispatchers.IO) {
-            cache.retrieveBitmap(url)
+            (cache.retrieveBitmap(url) as? Result.Success<Bitmap>)?.value
         }
     }
 }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.withContext
  */
 internal class ImageCacheManager(
     private val context: Context,
-    private val networkController: JsLibraryClient,
+    val networkController: JsLibraryClient,
     // Internal fetch cache
-    private val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap(),
-    private val capacity: Int = 3,
+    val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap(),
+    val capacity: Int = 3,
 ) : ImageDataProvider {
     /**
      * Keys whose fetch is currently running, used to skip a second download of the same URL.
@@ -48,7 +48,7 @@ internal class ImageCacheManager(
             // The key is marked before the fetch and removed after caching, so overlapping calls
             // for the same URL return early.
             inProgressUrls.add(url)
-            bitmap = FetchBitmapCoroutine(url, this@ImageCacheManager)
+            bitmap = FetchBitmapCoroutine(url, this@ImageCacheManager).fetch()
             bitmap?.let {
                 cacheBitmap(this@ImageCacheManager, url, it)
             }
@@ -75,7 +75,7 @@ internal class ImageCacheManager(
             if (!isCached(this@ImageCacheManager, key)) {
                 var bitmap: Bitmap? = null
                 inProgressUrls.add(key)
-                bitmap = FetchBitmapCoroutine(key, this@ImageCacheManager)
+                bitmap = FetchBitmapCoroutine(key, this@ImageCacheManager).fetch()
                 bitmap?.let { cacheBitmap(this@ImageCacheManager, key, it) }
                 inProgressUrls.remove(key)
                 if (bitmap != null) {
@@ -86,7 +86,7 @@ internal class ImageCacheManager(
             } else {
                 // The soft reference may already have been cleared; a null here yields Failure
                 // rather than a refetch.
-                val bitmap = GetBitmapFromCacheCoroutine(this@ImageCacheManager, key)
+                val bitmap = GetBitmapFromCacheCoroutine(this@ImageCacheManager, key).load()
                 if (bitmap != null) {
                     Result.Success(bitmap)
                 } else {

@@ -30,7 +30,7 @@ public abstract class Result<T> {
     /**
      * A failed operation; its code and message are logged on creation.
      */
-    public static final class Failure extends Result {
+    public static final class Failure<T> extends Result<T> {
         public final String message;
         public final int code;
         public final Throwable cause;

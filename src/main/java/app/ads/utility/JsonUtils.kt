@@ -1,0 +1,17 @@
+@file:JvmName("JsonUtilsKt")
+
+package app.ads.utility
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * isNull is true for a missing key and for JSON null, so both give null; "" is returned as is.
+ */
+@Throws(JSONException::class)
+fun JSONObject.getStringOrNull(str: String): String? {
+    if (isNull(str)) {
+        return null
+    }
+    return getString(str)
+}
