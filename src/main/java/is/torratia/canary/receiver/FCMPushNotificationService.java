@@ -285,7 +285,7 @@ public class FCMPushNotificationService extends FirebaseMessagingService {
                 return;
             }
             if (isMotionEvent(eventType)) {
-                APINotificationWorker.enqueue(getApplicationContext(),
+                APINotificationWorker.enqueueWork(getApplicationContext(),
                         entryId, messageBody, deviceName, deviceUUID, thumbnailUrl, locationId, alertId);
             }
         }

@@ -20,7 +20,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.api.MonitoringApi
-import images.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoader
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.LaunchActivity
 import `is`.torratia.canary.ui.MainActivity
@@ -67,11 +67,11 @@ public class APINotificationWorker : Worker {
                 return Result.success()
             }
 
-            // The loader is released right after this load. The thumbnail is then used only inside
-            // this apply block.
+            // The loader's memory cache is released right after this load. The thumbnail is then
+            // used only inside this apply block.
             ImageLoader.getInstance().apply {
-                val thumbnail = loadBitmap(thumbnailUrl)
-                release()
+                val thumbnail = loadImageSync(thumbnailUrl)
+                clearMemoryCache()
 
 
             val statusIntent = Intent(applicationContext, LaunchActivity::class.java).apply {
@@ -203,7 +203,7 @@ public class APINotificationWorker : Worker {
 
 
     private fun buildRemoteViews(context: Context, layoutId: Int, deviceName: String?,
-                                 title:String?, thumbnail: Bitmap):RemoteViews {
+                                 title:String?, thumbnail: Bitmap?):RemoteViews {
         val contentView = RemoteViews(context.packageName, layoutId)
         // An undefined night mode gets the day colours.
         when(context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
