@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import activities.ActivityItem;
+import app.api.ClientLocationApi;
 
-import api.LocationLogger;
+import geofence.GeofenceEvent;
 
-import repository.EventPager;
+import services.database.GeofenceDao;
 
 import is.torratia.canary.services.geofence.ActiveMonitoringService;
 import is.torratia.canary.util.Prefs;
@@ -26,7 +26,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
-            List<ActivityItem> list;
+            List<GeofenceEvent> list;
             // The monitoring restart depends on the preference, but the upload below runs either
             // way.
             if (Prefs.isLocationMonitoringEnabled())
@@ -36,9 +36,9 @@ public class ConnectionReceiver extends BroadcastReceiver {
             int offset = 0;
             // Upload stored items in pages of 50 until an empty page comes back
             do {
-                list = EventPager.getPage(offset, 50);
+                list = GeofenceDao.findRange(offset, 50);
                 if (list.size() > 0) {
-                    LocationLogger.uploadItems(list);
+                    ClientLocationApi.sendClientLocations(list);
                 }
                 offset += 50;
             } while (list.size() > 0);

@@ -12,9 +12,10 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
+import app.dialogs.EventBus;
 import bus.Subscribe;
 
 import events.ConnectivityEvent;
@@ -31,8 +32,8 @@ import locations.LocationStore;
 
 import wifi.WifiAccessPoint;
 
-import api.GeofenceApi;
-import api.LocationLogger;
+import app.api.ClientLocationApi;
+import app.api.LocationChangeApi;
 
 import repository.GeofenceRepository;
 import repository.WifiRepository;
@@ -43,7 +44,6 @@ import is.torratia.canary.util.AnalyticsLogger;
 import is.torratia.canary.util.BluetoothUtils;
 import is.torratia.canary.util.Clock;
 import is.torratia.canary.util.ConnectivityUtils;
-import is.torratia.canary.util.EventBus;
 import is.torratia.canary.util.Prefs;
 
 import java.util.Date;
@@ -94,7 +94,7 @@ public class ActiveMonitoringService extends Service {
         super.onCreate();
         AnalyticsLogger.log("ActiveMonitoringService", "onCreate");
 
-        apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).b();
+        apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).build();
         EventBus.register(this);
     }
 
@@ -103,11 +103,11 @@ public class ActiveMonitoringService extends Service {
         AnalyticsLogger.log("ActiveMonitoringService", "onStartCommand");
 
         if (!BluetoothUtils.isLocationBlocked(this)) {
-            if(!apiClient.e()) {
-                apiClient.a(new ConnectCallback(this, intent));
-                apiClient.b();
+            if(!apiClient.isConnected()) {
+                apiClient.registerConnectionCallbacks(new ConnectCallback(this, intent));
+                apiClient.connect();
             } else {
-                apiClient.d();
+                apiClient.reconnect();
             }
         }
 
@@ -123,13 +123,13 @@ public class ActiveMonitoringService extends Service {
         // Matches the registration in onCreate, so events stop reaching a destroyed service.
         EventBus.unregister(this);
 
-        if(apiClient != null && apiClient.e())
-            apiClient.c();
+        if(apiClient != null && apiClient.isConnected())
+            apiClient.disconnect();
         super.onDestroy();
     }
 
 
-    private void requestLocation(String syncType) {
+    void requestLocation(String syncType) {
         if (!BluetoothUtils.isLocationBlocked(this)) {
             // 300000 ms is 5 minutes, at low power, with a 750 m minimum displacement.
             LocationRequest requestFull = this.createRequest(300000L, LocationRequest.PRIORITY_LOW_POWER, 750);
@@ -137,7 +137,7 @@ public class ActiveMonitoringService extends Service {
         }
     }
 
-    private boolean isMockLocation(Location location){
+    boolean isMockLocation(Location location){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && location.isFromMockProvider();
     }
 
@@ -148,9 +148,9 @@ public class ActiveMonitoringService extends Service {
     @Subscribe
     public void onStartEvent(ConnectivityEvent event){
         if(!BluetoothUtils.isLocationBlocked(this)) {
-            if (apiClient.e()) {
+            if (apiClient.isConnected()) {
                 LocationRequest request = new LocationRequest();
-                request.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, new ConnectivityCallback(this));
             }
@@ -192,9 +192,9 @@ public class ActiveMonitoringService extends Service {
      * Returns whether a removal was requested. When it returns false, the listener is left
      * registered.
      */
-    private boolean removeUpdates(GoogleApiClient googleApiClient, LocationListener listener) {
+    boolean removeUpdates(GoogleApiClient googleApiClient, LocationListener listener) {
 
-        if(googleApiClient.e()) {
+        if(googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, listener);
             return true;
         } else {
@@ -207,9 +207,9 @@ public class ActiveMonitoringService extends Service {
      */
     private LocationRequest createRequest(long interval, int priority, float displacement) {
         LocationRequest request = new LocationRequest();
-        request.a(interval);
-        request.b(interval);
-        request.a(priority);
+        request.setInterval(interval);
+        request.setFastestInterval(interval);
+        request.setPriority(priority);
         request.setSmallestDisplacement(displacement);
         return request;
     }
@@ -220,7 +220,7 @@ public class ActiveMonitoringService extends Service {
      * location's Wi-Fi, and otherwise the smallest distance-minus-accuracy. With no geofences it
      * is Double.MAX_VALUE.
      */
-    private double checkGeofences(Location location, String syncType, boolean force) {
+    double checkGeofences(Location location, String syncType, boolean force) {
 
         List<GeofenceLocation> geofences = GeofenceRepository.getLocations();
 
@@ -282,7 +282,7 @@ public class ActiveMonitoringService extends Service {
                     logLocation(location, syncType + "Entering", force);
                     if(!leaveRequested) {
                         leaveRequested = true;
-                        GeofenceApi.updatePresence(geofence.resourceUri, lastLat, lastLng, true, new EnterCallback(this, geofence));
+                        LocationChangeApi.submitLocationChange(geofence.resourceUri, lastLat, lastLng, true, new EnterCallback(this, geofence));
                     }
                 } else {
                     AnalyticsLogger.log("ActiveMonitoringService", "At location");
@@ -310,7 +310,7 @@ public class ActiveMonitoringService extends Service {
             logLocation(location, syncType + "Leaving", force);
             if(!leaveRequested) {
                 leaveRequested = true;
-                GeofenceApi.updatePresence(geofence.resourceUri, lastLat, lastLng, false, new LeaveCallback(this));
+                LocationChangeApi.submitLocationChange(geofence.resourceUri, lastLat, lastLng, false, new LeaveCallback(this));
             }
         }
 
@@ -383,7 +383,7 @@ public class ActiveMonitoringService extends Service {
             // Without READ_PHONE_STATE no device id is read.
             String deviceId = (permissionCheck == PackageManager.PERMISSION_GRANTED) ? telephonyManager.getDeviceId() : "";
 
-            LocationLogger.sendLocation(lat, lng, syncType, locationAccuracy,
+            ClientLocationApi.createClientLocation(lat, lng, syncType, locationAccuracy,
                     batteryPercent, deviceId, Clock.now(), locationDate, isWifiEnabled, force);
         }
     }

@@ -17,9 +17,9 @@ import retrofit.client.Response
 
 class GeofenceAPICallService : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
-    override fun onReceive(context: Context?, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
 
         val locationUri = intent!!.getStringExtra("locationUri")
         // Without a location there is nothing to submit, so the broadcast is dropped.

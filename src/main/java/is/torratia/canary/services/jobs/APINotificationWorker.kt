@@ -181,7 +181,7 @@ public class APINotificationWorker : Worker {
 
         if (locationNumber != 0 && alertId != 0) {
             try {
-                MonitoringApi.fetchAlert(locationNumber, alertId, object : Callback<AlarmEvent?> {
+                MonitoringApi.fetchAlert(locationNumber, alertId, object : Callback<AlarmEvent> {
                     override fun success(t: AlarmEvent?, response: Response) {
                         println("Got : alert")
                         t?.let {
