@@ -20,4 +20,17 @@ public class Analytics {
         preferences.edit().putInt("user_id", userId).apply();
         Log.i(TAG, "identify " + userId);
     }
+
+    /**
+     * One tracked event: its category and action, then whatever details the caller has (label,
+     * device, location id, entry id ...), written to the log with the identified customer's id.
+     */
+    public static void trackEvent(String category, String action, Object... details) {
+        int userId = (preferences == null) ? 0 : preferences.getInt("user_id", 0);
+        Log.i(TAG, category + " " + action + " " + java.util.Arrays.toString(details) + " user " + userId);
+    }
+
+    public static void logEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
 }

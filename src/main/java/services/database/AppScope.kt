@@ -2,6 +2,7 @@ package services.database
 
 import android.content.ContentResolver
 import android.content.Context
+import app.dialogs.LocaleUtils
 import `is`.torratia.canary.base.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,13 @@ open class AppScope {
             DeviceTokenDatabaseService.clearDeviceToken(context)
 
 
+        }
+
+        /**
+         * After a locale change, the app-wide context takes the customer's language again.
+         */
+        fun updateLocale(context: Context) {
+            BaseApplication.context = LocaleUtils.getLocalizedContext(context.applicationContext)
         }
     }
 }

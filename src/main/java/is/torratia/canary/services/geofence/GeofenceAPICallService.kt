@@ -44,12 +44,12 @@ class GeofenceAPICallService : BroadcastReceiver() {
                               private val location: Location?) : Callback<Void> {
 
         override fun success(aVoid: Void?, response: Response) {
-            LocationHelper.showNotification("Successful geofence api call in service ${AppUtils.getIdFromUri(locationUri)}", context)
-            Analytics.logEvent("geofence", "arrival", null, null, AppUtils.getIdFromUri(locationUri), null)
+            LocationHelper.showNotification("Successful geofence api call in service ${AppUtils.extractId(locationUri)}", context)
+            Analytics.logEvent("geofence", "arrival", null, null, AppUtils.extractId(locationUri), null)
         }
 
         override fun failure(error: RetrofitError) {
-            LocationHelper.showNotification("Failed geofence api call in service ${AppUtils.getIdFromUri(locationUri)}" +
+            LocationHelper.showNotification("Failed geofence api call in service ${AppUtils.extractId(locationUri)}" +
                                                     "because ${error.kind}", context)
             //schedule this call again
 
@@ -67,7 +67,7 @@ class GeofenceAPICallService : BroadcastReceiver() {
             mgr?.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 20000, pintent)
             // Only HTTP failures carry a response; other failures get just the notification above.
             error.response?.let {
-                Analytics.logEvent("geofence", "error_${it.status}", it.reason, null, AppUtils.getIdFromUri(locationUri), null)
+                Analytics.logEvent("geofence", "error_${it.status}", it.reason, null, AppUtils.extractId(locationUri), null)
             }
         }
     }

@@ -98,7 +98,7 @@ public class APINotificationWorker : Worker {
                 action = "watchlive"
                 putExtra("device_uuid", eventDeviceUUID)
                 // The location is passed as a built path string, not as the numeric ID.
-                putExtra("location_id", AppUtils.buildPath("/v1/locations/", eventLocationId))
+                putExtra("location_id", AppUtils.buildResourceUri("/v1/locations/", eventLocationId.toInt()))
                 putExtra("entryId", entryId)
             }
             val watchLivePending = PendingIntent.getActivity(applicationContext, Random().nextInt(),
