@@ -128,4 +128,74 @@ public class AppUtils {
             fragmentManager.beginTransaction().remove(fragment).commit();
         }
     }
+
+    public static String buildResourceUri(String prefix, long id) {
+        return prefix + id + "/";
+    }
+
+    public static String buildResourceUri(String prefix, String id) {
+        return prefix + id + "/";
+    }
+
+    /**
+     * The last segment of a resource URI ("/v1/devices/ab-12/" gives "ab-12"), or "" when there is
+     * none.
+     */
+    public static String getStringFromResourceUri(String resourceUri) {
+        if (TextUtils.isEmpty(resourceUri)) {
+            return "";
+        }
+        String[] parts = resourceUri.split("/");
+        for (int i = parts.length - 1; i >= 0; i--) {
+            if (!parts[i].isEmpty()) {
+                return parts[i];
+            }
+        }
+        return "";
+    }
+
+    public static String extractIdString(String resourceUri) {
+        return getStringFromResourceUri(resourceUri);
+    }
+
+    public static String extractUuid(String resourceUri) {
+        return getStringFromResourceUri(resourceUri);
+    }
+
+    public static int getIdFromUri(String resourceUri) {
+        return extractId(resourceUri);
+    }
+
+    public static int idFromUri(String resourceUri) {
+        return extractId(resourceUri);
+    }
+
+    public static int parseIdFromUri(String resourceUri) {
+        return extractId(resourceUri);
+    }
+
+    public static long parseLongOrZero(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Demo mode (canned data without an account) is not part of this build.
+     */
+    public static boolean isDemoMode() {
+        return false;
+    }
+
+    /**
+     * An entry reference as its id: "/timeline/entries/42/" gives "42"; a bare id stays as it is.
+     */
+    public static String formatEntry(String entry) {
+        if (entry == null || !entry.contains("/")) {
+            return entry;
+        }
+        return getStringFromResourceUri(entry);
+    }
 }
