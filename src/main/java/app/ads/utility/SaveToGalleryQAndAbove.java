@@ -23,7 +23,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.draratix.android.sdk.utility.UtilsKt$addToGalleryQandAbove$2", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class SaveToGalleryQAndAbove extends SuspendLambda implements Function2 {
+public final class SaveToGalleryQAndAbove extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $filePath;
     public final Context $context;
 
@@ -52,7 +52,7 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
             String str = "image/jpeg";
             // When the check of the file's extension against "png" passes, the image is kept as
             // PNG; anything else is re-encoded as JPEG.
-            if (ih.n_2.q(wg.j.i(new File(this.$filePath)), "png", true)) {
+            if (kotlin.text.StringsKt.equals(kotlin.io.FilesKt.getExtension(new File(this.$filePath)), "png", true)) {
                 compressFormat = Bitmap.CompressFormat.PNG;
                 str = "image/png";
             } else {
