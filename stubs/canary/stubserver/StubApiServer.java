@@ -65,8 +65,13 @@ public class StubApiServer {
         return stub;
     }
 
-    public void stop() {
-        server.stop(0);
+    private boolean stopped;
+
+    public synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
+            server.stop(0);
+        }
     }
 
     public int port() {
@@ -130,38 +135,48 @@ public class StubApiServer {
             mode.addProperty("name", modes[i]);
             put("/v1/modes", i + 1, mode);
         }
-        JsonObject location = new JsonObject();
-        location.addProperty("name", "Home");
-        location.addProperty("address", "1 Main Street");
-        location.addProperty("city", "New York");
-        location.addProperty("state", "NY");
-        location.addProperty("zip", "10001");
-        location.addProperty("country", "US");
-        location.addProperty("lat", 40.7506);
-        location.addProperty("lng", -73.9935);
-        location.addProperty("mode", "/v1/modes/2/");
-        location.addProperty("location_owner", customerUri);
-        JsonArray customers = new JsonArray();
-        customers.add(customerUri);
-        location.add("customers", customers);
-        put("/v1/locations", 1, location);
+        JsonObject deviceType = new JsonObject();
+        deviceType.addProperty("id", 1);
+        deviceType.addProperty("name", "Canary");
         JsonObject device = new JsonObject();
         device.addProperty("name", "Living Room");
         device.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000001");
         device.addProperty("serial_number", "C100000001");
         device.addProperty("location", "/v1/locations/1/");
         device.addProperty("online", true);
-        device.addProperty("device_type", "/v1/devicetypes/1/");
+        device.add("device_type", deviceType);
         put("/v1/devices", 1, device);
+        JsonObject location = new JsonObject();
+        location.addProperty("name", "Home");
+        location.addProperty("address", "1 Main Street");
+        location.addProperty("city", "New York");
+        location.addProperty("state", "NY");
+        location.addProperty("zip", "10001");
+        location.addProperty("country_code", "US");
+        location.addProperty("lat", 40.7506);
+        location.addProperty("lng", -73.9935);
+        location.add("mode", list("/v1/modes").get(1));
+        location.addProperty("locationOwner", customerUri);
+        JsonArray customers = new JsonArray();
+        customers.add(collections.get("/v1/customers").get(String.valueOf(customer)));
+        location.add("customers", customers);
+        JsonArray devices = new JsonArray();
+        devices.add(device);
+        location.add("devices", devices);
+        put("/v1/locations", 1, location);
         String[] entries = {"Motion at Living Room", "Person at Living Room"};
         for (int i = 0; i < entries.length; i++) {
             JsonObject entry = new JsonObject();
             entry.addProperty("description", entries[i]);
             entry.addProperty("location", 1);
-            entry.addProperty("device_uuids", "6b1c7f2e-0000-4000-8000-000000000001");
+            JsonArray uuids = new JsonArray();
+            uuids.add("6b1c7f2e-0000-4000-8000-000000000001");
+            entry.add("device_uuids", uuids);
             entry.addProperty("entry_type", "motion");
             entry.addProperty("starred", false);
-            entry.addProperty("start_time", "2026-12-15T1" + i + ":00:00");
+            entry.addProperty("start_time", "2026-12-15T1" + i + ":00:00Z");
+            entry.addProperty("end_time", "2026-12-15T1" + i + ":00:30Z");
+            entry.addProperty("last_modified", "2026-12-15T1" + i + ":00:30Z");
             put("/timeline/entries", 9000 + i, entry);
         }
     }
@@ -177,6 +192,10 @@ public class StubApiServer {
             synchronized (this) {
                 if (path.equals("/access_token") || path.equals("/access_token/")) {
                     token(exchange, parseForm(body));
+                    return;
+                }
+                if (method.equals("POST") && trim(path).equals("/v1/customers")) {
+                    signUp(exchange, parseObject(body));
                     return;
                 }
                 String email = authorized(exchange);
@@ -220,6 +239,27 @@ public class StubApiServer {
         token.addProperty("expires_in", 36000);
         token.addProperty("scope", form.containsKey("scope") ? form.get("scope") : "write");
         send(exchange, 200, token);
+    }
+
+    /**
+     * POST /v1/customers/ without a session: a sign-up (email, password1) adds an account that
+     * sign-in then accepts; {"action": "request_reset_password"} only answers.
+     */
+    private void signUp(HttpExchange exchange, JsonObject body) throws IOException {
+        String email = body.has("email") ? body.get("email").getAsString() : null;
+        if (body.has("action")) {
+            send(exchange, accounts.containsKey(email) ? 202 : 404, null);
+            return;
+        }
+        String password = body.has("password1") ? body.get("password1").getAsString() : null;
+        if (email == null || password == null || accounts.containsKey(email)) {
+            send(exchange, 400, error(email != null && accounts.containsKey(email) ? "A customer with this email exists." : "email and password1 are required."));
+            return;
+        }
+        String first = body.has("first_name") ? body.get("first_name").getAsString() : "";
+        String last = body.has("last_name") ? body.get("last_name").getAsString() : "";
+        int id = addAccount(email, password, first, last);
+        send(exchange, 201, collections.get("/v1/customers").get(String.valueOf(id)));
     }
 
     private String authorized(HttpExchange exchange) {

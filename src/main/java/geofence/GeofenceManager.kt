@@ -7,7 +7,6 @@ import app.dialogs.LocationPermissions
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
-import `is`.torratia.canary.services.geofence.GeofenceTransitionReceiver
 import services.database.LocationDao
 
 /**
@@ -33,19 +32,15 @@ object GeofenceManager {
         val geofences = LocationDao.findAllFromResolver(context)
             .filter { it.resourceUri != null && (it.lat != 0.0 || it.lng != 0.0) }
             .map {
-                Geofence.Builder()
-                    .setRequestId(it.resourceUri!!)
-                    .setCircularRegion(it.lat, it.lng,
-                        if (it.geofenceRadius > 0) it.geofenceRadius.toFloat() else DEFAULT_RADIUS_METERS)
-                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
-                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT)
-                    .build()
+                // Built in Java (GeofenceRequests): kotlinc here cannot read Geofence.Builder.
+                GeofenceRequests.circle(it.resourceUri!!, it.lat, it.lng,
+                    if (it.geofenceRadius > 0) it.geofenceRadius.toFloat() else DEFAULT_RADIUS_METERS)
             }
         val client = LocationServices.getGeofencingClient(context)
         client.removeGeofences(transitionIntent(context))
         if (geofences.isNotEmpty()) {
             // No initial trigger: only real crossings are reported.
-            val request = GeofencingRequest.Builder().setInitialTrigger(0).addGeofences(geofences).build()
+            val request = GeofenceRequests.request(0, geofences)
             client.addGeofences(request, transitionIntent(context))
         }
     }
@@ -62,6 +57,8 @@ object GeofenceManager {
 
     /** Mutable: Play services adds the transition's extras to it. */
     private fun transitionIntent(context: Context): PendingIntent =
-        PendingIntent.getBroadcast(context, 0, Intent(context, GeofenceTransitionReceiver::class.java),
+        PendingIntent.getBroadcast(context, 0,
+            // By name, so the manager builds while the receiver's own chain is out of the build.
+            Intent().setClassName(context, "is.torratia.canary.services.geofence.GeofenceTransitionReceiver"),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 }

@@ -1,0 +1,103 @@
+package services.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+import api.model.UserProfile;
+import app.api.AuthApi;
+import app.api.LocationApi;
+import app.api.model.LocationModel;
+import app.api.model.SettingsResponse;
+import auth.AccessToken;
+import canary.stubserver.StubApiServer;
+import is.torratia.canary.base.BaseApplication;
+import network.ConnectionChecker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
+
+/**
+ * The data layer against the stand-in API: sign-in, the signed-in session's locations (with their
+ * devices) fetched and stored through the content providers, and the failures the callers handle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DataLayerTest {
+    private StubApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.context = app;
+        server = StubApiServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signedInLocationsAndDevicesComeFromTheServerIntoTheDatabase() {
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+
+        SettingsResponse response = LocationApi.fetchLocations();
+        LocationDao.saveAll(app, response.objects);
+
+        List<LocationModel> stored = LocationDao.findAll();
+        assertEquals(1, stored.size());
+        assertEquals("Home", stored.get(0).getName());
+        assertEquals("Living Room", response.objects.get(0).getDevices().get(0).name);
+        List<UserProfile> customers = response.objects.get(0).getCustomers();
+        assertEquals(StubApiServer.DEMO_EMAIL, customers.get(0).email);
+    }
+
+    @Test
+    public void aRefusedSignInAndAMissingResourceComeBackAsHttpErrors() {
+        try {
+            AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, "wrong-password");
+            fail("sign-in with a wrong password must be refused");
+        } catch (RetrofitError error) {
+            assertEquals(401, error.getResponse().getStatus());
+        }
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        try {
+            app.api.DeviceApi.fetchDeviceSettings(9999);
+            fail("an unknown device's settings must not be found");
+        } catch (RetrofitError error) {
+            assertEquals(404, error.getResponse().getStatus());
+        }
+    }
+
+    @Test
+    public void withNoServerTheCallFailsAsANetworkError() {
+        server.stop();
+        try {
+            AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+            fail("a call without a reachable server must fail");
+        } catch (RetrofitError error) {
+            assertEquals(RetrofitError.Kind.NETWORK, error.getKind());
+        }
+        assertNotNull(RuntimeEnvironment.getApplication());
+        assertTrue(ConnectionChecker.shouldIgnoreUnauthorized());
+    }
+}
