@@ -327,7 +327,7 @@ public class StubApiServer {
                     Map<String, String> byLocation = new HashMap<>(query);
                     byLocation.put("location", location);
                     send(exchange, 200, page(filter(list("/timeline/entries"), byLocation)));
-                } else if (asItemParent != null && !collections.containsKey(path)) {
+                } else if ((asItemParent != null || looksLikeId(last)) && !collections.containsKey(path)) {
                     send(exchange, 404, error("Not found."));
                 } else if (collections.containsKey(path) || looksLikeCollection(path)) {
                     send(exchange, 200, page(filter(list(path), query)));
@@ -374,6 +374,11 @@ public class StubApiServer {
             default:
                 send(exchange, 405, error("Method not allowed."));
         }
+    }
+
+    /** A numeric id or a UUID, the last segment of an item's path. */
+    private static boolean looksLikeId(String segment) {
+        return segment.matches("\\d+") || segment.matches("[0-9a-fA-F-]{32,36}");
     }
 
     /** A path under a known API root whose collection is simply empty so far. */

@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 
 import api.model.UserProfile;
 import app.api.AuthApi;
+import app.dialogs.LocationPromptPrefs;
+import app.api.DeviceApi;
 import app.api.LocationApi;
 import app.api.model.LocationModel;
 import app.api.model.SettingsResponse;
@@ -44,6 +46,7 @@ public class DataLayerTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         BaseApplication.context = app;
+        LocationPromptPrefs.init(app);
         server = StubApiServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
     }
@@ -81,7 +84,7 @@ public class DataLayerTest {
         AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
         ConnectionChecker.saveAccessToken(app, token.accessToken);
         try {
-            app.api.DeviceApi.fetchDeviceSettings(9999);
+            DeviceApi.fetchDeviceSettings(9999);
             fail("an unknown device's settings must not be found");
         } catch (RetrofitError error) {
             assertEquals(404, error.getResponse().getStatus());
