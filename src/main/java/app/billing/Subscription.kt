@@ -118,4 +118,17 @@ class Subscription {
         "device_premium_service", "device_premium_service_contract" -> true
         else -> false
     }
+
+    // The flags under the names Subscription2 reads them by.
+    val isFullVideo: Boolean get() = fullVideo
+    val isProMonitoring: Boolean get() = proMonitoring
+    val isCSatOverride: Boolean get() = cSatOverride
+    val isSafetyButton: Boolean get() = safetyButton
+    val isUnlimitedDevices: Boolean get() = unlimitedDevices
+    val isRecordInHomeMode: Boolean get() = recordInHomeMode
+    val isAppEmergencyCalls: Boolean get() = appEmergencyCalls
+    val isDeviceMasks: Boolean get() = deviceMasks
+    val isTwoWayTalk: Boolean get() = twoWayTalk
+    val isDisableExternalAdvertisements: Boolean get() = disableExternalAdvertisements
+    val isVideoUpload: Boolean get() = videoUpload
 }

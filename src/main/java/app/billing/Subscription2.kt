@@ -102,7 +102,7 @@ class Subscription2 {
             if (isBasicPlan()) return timelineLength
             var timeLength = timelineLength
             currentServiceProfiles?.forEach {
-                if (timeLength < it.timelineLength && it.isPremiumService) {
+                if (timeLength < it.timelineLength && it.isPremiumService()) {
                     timeLength = it.timelineLength
                 }
             }
@@ -136,7 +136,7 @@ class Subscription2 {
     val activeServiceProfiles: List<Subscription>
         get() {
             if (isBasicPlan()) return emptyList()
-            return currentServiceProfiles?.filter { it.deviceUuid.isNullOrEmpty() && it.isPremiumService && it.serialNumber.isNullOrEmpty() }
+            return currentServiceProfiles?.filter { it.deviceUuid.isNullOrEmpty() && it.isPremiumService() && it.serialNumber.isNullOrEmpty() }
                     ?: emptyList()
         }
 

@@ -280,7 +280,7 @@ object EntryDatabaseService : AppScope() {
             if (cursor.moveToFirst()) {
                 val entry = cursorToEntry(cursor)
                 val date = entry.lastModified
-                val activatedOn = SubscriptionDatabaseService.getActivatedOn(context, locationId).time
+                val activatedOn = SubscriptionDatabaseService.getActivatedOn(context, locationId)?.time ?: 0L
                 if (activatedOn <= date!!.time) {
                     lastModifiedDate = date
                 }
