@@ -264,4 +264,10 @@ class Subscription2 {
         val premiumServiceTypes = arrayOf("device_premium_service", "device_premium_service_contract")
         val membershipTypes = arrayOf("membership", "membership-contract")
     }
+
+    /** The overlay drawn on a device's thumbnails; none (0) for every plan in this build. */
+    fun getOverlayResourceIdFor(serialNumber: String?): Int = 0
+
+    /** The usage indicator is hidden for a device whose plan records full video. */
+    fun isIndicatorHidden(serialNumber: String?): Boolean = hasFullVideoForDevice(serialNumber)
 }

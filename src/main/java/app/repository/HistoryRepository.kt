@@ -48,5 +48,5 @@ interface HistoryRepository {
 
     fun getLatestHistory(date: String): LiveData<Entry>
 
-    fun clearHistory(type: String): LiveData<Result<Void>>
+    fun clearHistory(type: String): LiveData<Result<Void?>>
 }

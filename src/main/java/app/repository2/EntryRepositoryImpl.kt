@@ -11,8 +11,8 @@ import app.api.models.Device
 import app.model.ScheduleWindow
 import app.repository.HistoryRepository
 import app.thumbnail.Thumbnail
-import app.timeline.Entry
-import app.timeline.TimelinePage
+import app.api.models.Entry
+import timeline.EntryFeed as TimelinePage
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
@@ -62,9 +62,9 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
         val result = MutableLiveData<Result<List<Entry>>>()
         AppScope.scope.launch {
             val entries = EntryDatabaseService.getEntriesForLocation(context, locationId)
-            val stream = SubscriptionDatabaseService.getSubscription(context, locationId)
+            val stream = SubscriptionDatabaseService.getSubscriptionFromContext(context, locationId)
             // Without a subscription, the feed starts at the current time.
-            val activatedOn = stream?.getTimelineStartDate() ?: Date()
+            val activatedOn = stream?.getTimelineStartDateFor(null) ?: Date()
             val lastDate = entries.lastOrNull {
                 it.getStartTime().after(activatedOn)
             }?.getStartTime() ?: Date()
@@ -86,7 +86,7 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
     override fun getHistoryDetails(locationId: Int): LiveData<Result<List<Entry>>> {
         val result = MediatorLiveData<Result<List<Entry>>>()
         // Reads the database on the calling thread, before any request is made.
-        val lastDate = EntryDatabaseService.getLastModifiedDate(context, locationId) ?: SubscriptionDatabaseService.getActivatedOn(context, locationId)
+        val lastDate = EntryDatabaseService.getLastModifiedDate(context, locationId) ?: SubscriptionDatabaseService.getActivatedOn(context, locationId) ?: Date(0)
         // Starts one second after the last stored modification so that entry is not fetched again.
         val startDate = Date(lastDate.time + TimeUnit.SECONDS.toMillis(1))
         val list = arrayListOf<Entry>()
@@ -164,7 +164,7 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
         AppScope.scope.launch {
             // Thumbnails whose device is not found are dropped from the list.
             result.postValue(ThumbnailRepository.getThumbnailsForEntry(context, historyEntryUuid).map {
-                DeviceDatabase.getDeviceByUuid(context, it.getDeviceId())
+                DeviceDatabase.getDeviceByUuid(context, it.deviceId)
             }.filterNotNull())
         }
         return result
@@ -179,7 +179,7 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
             // Thumbnails with no matching device keep their fields unchanged and are still
             // published.
             names.forEach {
-                val device = DeviceDatabase.getDeviceByUuid(context, it.getDeviceId())
+                val device = DeviceDatabase.getDeviceByUuid(context, it.deviceId)
                 if (device != null) {
                     val subscription = SubscriptionDatabaseService.getOrCreateSubscription(
                         device.getLocationCode()
@@ -205,9 +205,9 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
         return result
     }
 
-    override fun getLatestHistory(historyEntryUuid: String): LiveData<Entry?> {
-        val result = MediatorLiveData<Entry?>()
-        val source = EntryDatabaseService.getEntryByIdAsync(context, historyEntryUuid)
+    override fun getLatestHistory(historyEntryUuid: String): LiveData<Entry> {
+        val result = MediatorLiveData<Entry>()
+        val source = EntryDatabaseService.getEntryFromEntryIdAsync(context, historyEntryUuid)
         result.addSource(source) { entry ->
             if (entry == null) {
                 // A missing entry is fetched and stored. If the request fails, null is published.
@@ -308,7 +308,7 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
                 var bookmarks = try {
                     // Date(0) sets no lower bound, so all bookmarks up to the end date are
                     // requested.
-                    TimelineApi.getTimelineBookmarks(Date(0), endDate, locationId, pageSize, null)
+                    TimelineApi.getBookmarks(Date(0), endDate, locationId, pageSize, null)
                 } catch (e: RetrofitError) {
                     return@launch
                 }
@@ -317,7 +317,7 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
                 while (bookmarks.meta.next != null) {
                     try {
                         items.addAll(bookmarks.items)
-                        bookmarks = TimelineApi.getTimelineBookmarks(Date(0), endDate, locationId, pageSize, bookmarks.meta.next)
+                        bookmarks = TimelineApi.getBookmarks(Date(0), endDate, locationId, pageSize, bookmarks.meta.next)
                     }catch(e: RetrofitError){
                         return@launch
                     }

@@ -74,6 +74,19 @@ public class Entry {
     @SerializedName("exports")
     public List<VideoClip> videoExports = new ArrayList<>();
 
+    public Date getStartTime() {
+        return startTime;
+    }
+
+    /** Entries sort by start time. */
+    public long getSortKey() {
+        return startTime == null ? 0L : startTime.getTime();
+    }
+
+    public List<String> getLabels() {
+        return labels;
+    }
+
     public boolean isDeleted() {
         return deleted;
     }
