@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 import android.preference.PreferenceManager;
 
 import api.model.UserProfile;
@@ -15,6 +19,8 @@ import app.api.DeviceApi;
 import app.api.LocationApi;
 import app.api.model.LocationModel;
 import app.api.model.SettingsResponse;
+import app.api.models.Entry;
+import app.repository2.EntryRepositoryImpl;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import is.torratia.canary.base.BaseApplication;
@@ -30,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import kotlin.Result;
 import retrofit.RetrofitError;
 
 /**
@@ -71,6 +78,22 @@ public class DataLayerTest {
         assertEquals("Living Room", response.objects.get(0).getDevices().get(0).name);
         List<UserProfile> customers = response.objects.get(0).getCustomers();
         assertEquals(StubApiServer.DEMO_EMAIL, customers.get(0).email);
+    }
+
+    @Test
+    public void timelineEntriesComeThroughTheEntryRepositoryIntoTheDatabase() throws Exception {
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+
+        LiveData<Result<List<Entry>>> page = new EntryRepositoryImpl(app).getHistoryPage(1);
+        for (int i = 0; i < 200 && page.getValue() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the repository posts the fetched page", page.getValue());
+        assertTrue(page.getValue().toString(), page.getValue().toString().startsWith("Success"));
+        List<Entry> stored = EntryDatabaseService.INSTANCE.getEntriesForLocation(app, 1);
+        assertEquals(2, stored.size());
     }
 
     @Test
