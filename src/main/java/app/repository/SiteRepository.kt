@@ -16,7 +16,7 @@ interface SiteRepository {
 
     fun getSite(site: Int): LiveData<UserProfile>
 
-    val currentSite: LiveData<UserProfile>
+    fun getCurrentSite(): LiveData<UserProfile>
 
     fun getSettings(): LiveData<CustomerSettings>
 
@@ -35,7 +35,7 @@ interface SiteRepository {
             password: String,
             photoUrl: String,
             phone: String,
-            digest: CountryCode,
+            digest: CountryCode?,
             grant: Boolean
     ): LiveData<Result<UserProfile>>
 

@@ -1,6 +1,6 @@
 package app.repository2
 
-import model.Avatar
+import avatar.Avatar
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +16,7 @@ import app.model.device.CountryCode
 import app.repository.SiteRepository
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
-import auth.ConnectionChecker
+import network.ConnectionChecker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -50,7 +50,7 @@ class CustomerRepositoryImpl : SiteRepository {
     override fun getSite(institutionId: Int): LiveData<UserProfile> {
         val data = MutableLiveData<UserProfile>()
 
-        CustomerDatabaseService.loadLocationOwner(context, institutionId, data)
+        CustomerDatabaseService.loadLocationOwner(context, institutionId, data as MutableLiveData<UserProfile?>)
 
         return data
     }
@@ -152,7 +152,7 @@ class CustomerRepositoryImpl : SiteRepository {
                     val newToken = FirebaseMessaging.getInstance().token.await()
                     val installationToken = FirebaseInstallations.getInstance().id.await()
                     DeviceTokenApi.registerDeviceToken(newToken, installationToken)
-                    DeviceTokenDatabaseService.saveDeviceTokenRecord(context, newToken)
+                    DeviceTokenDatabaseService.saveDeviceToken(context, newToken)
                 }
 
                 // Post success to observer
@@ -206,11 +206,11 @@ class CustomerRepositoryImpl : SiteRepository {
                     val newToken = FirebaseMessaging.getInstance().token.await()
                     val installationToken = FirebaseInstallations.getInstance().id.await()
                     DeviceTokenApi.registerDeviceToken(newToken, installationToken)
-                    DeviceTokenDatabaseService.saveDeviceTokenRecord(context, newToken)
+                    DeviceTokenDatabaseService.saveDeviceToken(context, newToken)
                 }
 
                 // Post success to observer
-                data.postValue(Result.success(null))
+                data.postValue(Result.success(null) as Result<Void>)
             } catch (error: RetrofitError) {
                 data.postValue(Result.failure(error))
             }
@@ -246,7 +246,7 @@ class CustomerRepositoryImpl : SiteRepository {
      */
     class EmailCallback(private val data: MutableLiveData<Result<Void>>):Callback<Void> {
         override fun success(vo: Void?, response: Response) {
-            data.postValue(Result.success(vo))
+            data.postValue(Result.success(vo) as Result<Void>)
         }
 
         override fun failure(error: RetrofitError) {
@@ -261,7 +261,7 @@ class CustomerRepositoryImpl : SiteRepository {
      */
     class CustomerIdCallback (private val data: MutableLiveData<Result<Void>>):Callback<Void> {
         override fun success(vo: Void?, response: Response) {
-            data.postValue(Result.success(vo))
+            data.postValue(Result.success(vo) as Result<Void>)
         }
 
         override fun failure(error: RetrofitError) {
