@@ -24,6 +24,9 @@ class Reading {
     @SerializedName("value")
     var value: Float = 0F
 
+    /** Whether the reading was taken more than millis ago. */
+    fun isOlderThan(millis: Long): Boolean = System.currentTimeMillis() - created.time > millis
+
     /** The time of the reading (created). */
     val date: Date
         get() = created

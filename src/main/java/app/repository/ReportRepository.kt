@@ -6,14 +6,14 @@ import app.model.Reading
 
 interface ReportRepository {
     /**
-     * Only getReport emits a nullable Reading, so observers must handle null there.
+     * getReport emits the newest stored reading of the sensor, or a default Reading when none is stored.
      */
     fun getReport(
             type: String,
             location: Int
-    ): LiveData<Reading?>
+    ): LiveData<Reading>
 
     fun getReports(itemId: String): LiveData<Reading>
 
-    fun generateReport(date: String): LiveData<Result<Void>>
+    fun generateReport(date: String): LiveData<Result<Void?>>
 }

@@ -61,7 +61,7 @@ class ReadingsRepositoryImpl(private val context: Context): ReportRepository {
 
     override  fun getReports(resourceUri: String): LiveData<Reading> {
         val liveData =  MutableLiveData<Reading>()
-        AppScope.launch {
+        AppScope.scope.launch {
             val reading = ReadingDatabaseService.getFirstReadingByDevice(context,resourceUri)
             liveData.postValue(reading)
         }
@@ -71,7 +71,7 @@ class ReadingsRepositoryImpl(private val context: Context): ReportRepository {
     override fun generateReport(resourceUri: String): LiveData<Result<Void?>> {
         val liveData =  MutableLiveData<Result<Void?>>()
 
-        AppScope.launch {
+        AppScope.scope.launch {
             // now is moved one day back. It serves both as the pruning cutoff and as the fallback
             // fetch start.
             val now = DateUtils.getCalendar()
