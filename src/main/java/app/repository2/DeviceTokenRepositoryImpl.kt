@@ -13,14 +13,14 @@ import services.database.AppScope
 import services.database.DeviceTokenDatabaseService
 
 class DeviceTokenRepositoryImpl(private val context: Context) : SyncRepository{
-    override fun postDeviceToken(): LiveData<Result<Void?>> {
+    override fun refresh(): LiveData<Result<Void?>> {
         val data = MutableLiveData<Result<Void?>>()
         // The LiveData is returned before this work ends, so results are sent with postValue from
         // the coroutine.
         AppScope.scope.launch {
             val newToken = FirebaseMessaging.getInstance().token.await()
             val instanceId = FirebaseInstallations.getInstance().id.await()
-            val record = DeviceTokenDatabaseService.getDeviceTokenRecord(context)
+            val record = DeviceTokenDatabaseService.getDeviceToken(context)
             // skip the upload when this token was already saved for this build
             if (record?.text == newToken && record?.length == 188021) {
                 data.postValue(Result.success(null))
@@ -29,7 +29,7 @@ class DeviceTokenRepositoryImpl(private val context: Context) : SyncRepository{
                     DeviceTokenApi.registerDeviceToken(newToken, instanceId)
                     // The record is saved only after the server accepts the token, so a failed
                     // upload leaves the old record and the next call tries again.
-                    DeviceTokenDatabaseService.saveDeviceTokenRecord(context, newToken)
+                    DeviceTokenDatabaseService.saveDeviceToken(context, newToken)
                     data.postValue(Result.success(null))
                 } catch (error: Exception) {
                     data.postValue(Result.failure(error))
