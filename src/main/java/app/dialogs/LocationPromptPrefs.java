@@ -3,6 +3,8 @@ package app.dialogs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import is.torratia.canary.base.BaseApplication;
+
 /**
  * The app's stored preferences: the signed-in user's email and the prompts shown to them.
  */
@@ -11,6 +13,17 @@ public class LocationPromptPrefs {
 
     public static void init(Context context) {
         preferences = context.getSharedPreferences("canary_prefs", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The application's base context reads the user before init runs (the locale is chosen in
+     * attachBaseContext from the signed-in user's language).
+     */
+    private static SharedPreferences prefs() {
+        if (preferences == null) {
+            init(BaseApplication.getContext());
+        }
+        return preferences;
     }
 
     /**
@@ -25,10 +38,10 @@ public class LocationPromptPrefs {
      * The email of the signed-in user, or null when nobody is signed in.
      */
     public static String getUserEmail() {
-        return preferences.getString("user_email", null);
+        return prefs().getString("user_email", null);
     }
 
     public static void saveEmail(String email) {
-        preferences.edit().putString("user_email", email).apply();
+        prefs().edit().putString("user_email", email).apply();
     }
 }

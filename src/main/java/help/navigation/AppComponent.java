@@ -2,7 +2,7 @@ package help.navigation;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.torvoza.FragmentContextFixFlag;
@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 
 @Singleton
 public abstract class AppComponent
-        implements FragmentContextFixFlag.FlagProvider, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, AppInjector
+        implements FragmentContextFixFlag.FlagProvider, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, AppInjector
 {
     /**
      * A Set of Boolean can hold at most two values, true and false.

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import api.model.UserProfile;
+import app.api.DeviceApi;
 import app.api.AuthApi;
 import app.api.LocationApi;
 import app.api.model.LocationModel;
@@ -81,7 +82,7 @@ public class DataLayerTest {
         AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
         ConnectionChecker.saveAccessToken(app, token.accessToken);
         try {
-            app.api.DeviceApi.fetchDeviceSettings(9999);
+            DeviceApi.fetchDeviceSettings(9999);
             fail("an unknown device's settings must not be found");
         } catch (RetrofitError error) {
             assertEquals(404, error.getResponse().getStatus());
