@@ -20,4 +20,60 @@ public class Analytics {
         preferences.edit().putInt("user_id", userId).apply();
         Log.i(TAG, "identify " + userId);
     }
+
+    /**
+     * One tracked event: its category and action, then whatever details the caller has (label,
+     * device, location id, entry id ...), written to the log with the identified customer's id.
+     */
+    public static void trackEvent(String category, String action, Object... details) {
+        int userId = (preferences == null) ? 0 : preferences.getInt("user_id", 0);
+        Log.i(TAG, category + " " + action + " " + java.util.Arrays.toString(details) + " user " + userId);
+    }
+
+    public static void logEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    /** A screen shown (its analytics name); a null or empty name is not tracked. */
+    public static void trackScreen(String screenName) {
+        if (screenName == null || screenName.isEmpty()) return;
+        trackEvent("screen", screenName);
+    }
+
+    public static void trackScreenView(String screenName) {
+        trackScreen(screenName);
+    }
+
+    public static void trackTimelineView(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void trackTimelineAction(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void trackStructuredEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void trackDetailedEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void logEventWithLabel(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void logError(String error) {
+        Log.e(TAG, error);
+    }
+
+    public static void trackSchemaEvent(String schema, Object payload) {
+        trackEvent("schema", schema, payload);
+    }
+
+    /** Forgets the identified customer (sign-out). */
+    public static void reset() {
+        if (preferences != null) preferences.edit().remove("user_id").apply();
+    }
 }

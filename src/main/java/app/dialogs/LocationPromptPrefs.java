@@ -23,4 +23,17 @@ public class LocationPromptPrefs {
     public static void saveEmail(String email) {
         preferences.edit().putString("user_email", email).apply();
     }
+
+    /**
+     * True while the "alerts are off" prompt should show: until the user dismisses it
+     * (setPromptShown(false) records that), and never before init.
+     */
+    public static boolean shouldShowPrompt() {
+        return preferences != null && !preferences.getBoolean("alerts_prompt_dismissed", false);
+    }
+
+    /** shown false records that the user dismissed the prompt. */
+    public static void setPromptShown(boolean shown) {
+        if (preferences != null) preferences.edit().putBoolean("alerts_prompt_dismissed", !shown).apply();
+    }
 }

@@ -17,7 +17,7 @@ import `is`.torratia.canary.databinding.BaseHeaderFragmentBinding
 import `is`.torratia.canary.fragments.setup.SetUpBaseFragment
 import `is`.torratia.canary.ui.views.EditTextWithLabel
 import app.dialogs.DisplayUtils2
-import validation.ValidatingTextWatcher
+import app.validation.CanaryTextWatcher
 
 abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
 
@@ -113,13 +113,13 @@ abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
   protected abstract fun setUpViews()
   protected abstract val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> VB
 
-  abstract override val screenName: String
+  // The screen name is BaseFragment's getScreenName(), which subclasses override.
 
   // Re-checks all registered fields after every edit and reports the result.
   class ValidationWatcher<VB : ViewBinding>(
     inputType: Int,
     private val fragment: HeaderBaseFragment<VB>
-  ) : ValidatingTextWatcher(inputType) {
+  ) : CanaryTextWatcher(inputType) {
 
     /**
      * The base watcher runs first, then the whole form is checked and reported.
@@ -147,7 +147,7 @@ abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
   /**
    * With no registered fields this is true.
    */
-  override fun isValid() = editTexts.all { ValidatingTextWatcher.validateLabel(it) }
+  override fun isValid() = editTexts.all { CanaryTextWatcher.validateLabel(it) }
 
   open fun onValidationChanged(isValid: Boolean) = Unit
 

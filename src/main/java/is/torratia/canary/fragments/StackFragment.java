@@ -29,7 +29,7 @@ import is.torratia.canary.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import validation.ValidationTextWatcher;
+import app.validation.CanaryTextWatcher;
 
 import app.dialogs.FeatureFlags;
 
@@ -637,10 +637,10 @@ public abstract class StackFragment extends BaseFragment {
                                  final int validationType, final List<EditTextWithLabel> labels,
                                  final ValidationListener listener) {
         label.setValidation(validationType);
-        label.getEditText().addTextChangedListener(new ValidationTextWatcher(validationType) {
+        label.getEditText().addTextChangedListener(new CanaryTextWatcher(validationType) {
             @Override
             public void afterTextChanged(final Editable s) {
-                // super runs first, keeping ValidationTextWatcher's own handling ahead of the
+                // super runs first, keeping CanaryTextWatcher's own handling ahead of the
                 // combined check.
                 super.afterTextChanged(s);
                 final boolean areAllValid = areValid(labels);
@@ -660,7 +660,7 @@ public abstract class StackFragment extends BaseFragment {
      */
     public void showErrors(final List<EditTextWithLabel> labels) {
         for (EditTextWithLabel label : labels) {
-            if (!ValidationTextWatcher.validateLabel(label)) {
+            if (!CanaryTextWatcher.validateLabel(label)) {
                 label.showError();
             }
         }
@@ -675,7 +675,7 @@ public abstract class StackFragment extends BaseFragment {
      */
     public boolean areValid(final List<EditTextWithLabel> labels) {
         for (EditTextWithLabel label : labels) {
-            if (!ValidationTextWatcher.validateLabel(label)) {
+            if (!CanaryTextWatcher.validateLabel(label)) {
                 return false;
             }
         }

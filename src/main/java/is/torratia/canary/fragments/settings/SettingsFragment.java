@@ -13,4 +13,20 @@ public abstract class SettingsFragment extends StackFragment {
         host.setHeaderBackgroundColor(ContextCompat.getColor(requireContext(), 2131099855));
         host.setTitleColor(ContextCompat.getColor(requireContext(), 2131099856));
     }
+
+    /** The header's help button; screens with help open it here. */
+    public void showHelp() {
+    }
+
+    public void onHelpClicked() {
+        showHelp();
+    }
+
+    /** Called when the screen leaves the stack for good. */
+    public void onTeardown() {
+    }
+
+    /** Called when the settings the screen shows were reset. */
+    public void onSettingsReset() {
+    }
 }

@@ -1,0 +1,95 @@
+package is.torratia.canary.fragments.setup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import is.torratia.canary.fragments.StackFragment;
+
+/**
+ * Base of the set-up, sign-in and troubleshooting screens. The header's buttons call
+ * onNextClicked (the right, "next" button), onHelpRequested / onGetHelpClicked (help) and
+ * onHeaderButtonClicked; setUpHeader runs when the view is created and on each resume, so the
+ * screen sets its title and buttons on the host there.
+ */
+public abstract class SetUpBaseFragment extends StackFragment {
+
+    @Override
+    public void initViews() {
+    }
+
+    /** Sets this screen's header on the host; by default the plain header. */
+    public void setUpHeader() {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setUpHeader();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        host.refreshHeader();
+        host.setHeaderListener(headerClicks, true);
+        setUpHeader();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        host.setHeaderListener(headerClicks, false);
+    }
+
+    /** Header clicks come here while this screen is on top. */
+    public final View.OnClickListener headerClicks = this::onHeaderClick;
+
+    private void onHeaderClick(View view) {
+        if (view == null) return;
+        int id = view.getId();
+        if (id == is.torratia.canary.R.id.header_right_button) {
+            onNextClicked();
+        } else if (id == is.torratia.canary.R.id.header_help) {
+            onHelpRequested();
+        } else {
+            onHeaderButtonClicked();
+        }
+    }
+
+    public void onNextClicked() {
+    }
+
+    public void onHelpRequested() {
+        onGetHelpClicked();
+    }
+
+    public void onGetHelpClicked() {
+    }
+
+    public void onHeaderButtonClicked() {
+    }
+
+    /** Whether the screen's form is valid; true without a form. */
+    public boolean isValid() {
+        return true;
+    }
+
+    /** Enables the header's next button. */
+    public void setNextEnabled(boolean enabled) {
+        host.setRightButtonVisible(enabled);
+    }
+
+    /** The progress dialog with the message (or none), as showProgress. */
+    public void showLoading(boolean show, String message) {
+        showProgress(show, message);
+    }
+
+    /** A new screen of the class, with a copy of this screen's arguments. */
+    public <T extends StackFragment> T createFragment(Class<T> fragmentClass) {
+        return newFragmentInstance(fragmentClass);
+    }
+}
