@@ -3,10 +3,10 @@ package app.ads.utility
 import android.os.Environment
 import android.os.StatFs
 import app.network2.NetworkResult
-import com.draratix.android.sdk.utility.ErrorType
+import com.draratix.android.sdk.utility.DraraTixErrorType
 import com.draratix.android.sdk.utility.DraraTixLog
 import java.io.InputStream
-import jh.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ internal class DownloadVideoCoroutine (
             // caching error.
             if (response!!.size >= freeSpace) {
                 manager.errorReporter.reportError(
-                    ErrorType.HYPRErrorTypeVastCachingAssetError,
+                    DraraTixErrorType.HYPRErrorTypeVastCachingAssetError,
                     ("Failed to cache vast video. Insufficient storage. \n                  Free space left: $freeSpace, \n                  video length: ${response!!.size}, \n                  video url: $url").trimMargin(),
                     4
                 )
@@ -59,7 +59,7 @@ internal class DownloadVideoCoroutine (
             }
             downloadedLength = manager.storage.getAdSize(cacheKey)
             // verify valid by playing the file
-            val isValidVideo = withContext(c1_2.b()) {
+            val isValidVideo = withContext(Dispatchers.IO) {
                     IsVideoPlayableCoroutine(manager, cacheKey).check()
             }
             // The size on disk is read before the playability check, and a mismatch with
