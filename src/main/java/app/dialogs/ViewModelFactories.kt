@@ -10,16 +10,13 @@ import app.repository.PlaceRepository
 import app.repository.ReportRepository
 import app.repository.SensorRepository
 import app.repository.SiteRepository
-import app.repository2.AlertRepositoryImpl
-import app.repository2.DeviceRepositoryImpl
-import app.repository2.EventRepositoryImpl
-import app.repository2.HistoryRepositoryImpl
-import app.repository2.MediaRepositoryImpl
-import app.repository2.PlaceRepositoryImpl
-import app.repository2.ReportRepositoryImpl
-import app.repository2.SensorRepositoryImpl
-import app.repository2.SiteRepositoryImpl
+import androidx.lifecycle.ViewModelProvider
+import app.repository.RepositoryModule
+import app.repository2.DataRepositoryImpl
+import app.repository2.ReadingsRepositoryImpl
+import app.viewmodels.CombinedFactory
 import app.viewmodels.PauseScheduleViewModelFactory
+import app.viewmodels.ProSetupViewModelFactory
 import app.viewmodels.ViewModelFactory
 import app.viewmodels.ViewModelFactory2
 import app.viewmodels.ViewModelFactory3
@@ -33,39 +30,39 @@ import app.viewmodels.ViewModelFactory5
 object ViewModelFactories {
 
     private fun siteRepository(context: Context): SiteRepository {
-        return SiteRepositoryImpl.getInstance(context)
+        return RepositoryModule().provideSiteRepository(context)
     }
 
     private fun alertRepository(context: Context): AlertRepository {
-        return AlertRepositoryImpl.getInstance(context)
+        return RepositoryModule().provideAlertRepository(context)
     }
 
     private fun historyRepository(context: Context): HistoryRepository {
-        return HistoryRepositoryImpl.getInstance(context)
+        return RepositoryModule().provideHistoryRepository(context)
     }
 
     private fun eventRepository(context: Context): EventRepository {
-        return EventRepositoryImpl.getInstance(context)
+        return DataRepositoryImpl(context)
     }
 
     private fun placeRepository(context: Context): PlaceRepository {
-        return PlaceRepositoryImpl.getInstance(context)
+        return RepositoryModule().providePlaceRepository(context)
     }
 
     private fun sensorRepository(context: Context): SensorRepository {
-        return SensorRepositoryImpl.getInstance(context)
+        return RepositoryModule().provideSensorRepository(context)
     }
 
     private fun mediaRepository(context: Context): MediaRepository {
-        return MediaRepositoryImpl.getInstance(context)
+        return RepositoryModule().provideMediaRepository(context)
     }
 
     private fun reportRepository(context: Context): ReportRepository {
-        return ReportRepositoryImpl.getInstance(context)
+        return ReadingsRepositoryImpl(context)
     }
 
     private fun deviceRepository(context: Context): DeviceRepository {
-        return DeviceRepositoryImpl.getInstance(context)
+        return RepositoryModule().provideDeviceRepository(context)
     }
 
     /**
@@ -124,4 +121,64 @@ object ViewModelFactories {
                 alertRepository(context), deviceRepository(context), mediaRepository(context),
                 siteRepository(context))
     }
+
+    // The names the screens call the factories by.
+
+    /** DeviceDetailViewModel (and the other device-card models) of viewModelFactory. */
+    @JvmStatic
+    fun createFactory(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    /** ProSetupViewModel for the location (the siren banner's alarm session, watch live). */
+    @JvmStatic
+    fun createFactory(context: Context, locationId: Int): ViewModelProvider.Factory =
+        ProSetupViewModelFactory(mediaRepository(context))
+
+    @JvmStatic
+    fun proMonitoringViewModelFactory(context: Context, locationId: Int): ViewModelProvider.Factory =
+        createFactory(context, locationId)
+
+    @JvmStatic
+    fun readingViewModelFactory(context: Context): ViewModelFactory4 = viewModelFactory4(context)
+
+    @JvmStatic
+    fun readingFactory(context: Context): ViewModelFactory4 = viewModelFactory4(context)
+
+    @JvmStatic
+    fun deviceFactory(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    @JvmStatic
+    fun deviceViewModelFactory(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    @JvmStatic
+    fun provideDeviceViewModelFactory(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    @JvmStatic
+    fun provideFactory(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    @JvmStatic
+    fun factoryFor(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    @JvmStatic
+    fun getViewModelFactory(context: Context): ViewModelFactory = viewModelFactory(context)
+
+    /** StackViewModel, and the location models of viewModelFactory2. */
+    @JvmStatic
+    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(viewModelFactory3(context), viewModelFactory2(context))
+
+    @JvmStatic
+    fun createPauseScheduleFactory(context: Context, locationId: Int): PauseScheduleViewModelFactory =
+        pauseScheduleViewModelFactory(context, locationId)
+
+    @JvmStatic
+    fun pauseScheduleFactory(context: Context, locationId: Int): PauseScheduleViewModelFactory =
+        pauseScheduleViewModelFactory(context, locationId)
+
+    /** MonitoringViewModel of the location (pro-monitoring set-up). */
+    @JvmStatic
+    fun createProSetupFactory(context: Context, locationId: Int): ViewModelFactory5 =
+        viewModelFactory5(context, locationId)
+
+    @JvmStatic
+    fun proSetupViewModelFactory(context: Context, locationId: Int): ViewModelFactory5 =
+        viewModelFactory5(context, locationId)
 }

@@ -39,9 +39,7 @@ import events.FragmentTransaction;
 import events.UpdateRequiredEvent;
 import events.UpdateResult;
 
-import factories.ViewModelFactory;
-
-import helpers.AlertDialogs;
+import app.dialogs.AlertDialogs;
 import app.dialogs.AppLog;
 import app.dialogs.EventBus;
 import app.dialogs.LocaleUtils;
@@ -62,7 +60,7 @@ import java.util.Locale;
 
 import app.api.model.LocationModel;
 
-import ob.b_2;
+import bus.Subscribe;
 
 import sync.TaskScheduler;
 
@@ -240,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * These handlers run only while this activity is registered with EventBus.
      */
-    @b_2
+    @Subscribe
     public void onAlertEvent(UpdateResult event) {
         // we check if shown
         if (promptDialog != null && promptDialog.isShowing()) return;
@@ -262,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         LocationPromptPrefs.setPromptShown(false);
     }
 
-    @b_2
+    @Subscribe
     public void onErrorEvent(ErrorEvent errorEvent) {
         String message = getString(R.string.user_disabled);
         String positiveButton = getString(2131952673);
@@ -277,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         LogoutHelper.logOut(getBaseContext(), false);
     }
 
-    @b_2
+    @Subscribe
     public void onNavigateEvent(FragmentTransaction transaction) {
         addFragment(transaction.fragment);
     }
@@ -336,7 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         addFragment(fragment);
     }
 
-    @b_2
+    @Subscribe
     public void onUpdateRequired(final UpdateRequiredEvent event) {
         if (updateDialog != null && updateDialog.isShowing()) {
             // in case we already hit this, just return
@@ -537,7 +535,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         currentHome = TemperatureHelper.getLastLocation();
 
         if (currentHome != null) {
-            ViewModelFactory viewModelFactory = ViewModelFactories.Companion.createFactory(getBaseContext(), currentHome.getId());
+            ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createFactory(getBaseContext(), currentHome.getId());
             viewModel = new ViewModelProvider(this, viewModelFactory).get(ProSetupViewModel.class);
             viewModel.fetchDeviceInfo(currentHome.getId()).observe(this, this::onSessionChanged);
         }

@@ -1,0 +1,74 @@
+package `is`.torratia.canary.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.cards.ReadingViewModel
+import app.dialogs.TemperatureHelper
+import app.dialogs.ViewModelFactories
+import app.readings.Reading
+import `is`.torratia.canary.R
+import java.text.DecimalFormat
+
+/**
+ * A device's home health: its latest temperature, humidity and air-quality readings, opened over
+ * the dashboard (DashboardFragment, BaseActivity.openHealthData) with the device's resource URI
+ * and name. Reading types: 1 temperature (°C), 2 humidity (0..1), 3 air quality.
+ */
+class HomeHealthDataFragment : Fragment() {
+
+    private lateinit var viewModel: ReadingViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_home_health_data, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val deviceUri = requireArguments().getString(ARG_DEVICE_URI) ?: ""
+        view.findViewById<TextView>(R.id.home_health_title).text = requireArguments().getString(ARG_DEVICE_NAME)
+        view.findViewById<View>(R.id.home_health_close).setOnClickListener { parentFragmentManager.popBackStack() }
+        // Clicks must not reach the screen below this one.
+        view.isClickable = true
+
+        viewModel = ViewModelProvider(this, ViewModelFactories.readingFactory(requireContext()))[ReadingViewModel::class.java]
+        show(deviceUri, TYPE_TEMPERATURE, view.findViewById(R.id.home_health_temperature)) {
+            DecimalFormat("#,##0").format(TemperatureHelper.toPreferredUnit(it.toDouble())) + "\u00B0"
+        }
+        show(deviceUri, TYPE_HUMIDITY, view.findViewById(R.id.home_health_humidity)) {
+            DecimalFormat("#,##0").format(it.toDouble() * 100) + "%"
+        }
+        show(deviceUri, TYPE_AIR_QUALITY, view.findViewById(R.id.home_health_air_quality)) {
+            DecimalFormat("0.00").format(it.toDouble())
+        }
+    }
+
+    private fun show(deviceUri: String, type: Int, textView: TextView, format: (Number) -> String) {
+        val reading = MutableLiveData<Reading>()
+        reading.observe(viewLifecycleOwner) { value ->
+            val number = value?.value
+            textView.text = if (number == null) getString(R.string.home_health_no_reading) else format(number)
+        }
+        viewModel.loadReading(deviceUri, type, reading)
+    }
+
+    companion object {
+        const val ARG_DEVICE_URI = "device_uri"
+        const val ARG_DEVICE_NAME = "device_name"
+        const val TYPE_TEMPERATURE = 1
+        const val TYPE_HUMIDITY = 2
+        const val TYPE_AIR_QUALITY = 3
+
+        @JvmStatic
+        fun newInstance(deviceUri: String?, deviceName: String?) = HomeHealthDataFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_DEVICE_URI, deviceUri)
+                putString(ARG_DEVICE_NAME, deviceName)
+            }
+        }
+    }
+}
