@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import android.preference.PreferenceManager;
 
 import api.model.UserProfile;
+import app.api.DeviceApi;
 import app.api.AuthApi;
 import app.dialogs.LocationPromptPrefs;
 import app.api.DeviceApi;
