@@ -14,30 +14,31 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.torvoza.a_2;
+import app.torvoza.FragmentContextFixFlag;
 
 import app.injectors.ModeFragmentInjector;
 
-import app.hilt.f;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A fragment that should be injected with Dagger Hilt.
  */
-public abstract class Hilt_ModeFragment extends Fragment implements b_2 {
+public abstract class Hilt_ModeFragment extends Fragment implements GeneratedComponentManager {
     /**
      * Volatile is what makes the double-checked locking below sound: a thread that sees a non-null
      * value also sees a fully built manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -55,9 +56,9 @@ public abstract class Hilt_ModeFragment extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this fragment get a cloned inflater whose context comes from f.c, not
+        // Views inflated by this fragment get a cloned inflater whose context comes from FragmentComponentManager, not
         // the host inflater's.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,7 +68,7 @@ public abstract class Hilt_ModeFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // Holds on first attach, or when re-attaching to the activity the existing wrapper is
         // compared against; any other activity fails with this message.
-        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -77,8 +78,8 @@ public abstract class Hilt_ModeFragment extends Fragment implements b_2 {
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            hasProvidedContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasProvidedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -100,11 +101,11 @@ public abstract class Hilt_ModeFragment extends Fragment implements b_2 {
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ib.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -115,17 +116,17 @@ public abstract class Hilt_ModeFragment extends Fragment implements b_2 {
             // Set before injecting, so a repeated or re-entrant call never injects twice; if
             // inject throws, it is not retried.
             injectionDone = true;
-            ((ModeFragmentInjector) z()).inject((ModeFragment) d.a(this));
+            ((ModeFragmentInjector) generatedComponent()).inject(UnsafeCasts.<ModeFragment>unsafeCast(this));
         }
     }
 
     public boolean injectionDone = false;
 
-    public b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return getComponentManager();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking so the component manager is created only once.
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import bus.RefreshEvent
 
 @AndroidEntryPoint
-class ModeFragment : Fragment() {
+class ModeFragment : Hilt_ModeFragment() {
 
     interface ModeCallbacks {
         fun setPmAutoArm(enabled: Boolean)

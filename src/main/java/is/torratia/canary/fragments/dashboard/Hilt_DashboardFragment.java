@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -54,7 +54,7 @@ public abstract class Hilt_DashboardFragment extends Fragment
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // If the get-context fix is reported disabled, getContext keeps returning this wrapper even
       // after super.getContext() becomes null.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
