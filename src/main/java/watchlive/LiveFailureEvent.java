@@ -1,0 +1,7 @@
+package watchlive;
+
+/**
+ * The live stream failed before or while playing.
+ */
+public class LiveFailureEvent {
+}

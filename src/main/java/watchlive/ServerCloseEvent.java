@@ -1,0 +1,7 @@
+package watchlive;
+
+/**
+ * The stream server closed the live session.
+ */
+public class ServerCloseEvent {
+}
