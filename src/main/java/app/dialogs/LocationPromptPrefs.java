@@ -23,4 +23,42 @@ public class LocationPromptPrefs {
     public static void saveEmail(String email) {
         preferences.edit().putString("user_email", email).apply();
     }
+
+    private static SharedPreferences prefs(Context context) {
+        if (preferences == null) init(context.getApplicationContext());
+        return preferences;
+    }
+
+    /** Whether the feedback (review) prompt was ever shown. */
+    public static boolean wasPromptShown(Context context) {
+        return prefs(context).getBoolean("review_prompt_shown", false);
+    }
+
+    /** Whether the feedback (review) prompt was answered or dismissed. */
+    public static boolean wasPromptDismissed(Context context) {
+        return prefs(context).getBoolean("review_prompt_answered", false);
+    }
+
+    /**
+     * Saves the dashboard's card order for the location last looked at (the default preferences'
+     * "last_location_id"); getDashboardOrder reads it back.
+     */
+    public static void setDashboardOrderJson(Context context, String json) {
+        int locationId = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getInt("last_location_id", -1);
+        prefs(context).edit().putString("dashboard_order_" + locationId, json).apply();
+    }
+
+    /** The saved dashboard order of that location as JSON, or "" when none was saved. */
+    public static String getDashboardOrder(Context context, int locationId) {
+        return prefs(context).getString("dashboard_order_" + locationId, "");
+    }
+
+    public static void setLastInterstitialTime(Context context, long time) {
+        prefs(context).edit().putLong("last_interstitial_time", time).apply();
+    }
+
+    /** The location-permission banner shows until the user dismisses it. */
+    public static boolean shouldShowLocationBanner(Context context) {
+        return prefs(context).getBoolean("show_location_prompt", true);
+    }
 }

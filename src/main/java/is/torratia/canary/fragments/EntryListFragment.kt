@@ -16,7 +16,7 @@ import callbacks.TickCallback
 import ui.cards.CardAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SnapshotPagerBinding
-import dialogs.DateUtils
+import app.dialogs.DateUtils
 import app.dialogs.LocationPromptPrefs
 import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations

@@ -20,9 +20,9 @@ import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations
 import callbacks.TickCallback
 import models.AlarmEvent
-import eventbus.Subscribe
-import modes.LocationModeHelper
-import messages.RefreshEvent
+import bus.Subscribe
+import app.mode.LocationMode
+import events.RefreshEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.dashboard.DashboardFragment
 import `is`.torratia.canary.ui.EntryDetailActivity
@@ -53,7 +53,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
                 // The observer is bound to the view lifecycle, so it is dropped with the view. A
                 // location with no mode is shown as "home".
                 viewModel.locationLive.observe(viewLifecycleOwner) { location ->
-                    updateModeUi(location.mode?.key ?: "home", location.isPrivate)
+                    updateModeUi(location.mode?.name ?: "home", location.isPrivate)
                 }
             }
 
@@ -89,7 +89,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         }
         // Writes the shown mode back into the current location. It does nothing when no location
         // is loaded. An unknown non-private mode leaves the title and icon unchanged.
-        viewModel.locationLive.value?.mode = LocationModeHelper.fromString(mode)
+        viewModel.locationLive.value?.mode = LocationMode.fromName(mode)
     }
 
     override fun onTabSelected(menuItem: BottomNavigationView.Tab) {
@@ -140,7 +140,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
     override fun setPmAutoArm(autoArm: Boolean) {
         // When the status is not armed-away, the last location id is assigned again. LiveData
         // notifies its observers even when the value is equal, so observers of the id run again.
-        if (viewModel.locationLive.value?.mode?.key == "away" && autoArm)
+        if (viewModel.locationLive.value?.mode?.name == "away" && autoArm)
             binding.iconView.setImageResource(R.drawable.icn_status_bar_pmicon_active)
         else
             viewModel.locationIdLive.value = TemperatureHelper.lastLocationId
@@ -227,7 +227,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         scheduleModeRefresh()
 
         viewModel.anyActiveFlag.observe(viewLifecycleOwner) {
-            if (viewModel.locationLive.value?.mode?.key == "away" && it)
+            if (viewModel.locationLive.value?.mode?.name == "away" && it)
                 binding.iconView.setImageResource(R.drawable.icn_status_bar_pmicon_active)
         }
         viewModel.locationStatus.observe(viewLifecycleOwner) { event ->

@@ -22,7 +22,7 @@ import app.dialogs.DialogFactory
 import app.dialogs.EventBus
 import app.dialogs.TemperatureHelper
 import dagger.hilt.android.AndroidEntryPoint
-import bus.RefreshEvent
+import events.RefreshEvent
 
 @AndroidEntryPoint
 class ModeFragment : Hilt_ModeFragment() {

@@ -20,8 +20,8 @@ import app.adapters.DetailCardAdapter
 import app.adapters.DeviceCardAdapter
 import app.analytics.Analytics
 import app.analytics.SnowplowTracker
-import bus.FragmentTransaction
-import bus.RefreshEvent
+import events.FragmentTransaction
+import events.RefreshEvent
 import callbacks.ItemTouchCallbacks
 import callbacks.ProgressCallbacks
 import callbacks.RefreshCallbacks
@@ -30,7 +30,7 @@ import callbacks.TickCallback
 import dagger.hilt.android.AndroidEntryPoint
 import services.database.CustomerDatabaseService
 import app.databinding.DashboardBinding
-import eventbus.Subscribe
+import bus.Subscribe
 import analytics.events.CmsEvent
 import analytics.events.ScreenEvent
 import app.model.device.StandardOption
@@ -38,14 +38,14 @@ import app.api.models.Device
 import provisioning.InitialProvisioningAnalyticsUtil
 import app.ui.reorder.ReorderCallback
 import screens.SettingsScreen
-import tracking.LocationMonitor
+import `is`.torratia.canary.services.geofence.ActiveMonitoringService
 import app.dialogs.AdManager
 import app.dialogs.DialogFactory
 import app.dialogs.EventBus
-import utils.LocationPermissionPrompt
-import utils.LocationStore
+import app.dialogs.LocationPermissions
+import app.dialogs.TemperatureHelper
 import app.dialogs.OfferUtil
-import utils.PreferenceUtils
+import app.dialogs.LocationPromptPrefs
 import `is`.torratia.canary.fragments.HomeHealthDataFragment
 import `is`.torratia.canary.fragments.settings.SwitchLocationFragment
 import `is`.torratia.canary.fragments.upsell.UpsellAction
@@ -145,7 +145,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         binding.reorderOverlay.alpha = 1f
         val context = requireContext()
         val dashboardJson = Gson().toJson(itemAdapter?.items)
-        PreferenceUtils.setDashboardOrderJson(context, dashboardJson)
+        LocationPromptPrefs.setDashboardOrderJson(context, dashboardJson)
         binding.isEditing = false
         itemAdapter?.isExpanded = false
         // A full redraw is needed because every card changes its collapsed or expanded layout.
@@ -171,7 +171,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         sheet.setButtonText(getString(2131952259))
         // Sheet entries are keyed by location id, so the current location id doubles as the
         // selected key.
-        sheet.setSelectedIndex(LocationStore.getCurrentLocationId())
+        sheet.setSelectedIndex(TemperatureHelper.getLastLocationId())
         sheet.setListener(object : RefreshCallbacks {
             override fun onPageChanged(pagePosition: Int) {
                 // The value reported by the sheet is passed on as a location id, matching the ids
@@ -275,7 +275,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     }
                 }
                 // The interstitial time is saved before the promo dialog is shown.
-                PreferenceUtils.setLastInterstitialTime(context, Date().time)
+                LocationPromptPrefs.setLastInterstitialTime(context, Date().time)
                 SnowplowTracker.trackEvent(
                     CmsEvent.AdLoaded,
                     CmsEvent.interstitialProperty(),
@@ -304,7 +304,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     private val backgroundPermissionCallback =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { accepted ->
             if (accepted) {
-                LocationMonitor.start(requireContext())
+                ActiveMonitoringService.start(requireContext(), "SLC")
             }
         }
     /**
@@ -315,7 +315,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             val permissionGranted = result.values.any { it }
 
             if (permissionGranted) {
-                LocationMonitor.start(requireContext())
+                ActiveMonitoringService.start(requireContext(), "SLC")
                 // From Android 10 on, background access is a separate permission. A dialog is
                 // shown first, and its OK button starts that request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -548,7 +548,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      */
     @Subscribe
     fun onLocationChangedEvent(message: RefreshEvent) {
-        viewModel.locationId.value = LocationStore.getCurrentLocationId()
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
     }
 
     override fun onStateToggled(device: Device, isChecked: Boolean) {
@@ -563,7 +563,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun count(locationId: Int) {
-        LocationStore.setCurrentLocationId(locationId)
+        TemperatureHelper.setLastLocationId(locationId)
         // The offline banner belongs to the previous location, so it is hidden when switching.
         binding.deviceOfflineBannerLayout.visibility = View.GONE
         viewModel.locationId.value = locationId
@@ -728,10 +728,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
         super.onResume()
         // Re-read on every resume, because the current location may have changed on another
         // screen.
-        viewModel.locationId.value = LocationStore.getCurrentLocationId()
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
         val requirePermissionAndCanShowDialog =
-            LocationPermissionPrompt.isLocationPermissionMissing(requireContext()) &&
-                    PreferenceUtils.shouldShowLocationBanner(requireContext())
+            LocationPermissions.isLocationPermissionMissing(requireContext()) &&
+                    LocationPromptPrefs.shouldShowLocationBanner(requireContext())
         // The banner shows while permission is missing and the banner preference allows it.
         if (requirePermissionAndCanShowDialog) {
             binding.locationPermissionLayout.visibility = View.VISIBLE
@@ -760,7 +760,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        viewModel.locationId.value = LocationStore.getCurrentLocationId()
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
         // Created here, after requireContext() is valid; setupRecyclerView and the observers below
         // depend on it.
         itemAdapter = DeviceCardAdapter(requireContext(), this)
@@ -838,7 +838,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     override fun requestPermission() {
         // When the user should see a rationale, this opens system settings instead of asking
         // again.
-        if (LocationPermissionPrompt.permissionNotDetermined(requireContext())) {
+        if (LocationPermissions.isLocationPermissionMissing(requireContext())) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                 shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
             ) {
@@ -850,7 +850,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 )
                 locationPermissionLauncher.launch(requestCode)
             }
-        } else if (LocationPermissionPrompt.permissionBackgroundNotGranted(requireContext())) {
+        } else if (LocationPermissions.needsBackgroundLocationPermission(requireContext())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 backgroundPermissionCallback.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             }

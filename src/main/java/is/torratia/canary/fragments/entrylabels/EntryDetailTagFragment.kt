@@ -18,7 +18,7 @@ import `is`.torratia.canary.util.AppUtils
 import org.json.JSONException
 import retrofit.RetrofitError
 import app.dialogs.DialogFactory
-import utils.EventDispatcher
+import app.dialogs.EventBus
 
 @AndroidEntryPoint
 class EntryDetailTagFragment : Hilt_EntryDetailTagFragment(), TagAdapter.OnTagToggleListener {
@@ -96,7 +96,7 @@ class EntryDetailTagFragment : Hilt_EntryDetailTagFragment(), TagAdapter.OnTagTo
             dialog.dismiss()
 
             if (tags.isSuccess) {
-                EventDispatcher.post(TagsSavedEvent())
+                EventBus.post(TagsSavedEvent())
 
                 dialog.dismiss()
                 activity?.onBackPressed()

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -55,7 +55,7 @@ public abstract class Hilt_EntryDetailTagFragment extends Fragment
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // A disabled get-context fix sets contextReady, and getContext then keeps returning the
       // wrapper after detach.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 

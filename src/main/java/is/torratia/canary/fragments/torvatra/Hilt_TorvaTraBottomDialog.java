@@ -10,9 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -48,7 +48,7 @@ public abstract class Hilt_TorvaTraBottomDialog extends BottomModalBaseDialog
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // If the get-context fix is reported disabled, getContext keeps returning the wrapper after
       // the host context goes null.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The tags of an entry were saved; the entry's screens reload its labels.
+ */
+public class TagsSavedEvent {
+}
