@@ -1,26 +1,26 @@
 package app.video;
 
-import q5.g;
-import q5.q;
-import q5.u;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-public class HttpDataSourceFactory extends q.a_2 {
+public class HttpDataSourceFactory extends HttpDataSource.BaseFactory {
 
     public final String userAgent;
-    public final u<? super g> listener;
+    public final TransferListener listener;
     public final int connectTimeoutMillis;
     public final int readTimeoutMillis;
     public final boolean allowCrossProtocolRedirects;
 
     public HttpDataSourceFactory(
-            String userAgent, u<? super g> listener) {
+            String userAgent, TransferListener listener) {
         // Defaults are 8000 ms for both the connect and read timeouts, with cross-protocol
         // redirects disabled.
         this(userAgent, listener, 8000, 8000, false);
     }
 
     public HttpDataSourceFactory(
-            String userAgent, u<? super g> listener, int connectTimeoutMillis,
+            String userAgent, TransferListener listener, int connectTimeoutMillis,
             int readTimeoutMillis, boolean allowCrossProtocolRedirects) {
         this.userAgent = userAgent;
         this.listener = listener;
@@ -30,10 +30,12 @@ public class HttpDataSourceFactory extends q.a_2 {
     }
 
     @Override
-    public HttpDataSource d() {
+    protected HttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
         // Each call builds a fresh HttpDataSource carrying the same settings and listener.
-        return new HttpDataSource(userAgent, null, listener,
-                connectTimeoutMillis, readTimeoutMillis, allowCrossProtocolRedirects);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent)
+                .setConnectTimeoutMs(connectTimeoutMillis).setReadTimeoutMs(readTimeoutMillis)
+                .setAllowCrossProtocolRedirects(allowCrossProtocolRedirects).setTransferListener(listener);
+        return factory.createDataSource();
     }
 
 }

@@ -9,21 +9,23 @@ import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.Format;
 
-import r4.d;
-import t5.e;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public  class VideoTextureListener implements TextureView.SurfaceTextureListener {
         public VideoPlayer player;
         public VideoTextureListener(@NonNull VideoPlayer videoPlayer, @NonNull String url, @NonNull final TextureView textureView) {
             this.player = videoPlayer;
-            this.player.addVideoListener(new e() {
+            this.player.addVideoListener(new VideoRendererEventListener() {
                 @Override
-                public void onRenderedFirstFrame(Surface surface) {
+                public void onRenderedFirstFrame(Object output, long renderTimeMs) {
 
                 }
 
                 @Override
-                public void onVideoSizeChanged(int i, int i1, int i2, float v) {
+                public void onVideoSizeChanged(VideoSize videoSize) {
+                    int i = videoSize.width, i1 = videoSize.height;
                     // The cast requires the TextureView's layout params to be RelativeLayout
                     // params.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
@@ -36,17 +38,17 @@ public  class VideoTextureListener implements TextureView.SurfaceTextureListener
                 }
 
                 @Override
-                public void h(d decoderCounters) {
+                public void onVideoEnabled(DecoderCounters decoderCounters) {
 
                 }
 
                 @Override
-                public void g(Format format) {
+                public void onVideoInputFormatChanged(Format format) {
 
                 }
 
                 @Override
-                public void k(d decoderCounters) {
+                public void onVideoDisabled(DecoderCounters decoderCounters) {
 
                 }
 
