@@ -34,7 +34,8 @@ public class HttpDataSourceFactory extends HttpDataSource.BaseFactory {
         // Each call builds a fresh HttpDataSource carrying the same settings and listener.
         DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent)
                 .setConnectTimeoutMs(connectTimeoutMillis).setReadTimeoutMs(readTimeoutMillis)
-                .setAllowCrossProtocolRedirects(allowCrossProtocolRedirects).setTransferListener(listener);
+                .setAllowCrossProtocolRedirects(allowCrossProtocolRedirects).setTransferListener(listener)
+                .setDefaultRequestProperties(defaultRequestProperties.getSnapshot());
         return factory.createDataSource();
     }
 

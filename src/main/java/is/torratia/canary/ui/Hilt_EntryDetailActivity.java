@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import injection.ActivityComponent;
 
-import app.hilt.a_2;
-
-import mb.b_2;
-import mb.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of EntryDetailActivity; injection runs once, when the context becomes available, before the
  * subclass uses its injected fields.
  */
-public abstract class Hilt_EntryDetailActivity extends BaseActivity implements b_2 {
-  public volatile a_2 componentManager;
+public abstract class Hilt_EntryDetailActivity extends BaseActivity implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class Hilt_EntryDetailActivity extends BaseActivity implements b
   /**
    * Gets the component manager that manages components/dependencies in the scope defined by this class.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile field publishes the manager, and the lock ensures only
     // one is created.
     if (componentManager == null) {
@@ -53,28 +53,28 @@ public abstract class Hilt_EntryDetailActivity extends BaseActivity implements b
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public b_2 getActivityComponent() {
+  public GeneratedComponentManager getActivityComponent() {
     return getComponentManager();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
     // The flag makes injection run once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((ActivityComponent) z()).inject((EntryDetailActivity) d.a(this));
+      ((ActivityComponent) generatedComponent()).inject(UnsafeCasts.<EntryDetailActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ib.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

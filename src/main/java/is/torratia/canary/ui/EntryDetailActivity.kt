@@ -1,0 +1,107 @@
+package `is`.torratia.canary.ui
+
+import android.app.ProgressDialog
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import app.adapters.VideoPagerAdapter
+import app.databinding.EntryBinding
+import app.dialogs.EventBus
+import bus.Subscribe
+import dagger.hilt.android.AndroidEntryPoint
+import events.TagsSavedEvent
+import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.entrylabels.EntryDetailTagFragment
+import `is`.torratia.canary.viewmodel.EntryViewModel
+
+/**
+ * One timeline entry: its recorded clips in a pager (played with ExoPlayer), the devices that
+ * recorded them, its tags (tap to edit) and a delete button. Opened with the "entryId" extra and,
+ * optionally, "thumbnail_id", the clip to show first.
+ */
+@AndroidEntryPoint
+class EntryDetailActivity : Hilt_EntryDetailActivity() {
+
+    private val viewModel: EntryViewModel by viewModels()
+    lateinit var binding: EntryBinding
+    private var pagerAdapter: VideoPagerAdapter? = null
+
+    /** The entry on screen, or null until it has loaded. */
+    fun getEntry() = viewModel.entry.value
+
+    override fun getAnalyticsName(): String = "entry_detail"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = EntryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
+
+        val entryId = intent.getStringExtra("entryId")
+        viewModel.entryId.value = entryId
+        // Clips are played as soon as their page is shown.
+        val adapter = VideoPagerAdapter(supportFragmentManager, false)
+        adapter.autoPlay = true
+        pagerAdapter = adapter
+        binding.pager.adapter = adapter
+        val firstClip = intent.getIntExtra("thumbnail_id", 0)
+        viewModel.pageVideoData.observe(this) { clips ->
+            adapter.setClips(clips)
+            if (firstClip in clips.indices) binding.pager.currentItem = firstClip
+        }
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showClipLabel(position)
+        })
+        showClipLabel(0)
+
+        viewModel.entry.observe(this) { }
+        viewModel.labelsString.observe(this) { binding.titleText.text = it }
+        viewModel.labelsText(this).observe(this) { binding.labelText.text = it }
+
+        binding.labelText.setOnClickListener { openTags() }
+        binding.submitButton.setText(R.string.entry_delete)
+        binding.submitButton.setOnClickListener { deleteEntry() }
+        binding.closeButton.setOnClickListener { finish() }
+    }
+
+    private fun showClipLabel(position: Int) {
+        viewModel.videoLabel(this, position).observe(this) { binding.subtitleText.text = it }
+    }
+
+    private fun openTags() {
+        supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, EntryDetailTagFragment.newInstance(viewModel.entryId.value))
+                .addToBackStack(null)
+                .commit()
+    }
+
+    private fun deleteEntry() {
+        val progressDialog = ProgressDialog(this)
+        progressDialog.setMessage(getString(R.string.entry_deleting))
+        progressDialog.show()
+        val callback = DeleteResultCallback(progressDialog, this)
+        viewModel.clearEntryHistory().observe(this) { callback(it) }
+    }
+
+    fun showAlertDialog(dialog: AlertDialog) {
+        showDialogSafely(dialog)
+    }
+
+    /** Saved tags reload the entry's labels. */
+    @Subscribe
+    fun onTagsSaved(event: TagsSavedEvent) {
+        viewModel.entryId.value = viewModel.entryId.value
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventBus.register(this)
+    }
+
+    override fun onPause() {
+        EventBus.unregister(this)
+        super.onPause()
+    }
+}
