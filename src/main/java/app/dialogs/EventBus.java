@@ -40,7 +40,15 @@ public class EventBus {
     }
 
     public static void postDelayed(Object event, long delayMillis) {
-        mainHandler.postDelayed(() -> post(event), delayMillis);
+        // The event's class is the token, so cancel can drop the pending posts of one type.
+        mainHandler.postAtTime(() -> post(event), event.getClass(), android.os.SystemClock.uptimeMillis() + delayMillis);
+    }
+
+    /**
+     * Drops the delayed posts of that event type that have not been delivered yet.
+     */
+    public static void cancel(Class<?> eventType) {
+        mainHandler.removeCallbacksAndMessages(eventType);
     }
 
     private static List<Method> handlers(Object subscriber, Object event) {

@@ -4,7 +4,7 @@ import api.model.UserSession
 
 import app.adapters.VideoPagerAdapter
 
-import analytics.AnalyticsApi
+import app.analytics.Analytics as AnalyticsApi
 
 import android.app.NotificationManager
 import android.content.Intent
@@ -75,7 +75,7 @@ import helpers.DateHelper
 import app.dialogs.DialogFactory
 import app.dialogs.DisplayUtils
 import app.dialogs.DisplayUtils2
-import helpers.EventDispatcher
+import app.dialogs.EventBus as EventDispatcher
 import helpers.NoticeHandler
 import app.dialogs.OfferUtil
 import app.dialogs.PermissionHelper
@@ -115,9 +115,9 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 
-import talk.CommandMessage
-import talk.CommandType
-import talk.MessageChannel
+import protocol.CommandMessage
+import protocol.CommandType
+import protocol.MessageChannel
 
 import viewmodels.ProSetupViewModel
 import app.cards.ReadingViewModel
@@ -627,7 +627,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      * Talk is marked as initiated only for initialized messages. onTalkStatus needs that flag
      * before it starts audio.
      */
-    override fun onDeviceCommand(commandMessage: CommandMessage, cmd: MessageChannel) {
+    override fun sendCommand(commandMessage: CommandMessage, cmd: MessageChannel) {
         player?.sendMessage(commandMessage.getPayload(), cmd)
         if (commandMessage.isInitialized) {
             player?.setTalkInitiated(true)
@@ -697,7 +697,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
     /**
      * Only STATUS_BROADCAST is handled. Talk starts only when the broadcast names this user and
-     * this client initiated talk through onDeviceCommand. Any other talker ends our own talk and
+     * this client initiated talk through sendCommand. Any other talker ends our own talk and
      * gets a name label.
      */
     @Subscribe
@@ -708,8 +708,8 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 val button = binding.watchLiveButton
                 button.updateStatus(statusBroadcast)
 
-                if (statusBroadcast.isTalking()) {
-                    val userId = statusBroadcast.getUserId()
+                if (statusBroadcast.isSpeakingLocked()) {
+                    val userId = statusBroadcast.getSpeakerId()
                     if (UserSession.getUser().userId == userId && player?.isTalkInitiated() == true) {
                         player?.startTalk()
                         AnalyticsApi.trackEvent("watch_live_2", "talk_begin", null, device!!.uuid, device!!.locationCode, null)
@@ -996,7 +996,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         } catch (e: IllegalArgumentException) { }
     }
 
-    override fun onReading(reading: Reading) {
+    override fun onDeviceSelected(reading: Reading) {
     }
 
     @Subscribe
