@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 import app.api.models.Device
-import models.DeviceModel.DeviceType
+import app.api.models.DeviceType.Type as DeviceType
 import app.cards.DeviceDetailViewModel
 import app.databinding.ActionButtonsBinding
 import app.dialogs.DialogFactory

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.viewpager.widget.ViewPager
-import analytics.Analytics
+import app.analytics.Analytics
 import app.adapters.TourPagerAdapter
 import app.databinding.PagerLayoutBinding
 import app.dialogs.ProgressHelper
