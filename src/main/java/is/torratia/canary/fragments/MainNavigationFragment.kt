@@ -52,7 +52,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
                 if (!isVisible) return
                 // The observer is bound to the view lifecycle, so it is dropped with the view. A
                 // location with no mode is shown as "home".
-                viewModel.locationLive.observe(viewLifecycleOwner) { location ->
+                viewModel.location.observe(viewLifecycleOwner) { location ->
                     updateModeUi(location.mode?.name ?: "home", location.isPrivate)
                 }
             }
@@ -89,7 +89,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         }
         // Writes the shown mode back into the current location. It does nothing when no location
         // is loaded. An unknown non-private mode leaves the title and icon unchanged.
-        viewModel.locationLive.value?.mode = LocationMode.fromName(mode)
+        viewModel.location.value?.mode = LocationMode.fromName(mode)
     }
 
     override fun onTabSelected(menuItem: BottomNavigationView.Tab) {
@@ -98,7 +98,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
                 SnowplowTracker.trackEvent(
                         ScreenEvent.Timeline,
                         ScreenEvent.category,
-                        locationId = viewModel.locationIdLive.value
+                        locationId = viewModel.locationId.value
                 )
                 // replace keeps one child in the container. childFragment tracks it so that
                 // refresh ticks reach the visible tab.
@@ -113,7 +113,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
                 SnowplowTracker.trackEvent(
                         ScreenEvent.Dashboard,
                         ScreenEvent.category,
-                        locationId = viewModel.locationIdLive.value
+                        locationId = viewModel.locationId.value
                 )
                 childFragment = DashboardFragment().apply {
                     listener = this@MainNavigationFragment
@@ -130,7 +130,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
 
     @Subscribe
     fun onModeReset(event: RefreshEvent) {
-        viewModel.locationIdLive.value = TemperatureHelper.lastLocationId
+        viewModel.locationId.value = TemperatureHelper.lastLocationId
     }
 
     override fun setMode(mode: String, isPrivate: Boolean) {
@@ -140,10 +140,10 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
     override fun setPmAutoArm(autoArm: Boolean) {
         // When the status is not armed-away, the last location id is assigned again. LiveData
         // notifies its observers even when the value is equal, so observers of the id run again.
-        if (viewModel.locationLive.value?.mode?.name == "away" && autoArm)
+        if (viewModel.location.value?.mode?.name == "away" && autoArm)
             binding.iconView.setImageResource(R.drawable.icn_status_bar_pmicon_active)
         else
-            viewModel.locationIdLive.value = TemperatureHelper.lastLocationId
+            viewModel.locationId.value = TemperatureHelper.lastLocationId
     }
 
     override fun onLocationPrivate() {
@@ -210,7 +210,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
     override fun onResume() {
         super.onResume()
         // Reselects the last location each time the fragment resumes.
-        viewModel.locationIdLive.value = TemperatureHelper.lastLocationId
+        viewModel.locationId.value = TemperatureHelper.lastLocationId
         EventBus.register(this)
     }
 
@@ -227,7 +227,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         scheduleModeRefresh()
 
         viewModel.anyActiveFlag.observe(viewLifecycleOwner) {
-            if (viewModel.locationLive.value?.mode?.name == "away" && it)
+            if (viewModel.location.value?.mode?.name == "away" && it)
                 binding.iconView.setImageResource(R.drawable.icn_status_bar_pmicon_active)
         }
         viewModel.locationStatus.observe(viewLifecycleOwner) { event ->
@@ -265,6 +265,6 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
     }
 
     override fun selectLocation(id: Int) {
-        viewModel.locationIdLive.value = id
+        viewModel.locationId.value = id
     }
 }

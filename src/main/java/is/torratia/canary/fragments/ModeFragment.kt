@@ -230,20 +230,20 @@ class ModeFragment : Hilt_ModeFragment() {
     private fun observeViewModel() {
         binding.layoutRoot.setOnClickListener(::onAutoArmClick)
 
-        viewModel.getProMonitoringActiveFlag().observe(viewLifecycleOwner, Observer {
+        viewModel.canUseProModes.observe(viewLifecycleOwner, Observer {
             val visibility = if (it) View.VISIBLE else View.GONE
             binding.layoutRoot.visibility = visibility
             binding.textSeventh.visibility = visibility
             binding.iconFirst.visibility = visibility
         })
 
-        viewModel.getProUpsellVisible().observe(viewLifecycleOwner, Observer {
+        viewModel.proUpsellVisible.observe(viewLifecycleOwner, Observer {
             binding.toggleSwitch.isChecked = it
             binding.labelSecond.isEnabled = it
             binding.labelFirst.isEnabled = it
         })
 
-        viewModel.getProBannerVisible().observe(viewLifecycleOwner, Observer {
+        viewModel.proBannerVisible.observe(viewLifecycleOwner, Observer {
             val icon = if (it) R.drawable.ic_sms_alert_lg_disarmed else R.drawable.ic_sms_alert_lg
             binding.iconFirst.setImageResource(icon)
 
@@ -254,16 +254,16 @@ class ModeFragment : Hilt_ModeFragment() {
     private fun onAutoArmClick(view: View) {
         // Checks run in order: armed location, then monitoring setup, then away notifications. The
         // switch changes only when all three pass.
-        if (!viewModel.isLocationArmed()) {
+        if (!viewModel.isLocationArmed) {
             DialogFactory.showSimpleDialog(
                 requireContext(), null, null,
                 getString(R.string.pm_activate_message, viewModel.ownerFirstName), null,
                 getString(R.string.general_ok), null
             )
-        } else if (viewModel.getMonitoringSetup().value == false) {
+        } else if (viewModel.monitoringSetup.value == false) {
             openProMonitoringSetup()
         }
-        else if (viewModel.getAwayNotifications().value == false) {
+        else if (viewModel.awayNotifications.value == false) {
             DialogFactory.showSimpleDialog(
                 requireContext(), null, null,
                 getString(R.string.pm_turn_away_mode_notifications_on), getString(R.string.pm_first_turn_on),

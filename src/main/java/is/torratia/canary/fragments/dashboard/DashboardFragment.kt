@@ -217,7 +217,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
         val dismissListener = View.OnClickListener {}
         // Nothing is shown for a false value; only an eligible user sees the promo.
-        viewModel.isEligibleForOffer.observe(viewLifecycleOwner) { isEligible ->
+        viewModel.showUpgradeBanner.observe(viewLifecycleOwner) { isEligible ->
             if (isEligible) {
                 val ad = viewModel.interstitialAd.value
                 // An offer that is not marked visible is not shown
@@ -357,7 +357,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         itemList.add(CardType.BOTTOM_CARD)
 
-        if (viewModel.showAds.value == true) {
+        if (viewModel.adsDisabled.value == true) {
             itemList.add(CardType.AD)
         }
 
@@ -369,7 +369,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         itemList.add(CardType.MANAGE_MODES)
 
-        if (viewModel.deviceIssue.value == true) {
+        if (viewModel.hasDeviceIssue.value == true) {
             itemList.add(CardType.UPGRADE_SERVICE)
         }
 
@@ -538,7 +538,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
     override fun onActionClicked() {
         // Does nothing when no offline device is known.
-        val device = viewModel.offlineDevice.value ?: return
+        val device = viewModel.selectedDevice.value ?: return
         openDeviceReconnect(device)
     }
 
@@ -766,7 +766,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         itemAdapter = DeviceCardAdapter(requireContext(), this)
         bottomAdapter = DetailCardAdapter(this)
 
-        viewModel.deviceOffline.observe(viewLifecycleOwner) {
+        viewModel.hasSelectedDevice.observe(viewLifecycleOwner) {
             if (it) {
                 // Tracked on every true value, even when offlineDevice is not yet known.
                 Analytics.trackDeviceEvent(
@@ -778,14 +778,14 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     null
                 )
                 // The banner is shown only once there is a device it can name.
-                if (viewModel.offlineDevice.value != null) {
-                    selectedDevice = viewModel.offlineDevice.value
+                if (viewModel.selectedDevice.value != null) {
+                    selectedDevice = viewModel.selectedDevice.value
                     binding.deviceOfflineBannerLayout.visibility = View.VISIBLE
                     binding.deviceOfflineBannerLayout.setOfflineText(selectedDevice?.name ?: "")
                 }
             } else if (
                 binding.deviceOfflineBannerLayout.visibility == View.VISIBLE &&
-                viewModel.offlineDevice.value == null
+                viewModel.selectedDevice.value == null
             ) {
                 binding.deviceOfflineBannerLayout.visibility = View.INVISIBLE
                 binding.successLayout.setDeviceOnlineSuccessText(selectedDevice?.name ?: "")
@@ -808,10 +808,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
         viewModel.mfaEnabled.observe(viewLifecycleOwner) { hasMfa ->
             if (hasMfa) updateBottomItems()
         }
-        viewModel.deviceIssue.observe(viewLifecycleOwner) { issueExists ->
+        viewModel.hasDeviceIssue.observe(viewLifecycleOwner) { issueExists ->
             if (issueExists) updateBottomItems()
         }
-        viewModel.showAds.observe(viewLifecycleOwner) { hasAds ->
+        viewModel.adsDisabled.observe(viewLifecycleOwner) { hasAds ->
             if (hasAds) {
                 updateBottomItems()
                 // Ads start loading only when the ads flag is true.
