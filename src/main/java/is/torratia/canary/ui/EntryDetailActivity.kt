@@ -23,7 +23,7 @@ import `is`.torratia.canary.viewmodel.EntryViewModel
 @AndroidEntryPoint
 class EntryDetailActivity : Hilt_EntryDetailActivity() {
 
-    private val viewModel: EntryViewModel by viewModels()
+    val viewModel: EntryViewModel by viewModels()
     lateinit var binding: EntryBinding
     private var pagerAdapter: VideoPagerAdapter? = null
 
@@ -39,7 +39,12 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        val entryId = intent.getStringExtra("entryId")
+        // The id comes as a String from the timeline, as an Int from a notification.
+        val entryId = intent.extras?.get(EXTRA_ENTRY_ID)?.toString()
+        if (entryId.isNullOrEmpty()) {
+            finish()
+            return
+        }
         viewModel.entryId.value = entryId
         // Clips are played as soon as their page is shown.
         val adapter = VideoPagerAdapter(supportFragmentManager, false)
@@ -103,5 +108,9 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
     override fun onPause() {
         EventBus.unregister(this)
         super.onPause()
+    }
+
+    companion object {
+        const val EXTRA_ENTRY_ID = "entryId"
     }
 }

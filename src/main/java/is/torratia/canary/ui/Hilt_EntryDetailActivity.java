@@ -5,10 +5,11 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ActivityComponent;
+import ui.EntryDetailInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -16,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base of EntryDetailActivity; injection runs once, when the context becomes available, before the
  * subclass uses its injected fields.
  */
-public abstract class Hilt_EntryDetailActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_EntryDetailActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -57,7 +58,7 @@ public abstract class Hilt_EntryDetailActivity extends BaseActivity implements G
     return getComponentManager().generatedComponent();
   }
 
-  public GeneratedComponentManager getActivityComponent() {
+  public GeneratedComponentManager<Object> getActivityComponent() {
     return getComponentManager();
   }
 
@@ -69,7 +70,7 @@ public abstract class Hilt_EntryDetailActivity extends BaseActivity implements G
     // The flag makes injection run once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((ActivityComponent) generatedComponent()).inject(UnsafeCasts.<EntryDetailActivity>unsafeCast(this));
+      ((EntryDetailInjector) generatedComponent()).injectEntryDetail(UnsafeCasts.<EntryDetailActivity>unsafeCast(this));
     }
   }
 
