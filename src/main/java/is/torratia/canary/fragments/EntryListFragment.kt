@@ -20,7 +20,7 @@ import app.dialogs.DateUtils
 import app.dialogs.LocationPromptPrefs
 import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations
-import entries.Entry
+import app.api.models.Entry
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.BaseActivity
 import `is`.torratia.canary.util.AppUtils
