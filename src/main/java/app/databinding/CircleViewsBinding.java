@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding over seven circle views, with no variables.
@@ -47,7 +48,7 @@ public class CircleViewsBinding extends CircleViewsBaseBinding {
       , (is.torratia.canary.ui.views.CircleCustomView) bindings[7]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       );
-    this.rootLayout.setTag(null);
+    this.circleRoot.setTag(null);
     setRootTag(root);
     // Runs last so all views are set before a rebind is scheduled.
     invalidateAll();
