@@ -85,6 +85,7 @@ import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations
 import app.dialogs.ViewModelFactories
 
+import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.VideoPlaybackFragment
 import `is`.torratia.canary.fragments.torvatra.TorvaTraBottomDialog
 import `is`.torratia.canary.fragments.promonitoring.HelpAddressProMonitoringFragment
@@ -324,7 +325,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 intent.putExtra("modal", true)
 
                 startActivity(intent)
-                overridePendingTransition(2130772027, 2130772025)
+                overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay)
             }
 
             // The link keeps the link colour but drops the underline.
@@ -615,9 +616,9 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         val animation: Animation
         if (visible) {
             binding.titleText.visibility = View.VISIBLE
-            animation = AnimationUtils.loadAnimation(this, 2130772003)
+            animation = AnimationUtils.loadAnimation(this, R.anim.watchlive_fade_in)
         } else {
-            animation = AnimationUtils.loadAnimation(this, 2130772005)
+            animation = AnimationUtils.loadAnimation(this, R.anim.watchlive_fade_out)
             binding.titleText.visibility = View.INVISIBLE
         }
         binding.titleText.startAnimation(animation)

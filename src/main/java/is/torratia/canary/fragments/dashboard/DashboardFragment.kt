@@ -46,6 +46,7 @@ import app.dialogs.LocationPermissions
 import app.dialogs.TemperatureHelper
 import app.dialogs.OfferUtil
 import app.dialogs.LocationPromptPrefs
+import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.HomeHealthDataFragment
 import `is`.torratia.canary.fragments.settings.SwitchLocationFragment
 import `is`.torratia.canary.fragments.upsell.UpsellAction
@@ -129,7 +130,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val locId = viewModel.locationId.value
         intent.putExtra("locationIdExtra", locId)
         startActivity(intent)
-        requireActivity().overridePendingTransition(2130772029, 2130772025)
+        requireActivity().overridePendingTransition(R.anim.screen_expand_in, R.anim.screen_stay)
         InitialProvisioningAnalyticsUtil.start(requireContext(), locId ?: 0)
         SnowplowTracker.trackEvent(
             ScreenEvent.Settings,
@@ -450,7 +451,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         deviceOfflineIntent.putExtra("locationIdExtra", locationId)
         deviceOfflineIntent.putExtra("extra_deviceUUID", selectedDevice.uuid)
         startActivity(deviceOfflineIntent)
-        activity?.overridePendingTransition(2130772022, 2130772025)
+        activity?.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
     }
 
     /**
@@ -508,7 +509,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         accountSettingsIntent.putExtra("locationIdExtra", viewModel.locationId.value)
         startActivity(accountSettingsIntent)
-        requireActivity().overridePendingTransition(2130772029, 2130772025)
+        requireActivity().overridePendingTransition(R.anim.screen_expand_in, R.anim.screen_stay)
     }
 
     override fun onAddDevice() {
@@ -533,7 +534,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         entryDetailIntent.putExtra("entryId", entryId)
         entryDetailIntent.putExtra("thumbnail_id", device.deviceId)
         requireContext().startActivity(entryDetailIntent)
-        requireActivity().overridePendingTransition(2130772029, 2130772025)
+        requireActivity().overridePendingTransition(R.anim.screen_expand_in, R.anim.screen_stay)
     }
 
     override fun onActionClicked() {
@@ -645,7 +646,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 intent.putExtra("extra_locationId", viewModel.locationId.value as? Serializable)
                 intent.putExtra("modal", true)
                 startActivity(intent)
-                requireActivity().overridePendingTransition(2130772027, 2130772025)
+                requireActivity().overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay)
             } else {
                 val hasCsatOverride = UserSession.current().isCSatOverride
                 // The override decides between the PIN screen and the intro screen.
@@ -654,13 +655,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     intent.action = "safetrek_pin"
                     intent.putExtra("noonlight", true)
                     startActivity(intent)
-                    requireActivity().overridePendingTransition(2130772022, 2130772025)
+                    requireActivity().overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
                 } else {
                     Analytics.trackAction("panic_button", "member_setup1")
                     intent.action = "safetrek_intro"
                     intent.putExtra("noonlight", true)
                     startActivity(intent)
-                    requireActivity().overridePendingTransition(2130772022, 2130772025)
+                    requireActivity().overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
                 }
             }
         }
@@ -907,7 +908,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                             else -> return
                         }
                         startActivity(locationSettingsIntent)
-                        activity.overridePendingTransition(2130772022, 2130772025)
+                        activity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
                     }
                     return
                 }
@@ -917,7 +918,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 // Goes through the result launcher so the offer check runs when the user comes
                 // back.
                 watchLiveActivityResultLauncher.launch(watchIntent)
-                requireActivity().overridePendingTransition(2130772003, 2130772017)
+                requireActivity().overridePendingTransition(R.anim.watchlive_fade_in, R.anim.hold_exit)
             }
 
             SheetAction.DEVICE_INFO -> {
