@@ -33,4 +33,33 @@ public class Analytics {
     public static void logEvent(String category, String action, Object... details) {
         trackEvent(category, action, details);
     }
+
+    /** A screen the user opened. */
+    public static void trackScreen(String screen) {
+        trackEvent("screen", screen);
+    }
+
+    /** A user action in a feature (category), with any details. */
+    public static void trackAction(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    /** A tap on a call to action, with its label and details. */
+    public static void trackCta(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    /** An event about one device (its uuid and location among the details). */
+    public static void trackDeviceEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    /** An emergency action (siren, emergency call, help request). */
+    public static void logEmergencyEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void track(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
 }

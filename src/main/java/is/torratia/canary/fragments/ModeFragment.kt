@@ -46,7 +46,7 @@ class ModeFragment : Hilt_ModeFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SnowplowTracker.trackModeEvent(ModeEvent.ClostModes, ModeEvent.currentValue())
+        SnowplowTracker.trackEvent(ModeEvent.ClostModes, ModeEvent.currentValue())
         // Lets the callback owner release its resources when this fragment is destroyed.
         modeCallbacks?.release()
     }
@@ -199,7 +199,7 @@ class ModeFragment : Hilt_ModeFragment() {
 
     private fun applyMode(mode: String, name: Boolean) {
         Analytics.trackEvent("mode", "change", "manual", null, location?.id, null)
-        SnowplowTracker.trackModeEvent(ModeEvent.ManualChange, if (name) "privacy" else mode)
+        SnowplowTracker.trackEvent(ModeEvent.ManualChange, if (name) "privacy" else mode)
 
         // The UI is updated before the request returns. A failure closes the screen rather than
         // restoring the previous selection.
@@ -276,7 +276,7 @@ class ModeFragment : Hilt_ModeFragment() {
             val wasChecked = binding.toggleSwitch.isChecked
             binding.toggleSwitch.toggle()
 
-            SnowplowTracker.trackModeEvent(ModeEvent.PmAutoArm, if (wasChecked) "true" else "false")
+            SnowplowTracker.trackEvent(ModeEvent.PmAutoArm, if (wasChecked) "true" else "false")
 
             viewModel.updateMonitoringConfig(wasChecked).observe(viewLifecycleOwner) {
                 viewModel.setLocationId(TemperatureHelper.lastLocationId)
@@ -300,6 +300,6 @@ class ModeFragment : Hilt_ModeFragment() {
         // Called right after startActivity so the pop animations apply to this transition.
         activity?.overridePendingTransition(R.anim.pop_in, R.anim.pop_out)
 
-        SnowplowTracker.trackModeEvent(ModeEvent.ModeSettings, ModeEvent.currentValue())
+        SnowplowTracker.trackEvent(ModeEvent.ModeSettings, ModeEvent.currentValue())
     }
 }
