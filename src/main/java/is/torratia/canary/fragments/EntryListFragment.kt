@@ -52,7 +52,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SnapshotPagerBinding.inflateWithGroup(inflater, container, false)
+        binding = SnapshotPagerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -282,7 +282,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
     private fun hasSubscription(): Boolean {
         val value = viewModel.timelineCms.value
         // A null cms value counts as false.
-        return value?.isAdVisible == true
+        return value?.isAdVisible() == true
     }
 
     private fun isOnboardingComplete(): Boolean {

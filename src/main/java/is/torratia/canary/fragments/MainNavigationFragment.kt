@@ -130,7 +130,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
 
     @Subscribe
     fun onModeReset(event: RefreshEvent) {
-        viewModel.locationId.value = TemperatureHelper.lastLocationId
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
     }
 
     override fun setMode(mode: String, isPrivate: Boolean) {
@@ -143,7 +143,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         if (viewModel.location.value?.mode?.name == "away" && autoArm)
             binding.iconView.setImageResource(R.drawable.icn_status_bar_pmicon_active)
         else
-            viewModel.locationId.value = TemperatureHelper.lastLocationId
+            viewModel.locationId.value = TemperatureHelper.getLastLocationId()
     }
 
     override fun onLocationPrivate() {
@@ -156,7 +156,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
             val event: AlarmEvent? = viewModel.locationStatus.value
             // A pending alarm that awaits a response takes precedence over the mode picker.
             // Tapping the icon then opens that entry instead.
-            if (event != null && event.isAwaitingResponse) {
+            if (event != null && event.isAwaitingResponse()) {
                 val intent = Intent(activity, EntryDetailActivity::class.java)
                 intent.putExtra("entryId", event.entryId)
                 startActivity(intent)
@@ -210,7 +210,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
     override fun onResume() {
         super.onResume()
         // Reselects the last location each time the fragment resumes.
-        viewModel.locationId.value = TemperatureHelper.lastLocationId
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
         EventBus.register(this)
     }
 
@@ -231,7 +231,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
                 binding.iconView.setImageResource(R.drawable.icn_status_bar_pmicon_active)
         }
         viewModel.locationStatus.observe(viewLifecycleOwner) { event ->
-            if (event != null && event.isAwaitingResponse && event.locationId == TemperatureHelper.lastLocationId) {
+            if (event != null && event.isAwaitingResponse() && event.locationId == TemperatureHelper.getLastLocationId()) {
                 val blinker = AnimationUtils
                         .loadAnimation(requireContext(),
                                 R.anim.animate_the_blinking)

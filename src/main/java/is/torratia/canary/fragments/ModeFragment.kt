@@ -40,7 +40,7 @@ class ModeFragment : Hilt_ModeFragment() {
     private var location: LocationModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ItemCardBinding.inflate(inflater, container, false)
+        binding = ItemCardBinding.inflateView(inflater, container, false)
         return binding.root
     }
 
@@ -54,7 +54,7 @@ class ModeFragment : Hilt_ModeFragment() {
     override fun onResume() {
         super.onResume()
         // Reloads the location on every resume so changes made on other screens are shown.
-        viewModel.setLocationId(TemperatureHelper.lastLocationId)
+        viewModel.setLocationId(TemperatureHelper.getLastLocationId())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -222,7 +222,7 @@ class ModeFragment : Hilt_ModeFragment() {
             } else {
                 // Reloads the location so the UI reflects the server state after a successful
                 // change.
-                viewModel.setLocationId(TemperatureHelper.lastLocationId)
+                viewModel.setLocationId(TemperatureHelper.getLastLocationId())
             }
         }
     }
@@ -279,7 +279,7 @@ class ModeFragment : Hilt_ModeFragment() {
             SnowplowTracker.trackEvent(ModeEvent.PmAutoArm, if (wasChecked) "true" else "false")
 
             viewModel.updateMonitoringConfig(wasChecked).observe(viewLifecycleOwner) {
-                viewModel.setLocationId(TemperatureHelper.lastLocationId)
+                viewModel.setLocationId(TemperatureHelper.getLastLocationId())
             }
         }
     }

@@ -215,4 +215,9 @@ public class AppUtils {
         }
         return getStringFromResourceUri(entry);
     }
+
+    /** The date's time in epoch milliseconds, 0 for no date. */
+    public static long toEpochMillis(java.util.Date date) {
+        return date == null ? 0L : date.getTime();
+    }
 }

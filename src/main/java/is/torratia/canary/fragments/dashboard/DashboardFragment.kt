@@ -80,7 +80,7 @@ import kotlin.math.pow
 
 /**
  * Hosts the device cards, the bottom cards, the banners and the location switcher. It also listens
- * for interstitial ad events. Most tap handlers return early while binding.isEditing is true, so
+ * for interstitial ad events. Most tap handlers return early while binding.offline is true, so
  * that taps during a reorder do nothing.
  */
 @AndroidEntryPoint
@@ -143,15 +143,15 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * outlives this screen.
      */
     private val reorderConfirmClick = View.OnClickListener {
-        binding.reorderOverlay.alpha = 1f
+        binding.headerLayout.alpha = 1f
         val context = requireContext()
         val dashboardJson = Gson().toJson(itemAdapter?.items)
         LocationPromptPrefs.setDashboardOrderJson(context, dashboardJson)
-        binding.isEditing = false
+        binding.offline = false
         itemAdapter?.isExpanded = false
         // A full redraw is needed because every card changes its collapsed or expanded layout.
         itemAdapter?.notifyDataSetChanged()
-        binding.recyclerView.clearAnimation()
+        binding.dashboardList.clearAnimation()
         SnowplowTracker.trackEvent(
             ScreenEvent.ReorderConfirm,
             locationId = viewModel.locationId.value
@@ -222,7 +222,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             if (isEligible) {
                 val ad = viewModel.interstitialAd.value
                 // An offer that is not marked visible is not shown
-                if (ad != null && !ad.isAdVisible) return@observe
+                if (ad != null && !ad.isAdVisible()) return@observe
                 val redeemListener = View.OnClickListener {
                     SnowplowTracker.trackCategoryEvent(
                         "giftcard_offer",
@@ -386,7 +386,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Shows the success banner for 3 seconds, then hides both it and hideView.
      */
     private fun hideBannerAfterDelay(hideView: View) {
-        binding.successLayout.visibility = View.VISIBLE
+        binding.successState.visibility = View.VISIBLE
 
         val hideTimer = Timer()
         // TimerTask runs on a background thread, so the view changes are posted to the UI thread.
@@ -395,8 +395,8 @@ class DashboardFragment : Hilt_DashboardFragment(),
             override fun run() {
                 activity?.runOnUiThread {
                     hideView.visibility = View.GONE
-                    binding.successLayout.visibility = View.GONE
-                    binding.dashboardContainer.requestLayout()
+                    binding.successState.visibility = View.GONE
+                    binding.contentLayout.requestLayout()
                 }
             }
         }, 3000L)
@@ -418,13 +418,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
         updateBottomItems()
         // Device cards come first and the bottom cards follow them in a single list.
         val recyclerAdapter = ConcatAdapter(itemAdapter, bottomAdapter)
-        binding.recyclerView.adapter = recyclerAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.dashboardList.adapter = recyclerAdapter
+        binding.dashboardList.layoutManager = LinearLayoutManager(requireContext())
 
         // Drag reorders go to itemAdapter, and selection events come back to this fragment.
         val reorderCallback = ReorderCallback(itemAdapter, this)
         touchHelper = ItemTouchHelper(reorderCallback)
-        touchHelper?.attachToRecyclerView(binding.recyclerView)
+        touchHelper?.attachToRecyclerView(binding.dashboardList)
     }
 
     private fun openDeviceReconnect(selectedDevice: Device) {
@@ -475,7 +475,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
     private fun openHomeHealth(canaryDevice: Device) {
         // Home health cannot be opened while reordering, whichever path led here.
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.HomeHealth,
             ScreenEvent.screenEventLCDevice()
@@ -497,7 +497,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val accountSettingsIntent =
             Intent(requireActivity(), SettingsFragmentStackActivity::class.java)
 
-        val isPremiumService = data.serviceProfile?.isPremiumService == true
+        val isPremiumService = data.serviceProfile?.isPremiumService() == true
         val isPremiumTrial = data.serviceProfile?.isTrial == true
         // Premium service takes priority over trial. When neither applies, nothing is opened.
         val action = when {
@@ -513,7 +513,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun onAddDevice() {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.AddDevice,
             locationId = viewModel.locationId.value
@@ -525,7 +525,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun onNameEdited(device: Device, entryId: String) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.EntryDetected,
             ScreenEvent.screenEventLCDevice()
@@ -553,7 +553,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun onStateToggled(device: Device, isChecked: Boolean) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         // A checked toggle asks for confirmation first; an unchecked one opens home health
         // directly.
         if (isChecked) {
@@ -566,7 +566,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     override fun count(locationId: Int) {
         TemperatureHelper.setLastLocationId(locationId)
         // The offline banner belongs to the previous location, so it is hidden when switching.
-        binding.deviceOfflineBannerLayout.visibility = View.GONE
+        binding.offlineLayout.visibility = View.GONE
         viewModel.locationId.value = locationId
         listener?.selectLocation(locationId)
         SnowplowTracker.trackEvent(
@@ -582,7 +582,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun onFinish() {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.ManageUsers,
             locationId = viewModel.locationId.value
@@ -596,13 +596,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Enters reorder mode. A second selection while already editing is ignored.
      */
     override fun onKeySelected(property: String) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.ReorderInitiate,
             property,
             locationId = viewModel.locationId.value
         )
-        binding.isEditing = true
+        binding.offline = true
         itemAdapter?.isExpanded = true
         itemAdapter?.notifyDataSetChanged()
     }
@@ -611,13 +611,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
         // A drag starts on touch-down only in edit mode; all other touches pass through unchanged.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             // Dragging is only possible while the dashboard is being reordered
-            if (!binding.isEditing) return
+            if (!binding.offline) return
             touchHelper?.startDrag(holder)
         }
     }
 
     override fun onCancel() {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.SafetyButtonInitiate,
             ScreenEvent.screenEventLCConnectivity(),
@@ -648,7 +648,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 startActivity(intent)
                 requireActivity().overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay)
             } else {
-                val hasCsatOverride = UserSession.current().isCSatOverride
+                val hasCsatOverride = UserSession.current.isCSatOverride
                 // The override decides between the PIN screen and the intro screen.
                 if (hasCsatOverride) {
                     Analytics.trackAction("panic_button", "member_press1")
@@ -735,14 +735,14 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     LocationPromptPrefs.shouldShowLocationBanner(requireContext())
         // The banner shows while permission is missing and the banner preference allows it.
         if (requirePermissionAndCanShowDialog) {
-            binding.locationPermissionLayout.visibility = View.VISIBLE
-        } else if (binding.locationPermissionLayout.visibility == View.VISIBLE) {
+            binding.locationServices.visibility = View.VISIBLE
+        } else if (binding.locationServices.visibility == View.VISIBLE) {
             // INVISIBLE keeps the banner's space until hideBannerAfterDelay sets it to GONE.
-            binding.locationPermissionLayout.visibility = View.INVISIBLE
-            binding.successLayout.setLocationSuccessText()
+            binding.locationServices.visibility = View.INVISIBLE
+            binding.successState.setLocationSuccessText()
             // Draws the success banner above the banner it replaces.
-            binding.successLayout.translationZ = 2f
-            val hideView = binding.locationPermissionLayout
+            binding.successState.translationZ = 2f
+            val hideView = binding.locationServices
             hideBannerAfterDelay(hideView)
         }
         EventBus.register(this)
@@ -781,21 +781,21 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 // The banner is shown only once there is a device it can name.
                 if (viewModel.selectedDevice.value != null) {
                     selectedDevice = viewModel.selectedDevice.value
-                    binding.deviceOfflineBannerLayout.visibility = View.VISIBLE
-                    binding.deviceOfflineBannerLayout.setOfflineText(selectedDevice?.name ?: "")
+                    binding.offlineLayout.visibility = View.VISIBLE
+                    binding.offlineLayout.setOfflineText(selectedDevice?.name ?: "")
                 }
             } else if (
-                binding.deviceOfflineBannerLayout.visibility == View.VISIBLE &&
+                binding.offlineLayout.visibility == View.VISIBLE &&
                 viewModel.selectedDevice.value == null
             ) {
-                binding.deviceOfflineBannerLayout.visibility = View.INVISIBLE
-                binding.successLayout.setDeviceOnlineSuccessText(selectedDevice?.name ?: "")
-                binding.successLayout.translationZ = 2f
-                hideBannerAfterDelay(binding.deviceOfflineBannerLayout)
+                binding.offlineLayout.visibility = View.INVISIBLE
+                binding.successState.setDeviceOnlineSuccessText(selectedDevice?.name ?: "")
+                binding.successState.translationZ = 2f
+                hideBannerAfterDelay(binding.offlineLayout)
             }
         }
         viewModel.dashboardList.observe(viewLifecycleOwner) { devices ->
-            if (binding.isEditing) return@observe
+            if (binding.offline) return@observe
             itemAdapter?.setItems(devices)
             itemAdapter?.notifyDataSetChanged()
         }
@@ -825,14 +825,14 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
         // Must follow the bottomAdapter assignment, because updateBottomItems reads it.
         setupRecyclerView()
-        binding.switchLocationButton.setOnClickListener(locationSwitchClick)
-        binding.settingsButton.setOnClickListener(settingsClick)
+        binding.titleText.setOnClickListener(locationSwitchClick)
+        binding.refreshIcon.setOnClickListener(settingsClick)
         binding.retryButton.setOnClickListener(reorderConfirmClick)
-        binding.anchorView.bringToFront()
-        binding.locationPermissionLayout.setDelegate(this)
-        binding.deviceOfflineBannerLayout.setDelegate(this)
-        binding.linkProfileLayout.setDelegate(this)
-        binding.profileBannerLayout.setDelegate(this)
+        binding.anchorView?.bringToFront()
+        binding.locationServices.setDelegate(this)
+        binding.offlineLayout.setDelegate(this)
+        binding.primaryProfile.setDelegate(this)
+        binding.secondaryProfile.setDelegate(this)
     }
     //endregion
 
@@ -862,7 +862,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Action types not listed below are ignored.
      */
     override fun onBind(type: SheetAction, device: Device) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         when (type) {
             SheetAction.WATCH_LIVE -> {
                 val activity = activity as BaseActivity
@@ -963,7 +963,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Card types not listed below are ignored.
      */
     override fun onResult(item: CardType) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         when (item) {
             CardType.TWO_FACTOR_AUTH -> {
                 Analytics.trackCta("mfa_setup", "set_mfa_dashboard", "improve_security")
