@@ -39,8 +39,8 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
      */
     private fun updateMessage() {
         // A missing device counts as having no siren, so it takes the support-text branch.
-        val selectedDeviceHasSiren2 = selectedDevice?.hasSiren2 ?: false
-        val numberOfDevicesWithSiren2 = deviceList?.count { it.hasSiren2 } ?: 0
+        val selectedDeviceHasSiren2 = selectedDevice?.hasSiren2() ?: false
+        val numberOfDevicesWithSiren2 = deviceList?.count { it.hasSiren2() } ?: 0
 
         if (selectedDeviceHasSiren2 && numberOfDevicesWithSiren2 > 1) { //selected device has siren and there are other devices to trigger siren
             binding.leftButton.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
         get() = deviceViewModel.associatedDevices.value
 
 
-    override val screenName: String
+    override val trackingName: String?
         get() = ""
 
     override fun onClick(v: View?) {
@@ -104,7 +104,7 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
             dismiss()
             // Only siren devices are checked, and a single offline one blocks the trigger. A null
             // or empty list counts as nothing offline, so the siren is triggered.
-            val hasOfflineDevices = deviceList?.filter { it.hasSiren2 }?.any { !it.online } ?: false
+            val hasOfflineDevices = deviceList?.filter { it.hasSiren2() }?.any { !it.online } ?: false
             if (hasOfflineDevices) {
                 val view = getString(R.string.device_offline)
                 val ipNotLinked = getString(R.string.device_offline_dsc)

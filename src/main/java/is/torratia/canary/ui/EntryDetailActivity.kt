@@ -23,12 +23,12 @@ import `is`.torratia.canary.viewmodel.EntryViewModel
 @AndroidEntryPoint
 class EntryDetailActivity : Hilt_EntryDetailActivity() {
 
-    val viewModel: EntryViewModel by viewModels()
+    val entryViewModel: EntryViewModel by viewModels()
     lateinit var binding: EntryBinding
     private var pagerAdapter: VideoPagerAdapter? = null
 
     /** The entry on screen, or null until it has loaded. */
-    fun getEntry() = viewModel.entry.value
+    fun getEntry() = entryViewModel.entry.value
 
     override fun getAnalyticsName(): String = "entry_detail"
 
@@ -37,7 +37,7 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         binding = EntryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.setViewModel(entryViewModel)
 
         // The id comes as a String from the timeline, as an Int from a notification.
         val entryId = intent.extras?.get(EXTRA_ENTRY_ID)?.toString()
@@ -45,14 +45,14 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
             finish()
             return
         }
-        viewModel.entryId.value = entryId
+        entryViewModel.entryId.value = entryId
         // Clips are played as soon as their page is shown.
         val adapter = VideoPagerAdapter(supportFragmentManager, false)
         adapter.autoPlay = true
         pagerAdapter = adapter
         binding.pager.adapter = adapter
         val firstClip = intent.getIntExtra("thumbnail_id", 0)
-        viewModel.pageVideoData.observe(this) { clips ->
+        entryViewModel.pageVideoData.observe(this) { clips ->
             adapter.setClips(clips)
             if (firstClip in clips.indices) binding.pager.currentItem = firstClip
         }
@@ -61,9 +61,9 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         })
         showClipLabel(0)
 
-        viewModel.entry.observe(this) { }
-        viewModel.labelsString.observe(this) { binding.titleText.text = it }
-        viewModel.labelsText(this).observe(this) { binding.labelText.text = it }
+        entryViewModel.entry.observe(this) { }
+        entryViewModel.labelsString.observe(this) { binding.titleText.text = it }
+        entryViewModel.labelsText(this).observe(this) { binding.labelText.text = it }
 
         binding.labelText.setOnClickListener { openTags() }
         binding.submitButton.setText(R.string.entry_delete)
@@ -72,12 +72,12 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
     }
 
     private fun showClipLabel(position: Int) {
-        viewModel.videoLabel(this, position).observe(this) { binding.subtitleText.text = it }
+        entryViewModel.videoLabel(this, position).observe(this) { binding.subtitleText.text = it }
     }
 
     private fun openTags() {
         supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, EntryDetailTagFragment.newInstance(viewModel.entryId.value))
+                .add(android.R.id.content, EntryDetailTagFragment.newInstance(entryViewModel.entryId.value))
                 .addToBackStack(null)
                 .commit()
     }
@@ -87,7 +87,7 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         progressDialog.setMessage(getString(R.string.entry_deleting))
         progressDialog.show()
         val callback = DeleteResultCallback(progressDialog, this)
-        viewModel.clearEntryHistory().observe(this) { callback(it) }
+        entryViewModel.clearEntryHistory().observe(this) { callback(it) }
     }
 
     fun showAlertDialog(dialog: AlertDialog) {
@@ -97,7 +97,7 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
     /** Saved tags reload the entry's labels. */
     @Subscribe
     fun onTagsSaved(event: TagsSavedEvent) {
-        viewModel.entryId.value = viewModel.entryId.value
+        entryViewModel.entryId.value = entryViewModel.entryId.value
     }
 
     override fun onResume() {

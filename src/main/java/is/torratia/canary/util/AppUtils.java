@@ -220,4 +220,30 @@ public class AppUtils {
     public static long toEpochMillis(java.util.Date date) {
         return date == null ? 0L : date.getTime();
     }
+
+    /**
+     * The server's message in a failed call's JSON body ("detail", else "message"), or the error's
+     * own message when there is no body. A body that is no JSON throws JSONException.
+     */
+    public static String getErrorMessageFromRetrofit(retrofit.RetrofitError error) throws org.json.JSONException {
+        retrofit.client.Response response = error.getResponse();
+        if (response == null || response.getBody() == null) {
+            return error.getMessage();
+        }
+        String body;
+        try (java.io.InputStream in = response.getBody().in()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            body = out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            return error.getMessage();
+        }
+        org.json.JSONObject json = new org.json.JSONObject(body);
+        return json.optString("detail", json.optString("message", error.getMessage()));
+    }
+
+    public static String getErrorMessageFromRetrofitError(retrofit.RetrofitError error) throws org.json.JSONException {
+        return getErrorMessageFromRetrofit(error);
+    }
 }

@@ -20,8 +20,8 @@ class TagAdapter(val tags: MutableList<EntryDetailTagFragment.Tag>) : RecyclerVi
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val tag = tags[position]
         // INVISIBLE keeps the icon's space, so titles line up whether or not a row is selected.
-        holder.binding.iconView.visibility = if (tag.selected) View.VISIBLE else View.INVISIBLE
-        holder.binding.titleText.text = tag.title
+        holder.binding.icon.visibility = if (tag.selected) View.VISIBLE else View.INVISIBLE
+        holder.binding.text.text = tag.title
         holder.itemView.setOnClickListener {
             // The bound position stays valid because the list only changes through updateTags,
             // which rebinds every row.

@@ -33,7 +33,7 @@ class TorvaTraBottomDialog : Hilt_TorvaTraBottomDialog(), View.OnClickListener {
 
     private val viewModel: TorvaTraViewModel by viewModels()
 
-    public override fun getTrackingName(): String = ""
+    override val trackingName: String? = ""
 
 
     private fun setupBottomSheet(di: DialogInterface) {
@@ -108,7 +108,7 @@ class TorvaTraBottomDialog : Hilt_TorvaTraBottomDialog(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TorvaTraBinding.inflate(inflater, container, false)
+        binding = TorvaTraBinding.inflateAttached(inflater, container, false)
         // Data-bound LiveData in the layout updates only while this owner is active.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
