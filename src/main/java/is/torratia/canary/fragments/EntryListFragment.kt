@@ -292,6 +292,11 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
     }
 
 
+    /** Home-health entries get the health card; every other entry (motion) the motion card. */
+    private fun cardTypeOf(entry: Entry): CardAdapter.CardItem.CardType =
+        if (entry.entryType == "homehealth") CardAdapter.CardItem.CardType.HOMEHEALTH_CODE
+        else CardAdapter.CardItem.CardType.MOTION_CODE
+
     private fun buildEntryItems(items: List<Entry>) {
         val locationId = TemperatureHelper.getLastLocationId()
         val cards = ArrayList<CardAdapter.CardItem>()
@@ -317,7 +322,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                     
                     val filterItem = CardAdapter.CardItem()
                     filterItem.type = CardAdapter.CardItem.CardType.ENTRY_FILTER_TYPE
-                    filterItem.timestamp = firstItem.timestamp
+                    filterItem.timestamp = firstItem.startTime
                     cards.add(filterItem)
 
                     // card: footer
@@ -326,7 +331,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                                                     if (hasSubscription()) {
                                                         val footerItem = CardAdapter.CardItem()
                                                         footerItem.type = CardAdapter.CardItem.CardType.FOOTER
-                                                        footerItem.timestamp = firstItem.timestamp
+                                                        footerItem.timestamp = firstItem.startTime
                                                         cards.add(footerItem)
                                                     }
                                                 }
@@ -337,13 +342,13 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                         // card: submit feedback
                         val submitItem = CardAdapter.CardItem()
                         submitItem.type = CardAdapter.CardItem.CardType.SUBMIT_FEEDBACK_CODE
-                        submitItem.timestamp = firstItem.timestamp
+                        submitItem.timestamp = firstItem.startTime
                         cards.add(submitItem)
                     }
 
                     // snapshots
                     items.forEach {
-                        val ms = AppUtils.toEpochMillis(it.timestamp)
+                        val ms = AppUtils.toEpochMillis(it.startTime)
                         val itemDate = Date(ms)
 
                         // card: header
@@ -361,8 +366,8 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
 
                         val newItem = CardAdapter.CardItem()
                         newItem.device = it
-                        newItem.type = it.type
-                        newItem.timestamp = it.timestamp
+                        newItem.type = cardTypeOf(it)
+                        newItem.timestamp = it.startTime
                         cards.add(newItem)
                     }
                     binding.bottomContainer.visibility = View.GONE
