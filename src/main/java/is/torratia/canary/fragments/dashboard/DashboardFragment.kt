@@ -344,7 +344,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     private fun buildSwitchLocationItems(): List<StandardOption> {
         val locations = viewModel.locationList.value
         return locations?.map {
-            StandardOption(it.id, it.name ?: "")
+            StandardOption(it.id, it.name ?: "", null)
         }?.take(4) ?: emptyList()
     }
 
@@ -871,7 +871,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 if (!activity.checkConnection()) return
 
                 val location = viewModel.location.value
-                if (location?.isPrivate() == true) {
+                if (location?.isPrivate == true) {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.LocationPrivate,
                         ScreenEvent.screenEventLCDevice()
@@ -881,12 +881,12 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 }
 
                 // An offline device goes to the reconnect flow instead of the stream.
-                if (!device.isOnline) {
+                if (!device.online) {
                     openDeviceReconnect(device)
                     return
                 }
 
-                if (device.canWatchLive) {
+                if (device.watchLive) {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.WatchLive,
                         ScreenEvent.screenEventLCDevice()
