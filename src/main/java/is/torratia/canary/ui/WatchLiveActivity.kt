@@ -281,7 +281,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         pagerAdapter?.setEvents(devices)
         binding.viewPager.currentItem = selectedIndex
 
-        binding.titleText.text = devices[selectedIndex].name
+        binding.headerText.text = devices[selectedIndex].name
         if (devices.size == 1) {
             binding.overlayFrame.visibility = View.GONE
         }
@@ -502,7 +502,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         val videoViewMatrix = Matrix()
         binding.videoView.clearAnimation()
 
-        binding.watermark.y = DisplayUtils2.dpToPx(this, 30.0f).toFloat()
+        binding.backgroundImage.y = DisplayUtils2.dpToPx(this, 30.0f).toFloat()
         binding.videoView.setOriginalMatrix(Matrix(videoViewMatrix))
         binding.videoView.setMatrix(Matrix(videoViewMatrix))
 
@@ -615,13 +615,13 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     private fun animateFade(visible: Boolean) {
         val animation: Animation
         if (visible) {
-            binding.titleText.visibility = View.VISIBLE
+            binding.headerText.visibility = View.VISIBLE
             animation = AnimationUtils.loadAnimation(this, R.anim.watchlive_fade_in)
         } else {
             animation = AnimationUtils.loadAnimation(this, R.anim.watchlive_fade_out)
-            binding.titleText.visibility = View.INVISIBLE
+            binding.headerText.visibility = View.INVISIBLE
         }
-        binding.titleText.startAnimation(animation)
+        binding.headerText.startAnimation(animation)
     }
 
     /**
@@ -669,12 +669,12 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             }
         }
 
-        binding.watermark.y = topOffset.toInt().toFloat() + DisplayUtils2.dpToPx(this, 30.0f)
+        binding.backgroundImage.y = topOffset.toInt().toFloat() + DisplayUtils2.dpToPx(this, 30.0f)
 
         // The watermark fades back in only while video plays in portrait. onZoomStarted fades it
         // out, and only in portrait.
         if (player?.isPlaying == true && DisplayUtils.getOrientationType(this) == Configuration.ORIENTATION_PORTRAIT) {
-            ViewAnimations.fadeTo(binding.watermark, binding.watermark.alpha, 1.0f, 200L)
+            ViewAnimations.fadeTo(binding.backgroundImage, binding.backgroundImage.alpha, 1.0f, 200L)
         }
     }
 
@@ -721,25 +721,25 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
                     val customer = CustomerDatabaseService.getCustomerById(userId)
                     if (customer != null) {
-                        binding.nameText.text = getString(2131952727, customer.firstName)
+                        binding.extraText.text = getString(2131952727, customer.firstName)
                     } else {
-                        binding.nameText.setText(2131953071)
+                        binding.extraText.setText(2131953071)
                     }
 
-                    binding.nameText.measure(0, 0)
+                    binding.extraText.measure(0, 0)
 
                     // The label is centred horizontally over the talk button and sits 23dp above
                     // its top edge.
-                    binding.nameText.x =
-                        (AppUtils.getScreenX(binding.watchLiveButton) + binding.watchLiveButton.width / 2).toFloat() - binding.nameText.width / 2
+                    binding.extraText.x =
+                        (AppUtils.getScreenX(binding.watchLiveButton) + binding.watchLiveButton.width / 2).toFloat() - binding.extraText.width / 2
 
-                    binding.nameText.y =
-                        (AppUtils.getScreenY(binding.watchLiveButton) - binding.nameText.height).toFloat() - DisplayUtils2.dpToPx(this, 23.0f)
+                    binding.extraText.y =
+                        (AppUtils.getScreenY(binding.watchLiveButton) - binding.extraText.height).toFloat() - DisplayUtils2.dpToPx(this, 23.0f)
 
-                    ViewAnimations.fadeTo(binding.nameText, 0.0f, 1.0f, 500L)
+                    ViewAnimations.fadeTo(binding.extraText, 0.0f, 1.0f, 500L)
                 } else {
                     stopTalk()
-                    ViewAnimations.fadeTo(binding.nameText, binding.nameText.alpha, 0.0f, 500L)
+                    ViewAnimations.fadeTo(binding.extraText, binding.extraText.alpha, 0.0f, 500L)
                 }
             }
 
@@ -764,7 +764,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     }
 
     override fun onZoomStarted() {
-        val watermark = binding.watermark
+        val watermark = binding.backgroundImage
         if (DisplayUtils.getOrientationType(this) == Configuration.ORIENTATION_PORTRAIT) {
             ViewAnimations.fadeTo(watermark, watermark.alpha, 0.0f, 200L)
         }
@@ -839,14 +839,14 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      */
     override fun onSingleTap(event: MotionEvent) {
         if (DisplayUtils.getOrientationType(this) == Configuration.ORIENTATION_LANDSCAPE) {
-            if (binding.topFrame.visibility == View.VISIBLE) {
-                ViewAnimations.fadeOut(binding.topFrame, 500L)
+            if (binding.extraLayout.visibility == View.VISIBLE) {
+                ViewAnimations.fadeOut(binding.extraLayout, 500L)
                 ViewAnimations.fadeOut(binding.headerLayout, 500L)
                 if (binding.controlsLayout.alpha == 1.0f) {
                     ViewAnimations.fadeOut(binding.controlsLayout, 500L)
                 }
             } else {
-                ViewAnimations.fadeIn(binding.topFrame, 500L)
+                ViewAnimations.fadeIn(binding.extraLayout, 500L)
                 ViewAnimations.fadeIn(binding.headerLayout, 500L)
             }
         }
@@ -941,7 +941,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             // offline, private and watch-live checks for the device whose uuid matches deviceUuid.
             deviceUuid = selectedDevice.uuid
             bindDevice(selectedDevice)
-            binding.titleText.text = device!!.name
+            binding.headerText.text = device!!.name
 
             startPlayback()
             observeStatus()
@@ -978,11 +978,11 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     override fun onScaleChanged(scale: Float) {
     }
 
-    override fun screenName(): String {
+    override fun getAnalyticsName(): String {
         return "watch_live"
     }
 
-    override fun shouldTrackScreen(): Boolean {
+    fun shouldTrackScreen(): Boolean {
         return true
     }
 
@@ -1113,13 +1113,13 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
                     binding.videoView.setMaxZoom()
 
-                    val windowInsets = binding.topFrame.rootWindowInsets
+                    val windowInsets = binding.extraLayout.rootWindowInsets
                     // The cutout is kept for the portrait padding in onConfigurationChanged and
                     // for the watermark offset.
                     displayCutout = windowInsets.displayCutout
                     displayCutout?.let {
-                        binding.topFrame.setPadding(binding.topFrame.paddingLeft, it.safeInsetTop, binding.topFrame.paddingRight, binding.topFrame.paddingBottom)
-                        binding.topFrame.requestLayout()
+                        binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, it.safeInsetTop, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
+                        binding.extraLayout.requestLayout()
                     }
                 }
             })
@@ -1295,21 +1295,21 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         // Portrait pads the top frame by the cutout's safe inset (0 without one) and shows the
         // system bars. Landscape removes the padding and hides them.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.topFrame.visibility = View.VISIBLE
+            binding.extraLayout.visibility = View.VISIBLE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 var padding = 0
                 displayCutout?.let {
                     padding += it.safeInsetTop
                 }
 
-                binding.topFrame.setPadding(binding.topFrame.paddingLeft, padding, binding.topFrame.paddingRight, binding.topFrame.paddingBottom)
+                binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, padding, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
             }
-            binding.topFrame.requestLayout()
+            binding.extraLayout.requestLayout()
 
             binding.headerLayout.gravity = Gravity.CENTER_HORIZONTAL
             WindowInsetsControllerCompat(window, binding.root).show(WindowInsetsCompat.Type.systemBars())
 
-            binding.timeText.visibility = View.VISIBLE
+            binding.captionText.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE
             binding.watchLiveButton.setTalkLabelVisibility(View.VISIBLE)
 
@@ -1317,24 +1317,24 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             // and shows its message again.
             if (player?.isPlaying == true || isPlaybackBlocked(device)) {
                 ViewAnimations.fadeIn(binding.headerLayout, 0L)
-                ViewAnimations.fadeIn(binding.topFrame, 0L)
+                ViewAnimations.fadeIn(binding.extraLayout, 0L)
             }
 
             binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, 2131099711))
         } else {
-            binding.topFrame.setPadding(binding.topFrame.paddingLeft, 0, binding.topFrame.paddingRight, binding.topFrame.paddingBottom)
-            binding.topFrame.requestLayout()
+            binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, 0, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
+            binding.extraLayout.requestLayout()
 
             WindowInsetsControllerCompat(window, binding.root).hide(WindowInsetsCompat.Type.systemBars())
 
             binding.headerLayout.gravity = Gravity.START
 
-            binding.timeText.visibility = View.GONE
+            binding.captionText.visibility = View.GONE
             binding.statusText.visibility = View.GONE
             binding.watchLiveButton.setTalkLabelVisibility(View.GONE)
 
             ViewAnimations.fadeOut(binding.headerLayout, 0L)
-            ViewAnimations.fadeOut(binding.topFrame, 0L)
+            ViewAnimations.fadeOut(binding.extraLayout, 0L)
 
             binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, 2131099720))
         }
