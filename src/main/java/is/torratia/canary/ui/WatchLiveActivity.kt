@@ -707,7 +707,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             CommandType.STATUS_BROADCAST -> {
                 val statusBroadcast = commandMessage.getStatusBroadcast()
                 val button = binding.watchLiveButton
-                button.updateStatus(statusBroadcast)
+                button.onStatusBroadcast(statusBroadcast)
 
                 if (statusBroadcast.isSpeakingLocked()) {
                     val userId = statusBroadcast.getSpeakerId()
@@ -749,7 +749,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
     @Subscribe
     fun onDeviceOffline(onOffline: PacketHeader) {
-        val device = this.devices.find { onOffline.label == it.identifier }
+        val device = this.devices.find { onOffline.label == it.uuid }
         device?.let {
             it.online = onOffline.enabled
         }
@@ -1091,7 +1091,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LiveStreamBinding.inflate(layoutInflater)
+        binding = LiveStreamBinding.inflateLayout(layoutInflater)
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1239,7 +1239,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         when (v.id) {
             2131362424 -> {
                 val it = deviceStatus
-                if (it?.isEscalated == true && it.isAwaitingResponse) {
+                if (it?.isEscalated == true && it.isAwaitingResponse()) {
                     DialogFactory.showDialog(
                         this, null, null,
                         getString(2131952279),
