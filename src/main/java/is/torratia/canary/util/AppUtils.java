@@ -60,23 +60,6 @@ public class AppUtils {
         return prefix + id + "/";
     }
 
-    /**
-     * The entry id in an entry's resource URI ("/v1/entries/123/" gives "123"); text that is no URI
-     * comes back unchanged, and null stays null.
-     */
-    public static String formatEntry(String entry) {
-        if (entry == null || !entry.contains("/")) {
-            return entry;
-        }
-        String[] parts = entry.split("/");
-        for (int i = parts.length - 1; i >= 0; i--) {
-            if (!parts[i].isEmpty()) {
-                return parts[i];
-            }
-        }
-        return entry;
-    }
-
     /** The app passcode (set in the passcode settings); empty when none is set. */
     public static final String PREF_PASSCODE = "passcode";
 
