@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.json.JSONObject
-import placement.Placement
+import com.draratix.android.sdk.placement.Placement
 import powersave.PowerSaveModeListener
 import viewing.timer.ViewResult
 
@@ -71,7 +71,7 @@ internal class DefaultPresentationController(
         ViewControllerHolder.offerViewController = null
         ViewControllerHolder.requiredInfoViewController = null
         ViewControllerHolder.noOffersViewController = null
-        setAdState(AdState.NotPresentingState)
+        setAdState(AdState.NotPresentingState.INSTANCE)
 
         jsEngine.execute(
             "HYPRPresentationController.adDismissed($completed);"
@@ -115,7 +115,7 @@ internal class DefaultPresentationController(
             ViewControllerHolder.offerViewController = null
             ViewControllerHolder.requiredInfoViewController = null
             ViewControllerHolder.noOffersViewController = null
-            setAdState(AdState.NotPresentingState)
+            setAdState(AdState.NotPresentingState.INSTANCE)
         }
     }
 
@@ -225,11 +225,11 @@ internal class DefaultPresentationController(
             val i = Intent(context, DraraTixRequiredInformationActivity::class.java)
             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-            val requiredInfoResult = RequiredInfo.RequiredInfoParser.parseAll(requiredInfoString)
+            val requiredInfoResult = RequiredInfo.RequiredInfoParser.INSTANCE.parseAll(requiredInfoString)
 
             // A result that is neither Success nor Failure does nothing: no screen opens and JS is
             // not told.
-            if (requiredInfoResult is Result.Success) {
+            if (requiredInfoResult is Result.Success<List<RequiredInfo>>) {
                 ViewControllerHolder.requiredInfoViewController =
                     applicationModule.createPresenter(
                         this@DefaultPresentationController,
@@ -241,7 +241,7 @@ internal class DefaultPresentationController(
                     )
 
                 context.startActivity(i)
-            } else if (requiredInfoResult is Result.Failure) {
+            } else if (requiredInfoResult is Result.Failure<*>) {
                 DraraTixLog.e("Cancelling ad because Required Information is Invalid. ${requiredInfoResult.message}")
                 // Tell JS the required info presentation was cancelled when the required info is invalid.
                 jsEngine.execute("HYPRPresentationController.requiredInfoPresentationCancelled();")
@@ -305,12 +305,12 @@ internal class DefaultPresentationController(
         params: String,
         uiComponentsString: String
     ) {
-        val ad = Ad.AdParser.parseAd(adJSONString, true, clientErrorController)
+        val ad = Ad.AdParser.INSTANCE.parseAd(adJSONString, true, clientErrorController)
         // On a parse Failure the ad is dismissed as not completed, which also notifies JS.
         // dismissAd suspends and this function does not, so it is launched. Any other non-Success
         // result returns without notice.
         if (ad !is Result.Success<Ad>) {
-            (ad as? Result.Failure)?.let {
+            (ad as? Result.Failure<*>)?.let {
                 launch {
                     dismissAd(false)
                 }

@@ -3,7 +3,7 @@ package presentation
 /**
  * Coroutine body launched from [DefaultPresentationController.startAdActivity].
  */
-class StartAdActivityContinuation(
+internal class StartAdActivityContinuation(
     private val controller: DefaultPresentationController,
 ) {
 
@@ -11,6 +11,6 @@ class StartAdActivityContinuation(
      * Only reports the ad as dismissed, passing false to the controller.
      */
     suspend fun startAdActivity() {
-        controller.adDismissed(false)
+        controller.dismissAd(false)
     }
 }

@@ -2,6 +2,8 @@ package ad.content;
 
 import java.util.ArrayList;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -134,6 +136,28 @@ public interface RequiredInfo {
             }
 
             return result;
+        }
+
+        /**
+         * Parses a JSON array of required information, each element as parse does. The first
+         * element that fails makes the whole result that Failure.
+         */
+        public final Result<List<RequiredInfo>> parseAll(String jsonString) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonString, "jsonString");
+            List<RequiredInfo> infos = new ArrayList<>();
+            try {
+                JSONArray array = new JSONArray(jsonString);
+                for (int i = 0; i < array.length(); i++) {
+                    Result<RequiredInfo> item = parse(array.getJSONObject(i).toString());
+                    if (!(item instanceof Result.Success)) {
+                        return new Result.Failure<>("Exception parsing required information.", 0, null);
+                    }
+                    infos.add(((Result.Success<RequiredInfo>) item).value);
+                }
+            } catch (Exception e) {
+                return new Result.Failure<>("Exception parsing required information.", 0, e);
+            }
+            return new Result.Success<>(infos);
         }
     }
 }

@@ -69,7 +69,7 @@ public interface ApplicationComponent {
      * The ApplicationComponent argument is passed in explicitly, so the new session can be wired
      * to a component other than the receiver, such as a wrapper.
      */
-    AdSession createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, mh.r<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker);
+    AdSession createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, kotlinx.coroutines.flow.SharedFlow<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker);
 
     UpdateManager getUpdateManager();
 

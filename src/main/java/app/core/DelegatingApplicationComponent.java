@@ -70,7 +70,7 @@ public final class DelegatingApplicationComponent implements ExtendedApplication
     public final String placementName;
     public final String catalogFrameParams;
     public final PageTimeRecorder pageTimeRecorder;
-    public final mh.r<ViewResult> trampolineFlow;
+    public final kotlinx.coroutines.flow.SharedFlow<ViewResult> trampolineFlow;
     public final PresentationEvents adProgressTracking;
     public final FullscreenAd fullscreenAd;
     public final NetworkConnectionMonitor networkConnectionMonitor;
@@ -81,7 +81,7 @@ public final class DelegatingApplicationComponent implements ExtendedApplication
      * No argument is checked for null. A null passed here is returned unchanged by the matching
      * getter.
      */
-    public DelegatingApplicationComponent(ApplicationComponent AdLifecycleListenerModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, PageTimeRecorder pageTimeRecorder, mh.r<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, FullscreenAd fullscreenAd, NetworkConnectionMonitor networkConnectionMonitor, VideoTrackingDelegate videoTrackingDelegate, PresentationStatusHolder adStateTracker) {
+    public DelegatingApplicationComponent(ApplicationComponent AdLifecycleListenerModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, PageTimeRecorder pageTimeRecorder, kotlinx.coroutines.flow.SharedFlow<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, FullscreenAd fullscreenAd, NetworkConnectionMonitor networkConnectionMonitor, VideoTrackingDelegate videoTrackingDelegate, PresentationStatusHolder adStateTracker) {
         this.AdLifecycleListenerModule = AdLifecycleListenerModule;
         this.ad = ad;
         this.activityResultListener = activityResultListener;
@@ -91,7 +91,7 @@ public final class DelegatingApplicationComponent implements ExtendedApplication
         this.pageTimeRecorder = pageTimeRecorder;
         // This cast is unchecked. Because of erasure, no runtime check happens; it only lets the
         // flow match the type declared by getTrampolineFlow.
-        this.trampolineFlow = (mh.r<ViewResult>) trampolineFlow;
+        this.trampolineFlow = (kotlinx.coroutines.flow.SharedFlow<ViewResult>) trampolineFlow;
         this.adProgressTracking = adProgressTracking;
         this.fullscreenAd = fullscreenAd;
         this.networkConnectionMonitor = networkConnectionMonitor;
@@ -141,7 +141,7 @@ public final class DelegatingApplicationComponent implements ExtendedApplication
      * are not substituted, so callers must pass them explicitly.
      */
     @Override // app.core.ApplicationComponent
-    public AdSession createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, mh.r<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker) {
+    public AdSession createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, kotlinx.coroutines.flow.SharedFlow<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker) {
         return this.AdLifecycleListenerModule.createAdSession(applicationModule, ad, activityResultListener, sessionId, placementName, catalogFrameParams, trampolineFlow, adProgressTracking, adStateTracker);
     }
 
@@ -292,7 +292,7 @@ public final class DelegatingApplicationComponent implements ExtendedApplication
     }
 
     @Override // app.core.ExtendedApplicationComponent
-    public mh.r<ViewResult> getTrampolineFlow() {
+    public kotlinx.coroutines.flow.SharedFlow<ViewResult> getTrampolineFlow() {
         return this.trampolineFlow;
     }
 

@@ -32,7 +32,7 @@ public interface ExtendedApplicationComponent extends ApplicationComponent {
 
     AdLifecycleListener getActivityResultListener();
 
-    mh.r<ViewResult> getTrampolineFlow();
+    kotlinx.coroutines.flow.SharedFlow<ViewResult> getTrampolineFlow();
 
     FullscreenAd getInternetConnectionDialog();
 

@@ -6,6 +6,6 @@ class DismissedCoroutine(
 ) {
     suspend fun start() {
         // Passes the dismissed flag unchanged to the owner's listener.
-        owner.activityResultListener.onAdDismissed(dismissed)
+        owner.activityResultListener.dismissAd(dismissed)
     }
 }

@@ -22,7 +22,7 @@ class NoAdViewScope(
      */
     fun onAdDismissed(didCloseAd: Boolean) {
         launch {
-            activityResultListener.onAdDismissed(didCloseAd)
+            activityResultListener.dismissAd(didCloseAd)
         }
     }
 }

@@ -315,7 +315,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final mh.r<ViewResult> getTrampolineFlow() {
+    public final kotlinx.coroutines.flow.SharedFlow<ViewResult> getTrampolineFlow() {
         return module.getTrampolineFlow();
     }
 
@@ -385,7 +385,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final ViewControllerModule createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, mh.r<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker) {
+    public final ViewControllerModule createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, kotlinx.coroutines.flow.SharedFlow<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker) {
         // sessionId is deliberately not checked and may reach module as null; every other object
         // argument must be non-null.
         Intrinsics.checkNotNullParameter(applicationModule, "applicationModule");
