@@ -16,7 +16,7 @@ class PageTrackingSession(
     private val onPageBackgroundRecorder: Stopwatch,
     private val eventController: BridgeApi,
     private val scope: CoroutineScope
-) : ViewModelFactory, CoroutineScope {
+) : PageTimeRecorder, CoroutineScope {
 
     private var loading = false
     private var onPage = false
@@ -29,7 +29,7 @@ class PageTrackingSession(
      */
     private var eventData = mutableMapOf<String, Any>("reason" to "loaded")
 
-    override fun finish(reason: ViewModelFactory.Reason) {
+    override fun finish(reason: PageTimeRecorder.Reason) {
         // Only acts while loading, so a second finish call keeps the first reason and timings.
         if (loading) {
             loading = false
@@ -74,12 +74,14 @@ class PageTrackingSession(
         foregroundRecorder: Stopwatch,
         backgroundRecorder: Stopwatch
     ) {
+        // In the foreground the foreground recorder runs (the two branches were swapped, which
+        // counted foreground time as background time).
         if (inForeground) {
-            foregroundRecorder.stop()
-            backgroundRecorder.start()
-        } else {
             foregroundRecorder.start()
             backgroundRecorder.stop()
+        } else {
+            foregroundRecorder.stop()
+            backgroundRecorder.start()
         }
     }
 

@@ -72,8 +72,8 @@ internal class ErrorDialogPresenter : FullscreenAd {
      *
      * @return true if the dialog is currently showing, false otherwise.
      */
-    override val isReady: Boolean
-        get() = dialog != null && dialog!!.isShowing
+    override fun isReady(): Boolean =
+        dialog != null && dialog!!.isShowing
 
     /**
      * Dismiss the dialog if it is currently showing.

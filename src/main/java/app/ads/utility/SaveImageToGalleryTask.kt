@@ -23,13 +23,9 @@ internal class SaveImageToGalleryTask constructor(
             // Android 10 (Q) and above take a separate save path; both paths touch storage, so
             // they run on the IO dispatcher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                withContext(Dispatchers.IO) {
-                    SaveToGalleryQAndAbove(path, context)
-                }
+                withContext(Dispatchers.IO) { SaveToGalleryQAndAbove(path, context, null).invokeSuspend(Unit) }
             } else {
-                withContext(Dispatchers.IO) {
-                    SaveToGalleryPreQ(path, context)
-                }
+                withContext(Dispatchers.IO) { SaveToGalleryPreQ(path, context, null).invokeSuspend(Unit) }
             }
         }
     }

@@ -3,14 +3,15 @@ package app.ads.utility
 import com.draratix.android.sdk.utility.DraraTixLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import presentation.ViewModel2
 
 /**
- * Handles load of a url with the [EventPublisher].
+ * Handles load of a url with the event publisher ([ViewModel2]).
  */
 class UrlEventPublisher(
-    private val eventPublisher: EventPublisher,
+    private val eventPublisher: ViewModel2,
     private val scope: CoroutineScope
-) : EventPublisher by eventPublisher, URLFilter, CoroutineScope by scope {
+) : ViewModel2 by eventPublisher, UrlFilter, CoroutineScope by scope {
     /**
      * Determine if a url should be redirected
      *
