@@ -2,6 +2,7 @@ package services.database
 
 import android.content.ContentResolver
 import android.content.Context
+import app.dialogs.LocaleUtils
 import `is`.torratia.canary.base.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,10 @@ open class AppScope {
         val scope = CoroutineScope(Dispatchers.IO + scopeJob)
         var contentResolver2: ContentResolver = BaseApplication.getContext().contentResolver
 
+        /** The name the other database services read contentResolver2 under. */
+        val contentResolver: ContentResolver
+            get() = contentResolver2
+
         /**
          * Deletes stored locations, customers and device tokens; nothing is created here.
          */
@@ -30,6 +35,13 @@ open class AppScope {
             DeviceTokenDatabaseService.clearDeviceToken(context)
 
 
+        }
+
+        /**
+         * After a locale change, the app-wide context takes the customer's language again.
+         */
+        fun updateLocale(context: Context) {
+            BaseApplication.context = LocaleUtils.getLocalizedContext(context.applicationContext)
         }
     }
 }
