@@ -1,0 +1,256 @@
+package adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import ad.content.Ad;
+import ad.content.TrackedAd;
+import android.content.Context;
+import app.ads.utility.Result;
+import app.core.ApplicationComponent;
+import app.errors.BridgeApi;
+import app.errors.ErrorReporter;
+import app.lifecycle.LifecycleEventListener;
+import app.network2.DefaultJsLibraryClient;
+import app.network2.JsRequestOptions;
+import app.network2.NetworkResult;
+import app.script.ScriptEngine;
+import app.script.ScriptErrorListener;
+import app.timing.StopwatchImpl;
+import app.tracking.PageTrackingSession;
+import banner.BannerView;
+import banner.presenter.BannerEvent;
+import banner.presenter.BannerPresenter;
+import com.draratix.android.sdk.assert_.ThreadAssert;
+import com.draratix.android.sdk.banner.DraraTixBannerSize;
+import com.draratix.android.sdk.consent.ConsentStatus;
+import com.draratix.android.sdk.core.DraraTixErrors;
+import com.draratix.android.sdk.placement.Placement;
+import com.draratix.android.sdk.placement.PlacementListener;
+import com.draratix.android.sdk.placement.PlacementType;
+import com.draratix.android.sdk.placement.RewardedPlacementListener;
+import com.draratix.android.sdk.utility.DraraTixErrorType;
+import consent.ConsentController;
+import draratix.params.PlatformData;
+import events.FilteredCollectors;
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import powersave.PowerSaveModeListener;
+import preload.DiskLruCacheHelperImpl;
+import presentation.DefaultPresentationController;
+import presentation.PresentationStatusImpl;
+import presentation.ViewModel2;
+
+/**
+ * One short test a job of the embedded ad SDK, through its own classes, with the error paths they
+ * report. The SDK needs no particular Application, so a plain one keeps these tests to the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdSdkTest {
+    /** Runs launched work at once on the caller's thread. */
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
+
+    /** Runs a suspend call to its end. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> call) {
+        try {
+            return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A script engine that records the scripts the SDK sends to its JavaScript. */
+    static final class RecordingEngine implements ScriptEngine {
+        final List<String> scripts = new ArrayList<>();
+        final java.util.Map<String, Object> globals = new java.util.HashMap<>();
+
+        @Override public void removeErrorListener(ScriptErrorListener l) {}
+        @Override public void setGlobal(Object obj, String name) { globals.put(name, obj); }
+        @Override public Object loadSharedJs(String s, Continuation<? super Boolean> c) { return true; }
+        @Override public Object evaluate(String s) { scripts.add(s); return null; }
+        @Override public boolean isAvailable() { return true; }
+        @Override public Object execute(String s, Continuation<? super Unit> c) { scripts.add(s); return Unit.INSTANCE; }
+        @Override public Object evaluateForResponse(String s, Continuation<? super Object> c) { scripts.add(s); return null; }
+        @Override public void addErrorListener(ScriptErrorListener l) {}
+        @Override public void close() {}
+    }
+
+    static final class RecordingReporter implements ErrorReporter {
+        final List<DraraTixErrorType> errors = new ArrayList<>();
+
+        @Override public void reportError(DraraTixErrorType type, String message, int code) { errors.add(type); }
+    }
+
+    @Test
+    public void parsesAWebTrafficOfferAndReportsBadJson() throws Exception {
+        RecordingReporter reporter = new RecordingReporter();
+        String offer = new JSONObject()
+                .put("id", "offer-1").put("type", "web_traffic").put("reward_token", "tok")
+                .put("web_traffic_header", new JSONObject().put("text", "Sponsored"))
+                .put("footer", new JSONObject().put("override_text", true))
+                .toString();
+
+        Result<Ad> parsed = Ad.AdParser.INSTANCE.parseAd(offer, false, reporter);
+        TrackedAd ad = (TrackedAd) ((Result.Success<Ad>) parsed).value;
+        assertEquals("offer-1", ad.getId());
+        assertEquals("Sponsored", ad.footer.text);
+
+        assertTrue(Ad.AdParser.INSTANCE.parseAd("{not json", false, reporter) instanceof Result.Failure);
+        assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorTypeJSONParsingFailure), reporter.errors);
+    }
+
+    @Test
+    public void cachesAnAssetOnDiskAndReportsAFailedDownload() {
+        Context context = RuntimeEnvironment.getApplication();
+        DiskLruCacheHelperImpl cache = new DiskLruCacheHelperImpl(context);
+        // Not opened yet: the write is refused.
+        assertFalse(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[1]), c)));
+
+        await((s, c) -> cache.clearCache(c));
+        assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[2048]), c)));
+        assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.isAdExpired("video", c)));
+        assertEquals(2048L, (long) AdSdkTest.<Long>await((s, c) -> cache.getAdSize("video", c)));
+        assertTrue(AdSdkTest.<String>await((s, c) -> cache.getAdFilePath("video", context, c)).endsWith("draratix_cache/video.0"));
+
+        DefaultJsLibraryClient client = new DefaultJsLibraryClient();
+        Object download = await((s, c) -> client.fetch("http://127.0.0.1:1/video.mp4", new JsRequestOptions(2000, "GET", null), c));
+        assertTrue(download instanceof NetworkResult.Error);
+    }
+
+    @Test
+    public void presentsAnOfferAndReportsItsStartRewardAndFinish() {
+        RecordingEngine engine = new RecordingEngine();
+        List<String> heard = new ArrayList<>();
+        RewardedPlacementListener listener = new RewardedPlacementListener() {
+            @Override public void onAdStarted(Placement p) { heard.add("started"); }
+            @Override public void onAdClosed(Placement p, boolean finished) { heard.add("closed finished=" + finished); }
+            @Override public void onAdDisplayError(Placement p, DraraTixErrors e) { heard.add("error " + e); }
+            @Override public void onAdRewarded(Placement p, String name, int value) { heard.add("reward " + value + " " + name); }
+        };
+        Placement placement = new Placement() {
+            PlacementListener current = listener;
+            @Override public String getName() { return "rewarded_1"; }
+            @Override public PlacementType getType() { return PlacementType.REWARDED; }
+            @Override public PlacementListener getListener() { return current; }
+            @Override public void setListener(PlacementListener l) { current = l; }
+        };
+        ApplicationComponent component = (ApplicationComponent) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {ApplicationComponent.class}, (p, m, a) -> null);
+        RecordingReporter reporter = new RecordingReporter();
+        DefaultPresentationController controller = new DefaultPresentationController(
+                component, "user-1", reporter, RuntimeEnvironment.getApplication(), engine,
+                id -> placement, new PlatformData() {}, () -> false,
+                new ThreadAssert(), scope, new PresentationStatusImpl());
+        assertSame(controller, engine.globals.get("HYPRPresentationListener"));
+
+        await((s, c) -> controller.presentAd(placement, c));
+        assertEquals("HYPRPresentationController.showFullscreenAd(\"rewarded_1\");", engine.scripts.get(engine.scripts.size() - 1));
+
+        controller.adStarted("rewarded_1");
+        controller.adRewarded("rewarded_1", "coins", 10);
+        controller.adFinished("rewarded_1");
+        controller.adDisplayError("rewarded_1", "no fill");
+        assertEquals(Arrays.asList("started", "reward 10 coins", "closed finished=true", "error DISPLAY_ERROR"), heard);
+        assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorAdDisplay), reporter.errors);
+    }
+
+    @Test
+    public void loadsABannerAndReportsNoFill() {
+        List<String> published = new ArrayList<>();
+        ViewModel2 viewModel = new ViewModel2() {
+            @Override public String getBindResult() { return "banner-vm"; }
+            @Override public Object destroy(Continuation<? super Unit> c) { return Unit.INSTANCE; }
+            @Override public Object publishEvent(String name, Map<String, ?> props) { return null; }
+            @Override public Object publishEventSuspend(String name, Map<String, ?> props, Continuation<? super Object> c) {
+                published.add(name + " " + props);
+                return null;
+            }
+        };
+        List<String> seen = new ArrayList<>();
+        BannerView view = new BannerView() {
+            @Override public void onAdClicked() { seen.add("clicked"); }
+            @Override public void showDraraTixBrowser(String placementName, String url) {}
+            @Override public void showPlatformBrowser(String url) {}
+            @Override public void createCalendarEvent(String data) {}
+            @Override public void savePhoto(String url) {}
+            @Override public void draraTixBrowserClosed() {}
+            @Override public void loadAdFailure(DraraTixErrors error) { seen.add("failed " + error); }
+            @Override public void reloadWebView() {}
+            @Override public void removePresenter() {}
+            @Override public void loadAdSuccess() { seen.add("loaded"); }
+            @Override public void openOutsideApplication(String url) {}
+        };
+        MutableSharedFlow<BannerEvent> events = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        LifecycleEventListener lifecycle = event -> {};
+        BannerPresenter presenter = new BannerPresenter(view, "banner_1", events, new RecordingEngine(), scope, viewModel,
+                lifecycle, FilteredCollectors.create(events, scope));
+
+        presenter.loadAd(DraraTixBannerSize.DraraTixAdSizeBanner.INSTANCE, 320f, 50f);
+        assertEquals(Arrays.asList("loadAd {definedSize={width=320, height=50}, actualSize={width=320.0, height=50.0}}"), published);
+
+        await((s, c) -> events.emit(BannerEvent.LoadSuccess.INSTANCE, c));
+        await((s, c) -> events.emit(BannerEvent.LoadFailed.INSTANCE, c));
+        assertEquals(Arrays.asList("loaded", "failed NO_FILL"), seen);
+    }
+
+    @Test
+    public void tellsTheScriptWhenConsentChanges() {
+        RecordingEngine engine = new RecordingEngine();
+        ConsentController consent = new ConsentController(engine, ConsentStatus.CONSENT_STATUS_UNKNOWN, scope);
+        assertEquals(0, consent.getConsentStatus());
+
+        consent.setConsent(ConsentStatus.CONSENT_GIVEN);
+        assertEquals(1, consent.getConsentStatus());
+        assertEquals("HYPRConsentController.consentStatusChanged(1)", engine.scripts.get(engine.scripts.size() - 1));
+    }
+
+    @Test
+    public void timesAPageInTheForegroundAndTheBackground() throws Exception {
+        long[] now = {0L};
+        List<JSONObject> sent = new ArrayList<>();
+        BridgeApi bridge = (BridgeApi) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {BridgeApi.class}, (p, m, a) -> {
+            if (m.getName().equals("sendTrackingEvent")) {
+                sent.add((JSONObject) a[1]);
+            }
+            return Unit.INSTANCE;
+        });
+        PageTrackingSession session = new PageTrackingSession("https://ads.example/track",
+                new StopwatchImpl(() -> now[0]), new StopwatchImpl(() -> now[0]),
+                new StopwatchImpl(() -> now[0]), new StopwatchImpl(() -> now[0]), bridge, scope);
+
+        session.startOnPage(true);
+        now[0] += 1500;
+        session.onForegroundChanged(false);
+        now[0] += 500;
+        session.endOnPage();
+        session.sendTrackingEvent();
+
+        JSONObject onPage = sent.get(0).getJSONObject("time_on_page");
+        assertEquals(1.5, onPage.getDouble("foreground"), 0.0);
+        assertEquals(0.5, onPage.getDouble("background"), 0.0);
+    }
+}
