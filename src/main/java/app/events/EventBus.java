@@ -4,5 +4,5 @@ package app.events;
  * The handler accepts any supertype of T, so broader handlers can subscribe.
  */
 public interface EventBus {
-    <T> void subscribe(Class<T> eventType, BaseDatabaseService<? super T> object);
+    <T> void subscribe(Class<T> eventType, EventListener<? super T> object);
 }
