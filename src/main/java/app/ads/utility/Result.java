@@ -43,5 +43,10 @@ public abstract class Result<T> {
             // Logs on every construction, including failures that are never inspected.
             DraraTixLog.d("Failure( code = " + code + ", message = " + message + " )");
         }
+
+        /** A failure without a cause (the Kotlin default argument). */
+        public Failure(String message, int code) {
+            this(message, code, null);
+        }
     }
 }

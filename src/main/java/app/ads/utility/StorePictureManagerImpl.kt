@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
+import app.ads.utility.AndroidUtilsKt.isValidUrl
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.draratix.android.sdk.utility.StorePictureManager
 import com.draratix.android.sdk.utility.StorePictureManager.StorePictureError
