@@ -1,9 +1,19 @@
 package is.torratia.canary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import api.model.UserProfile;
+import api.model.UserSession;
+
+import app.dialogs.LocationPromptPrefs;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import is.torratia.canary.ui.LaunchActivity;
 
@@ -11,16 +21,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import services.database.CustomerDatabaseService;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
     @Test
-    public void startsFromTheLauncherWithTheLandingScreenWhenNobodyIsSignedIn() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof CanaryApplication);
-        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
-        LaunchActivity activity = controller.get();
-        assertNotNull(activity.findViewById(R.id.login_nav_host));
+    public void theApplicationStartsItsServices() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof CanaryApplication);
+        assertTrue(ImageLoader.getInstance().isInited());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel("canary_notification_channel"));
+    }
+
+    @Test
+    public void aSignedInUserIsRoutedByTheNotificationsAction() {
+        Context app = RuntimeEnvironment.getApplication();
+        UserProfile user = new UserProfile();
+        user.userId = 7;
+        user.email = "demo@canary.test";
+        user.firstName = "Demo";
+        user.lastName = "User";
+        user.phone = "5550100";
+        user.username = "demo";
+        user.languagePreference = "en";
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+        UserSession.clear();
+
+        Intent watchLive = new Intent(app, LaunchActivity.class).setAction("watchlive").putExtra("device_uuid", "abc");
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, watchLive).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("is.torratia.canary.ui.WatchLiveActivity", next.getComponent().getClassName());
+        assertEquals("abc", next.getStringExtra("device_uuid"));
+
+        LaunchActivity plain = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals("is.torratia.canary.ui.MainActivity", shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(plain.isFinishing());
     }
 }
