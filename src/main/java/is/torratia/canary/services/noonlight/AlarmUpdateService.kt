@@ -54,7 +54,7 @@ public class AlarmUpdateService : Service(){
     val smallestDisplacement = 5.0f
     val notificationId = 12345678
 
-    companion object
+    companion object {}
 
     private fun configureLocationRequest() {
         locationRequest = LocationRequest().also {
