@@ -183,7 +183,7 @@ public class AdjustVolumeFragment extends SetUpBaseFragment {
 
     @Override
     public void onHelpRequested() {
-        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.HelpType.GET_HELP_TYPE_AUDIO));
+        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_AUDIO));
     }
 
     private class VolumeSettingsObserver extends ContentObserver {

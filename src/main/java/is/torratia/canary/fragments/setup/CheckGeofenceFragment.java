@@ -86,7 +86,7 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
 
     @Override
     public void onHelpRequested() {
-        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.HelpType.GET_HELP_TYPE_GEOFENCE));
+        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_GEOFENCE));
     }
 
     @Override

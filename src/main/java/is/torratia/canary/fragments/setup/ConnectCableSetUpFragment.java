@@ -72,7 +72,7 @@ public class ConnectCableSetUpFragment extends SetUpBaseFragment {
 
     @Override
     public void onHelpRequested() {
-        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.HelpType.GET_HELP_TYPE_AUDIO));
+        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_AUDIO));
     }
 
     // the next button is only enabled while a headset with a microphone is plugged in

@@ -10,15 +10,29 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
 import account.SignInRequest;
+import api.model.UserProfile;
+import api.model.UserSession;
+import app.dialogs.LocationPromptPrefs;
 import api.AccountApi;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.fragments.settings.ForgotPasswordFragment;
 import is.torratia.canary.ui.BaseActivity;
 import is.torratia.canary.util.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import services.database.CustomerDatabaseService;
 
 /**
  * Email and password sign-in step. The sign-in button, not the header, submits; Next is hidden and
@@ -126,5 +140,96 @@ public class SignInFragment extends SetUpBaseFragment {
     @Override
     protected String getScreenName() {
         return "SignIn";
+    }
+
+    static final class SignInClickListener implements View.OnClickListener {
+        private final SignInFragment fragment;
+
+        SignInClickListener(SignInFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.submitSignIn();
+        }
+    }
+
+    static final class ForgotPasswordClickListener implements View.OnClickListener {
+        private final SignInFragment fragment;
+
+        ForgotPasswordClickListener(SignInFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.onForgotPassword();
+        }
+    }
+
+    /**
+     * Re-checks the button whenever a field's validity changes.
+     */
+    static final class SignInFieldValidator implements StackFragment.FieldValidator {
+        private final SignInFragment fragment;
+
+        SignInFieldValidator(SignInFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFieldsValidated(List<EditText> fields) {
+            fragment.updateSignInEnabled(fields);
+        }
+    }
+
+    /**
+     * Success stores the customer and the email (the signed-in marks that LaunchActivity reads) and
+     * opens the app; a refused sign-in shows the server's answer.
+     */
+    static final class SignInCallback implements Callback<UserProfile> {
+        private final SignInFragment fragment;
+
+        SignInCallback(SignInFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void success(UserProfile profile, Response response) {
+            fragment.showLoading(false, null);
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            if (profile == null) {
+                fragment.showSignInError();
+                return;
+            }
+            LocationPromptPrefs.saveEmail(profile.email);
+            CustomerDatabaseService.saveCustomer(activity, profile);
+            UserSession.clear();
+            Intent intent = new Intent();
+            intent.setClassName(activity, "is.torratia.canary.ui.LaunchActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+            fragment.showLoading(false, null);
+            if (fragment.getActivity() != null) {
+                fragment.showSignInError();
+            }
+        }
+    }
+
+    final void showSignInError() {
+        new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.sign_in_failed_title)
+                .setMessage(R.string.sign_in_failed_message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

@@ -20,10 +20,10 @@ class SplashScreenDirections private constructor() {
         /**
          * Delegates to HelpFragmentDirections, which builds the arguments.
          */
-        fun toGetHelp(type: GetHelpType): NavDirections = HelpFragmentDirections.toGetHelp(type)
+        fun toGetHelp(type: GetHelpType): NavDirections = HelpFragmentDirections.toGetHelpAction(type)
 
         fun toSetupAction(): NavDirections = ActionOnlyNavDirections(R.id.toSetup)
 
-        fun toWebPage(url: String, title: String): NavDirections = HelpFragmentDirections.toWebPage(url, title)
+        fun toWebPage(url: String, title: String): NavDirections = HelpFragmentDirections.toWebViewAction(url, title)
     }
 }
