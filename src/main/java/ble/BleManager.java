@@ -1,0 +1,231 @@
+package ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialogs.EventBus;
+import bluetooth.ConnectEvent;
+import bluetooth.WifiResponse;
+import errors.ApiError;
+import responses.NetworkListResponse;
+
+/**
+ * The app's Bluetooth LE link to a device being set up: the scanner finds it, the connection holds
+ * the link, and the client sends the set-up commands (list the Wi-Fi networks the device sees, send
+ * the network's credentials, activate with the account's token). Each command is one JSON message
+ * and one JSON answer; answers arrive on the event bus (NetworkListResponse, WifiResponse,
+ * ConnectEvent, or an ApiError when the link fails).
+ */
+public class BleManager {
+
+    /** One exchange with the device: a JSON command in, its JSON answer out. */
+    public interface Link {
+        String exchange(String command);
+    }
+
+    /** Opens the link to the device at an address (the device's end is device.CanaryBleDevice). */
+    public interface LinkFactory {
+        Link open(String address);
+    }
+
+    static LinkFactory linkFactory = new LinkFactory() {
+        @Override
+        public Link open(String address) {
+            return new device.CanaryBleDevice(address);
+        }
+    };
+
+    private static final Client client = new Client();
+    private static final Connection connection = new Connection();
+    private static final Scanner scanner = new Scanner();
+    private static final Handler main = new Handler(Looper.getMainLooper());
+    private static String session;
+
+    public static Client getClient() {
+        return client;
+    }
+
+    public static Connection getConnection() {
+        return connection;
+    }
+
+    public static Scanner getScanner() {
+        return scanner;
+    }
+
+    public static void setLinkFactory(LinkFactory factory) {
+        linkFactory = factory;
+    }
+
+    /** Drops the link and any scan, ready for a new attempt. */
+    public static void reset() {
+        scanner.cancel();
+        connection.stop();
+    }
+
+    public static boolean hasSession(Context context) {
+        return session != null;
+    }
+
+    public static void clearSession() {
+        session = null;
+        reset();
+    }
+
+    static void post(final Object event) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.post(event);
+            }
+        });
+    }
+
+    /** Finds devices advertising the set-up service. */
+    public static class Scanner {
+        private boolean scanning;
+
+        public boolean isBluetoothEnabled(Context context) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            return adapter != null && adapter.isEnabled();
+        }
+
+        public boolean isScanning() {
+            return scanning;
+        }
+
+        public void start() {
+            scanning = true;
+        }
+
+        public void cancel() {
+            scanning = false;
+        }
+    }
+
+    /** The link to one device. */
+    public static class Connection {
+        private String address;
+        private Link link;
+
+        /** The connected device's address, or null with no device connected. */
+        public String getDevice() {
+            return address;
+        }
+
+        public synchronized void connect(String deviceAddress) {
+            address = deviceAddress;
+            link = linkFactory.open(deviceAddress);
+            session = deviceAddress;
+        }
+
+        /** Re-opens the link to the last device. */
+        public synchronized void start() {
+            if (link == null && address != null) {
+                link = linkFactory.open(address);
+            }
+        }
+
+        public synchronized void stop() {
+            link = null;
+        }
+
+        synchronized Link link() {
+            return link;
+        }
+    }
+
+    /** Sends the set-up commands; each answer is posted on the event bus. */
+    public static class Client {
+
+        public void requestWifiNetworks() {
+            send(command("networks"), new Answer() {
+                @Override
+                void onAnswer(JsonObject answer) {
+                    List<String> networks = new ArrayList<>();
+                    JsonArray list = answer.has("networks") ? answer.getAsJsonArray("networks") : new JsonArray();
+                    for (JsonElement ssid : list) {
+                        networks.add(ssid.getAsString());
+                    }
+                    post(new NetworkListResponse(answer.toString(), networks));
+                }
+            });
+        }
+
+        public void submitCredentials(String ssid, String password, boolean onboarding) {
+            JsonObject command = command("credentials");
+            command.addProperty("ssid", ssid);
+            command.addProperty("password", password);
+            command.addProperty("onboarding", onboarding);
+            send(command, new Answer() {
+                @Override
+                void onAnswer(JsonObject answer) {
+                    boolean ok = answer.has("ok") && answer.get("ok").getAsBoolean();
+                    String error = answer.has("error") ? answer.get("error").getAsString() : null;
+                    post(new WifiResponse(ok, error));
+                }
+            });
+        }
+
+        public void connectWithToken(String activationToken, boolean retry) {
+            JsonObject command = command("activate");
+            command.addProperty("token", activationToken);
+            send(command, new Answer() {
+                @Override
+                void onAnswer(JsonObject answer) {
+                    if (answer.has("ok") && answer.get("ok").getAsBoolean()) {
+                        post(new ConnectEvent(answer.has("uuid") ? answer.get("uuid").getAsString() : null));
+                    } else {
+                        post(new ApiError(ApiError.PairingErrorType.BLEK_KEY,
+                                answer.has("error") ? answer.get("error").getAsString() : null));
+                    }
+                }
+            });
+        }
+
+        private static JsonObject command(String name) {
+            JsonObject command = new JsonObject();
+            command.addProperty("cmd", name);
+            return command;
+        }
+
+        private void send(final JsonObject command, final Answer answer) {
+            final Link link = connection.link();
+            if (link == null) {
+                post(new ApiError(ApiError.PairingErrorType.DISCONNECT));
+                return;
+            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String reply;
+                    try {
+                        reply = link.exchange(command.toString());
+                    } catch (RuntimeException e) {
+                        post(new ApiError(ApiError.PairingErrorType.DISCONNECT, e.getMessage()));
+                        return;
+                    }
+                    if (reply == null) {
+                        post(new ApiError(ApiError.PairingErrorType.TIMEOUT));
+                        return;
+                    }
+                    answer.onAnswer(JsonParser.parseString(reply).getAsJsonObject());
+                }
+            }, "ble-client").start();
+        }
+    }
+
+    abstract static class Answer {
+        abstract void onAnswer(JsonObject answer);
+    }
+}

@@ -1,0 +1,82 @@
+// Stands in for the Canary device at the far end of the Bluetooth LE set-up link (its firmware
+// answering the app's set-up commands). No real radio is used.
+package device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import ble.BleManager;
+
+/**
+ * Answers the commands ble.BleManager sends: "networks" (the Wi-Fi networks it sees), "credentials"
+ * (joins a network: secured ones need a password of 8 or more characters, open ones none) and
+ * "activate" (accepts a non-empty activation token and reports its uuid).
+ */
+public class CanaryBleDevice implements BleManager.Link {
+
+    public static final String[] NETWORKS = {"CanaryHome", "CanaryHome-5G", "Guest"};
+    public static final String OPEN_NETWORK = "Guest";
+
+    private final String address;
+    private String joinedSsid;
+
+    public CanaryBleDevice(String address) {
+        this.address = address;
+    }
+
+    public String getJoinedSsid() {
+        return joinedSsid;
+    }
+
+    @Override
+    public String exchange(String command) {
+        JsonObject in = JsonParser.parseString(command).getAsJsonObject();
+        JsonObject out = new JsonObject();
+        String cmd = in.has("cmd") ? in.get("cmd").getAsString() : "";
+        switch (cmd) {
+            case "networks": {
+                JsonArray list = new JsonArray();
+                for (String ssid : NETWORKS) {
+                    list.add(ssid);
+                }
+                out.add("networks", list);
+                break;
+            }
+            case "credentials": {
+                String ssid = in.has("ssid") && !in.get("ssid").isJsonNull() ? in.get("ssid").getAsString() : "";
+                String password = in.has("password") && !in.get("password").isJsonNull() ? in.get("password").getAsString() : "";
+                boolean known = false;
+                for (String network : NETWORKS) {
+                    known |= network.equals(ssid);
+                }
+                if (!known) {
+                    out.addProperty("ok", false);
+                    out.addProperty("error", "Network " + ssid + " not found");
+                } else if (!OPEN_NETWORK.equals(ssid) && password.length() < 8) {
+                    out.addProperty("ok", false);
+                    out.addProperty("error", "Incorrect password for " + ssid);
+                } else {
+                    joinedSsid = ssid;
+                    out.addProperty("ok", true);
+                }
+                break;
+            }
+            case "activate": {
+                String token = in.has("token") && !in.get("token").isJsonNull() ? in.get("token").getAsString() : "";
+                if (joinedSsid == null || token.isEmpty()) {
+                    out.addProperty("ok", false);
+                    out.addProperty("error", joinedSsid == null ? "No network" : "No activation token");
+                } else {
+                    out.addProperty("ok", true);
+                    out.addProperty("uuid", "device-" + address);
+                }
+                break;
+            }
+            default:
+                out.addProperty("ok", false);
+                out.addProperty("error", "Unknown command " + cmd);
+        }
+        return out.toString();
+    }
+}
