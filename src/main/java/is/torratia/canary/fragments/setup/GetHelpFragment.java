@@ -16,7 +16,7 @@ import is.torratia.canary.fragments.StackFragment;
  * centre, e-mail and phone support. Opened with newInstance/create(type); without a type it shows the
  * general set-up help.
  */
-public class GetHelpFragment extends StackFragment implements GetHelpFragment.GetHelpListener {
+public class GetHelpFragment extends StackFragment {
 
     private static final String KEY_TYPE = "type";
 
@@ -116,7 +116,47 @@ public class GetHelpFragment extends StackFragment implements GetHelpFragment.Ge
     @Override
     public void initViews() {
         viewModel = buildViewModel(type);
-        binding.setSelectedTopic(this);
+        binding.setSelectedTopic(new GetHelpListener() {
+            @Override
+            public void onFaqClick(View view) {
+                GetHelpFragment.this.onFaqClick(view);
+            }
+
+            @Override
+            public void onPhoneClick(View view) {
+                GetHelpFragment.this.onPhoneClick(view);
+            }
+
+            @Override
+            public void onReportClick(View view) {
+                GetHelpFragment.this.onReportClick(view);
+            }
+
+            @Override
+            public void onChatClick(View view) {
+                GetHelpFragment.this.onChatClick(view);
+            }
+
+            @Override
+            public void onEmailClick(View view) {
+                GetHelpFragment.this.onEmailClick(view);
+            }
+
+            @Override
+            public void onCallClick(View view) {
+                GetHelpFragment.this.onCallClick(view);
+            }
+
+            @Override
+            public void onWebsiteClick(View view) {
+                GetHelpFragment.this.onWebsiteClick(view);
+            }
+
+            @Override
+            public void onSupportClick(View view) {
+                GetHelpFragment.this.onSupportClick(view);
+            }
+        });
         binding.setSelectedStep(viewModel);
         binding.executePendingBindings();
     }
@@ -178,42 +218,34 @@ public class GetHelpFragment extends StackFragment implements GetHelpFragment.Ge
         }
     }
 
-    @Override
     public void onFaqClick(View view) {
         SupportLauncher.openUrl(getContext(), viewModel.faqUrl);
     }
 
-    @Override
     public void onPhoneClick(View view) {
         SupportLauncher.openUrl(getContext(), "tel:" + getString(R.string.get_help_phone_number));
     }
 
-    @Override
     public void onReportClick(View view) {
         SupportLauncher.showSupportRequest(getContext(), null, getString(R.string.get_help_report_label), type.name());
     }
 
-    @Override
     public void onChatClick(View view) {
         SupportLauncher.launchSupport(getContext(), viewModel.faqUrl);
     }
 
-    @Override
     public void onEmailClick(View view) {
         SupportLauncher.openUrl(getContext(), "mailto:" + viewModel.email);
     }
 
-    @Override
     public void onCallClick(View view) {
         onPhoneClick(view);
     }
 
-    @Override
     public void onWebsiteClick(View view) {
         SupportLauncher.openUrl(getContext(), viewModel.websiteUrl);
     }
 
-    @Override
     public void onSupportClick(View view) {
         SupportLauncher.launchSupport(getContext(), null);
     }
