@@ -18,6 +18,14 @@ public class CanaryBleDevice implements BleManager.Link {
     public static final String[] NETWORKS = {"CanaryHome", "CanaryHome-5G", "Guest"};
     public static final String OPEN_NETWORK = "Guest";
 
+    /** The one device in range, as set-up scans find it; tests may empty or change the list. */
+    public static final java.util.List<String> IN_RANGE = new java.util.ArrayList<>(
+            java.util.Collections.singletonList("C0:A1:2B:00:00:01"));
+
+    public static java.util.List<String> inRange() {
+        return new java.util.ArrayList<>(IN_RANGE);
+    }
+
     private final String address;
     private String joinedSsid;
 

@@ -35,10 +35,18 @@ public class BleManager {
 
     /** Opens the link to the device at an address (the device's end is device.CanaryBleDevice). */
     public interface LinkFactory {
+        /** The addresses of the devices in range that advertise the set-up service. */
+        List<String> discover();
+
         Link open(String address);
     }
 
     static LinkFactory linkFactory = new LinkFactory() {
+        @Override
+        public List<String> discover() {
+            return device.CanaryBleDevice.inRange();
+        }
+
         @Override
         public Link open(String address) {
             return new device.CanaryBleDevice(address);
@@ -106,6 +114,16 @@ public class BleManager {
 
         public void start() {
             scanning = true;
+        }
+
+        /** One scan: the devices found, nearest first. */
+        public List<String> scan() {
+            scanning = true;
+            try {
+                return linkFactory.discover();
+            } finally {
+                scanning = false;
+            }
         }
 
         public void cancel() {
