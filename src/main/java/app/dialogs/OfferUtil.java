@@ -13,4 +13,14 @@ public class OfferUtil {
     public static String getUrl() {
         return url;
     }
+
+    /** The terms of service page, shown at sign-up. */
+    public static String CANARY_TOS(android.content.Context context) {
+        return "https://" + url + "/legal/terms/";
+    }
+
+    /** The privacy policy page, shown at sign-up. */
+    public static String CANARY_PP(android.content.Context context) {
+        return "https://" + url + "/legal/privacy/";
+    }
 }

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.navigation.fragment.findNavController
-import helpers.CANARY_PP
-import helpers.CANARY_TOS
+import app.dialogs.OfferUtil.CANARY_PP
+import app.dialogs.OfferUtil.CANARY_TOS
 import app.dialogs.DialogFactory
 import `is`.torratia.canary.R
 import `is`.torratia.canary.databinding.ButtonPairBinding

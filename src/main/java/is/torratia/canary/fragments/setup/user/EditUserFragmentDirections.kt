@@ -30,10 +30,10 @@ class EditUserFragmentDirections private constructor() {
      * screen.
      */
     fun actionToGetHelp(type: GetHelpFragment.GetHelpType): NavDirections =
-            HelpFragmentDirections.actionToGetHelp(type)
+            HelpFragmentDirections.toGetHelpAction(type)
 
     fun actionToWebView(url: String, title: String): NavDirections =
-            HelpFragmentDirections.actionToWebView(url, title)
+            HelpFragmentDirections.toWebViewAction(url, title)
 
     /**
      * Carries no arguments.
