@@ -70,4 +70,11 @@ public class EventBus {
             throw new RuntimeException(e.getCause());
         }
     }
+
+    /**
+     * Drops a kept (sticky) event of the type. This bus keeps no events after delivery, so there
+     * is nothing to drop.
+     */
+    public static void clearEvent(Class<?> eventType) {
+    }
 }

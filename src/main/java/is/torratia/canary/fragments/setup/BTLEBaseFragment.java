@@ -13,11 +13,11 @@ import ble.BleManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import ob.b_2;
+import bus.Subscribe;
 
 import app.dialogs.AppLog;
 import app.dialogs.DialogFactory;
-import util.EventBusUtil;
+import app.dialogs.EventBus;
 
 /**
  * A top level base fragment for the sub-set of fragments using the
@@ -63,7 +63,7 @@ abstract public class BTLEBaseFragment extends SetUpBaseFragment {
     public void onStart() {
         super.onStart();
 
-        EventBusUtil.register(this);
+        EventBus.register(this);
         // The screen stays on and events are received only between onStart and onStop. Keep the
         // register/unregister and flag add/clear calls paired across these two methods.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -73,23 +73,23 @@ abstract public class BTLEBaseFragment extends SetUpBaseFragment {
     public void onStop() {
         super.onStop();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        EventBusUtil.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**
      * Provide the user with some useful feedback related to situations
      * encountered during the bluetooth portion of the camera setup.
      */
-    @b_2
+    @Subscribe
     public void onBleFailureEvent(ApiError event) {
         AppLog.error("BTLEBaseFragment", event.getType().toString(), new Throwable());
         Analytics.trackBleResult(!isAddingDevice(), "failure", event.getType().toString());
 
-        FirebaseCrashlytics.getInstance().c(event.getCrashReport());
-        FirebaseCrashlytics.getInstance().d(event.getCrashDetail());
+        FirebaseCrashlytics.getInstance().log(event.getCrashReport());
+        FirebaseCrashlytics.getInstance().recordException(event.getCrashDetail());
 
         // Clear the delivered failure event
-        EventBusUtil.clearEvent(ApiError.class);
+        EventBus.clearEvent(ApiError.class);
 
         // The failure event has already been cleared at this point. Even an unhandled type below
         // is consumed and will not be delivered again.

@@ -24,7 +24,6 @@ import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.ForgotPasswordFragment;
 import is.torratia.canary.ui.BaseActivity;
-import is.torratia.canary.util.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,11 +92,11 @@ public class SignInFragment extends SetUpBaseFragment {
         // Without a network, nothing happens and no message is shown here.
         if (((BaseActivity) getActivity()).isNetworkAvailable()) {
             showLoading(true, null);
-            // The email is stored in FeatureFlags and read back, so the request carries whatever
-            // FeatureFlags returns.
-            FeatureFlags.setEmail(emailField.getEditableText().toString());
+            // The email is stored in LocationPromptPrefs and read back, so the request carries
+            // whatever LocationPromptPrefs returns.
+            LocationPromptPrefs.saveEmail(emailField.getEditableText().toString());
             final SignInRequest signInRequest = new SignInRequest();
-            signInRequest.email = FeatureFlags.getEmail();
+            signInRequest.email = LocationPromptPrefs.getUserEmail();
             signInRequest.password = passwordField.getEditableText().toString();
             final SignInCallback signInCallback = new SignInCallback(this);
             AccountApi.signIn(signInRequest, signInCallback);
