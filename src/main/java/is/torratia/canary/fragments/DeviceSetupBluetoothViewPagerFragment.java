@@ -31,7 +31,7 @@ import events.OtaFinishedEvent;
 import events.SetupNextEvent;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.views.viewpagerindicator.CirclePageIndicator;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 
 public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 	

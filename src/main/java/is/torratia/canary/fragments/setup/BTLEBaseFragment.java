@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import ble.BleManager;
 

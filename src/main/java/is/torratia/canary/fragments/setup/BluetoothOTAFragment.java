@@ -16,7 +16,7 @@ import device.DeviceInfo;
 import events.DeviceUriEvent;
 import events.SetupNextEvent;
 import is.torratia.canary.R;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 
 /**
  * Setup step that shows over-the-air update progress. Each resume fetches the device once and

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import eventbus.Subscribe;
+import bus.Subscribe;
 
 import databinding.CheckGeofenceBinding;
 
@@ -39,7 +39,7 @@ import mapping.GeofenceMapRenderer;
 import is.torratia.canary.R;
 import is.torratia.canary.util.BitmapUtils;
 import is.torratia.canary.util.ConnectivityUtil;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 import is.torratia.canary.util.MapDimens;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.adapters.StringListAdapter;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import ble.BleManager;
 import app.databinding.TextListBinding;
 import app.api.models.DeviceType;
@@ -25,7 +25,7 @@ import responses.NetworkListResponse;
 
 import java.util.ArrayList;
 
-import ob.b_2;
+import bus.Subscribe;
 
 /**
  * Lists the WiFi networks reported by the connected Canary over BLE and routes to password entry,
@@ -104,7 +104,7 @@ public class GetCanaryWifiNetworksFragment extends BTLEBaseFragment {
     /**
      * Add the available networks to the UI.
      */
-    @b_2
+    @Subscribe
     public void onBleResponse(NetworkListResponse event) {
         AppLog.debug("BLE Response", event.getResponse());
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.SnowplowTracker
 import app.api.models.Device
 import app.cards.DeviceDetailViewModel
@@ -28,7 +28,7 @@ import `is`.torratia.canary.fragments.troubleshooting.StepThreeFragment
 import `is`.torratia.canary.ui.MainActivity
 import java.util.Timer
 import java.util.TimerTask
-import ob.b_2
+import bus.Subscribe
 import errors.ApiError
 import bluetooth.ConnectEvent
 import bluetooth.WifiResponse
@@ -222,7 +222,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         BleManager.getClient().submitCredentials(ssid, password, isOnboarding())
     }
 
-    @b_2
+    @Subscribe
     fun onConnectEvent(response: ConnectEvent) {
         showConnectingDialog()
     }
@@ -234,7 +234,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
      *
      * @param response WifiResponse
      */
-    @b_2
+    @Subscribe
     fun onNetworkResponse(response: WifiResponse) {
         AppLog.logInfo(GetWifiPasswordAfterBluetoothFragment::class.java.simpleName, GsonHelper.toJson(response))
         // A success is held in pendingResponse so that BLE failures raised while the link is reset
@@ -257,7 +257,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         }
     }
 
-    @b_2
+    @Subscribe
     override fun onBleFailureEvent(error: ApiError) {
         // ignore failure event if we expect to receive a network response
         if (pendingResponse?.isSuccess == true) {

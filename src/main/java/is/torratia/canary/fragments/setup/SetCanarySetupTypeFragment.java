@@ -19,7 +19,7 @@ import events.BluetoothStateEvent;
 import is.torratia.canary.R;
 import is.torratia.canary.util.BluetoothUtils;
 import is.torratia.canary.util.DialogUtils;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 
 /**
  * Lets the user choose between Bluetooth and cable setup. The Bluetooth path asks for location

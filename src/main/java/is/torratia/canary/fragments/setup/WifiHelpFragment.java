@@ -25,7 +25,7 @@ import bluetooth.BtleManager;
 
 import is.torratia.canary.R;
 import is.torratia.canary.util.DialogUtils;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 
 /**
  * Setup screen that sends Wi-Fi credentials over Bluetooth, then either finishes a Wi-Fi change or

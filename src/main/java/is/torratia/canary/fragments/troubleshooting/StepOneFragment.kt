@@ -1,6 +1,6 @@
 package `is`.torratia.canary.fragments.troubleshooting
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.SnowplowTracker
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import api.ApiError
 import ble.BleManager
-import bus.EventHandler
+import bus.Subscribe
 import app.databinding.TextSwitcherBinding
 import events.DeviceConnectResponse
 import events.DeviceEvent
@@ -194,7 +194,7 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
         }
     }
 
-    @EventHandler
+    @Subscribe
     fun onConnectResponse(response: DeviceConnectResponse) {
         // Reads the current value of the device LiveData, which the observer in onViewCreated
         // keeps active. It may be null if no value has arrived yet.
@@ -209,14 +209,14 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
         BleManager.getConnection().stop()
     }
 
-    @EventHandler
+    @Subscribe
     fun onDeviceEvent(response: DeviceEvent) {
         // Any device event triggers a fresh status check before the BLE state is reset.
         observeDeviceStatus()
         BleManager.reset()
     }
 
-    @EventHandler
+    @Subscribe
     override fun onBleFailureEvent(responseEvent: ApiError) {
         // NOP
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import app.analytics.Analytics
 import app.cards.DeviceDetailViewModel
 import app.databinding.SingleButtonBinding3
 import app.dialogs.ViewModelFactories

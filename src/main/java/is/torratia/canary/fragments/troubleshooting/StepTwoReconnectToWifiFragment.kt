@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import analytics.Analytics
+import app.analytics.Analytics
 import com.safedk.android.utils.Logger
 import services.database.DeviceDatabase
 import app.databinding.OneButtonBinding

@@ -26,7 +26,7 @@ import analytics.events.OnboardingEvent
 import app.util.LocationHelper
 import `is`.torratia.canary.R
 import app.api.model.LocationModel
-import util.EventBusHelper
+import app.dialogs.EventBus
 import app.dialogs.LocationBitmapStore
 import app.dialogs.LocationPermissions
 import app.dialogs.ViewModelFactories
@@ -95,13 +95,13 @@ class OTAGeofenceFragment : Fragment(), OnMapReadyCallback, View.OnClickListener
 
     override fun onStart() {
         super.onStart()
-        EventBusHelper.register(this)
+        EventBus.register(this)
         binding.map.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        EventBusHelper.unregister(this)
+        EventBus.unregister(this)
         binding.map.onStop()
     }
 
