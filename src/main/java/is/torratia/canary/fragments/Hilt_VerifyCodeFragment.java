@@ -12,31 +12,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.torvoza.a_2;
+import app.torvoza.FragmentContextFixFlag;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.injectors.VerifyCodeFragmentInjector;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A fragment that should be injected with Dagger Hilt.
  */
 public abstract class Hilt_VerifyCodeFragment extends SettingsFragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the double-checked locking in getComponentManager to publish a
      * fully constructed manager.
      */
-    public volatile jb.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -54,8 +57,8 @@ public abstract class Hilt_VerifyCodeFragment extends SettingsFragment
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation goes through a clone whose context is supplied by jb.f.c.
-        return inflater.cloneInContext(jb.f.c(inflater, this));
+        // Inflation goes through a clone whose context is supplied by FragmentComponentManager.createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -65,7 +68,7 @@ public abstract class Hilt_VerifyCodeFragment extends SettingsFragment
         super.onAttach(activity);
         // Passes on first attach or when the activity matches the one derived from the existing
         // wrapper; anything else fails with this message.
-        c_2.c(contextWrapper == null || jb.f.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
@@ -76,8 +79,8 @@ public abstract class Hilt_VerifyCodeFragment extends SettingsFragment
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = jb.f.b(super.getContext(), this);
-            hasProvidedContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasProvidedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -99,11 +102,11 @@ public abstract class Hilt_VerifyCodeFragment extends SettingsFragment
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ib.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public jb.f createComponentManager() {
-        return new jb.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -114,17 +117,17 @@ public abstract class Hilt_VerifyCodeFragment extends SettingsFragment
             // Flag first: a second onAttach or re-entry cannot inject again, and a failed
             // injection is not repeated.
             injectionDone = true;
-            ((VerifyCodeFragmentInjector) z()).inject((VerifyCodeFragment) d.a(this));
+            ((VerifyCodeFragmentInjector) generatedComponent()).inject(UnsafeCasts.<VerifyCodeFragment>unsafeCast(this));
         }
     }
 
     public boolean injectionDone = false;
 
-    public b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager<Object> getGeneratedComponentManager() {
         return getComponentManager();
     }
 
-    public final jb.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking so the component manager is created only once.
         if (componentManager == null) {
             synchronized (componentLock) {

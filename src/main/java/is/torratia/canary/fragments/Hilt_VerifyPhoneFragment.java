@@ -12,31 +12,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.torvoza.a_2;
+import app.torvoza.FragmentContextFixFlag;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.injectors.VerifyPhoneFragmentInjector;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A fragment that should be injected with Dagger Hilt.
  */
 public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
     /**
      * Without volatile, the double-checked locking below could hand another thread a partly built
      * manager.
      */
-    public volatile jb.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -54,8 +57,8 @@ public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here use a cloned inflater with the context from jb.f.c.
-        return inflater.cloneInContext(jb.f.c(inflater, this));
+        // Views inflated here use a cloned inflater with the context from FragmentComponentManager.createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -65,7 +68,7 @@ public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
         super.onAttach(activity);
         // True on first attach or when re-attaching to the matching activity; a different activity
         // fails with this message.
-        c_2.c(contextWrapper == null || jb.f.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
@@ -76,8 +79,8 @@ public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = jb.f.b(super.getContext(), this);
-            hasProvidedContext = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasProvidedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -99,11 +102,11 @@ public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ib.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public jb.f createComponentManager() {
-        return new jb.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -113,17 +116,17 @@ public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
         if (!injectionDone) {
             // Marked done before injecting, so injection happens at most once even if it throws.
             injectionDone = true;
-            ((VerifyPhoneFragmentInjector) z()).inject((VerifyPhoneFragment) d.a(this));
+            ((VerifyPhoneFragmentInjector) generatedComponent()).inject(UnsafeCasts.<VerifyPhoneFragment>unsafeCast(this));
         }
     }
 
     public boolean injectionDone = false;
 
-    public b_2 getGeneratedComponentManager() {
+    public GeneratedComponentManager<Object> getGeneratedComponentManager() {
         return getComponentManager();
     }
 
-    public final jb.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking so the component manager is created only once.
         if (componentManager == null) {
             synchronized (componentLock) {

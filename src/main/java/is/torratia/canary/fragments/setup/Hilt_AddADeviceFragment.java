@@ -10,16 +10,19 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.torvoza.a_2;
+import app.torvoza.FragmentContextFixFlag;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import injectors.AddADeviceFragment_GeneratedInjector;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implements b_2 {
-  public volatile jb.f componentManager;
+public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -32,8 +35,8 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
   private void ensureContextWrapper() {
     // The wrapper is built once, on first use. Later calls keep the first one.
     if (componentContext == null) {
-      componentContext = jb.f.b(super.getContext(), this);
-      hasInjectedContext = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasInjectedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
@@ -50,7 +53,7 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ib.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -66,14 +69,14 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context derived from this fragment instead of the plain inflater
     // context.
-    return localInflater.cloneInContext(jb.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
    * Get the component manager for this Fragment, creating it once with
    * double-checked locking.
    */
-  public final jb.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -84,17 +87,17 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
     return componentManager;
   }
 
-  public b_2 getComponentManagerInterface() {
+  public GeneratedComponentManager<Object> getComponentManagerInterface() {
     return getComponentManager();
   }
 
-  public jb.f createComponentManager() {
-    return new jb.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public void injectIfNeeded() {
@@ -102,7 +105,7 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
       // The flag is set before injecting, so the two onAttach overloads inject only once per
       // instance.
       injected = true;
-      ((AddADeviceFragment_GeneratedInjector) z()).onAddDevice(d.a(this));
+      ((AddADeviceFragment_GeneratedInjector) generatedComponent()).onAddDevice(UnsafeCasts.<AddADeviceFragment>unsafeCast(this));
     }
   }
 
@@ -115,7 +118,7 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
     ContextWrapper wrappedActivity = componentContext;
     // A second attach is accepted only when the existing wrapper belongs to the same activity.
     // Otherwise the check fails with the message below.
-    c_2.c(wrappedActivity == null || jb.f.d(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectIfNeeded();

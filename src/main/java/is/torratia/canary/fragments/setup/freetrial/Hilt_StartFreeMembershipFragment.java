@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.torvoza.FragmentContextFixFlag;
 import di.FreeMembershipComponent;
-import app.hilt.FragmentComponentManager;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import is.torratia.canary.fragments.setup.SetUpBaseFragment;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_StartFreeMembershipFragment extends SetUpBaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

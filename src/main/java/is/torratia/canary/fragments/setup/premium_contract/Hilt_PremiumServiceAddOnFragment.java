@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.premiumaddon.PremiumServiceAddOnFragmentInjector;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -42,7 +42,7 @@ public abstract class Hilt_PremiumServiceAddOnFragment extends BTLEBaseFragment
     // detaches.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextInjected = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.args.EditUserFragmentInjector;
-import flags.FragmentGetContextFix;
-import app.hilt.FragmentComponentManager;
+import app.torvoza.FragmentContextFixFlag;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import is.torratia.canary.fragments.HeaderBaseFragment;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class that wraps the fragment context and injects {@link EditUserFragment} on attach. */
 public abstract class Hilt_EditUserFragment<VB extends ViewBinding> extends HeaderBaseFragment<VB>
@@ -53,7 +53,7 @@ public abstract class Hilt_EditUserFragment<VB extends ViewBinding> extends Head
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.superContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.superContextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
