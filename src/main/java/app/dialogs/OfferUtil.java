@@ -23,4 +23,9 @@ public class OfferUtil {
     public static String CANARY_PP(android.content.Context context) {
         return "https://" + url + "/legal/privacy/";
     }
+
+    /** The help centre. */
+    public static String CANARY_HELP(android.content.Context context) {
+        return "https://help.canary.is/";
+    }
 }

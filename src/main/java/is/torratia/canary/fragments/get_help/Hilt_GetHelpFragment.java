@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -49,7 +49,7 @@ public abstract class Hilt_GetHelpFragment<VB extends ViewBinding> extends Heade
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // With the get-context fix reported disabled, getContext goes on returning the wrapper when
       // super.getContext() is null.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
