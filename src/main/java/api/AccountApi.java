@@ -18,6 +18,7 @@ import java.util.List;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.http.GET;
+import retrofit.http.Query;
 
 /**
  * Sign-in: the password grant at /access_token/ (AuthApi), then the signed-in customer's own
@@ -26,9 +27,9 @@ import retrofit.http.GET;
 public class AccountApi {
 
     public interface AccountService {
-        // The API lists only the authenticated customer here.
+        // The customer whose email is given.
         @GET("/v1/customers/")
-        CustomerList getCustomers();
+        CustomerList getCustomers(@Query("email") String email);
     }
 
     public static class CustomerList {
@@ -46,7 +47,7 @@ public class AccountApi {
                     ConnectionChecker.saveAccessToken(BaseApplication.getContext(), token.accessToken);
                     ConnectionChecker.saveRefreshToken(BaseApplication.getContext(), token.refreshToken);
                     CustomerList list = RetroFitAdapterFactory.getAdapter(true)
-                            .create(AccountService.class).getCustomers();
+                            .create(AccountService.class).getCustomers(request.email);
                     final UserProfile profile = list == null || list.objects == null || list.objects.isEmpty()
                             ? null : list.objects.get(0);
                     main.post(new Runnable() {
