@@ -81,6 +81,20 @@ public class CanaryBleDevice implements BleManager.Link {
                 }
                 break;
             }
+            case "status": {
+                out.addProperty("firmware_version", "4.2.1");
+                out.addProperty("application_version", "4.2.1");
+                JsonArray interfaces = new JsonArray();
+                interfaces.add("wlan0");
+                out.add("network_interfaces", interfaces);
+                JsonObject network = new JsonObject();
+                network.addProperty("network_type", joinedSsid != null ? "wifi" : "none");
+                network.addProperty("mac_address", address);
+                network.addProperty("ssid", joinedSsid);
+                out.add("network", network);
+                out.addProperty("uptime_seconds", 42);
+                break;
+            }
             default:
                 out.addProperty("ok", false);
                 out.addProperty("error", "Unknown command " + cmd);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import java.util.List;
 import app.dialogs.EventBus;
 import bluetooth.ConnectEvent;
 import bluetooth.WifiResponse;
+import devicehealth.DeviceConnectResponse;
 import errors.ApiError;
 import responses.NetworkListResponse;
 
@@ -147,10 +149,16 @@ public class BleManager {
             session = deviceAddress;
         }
 
-        /** Re-opens the link to the last device. */
+        /**
+         * Re-opens the link to the last device; the device answers with its health report
+         * (devicehealth.DeviceConnectResponse on the event bus).
+         */
         public synchronized void start() {
             if (link == null && address != null) {
                 link = linkFactory.open(address);
+            }
+            if (link != null) {
+                client.requestHealth();
             }
         }
 
@@ -207,6 +215,15 @@ public class BleManager {
                         post(new ApiError(ApiError.PairingErrorType.BLEK_KEY,
                                 answer.has("error") ? answer.get("error").getAsString() : null));
                     }
+                }
+            });
+        }
+
+        void requestHealth() {
+            send(command("status"), new Answer() {
+                @Override
+                void onAnswer(JsonObject answer) {
+                    post(new Gson().fromJson(answer, DeviceConnectResponse.class));
                 }
             });
         }

@@ -17,7 +17,7 @@ import api.ApiError
 import ble.BleManager
 import bus.Subscribe
 import app.databinding.TextSwitcherBinding
-import events.DeviceConnectResponse
+import devicehealth.DeviceConnectResponse
 import events.DeviceEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
