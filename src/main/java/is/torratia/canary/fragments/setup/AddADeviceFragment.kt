@@ -16,7 +16,7 @@ import `is`.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOn
 import `is`.torratia.canary.ui.BaseActivity
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.viewmodel.LocationViewModel
-import bluetooth.BluetoothUtils
+import `is`.torratia.canary.util.BluetoothUtils
 import screens.OnboardingScreen
 
 class AddADeviceFragment : Hilt_AddADeviceFragment(), View.OnClickListener {

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import bus.Subscribe;
 import events.BluetoothStateEvent;
 import is.torratia.canary.R;
-import bluetooth.BluetoothUtils;
+import is.torratia.canary.util.BluetoothUtils;
 import is.torratia.canary.util.DialogUtils;
 import app.dialogs.EventBus;
 

@@ -13,7 +13,7 @@ import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.DeviceNamingFragment;
 import is.torratia.canary.util.AddressUtils;
-import bluetooth.BluetoothUtils;
+import is.torratia.canary.util.BluetoothUtils;
 import is.torratia.canary.util.MapUtilsSupportMapFragment;
 import locations.GeocodeRequest;
 import locations.GeofenceLocation;
