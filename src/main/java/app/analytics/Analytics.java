@@ -21,21 +21,25 @@ public class Analytics {
         Log.i(TAG, "identify " + userId);
     }
 
-    /** One event: category, action, then the call's own properties (label, value, location ...). */
-    public static void trackEvent(String category, String action, Object... properties) {
-        Log.i(TAG, describe(category, action, properties));
+    /**
+     * One tracked event: its category and action, then whatever details the caller has (label,
+     * device, location id, entry id ...), written to the log with the identified customer's id.
+     */
+    public static void trackEvent(String category, String action, Object... details) {
+        int userId = (preferences == null) ? 0 : preferences.getInt("user_id", 0);
+        Log.i(TAG, category + " " + action + " " + java.util.Arrays.toString(details) + " user " + userId);
     }
 
-    public static void logEvent(String category, String action, Object... properties) {
-        trackEvent(category, action, properties);
+    public static void logEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
     }
 
-    public static void track(String category, String action, Object... properties) {
-        trackEvent(category, action, properties);
+    public static void track(String category, String action, Object... details) {
+        trackEvent(category, action, details);
     }
 
-    public static void trackWithProperties(String category, String action, Object... properties) {
-        trackEvent(category, action, properties);
+    public static void trackWithProperties(String category, String action, Object... details) {
+        trackEvent(category, action, details);
     }
 
     /** The outcome of a Bluetooth set-up step, in onboarding or later (changing Wi-Fi). */
@@ -45,18 +49,5 @@ public class Analytics {
 
     public static void trackResult(boolean onboarding, String result, String detail) {
         trackEvent(onboarding ? "onboarding" : "device_settings", result, detail);
-    }
-
-    private static String describe(String category, String action, Object[] properties) {
-        StringBuilder text = new StringBuilder(category).append('/').append(action);
-        if (properties != null) {
-            for (Object property : properties) {
-                text.append(' ').append(property);
-            }
-        }
-        if (preferences != null) {
-            text.append(" user=").append(preferences.getInt("user_id", 0));
-        }
-        return text.toString();
     }
 }

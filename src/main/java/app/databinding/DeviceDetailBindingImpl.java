@@ -49,7 +49,7 @@ public class DeviceDetailBindingImpl extends SnapshotPagerBinding  {
     }
     // views
     @Nullable
-    public final GrayBarBinding mboundView01;
+    public final EmptyBinding mboundView01;
 
     public DeviceDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
@@ -76,9 +76,9 @@ public class DeviceDetailBindingImpl extends SnapshotPagerBinding  {
             , (android.widget.RelativeLayout) bindings[13]
             , (is.torratia.canary.ui.views.TriangleView) bindings[15]
             );
-        this.grayBarContainer.setTag(null);
-        this.rootLayout.setTag(null);
-        this.mboundView01 = (GrayBarBinding) bindings[2];
+        this.bottomContainer.setTag(null);
+        this.actionBar.setTag(null);
+        this.mboundView01 = (EmptyBinding) bindings[2];
         // Registers the included binding as contained, so its rebind requests are routed through
         // this binding.
         setContainedBinding(this.mboundView01);

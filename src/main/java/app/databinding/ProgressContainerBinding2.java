@@ -16,9 +16,9 @@ import is.torratia.canary.R;
 
 /**
  * Binding for a container with an included progress-bar layout. The included binding,
- * sectionHeader, is observed as local field 0 and refreshed along with this one.
+ * content, is observed as local field 0 and refreshed along with this one.
  */
-public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
+public class ProgressContainerBinding2 extends ListSectionBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   static {
@@ -57,7 +57,7 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
     super(bindingComponent, root, 1
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (androidx.appcompat.widget.AppCompatButton) bindings[6]
-        , (LayoutProgressBarBinding) bindings[2]
+        , (ProgressBarBinding) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (is.torratia.canary.ui.views.TextViewPlus) bindings[7]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
@@ -66,8 +66,8 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
     this.rootRelative.setTag(null);
     this.contentLayout = (android.widget.LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
-    // Ties sectionHeader to this binding so its pending work is driven from here.
-    setContainedBinding(this.sectionHeader);
+    // Ties content to this binding so its pending work is driven from here.
+    setContainedBinding(this.content);
     setRootTag(root);
     invalidateAll();
   }
@@ -79,7 +79,7 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
         mDirtyFlags = 0x2L;
     }
     // The included binding is invalidated too, so a full refresh also reaches it.
-    sectionHeader.invalidateAll();
+    content.invalidateAll();
     requestRebind();
   }
 
@@ -91,7 +91,7 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
         }
     }
     // Pending work in the included binding counts as pending work here.
-    if (sectionHeader.hasPendingBindings()) {
+    if (content.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -106,18 +106,18 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so that LiveData inside the included layout follows the same lifecycle.
-    sectionHeader.setLifecycleOwner(lifecycleOwner);
+    content.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSectionHeader((LayoutProgressBarBinding) object, fieldId);
+        return onChangeSectionHeader((ProgressBarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeSectionHeader(LayoutProgressBarBinding SectionHeader, int fieldId) {
+  private boolean onChangeSectionHeader(ProgressBarBinding SectionHeader, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -133,6 +133,6 @@ public class ProgressContainerBinding2 extends ProgressContainerBaseBinding {
         mDirtyFlags = 0;
     }
     // This layout has no expressions of its own. Only the included binding's pending work is run.
-    executeBindingsOn(sectionHeader);
+    executeBindingsOn(content);
   }
 }

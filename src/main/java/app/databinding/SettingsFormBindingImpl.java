@@ -47,13 +47,13 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
         // The local field count of 1 is used by slot 0, which onFieldChange maps to the included
         // binding.
         super(bindingComponent, root, 1
-            , (IncludedToolbarBinding) bindings[2]
+            , (CircleLayoutBinding) bindings[2]
             , (LinearLayout) bindings[1]
             , (EditTextWithLabel) bindings[4]
             , (AppCompatTextView) bindings[3]
             );
         // Links the included binding to this one so the two are bound together.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.header);
         this.container.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -69,7 +69,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
         }
         // The included binding is invalidated as well; otherwise it would keep its old state after
         // invalidateAll.
-        includedToolbar.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
             }
         }
         // There is pending work if either this binding or the included one has dirty flags.
-        if (includedToolbar.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,18 +98,18 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner so any LiveData it observes follows the same
         // lifecycle.
-        includedToolbar.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedViewModel((IncludedToolbarBinding) object, fieldId);
+                return onChangeIncludedViewModel((CircleLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedViewModel(IncludedToolbarBinding IncludedViewModel, int fieldId) {
+    private boolean onChangeIncludedViewModel(CircleLayoutBinding IncludedViewModel, int fieldId) {
         // Only field id 0 marks this binding dirty. Other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -126,6 +126,6 @@ public class SettingsFormBindingImpl extends LabelledEditBinding  {
             mDirtyFlags = 0;
         }
         // The included binding is executed after this binding's own flags are cleared.
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(header);
     }
 }
