@@ -34,6 +34,49 @@ public class Analytics {
         trackEvent(category, action, details);
     }
 
+    /** A screen shown (its analytics name); a null or empty name is not tracked. */
+    public static void trackScreen(String screenName) {
+        if (screenName == null || screenName.isEmpty()) return;
+        trackEvent("screen", screenName);
+    }
+
+    public static void trackScreenView(String screenName) {
+        trackScreen(screenName);
+    }
+
+    public static void trackTimelineView(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void trackTimelineAction(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void trackStructuredEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void trackDetailedEvent(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void logEventWithLabel(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    public static void logError(String error) {
+        Log.e(TAG, error);
+    }
+
+    public static void trackSchemaEvent(String schema, Object payload) {
+        trackEvent("schema", schema, payload);
+    }
+
+    /** Forgets the identified customer (sign-out). */
+    public static void reset() {
+        if (preferences != null) preferences.edit().remove("user_id").apply();
+    }
+
     public static void track(String category, String action, Object... details) {
         trackEvent(category, action, details);
     }
