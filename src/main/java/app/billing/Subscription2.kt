@@ -102,7 +102,7 @@ class Subscription2 {
             if (isBasicPlan()) return timelineLength
             var timeLength = timelineLength
             currentServiceProfiles?.forEach {
-                if (timeLength < it.timelineLength && it.isPremiumService) {
+                if (timeLength < it.timelineLength && it.isPremiumService()) {
                     timeLength = it.timelineLength
                 }
             }
@@ -136,7 +136,7 @@ class Subscription2 {
     val activeServiceProfiles: List<Subscription>
         get() {
             if (isBasicPlan()) return emptyList()
-            return currentServiceProfiles?.filter { it.deviceUuid.isNullOrEmpty() && it.isPremiumService && it.serialNumber.isNullOrEmpty() }
+            return currentServiceProfiles?.filter { it.deviceUuid.isNullOrEmpty() && it.isPremiumService() && it.serialNumber.isNullOrEmpty() }
                     ?: emptyList()
         }
 
@@ -264,4 +264,10 @@ class Subscription2 {
         val premiumServiceTypes = arrayOf("device_premium_service", "device_premium_service_contract")
         val membershipTypes = arrayOf("membership", "membership-contract")
     }
+
+    /** The overlay drawn on a device's thumbnails; none (0) for every plan in this build. */
+    fun getOverlayResourceIdFor(serialNumber: String?): Int = 0
+
+    /** The usage indicator is hidden for a device whose plan records full video. */
+    fun isIndicatorHidden(serialNumber: String?): Boolean = hasFullVideoForDevice(serialNumber)
 }

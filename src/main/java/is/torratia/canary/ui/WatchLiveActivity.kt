@@ -4,7 +4,7 @@ import api.model.UserSession
 
 import app.adapters.VideoPagerAdapter
 
-import analytics.AnalyticsApi
+import app.analytics.Analytics as AnalyticsApi
 
 import android.app.NotificationManager
 import android.content.Intent
@@ -75,7 +75,7 @@ import helpers.DateHelper
 import app.dialogs.DialogFactory
 import app.dialogs.DisplayUtils
 import app.dialogs.DisplayUtils2
-import helpers.EventDispatcher
+import app.dialogs.EventBus as EventDispatcher
 import helpers.NoticeHandler
 import app.dialogs.OfferUtil
 import app.dialogs.PermissionHelper
@@ -85,6 +85,7 @@ import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations
 import app.dialogs.ViewModelFactories
 
+import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.VideoPlaybackFragment
 import `is`.torratia.canary.fragments.torvatra.TorvaTraBottomDialog
 import `is`.torratia.canary.fragments.promonitoring.HelpAddressProMonitoringFragment
@@ -115,9 +116,9 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 
-import talk.CommandMessage
-import talk.CommandType
-import talk.MessageChannel
+import protocol.CommandMessage
+import protocol.CommandType
+import protocol.MessageChannel
 
 import viewmodels.ProSetupViewModel
 import app.cards.ReadingViewModel
@@ -280,7 +281,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         pagerAdapter?.setEvents(devices)
         binding.viewPager.currentItem = selectedIndex
 
-        binding.titleText.text = devices[selectedIndex].name
+        binding.headerText.text = devices[selectedIndex].name
         if (devices.size == 1) {
             binding.overlayFrame.visibility = View.GONE
         }
@@ -324,7 +325,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 intent.putExtra("modal", true)
 
                 startActivity(intent)
-                overridePendingTransition(2130772027, 2130772025)
+                overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay)
             }
 
             // The link keeps the link colour but drops the underline.
@@ -501,7 +502,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         val videoViewMatrix = Matrix()
         binding.videoView.clearAnimation()
 
-        binding.watermark.y = DisplayUtils2.dpToPx(this, 30.0f).toFloat()
+        binding.backgroundImage.y = DisplayUtils2.dpToPx(this, 30.0f).toFloat()
         binding.videoView.setOriginalMatrix(Matrix(videoViewMatrix))
         binding.videoView.setMatrix(Matrix(videoViewMatrix))
 
@@ -614,20 +615,20 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     private fun animateFade(visible: Boolean) {
         val animation: Animation
         if (visible) {
-            binding.titleText.visibility = View.VISIBLE
-            animation = AnimationUtils.loadAnimation(this, 2130772003)
+            binding.headerText.visibility = View.VISIBLE
+            animation = AnimationUtils.loadAnimation(this, R.anim.watchlive_fade_in)
         } else {
-            animation = AnimationUtils.loadAnimation(this, 2130772005)
-            binding.titleText.visibility = View.INVISIBLE
+            animation = AnimationUtils.loadAnimation(this, R.anim.watchlive_fade_out)
+            binding.headerText.visibility = View.INVISIBLE
         }
-        binding.titleText.startAnimation(animation)
+        binding.headerText.startAnimation(animation)
     }
 
     /**
      * Talk is marked as initiated only for initialized messages. onTalkStatus needs that flag
      * before it starts audio.
      */
-    override fun onDeviceCommand(commandMessage: CommandMessage, cmd: MessageChannel) {
+    override fun sendCommand(commandMessage: CommandMessage, cmd: MessageChannel) {
         player?.sendMessage(commandMessage.getPayload(), cmd)
         if (commandMessage.isInitialized) {
             player?.setTalkInitiated(true)
@@ -668,12 +669,12 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             }
         }
 
-        binding.watermark.y = topOffset.toInt().toFloat() + DisplayUtils2.dpToPx(this, 30.0f)
+        binding.backgroundImage.y = topOffset.toInt().toFloat() + DisplayUtils2.dpToPx(this, 30.0f)
 
         // The watermark fades back in only while video plays in portrait. onZoomStarted fades it
         // out, and only in portrait.
         if (player?.isPlaying == true && DisplayUtils.getOrientationType(this) == Configuration.ORIENTATION_PORTRAIT) {
-            ViewAnimations.fadeTo(binding.watermark, binding.watermark.alpha, 1.0f, 200L)
+            ViewAnimations.fadeTo(binding.backgroundImage, binding.backgroundImage.alpha, 1.0f, 200L)
         }
     }
 
@@ -697,7 +698,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
     /**
      * Only STATUS_BROADCAST is handled. Talk starts only when the broadcast names this user and
-     * this client initiated talk through onDeviceCommand. Any other talker ends our own talk and
+     * this client initiated talk through sendCommand. Any other talker ends our own talk and
      * gets a name label.
      */
     @Subscribe
@@ -706,10 +707,10 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             CommandType.STATUS_BROADCAST -> {
                 val statusBroadcast = commandMessage.getStatusBroadcast()
                 val button = binding.watchLiveButton
-                button.updateStatus(statusBroadcast)
+                button.onStatusBroadcast(statusBroadcast)
 
-                if (statusBroadcast.isTalking()) {
-                    val userId = statusBroadcast.getUserId()
+                if (statusBroadcast.isSpeakingLocked()) {
+                    val userId = statusBroadcast.getSpeakerId()
                     if (UserSession.getUser().userId == userId && player?.isTalkInitiated() == true) {
                         player?.startTalk()
                         AnalyticsApi.trackEvent("watch_live_2", "talk_begin", null, device!!.uuid, device!!.locationCode, null)
@@ -720,25 +721,25 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
                     val customer = CustomerDatabaseService.getCustomerById(userId)
                     if (customer != null) {
-                        binding.nameText.text = getString(2131952727, customer.firstName)
+                        binding.extraText.text = getString(2131952727, customer.firstName)
                     } else {
-                        binding.nameText.setText(2131953071)
+                        binding.extraText.setText(2131953071)
                     }
 
-                    binding.nameText.measure(0, 0)
+                    binding.extraText.measure(0, 0)
 
                     // The label is centred horizontally over the talk button and sits 23dp above
                     // its top edge.
-                    binding.nameText.x =
-                        (AppUtils.getScreenX(binding.watchLiveButton) + binding.watchLiveButton.width / 2).toFloat() - binding.nameText.width / 2
+                    binding.extraText.x =
+                        (AppUtils.getScreenX(binding.watchLiveButton) + binding.watchLiveButton.width / 2).toFloat() - binding.extraText.width / 2
 
-                    binding.nameText.y =
-                        (AppUtils.getScreenY(binding.watchLiveButton) - binding.nameText.height).toFloat() - DisplayUtils2.dpToPx(this, 23.0f)
+                    binding.extraText.y =
+                        (AppUtils.getScreenY(binding.watchLiveButton) - binding.extraText.height).toFloat() - DisplayUtils2.dpToPx(this, 23.0f)
 
-                    ViewAnimations.fadeTo(binding.nameText, 0.0f, 1.0f, 500L)
+                    ViewAnimations.fadeTo(binding.extraText, 0.0f, 1.0f, 500L)
                 } else {
                     stopTalk()
-                    ViewAnimations.fadeTo(binding.nameText, binding.nameText.alpha, 0.0f, 500L)
+                    ViewAnimations.fadeTo(binding.extraText, binding.extraText.alpha, 0.0f, 500L)
                 }
             }
 
@@ -748,7 +749,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
     @Subscribe
     fun onDeviceOffline(onOffline: PacketHeader) {
-        val device = this.devices.find { onOffline.label == it.identifier }
+        val device = this.devices.find { onOffline.label == it.uuid }
         device?.let {
             it.online = onOffline.enabled
         }
@@ -763,7 +764,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     }
 
     override fun onZoomStarted() {
-        val watermark = binding.watermark
+        val watermark = binding.backgroundImage
         if (DisplayUtils.getOrientationType(this) == Configuration.ORIENTATION_PORTRAIT) {
             ViewAnimations.fadeTo(watermark, watermark.alpha, 0.0f, 200L)
         }
@@ -838,14 +839,14 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      */
     override fun onSingleTap(event: MotionEvent) {
         if (DisplayUtils.getOrientationType(this) == Configuration.ORIENTATION_LANDSCAPE) {
-            if (binding.topFrame.visibility == View.VISIBLE) {
-                ViewAnimations.fadeOut(binding.topFrame, 500L)
+            if (binding.extraLayout.visibility == View.VISIBLE) {
+                ViewAnimations.fadeOut(binding.extraLayout, 500L)
                 ViewAnimations.fadeOut(binding.headerLayout, 500L)
                 if (binding.controlsLayout.alpha == 1.0f) {
                     ViewAnimations.fadeOut(binding.controlsLayout, 500L)
                 }
             } else {
-                ViewAnimations.fadeIn(binding.topFrame, 500L)
+                ViewAnimations.fadeIn(binding.extraLayout, 500L)
                 ViewAnimations.fadeIn(binding.headerLayout, 500L)
             }
         }
@@ -940,7 +941,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             // offline, private and watch-live checks for the device whose uuid matches deviceUuid.
             deviceUuid = selectedDevice.uuid
             bindDevice(selectedDevice)
-            binding.titleText.text = device!!.name
+            binding.headerText.text = device!!.name
 
             startPlayback()
             observeStatus()
@@ -977,11 +978,11 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     override fun onScaleChanged(scale: Float) {
     }
 
-    override fun screenName(): String {
+    override fun getAnalyticsName(): String {
         return "watch_live"
     }
 
-    override fun shouldTrackScreen(): Boolean {
+    fun shouldTrackScreen(): Boolean {
         return true
     }
 
@@ -996,7 +997,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         } catch (e: IllegalArgumentException) { }
     }
 
-    override fun onReading(reading: Reading) {
+    override fun onDeviceSelected(reading: Reading) {
     }
 
     @Subscribe
@@ -1090,7 +1091,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LiveStreamBinding.inflate(layoutInflater)
+        binding = LiveStreamBinding.inflateLayout(layoutInflater)
         setContentView(binding.root)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1112,13 +1113,13 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
                     binding.videoView.setMaxZoom()
 
-                    val windowInsets = binding.topFrame.rootWindowInsets
+                    val windowInsets = binding.extraLayout.rootWindowInsets
                     // The cutout is kept for the portrait padding in onConfigurationChanged and
                     // for the watermark offset.
                     displayCutout = windowInsets.displayCutout
                     displayCutout?.let {
-                        binding.topFrame.setPadding(binding.topFrame.paddingLeft, it.safeInsetTop, binding.topFrame.paddingRight, binding.topFrame.paddingBottom)
-                        binding.topFrame.requestLayout()
+                        binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, it.safeInsetTop, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
+                        binding.extraLayout.requestLayout()
                     }
                 }
             })
@@ -1238,7 +1239,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         when (v.id) {
             2131362424 -> {
                 val it = deviceStatus
-                if (it?.isEscalated == true && it.isAwaitingResponse) {
+                if (it?.isEscalated == true && it.isAwaitingResponse()) {
                     DialogFactory.showDialog(
                         this, null, null,
                         getString(2131952279),
@@ -1294,21 +1295,21 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         // Portrait pads the top frame by the cutout's safe inset (0 without one) and shows the
         // system bars. Landscape removes the padding and hides them.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.topFrame.visibility = View.VISIBLE
+            binding.extraLayout.visibility = View.VISIBLE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 var padding = 0
                 displayCutout?.let {
                     padding += it.safeInsetTop
                 }
 
-                binding.topFrame.setPadding(binding.topFrame.paddingLeft, padding, binding.topFrame.paddingRight, binding.topFrame.paddingBottom)
+                binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, padding, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
             }
-            binding.topFrame.requestLayout()
+            binding.extraLayout.requestLayout()
 
             binding.headerLayout.gravity = Gravity.CENTER_HORIZONTAL
             WindowInsetsControllerCompat(window, binding.root).show(WindowInsetsCompat.Type.systemBars())
 
-            binding.timeText.visibility = View.VISIBLE
+            binding.captionText.visibility = View.VISIBLE
             binding.statusText.visibility = View.VISIBLE
             binding.watchLiveButton.setTalkLabelVisibility(View.VISIBLE)
 
@@ -1316,24 +1317,24 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             // and shows its message again.
             if (player?.isPlaying == true || isPlaybackBlocked(device)) {
                 ViewAnimations.fadeIn(binding.headerLayout, 0L)
-                ViewAnimations.fadeIn(binding.topFrame, 0L)
+                ViewAnimations.fadeIn(binding.extraLayout, 0L)
             }
 
             binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, 2131099711))
         } else {
-            binding.topFrame.setPadding(binding.topFrame.paddingLeft, 0, binding.topFrame.paddingRight, binding.topFrame.paddingBottom)
-            binding.topFrame.requestLayout()
+            binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, 0, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
+            binding.extraLayout.requestLayout()
 
             WindowInsetsControllerCompat(window, binding.root).hide(WindowInsetsCompat.Type.systemBars())
 
             binding.headerLayout.gravity = Gravity.START
 
-            binding.timeText.visibility = View.GONE
+            binding.captionText.visibility = View.GONE
             binding.statusText.visibility = View.GONE
             binding.watchLiveButton.setTalkLabelVisibility(View.GONE)
 
             ViewAnimations.fadeOut(binding.headerLayout, 0L)
-            ViewAnimations.fadeOut(binding.topFrame, 0L)
+            ViewAnimations.fadeOut(binding.extraLayout, 0L)
 
             binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, 2131099720))
         }

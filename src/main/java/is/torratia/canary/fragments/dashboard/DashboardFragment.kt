@@ -20,8 +20,8 @@ import app.adapters.DetailCardAdapter
 import app.adapters.DeviceCardAdapter
 import app.analytics.Analytics
 import app.analytics.SnowplowTracker
-import bus.FragmentTransaction
-import bus.RefreshEvent
+import events.FragmentTransaction
+import events.RefreshEvent
 import callbacks.ItemTouchCallbacks
 import callbacks.ProgressCallbacks
 import callbacks.RefreshCallbacks
@@ -30,7 +30,7 @@ import callbacks.TickCallback
 import dagger.hilt.android.AndroidEntryPoint
 import services.database.CustomerDatabaseService
 import app.databinding.DashboardBinding
-import eventbus.Subscribe
+import bus.Subscribe
 import analytics.events.CmsEvent
 import analytics.events.ScreenEvent
 import app.model.device.StandardOption
@@ -38,14 +38,15 @@ import app.api.models.Device
 import provisioning.InitialProvisioningAnalyticsUtil
 import app.ui.reorder.ReorderCallback
 import screens.SettingsScreen
-import tracking.LocationMonitor
+import `is`.torratia.canary.services.geofence.ActiveMonitoringService
 import app.dialogs.AdManager
 import app.dialogs.DialogFactory
 import app.dialogs.EventBus
-import utils.LocationPermissionPrompt
-import utils.LocationStore
+import app.dialogs.LocationPermissions
+import app.dialogs.TemperatureHelper
 import app.dialogs.OfferUtil
-import utils.PreferenceUtils
+import app.dialogs.LocationPromptPrefs
+import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.HomeHealthDataFragment
 import `is`.torratia.canary.fragments.settings.SwitchLocationFragment
 import `is`.torratia.canary.fragments.upsell.UpsellAction
@@ -79,7 +80,7 @@ import kotlin.math.pow
 
 /**
  * Hosts the device cards, the bottom cards, the banners and the location switcher. It also listens
- * for interstitial ad events. Most tap handlers return early while binding.isEditing is true, so
+ * for interstitial ad events. Most tap handlers return early while binding.offline is true, so
  * that taps during a reorder do nothing.
  */
 @AndroidEntryPoint
@@ -129,7 +130,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val locId = viewModel.locationId.value
         intent.putExtra("locationIdExtra", locId)
         startActivity(intent)
-        requireActivity().overridePendingTransition(2130772029, 2130772025)
+        requireActivity().overridePendingTransition(R.anim.screen_expand_in, R.anim.screen_stay)
         InitialProvisioningAnalyticsUtil.start(requireContext(), locId ?: 0)
         SnowplowTracker.trackEvent(
             ScreenEvent.Settings,
@@ -142,15 +143,15 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * outlives this screen.
      */
     private val reorderConfirmClick = View.OnClickListener {
-        binding.reorderOverlay.alpha = 1f
+        binding.headerLayout.alpha = 1f
         val context = requireContext()
         val dashboardJson = Gson().toJson(itemAdapter?.items)
-        PreferenceUtils.setDashboardOrderJson(context, dashboardJson)
-        binding.isEditing = false
+        LocationPromptPrefs.setDashboardOrderJson(context, dashboardJson)
+        binding.offline = false
         itemAdapter?.isExpanded = false
         // A full redraw is needed because every card changes its collapsed or expanded layout.
         itemAdapter?.notifyDataSetChanged()
-        binding.recyclerView.clearAnimation()
+        binding.dashboardList.clearAnimation()
         SnowplowTracker.trackEvent(
             ScreenEvent.ReorderConfirm,
             locationId = viewModel.locationId.value
@@ -171,7 +172,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         sheet.setButtonText(getString(2131952259))
         // Sheet entries are keyed by location id, so the current location id doubles as the
         // selected key.
-        sheet.setSelectedIndex(LocationStore.getCurrentLocationId())
+        sheet.setSelectedIndex(TemperatureHelper.getLastLocationId())
         sheet.setListener(object : RefreshCallbacks {
             override fun onPageChanged(pagePosition: Int) {
                 // The value reported by the sheet is passed on as a location id, matching the ids
@@ -217,11 +218,11 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
         val dismissListener = View.OnClickListener {}
         // Nothing is shown for a false value; only an eligible user sees the promo.
-        viewModel.isEligibleForOffer.observe(viewLifecycleOwner) { isEligible ->
+        viewModel.showUpgradeBanner.observe(viewLifecycleOwner) { isEligible ->
             if (isEligible) {
                 val ad = viewModel.interstitialAd.value
                 // An offer that is not marked visible is not shown
-                if (ad != null && !ad.isAdVisible) return@observe
+                if (ad != null && !ad.isAdVisible()) return@observe
                 val redeemListener = View.OnClickListener {
                     SnowplowTracker.trackCategoryEvent(
                         "giftcard_offer",
@@ -275,7 +276,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     }
                 }
                 // The interstitial time is saved before the promo dialog is shown.
-                PreferenceUtils.setLastInterstitialTime(context, Date().time)
+                LocationPromptPrefs.setLastInterstitialTime(context, Date().time)
                 SnowplowTracker.trackEvent(
                     CmsEvent.AdLoaded,
                     CmsEvent.interstitialProperty(),
@@ -304,7 +305,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     private val backgroundPermissionCallback =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { accepted ->
             if (accepted) {
-                LocationMonitor.start(requireContext())
+                ActiveMonitoringService.start(requireContext(), "SLC")
             }
         }
     /**
@@ -315,7 +316,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             val permissionGranted = result.values.any { it }
 
             if (permissionGranted) {
-                LocationMonitor.start(requireContext())
+                ActiveMonitoringService.start(requireContext(), "SLC")
                 // From Android 10 on, background access is a separate permission. A dialog is
                 // shown first, and its OK button starts that request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -343,7 +344,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     private fun buildSwitchLocationItems(): List<StandardOption> {
         val locations = viewModel.locationList.value
         return locations?.map {
-            StandardOption(it.id, it.name ?: "")
+            StandardOption(it.id, it.name ?: "", null)
         }?.take(4) ?: emptyList()
     }
 
@@ -357,7 +358,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         itemList.add(CardType.BOTTOM_CARD)
 
-        if (viewModel.showAds.value == true) {
+        if (viewModel.adsDisabled.value == true) {
             itemList.add(CardType.AD)
         }
 
@@ -369,7 +370,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         itemList.add(CardType.MANAGE_MODES)
 
-        if (viewModel.deviceIssue.value == true) {
+        if (viewModel.hasDeviceIssue.value == true) {
             itemList.add(CardType.UPGRADE_SERVICE)
         }
 
@@ -385,7 +386,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Shows the success banner for 3 seconds, then hides both it and hideView.
      */
     private fun hideBannerAfterDelay(hideView: View) {
-        binding.successLayout.visibility = View.VISIBLE
+        binding.successState.visibility = View.VISIBLE
 
         val hideTimer = Timer()
         // TimerTask runs on a background thread, so the view changes are posted to the UI thread.
@@ -394,8 +395,8 @@ class DashboardFragment : Hilt_DashboardFragment(),
             override fun run() {
                 activity?.runOnUiThread {
                     hideView.visibility = View.GONE
-                    binding.successLayout.visibility = View.GONE
-                    binding.dashboardContainer.requestLayout()
+                    binding.successState.visibility = View.GONE
+                    binding.contentLayout.requestLayout()
                 }
             }
         }, 3000L)
@@ -417,13 +418,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
         updateBottomItems()
         // Device cards come first and the bottom cards follow them in a single list.
         val recyclerAdapter = ConcatAdapter(itemAdapter, bottomAdapter)
-        binding.recyclerView.adapter = recyclerAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.dashboardList.adapter = recyclerAdapter
+        binding.dashboardList.layoutManager = LinearLayoutManager(requireContext())
 
         // Drag reorders go to itemAdapter, and selection events come back to this fragment.
         val reorderCallback = ReorderCallback(itemAdapter, this)
         touchHelper = ItemTouchHelper(reorderCallback)
-        touchHelper?.attachToRecyclerView(binding.recyclerView)
+        touchHelper?.attachToRecyclerView(binding.dashboardList)
     }
 
     private fun openDeviceReconnect(selectedDevice: Device) {
@@ -450,7 +451,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         deviceOfflineIntent.putExtra("locationIdExtra", locationId)
         deviceOfflineIntent.putExtra("extra_deviceUUID", selectedDevice.uuid)
         startActivity(deviceOfflineIntent)
-        activity?.overridePendingTransition(2130772022, 2130772025)
+        activity?.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
     }
 
     /**
@@ -474,7 +475,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
     private fun openHomeHealth(canaryDevice: Device) {
         // Home health cannot be opened while reordering, whichever path led here.
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.HomeHealth,
             ScreenEvent.screenEventLCDevice()
@@ -496,7 +497,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val accountSettingsIntent =
             Intent(requireActivity(), SettingsFragmentStackActivity::class.java)
 
-        val isPremiumService = data.serviceProfile?.isPremiumService == true
+        val isPremiumService = data.serviceProfile?.isPremiumService() == true
         val isPremiumTrial = data.serviceProfile?.isTrial == true
         // Premium service takes priority over trial. When neither applies, nothing is opened.
         val action = when {
@@ -508,11 +509,11 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         accountSettingsIntent.putExtra("locationIdExtra", viewModel.locationId.value)
         startActivity(accountSettingsIntent)
-        requireActivity().overridePendingTransition(2130772029, 2130772025)
+        requireActivity().overridePendingTransition(R.anim.screen_expand_in, R.anim.screen_stay)
     }
 
     override fun onAddDevice() {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.AddDevice,
             locationId = viewModel.locationId.value
@@ -524,7 +525,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun onNameEdited(device: Device, entryId: String) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.EntryDetected,
             ScreenEvent.screenEventLCDevice()
@@ -533,12 +534,12 @@ class DashboardFragment : Hilt_DashboardFragment(),
         entryDetailIntent.putExtra("entryId", entryId)
         entryDetailIntent.putExtra("thumbnail_id", device.deviceId)
         requireContext().startActivity(entryDetailIntent)
-        requireActivity().overridePendingTransition(2130772029, 2130772025)
+        requireActivity().overridePendingTransition(R.anim.screen_expand_in, R.anim.screen_stay)
     }
 
     override fun onActionClicked() {
         // Does nothing when no offline device is known.
-        val device = viewModel.offlineDevice.value ?: return
+        val device = viewModel.selectedDevice.value ?: return
         openDeviceReconnect(device)
     }
 
@@ -548,11 +549,11 @@ class DashboardFragment : Hilt_DashboardFragment(),
      */
     @Subscribe
     fun onLocationChangedEvent(message: RefreshEvent) {
-        viewModel.locationId.value = LocationStore.getCurrentLocationId()
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
     }
 
     override fun onStateToggled(device: Device, isChecked: Boolean) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         // A checked toggle asks for confirmation first; an unchecked one opens home health
         // directly.
         if (isChecked) {
@@ -563,9 +564,9 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun count(locationId: Int) {
-        LocationStore.setCurrentLocationId(locationId)
+        TemperatureHelper.setLastLocationId(locationId)
         // The offline banner belongs to the previous location, so it is hidden when switching.
-        binding.deviceOfflineBannerLayout.visibility = View.GONE
+        binding.offlineLayout.visibility = View.GONE
         viewModel.locationId.value = locationId
         listener?.selectLocation(locationId)
         SnowplowTracker.trackEvent(
@@ -581,7 +582,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     }
 
     override fun onFinish() {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.ManageUsers,
             locationId = viewModel.locationId.value
@@ -595,13 +596,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Enters reorder mode. A second selection while already editing is ignored.
      */
     override fun onKeySelected(property: String) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.ReorderInitiate,
             property,
             locationId = viewModel.locationId.value
         )
-        binding.isEditing = true
+        binding.offline = true
         itemAdapter?.isExpanded = true
         itemAdapter?.notifyDataSetChanged()
     }
@@ -610,13 +611,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
         // A drag starts on touch-down only in edit mode; all other touches pass through unchanged.
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             // Dragging is only possible while the dashboard is being reordered
-            if (!binding.isEditing) return
+            if (!binding.offline) return
             touchHelper?.startDrag(holder)
         }
     }
 
     override fun onCancel() {
-        if (binding.isEditing) return
+        if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.SafetyButtonInitiate,
             ScreenEvent.screenEventLCConnectivity(),
@@ -645,22 +646,22 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 intent.putExtra("extra_locationId", viewModel.locationId.value as? Serializable)
                 intent.putExtra("modal", true)
                 startActivity(intent)
-                requireActivity().overridePendingTransition(2130772027, 2130772025)
+                requireActivity().overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay)
             } else {
-                val hasCsatOverride = UserSession.current().isCSatOverride
+                val hasCsatOverride = UserSession.current.isCSatOverride
                 // The override decides between the PIN screen and the intro screen.
                 if (hasCsatOverride) {
                     Analytics.trackAction("panic_button", "member_press1")
                     intent.action = "safetrek_pin"
                     intent.putExtra("noonlight", true)
                     startActivity(intent)
-                    requireActivity().overridePendingTransition(2130772022, 2130772025)
+                    requireActivity().overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
                 } else {
                     Analytics.trackAction("panic_button", "member_setup1")
                     intent.action = "safetrek_intro"
                     intent.putExtra("noonlight", true)
                     startActivity(intent)
-                    requireActivity().overridePendingTransition(2130772022, 2130772025)
+                    requireActivity().overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
                 }
             }
         }
@@ -728,20 +729,20 @@ class DashboardFragment : Hilt_DashboardFragment(),
         super.onResume()
         // Re-read on every resume, because the current location may have changed on another
         // screen.
-        viewModel.locationId.value = LocationStore.getCurrentLocationId()
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
         val requirePermissionAndCanShowDialog =
-            LocationPermissionPrompt.isLocationPermissionMissing(requireContext()) &&
-                    PreferenceUtils.shouldShowLocationBanner(requireContext())
+            LocationPermissions.isLocationPermissionMissing(requireContext()) &&
+                    LocationPromptPrefs.shouldShowLocationBanner(requireContext())
         // The banner shows while permission is missing and the banner preference allows it.
         if (requirePermissionAndCanShowDialog) {
-            binding.locationPermissionLayout.visibility = View.VISIBLE
-        } else if (binding.locationPermissionLayout.visibility == View.VISIBLE) {
+            binding.locationServices.visibility = View.VISIBLE
+        } else if (binding.locationServices.visibility == View.VISIBLE) {
             // INVISIBLE keeps the banner's space until hideBannerAfterDelay sets it to GONE.
-            binding.locationPermissionLayout.visibility = View.INVISIBLE
-            binding.successLayout.setLocationSuccessText()
+            binding.locationServices.visibility = View.INVISIBLE
+            binding.successState.setLocationSuccessText()
             // Draws the success banner above the banner it replaces.
-            binding.successLayout.translationZ = 2f
-            val hideView = binding.locationPermissionLayout
+            binding.successState.translationZ = 2f
+            val hideView = binding.locationServices
             hideBannerAfterDelay(hideView)
         }
         EventBus.register(this)
@@ -760,13 +761,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        viewModel.locationId.value = LocationStore.getCurrentLocationId()
+        viewModel.locationId.value = TemperatureHelper.getLastLocationId()
         // Created here, after requireContext() is valid; setupRecyclerView and the observers below
         // depend on it.
         itemAdapter = DeviceCardAdapter(requireContext(), this)
         bottomAdapter = DetailCardAdapter(this)
 
-        viewModel.deviceOffline.observe(viewLifecycleOwner) {
+        viewModel.hasSelectedDevice.observe(viewLifecycleOwner) {
             if (it) {
                 // Tracked on every true value, even when offlineDevice is not yet known.
                 Analytics.trackDeviceEvent(
@@ -778,23 +779,23 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     null
                 )
                 // The banner is shown only once there is a device it can name.
-                if (viewModel.offlineDevice.value != null) {
-                    selectedDevice = viewModel.offlineDevice.value
-                    binding.deviceOfflineBannerLayout.visibility = View.VISIBLE
-                    binding.deviceOfflineBannerLayout.setOfflineText(selectedDevice?.name ?: "")
+                if (viewModel.selectedDevice.value != null) {
+                    selectedDevice = viewModel.selectedDevice.value
+                    binding.offlineLayout.visibility = View.VISIBLE
+                    binding.offlineLayout.setOfflineText(selectedDevice?.name ?: "")
                 }
             } else if (
-                binding.deviceOfflineBannerLayout.visibility == View.VISIBLE &&
-                viewModel.offlineDevice.value == null
+                binding.offlineLayout.visibility == View.VISIBLE &&
+                viewModel.selectedDevice.value == null
             ) {
-                binding.deviceOfflineBannerLayout.visibility = View.INVISIBLE
-                binding.successLayout.setDeviceOnlineSuccessText(selectedDevice?.name ?: "")
-                binding.successLayout.translationZ = 2f
-                hideBannerAfterDelay(binding.deviceOfflineBannerLayout)
+                binding.offlineLayout.visibility = View.INVISIBLE
+                binding.successState.setDeviceOnlineSuccessText(selectedDevice?.name ?: "")
+                binding.successState.translationZ = 2f
+                hideBannerAfterDelay(binding.offlineLayout)
             }
         }
         viewModel.dashboardList.observe(viewLifecycleOwner) { devices ->
-            if (binding.isEditing) return@observe
+            if (binding.offline) return@observe
             itemAdapter?.setItems(devices)
             itemAdapter?.notifyDataSetChanged()
         }
@@ -808,10 +809,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
         viewModel.mfaEnabled.observe(viewLifecycleOwner) { hasMfa ->
             if (hasMfa) updateBottomItems()
         }
-        viewModel.deviceIssue.observe(viewLifecycleOwner) { issueExists ->
+        viewModel.hasDeviceIssue.observe(viewLifecycleOwner) { issueExists ->
             if (issueExists) updateBottomItems()
         }
-        viewModel.showAds.observe(viewLifecycleOwner) { hasAds ->
+        viewModel.adsDisabled.observe(viewLifecycleOwner) { hasAds ->
             if (hasAds) {
                 updateBottomItems()
                 // Ads start loading only when the ads flag is true.
@@ -824,21 +825,21 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
         // Must follow the bottomAdapter assignment, because updateBottomItems reads it.
         setupRecyclerView()
-        binding.switchLocationButton.setOnClickListener(locationSwitchClick)
-        binding.settingsButton.setOnClickListener(settingsClick)
+        binding.titleText.setOnClickListener(locationSwitchClick)
+        binding.refreshIcon.setOnClickListener(settingsClick)
         binding.retryButton.setOnClickListener(reorderConfirmClick)
-        binding.anchorView.bringToFront()
-        binding.locationPermissionLayout.setDelegate(this)
-        binding.deviceOfflineBannerLayout.setDelegate(this)
-        binding.linkProfileLayout.setDelegate(this)
-        binding.profileBannerLayout.setDelegate(this)
+        binding.anchorView?.bringToFront()
+        binding.locationServices.setDelegate(this)
+        binding.offlineLayout.setDelegate(this)
+        binding.primaryProfile.setDelegate(this)
+        binding.secondaryProfile.setDelegate(this)
     }
     //endregion
 
     override fun requestPermission() {
         // When the user should see a rationale, this opens system settings instead of asking
         // again.
-        if (LocationPermissionPrompt.permissionNotDetermined(requireContext())) {
+        if (LocationPermissions.isLocationPermissionMissing(requireContext())) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                 shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
             ) {
@@ -850,7 +851,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 )
                 locationPermissionLauncher.launch(requestCode)
             }
-        } else if (LocationPermissionPrompt.permissionBackgroundNotGranted(requireContext())) {
+        } else if (LocationPermissions.needsBackgroundLocationPermission(requireContext())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 backgroundPermissionCallback.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             }
@@ -861,7 +862,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Action types not listed below are ignored.
      */
     override fun onBind(type: SheetAction, device: Device) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         when (type) {
             SheetAction.WATCH_LIVE -> {
                 val activity = activity as BaseActivity
@@ -870,7 +871,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 if (!activity.checkConnection()) return
 
                 val location = viewModel.location.value
-                if (location?.isPrivate() == true) {
+                if (location?.isPrivate == true) {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.LocationPrivate,
                         ScreenEvent.screenEventLCDevice()
@@ -880,12 +881,12 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 }
 
                 // An offline device goes to the reconnect flow instead of the stream.
-                if (!device.isOnline) {
+                if (!device.online) {
                     openDeviceReconnect(device)
                     return
                 }
 
-                if (device.canWatchLive) {
+                if (device.watchLive) {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.WatchLive,
                         ScreenEvent.screenEventLCDevice()
@@ -907,7 +908,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                             else -> return
                         }
                         startActivity(locationSettingsIntent)
-                        activity.overridePendingTransition(2130772022, 2130772025)
+                        activity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_stay)
                     }
                     return
                 }
@@ -917,7 +918,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 // Goes through the result launcher so the offer check runs when the user comes
                 // back.
                 watchLiveActivityResultLauncher.launch(watchIntent)
-                requireActivity().overridePendingTransition(2130772003, 2130772017)
+                requireActivity().overridePendingTransition(R.anim.watchlive_fade_in, R.anim.hold_exit)
             }
 
             SheetAction.DEVICE_INFO -> {
@@ -962,7 +963,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
      * Card types not listed below are ignored.
      */
     override fun onResult(item: CardType) {
-        if (binding.isEditing) return
+        if (binding.offline) return
         when (item) {
             CardType.TWO_FACTOR_AUTH -> {
                 Analytics.trackCta("mfa_setup", "set_mfa_dashboard", "improve_security")
