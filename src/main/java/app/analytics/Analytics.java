@@ -100,4 +100,17 @@ public class Analytics {
     public static void track(String category, String action, Object... details) {
         trackEvent(category, action, details);
     }
+
+    public static void trackWithProperties(String category, String action, Object... details) {
+        trackEvent(category, action, details);
+    }
+
+    /** The outcome of a Bluetooth set-up step, in onboarding or later (changing Wi-Fi). */
+    public static void trackBleResult(boolean onboarding, String result, String detail) {
+        trackEvent(onboarding ? "onboarding_ble" : "device_ble", result, detail);
+    }
+
+    public static void trackResult(boolean onboarding, String result, String detail) {
+        trackEvent(onboarding ? "onboarding" : "device_settings", result, detail);
+    }
 }
