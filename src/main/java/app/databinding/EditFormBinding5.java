@@ -53,7 +53,7 @@ public class EditFormBinding5 extends EditFormBinding4  {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // button's tag was only needed for mapping and is cleared once the field holds it.
-        this.button.setTag(null);
+        this.saveButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class EditFormBinding5 extends EditFormBinding4  {
     public void setEnabled(boolean Enabled) {
         // The value is stored before the dirty bit is set, so the next executeBindings reads the
         // new value.
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class EditFormBinding5 extends EditFormBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean enabled = mEnabled;
+        boolean enabled = this.enabled;
         int enabledViewVISIBLEViewGONE = 0;
 
         // Mask 0x3 covers enabled changed (0x1) and full invalidate (0x2). Construction leaves
@@ -135,7 +135,7 @@ public class EditFormBinding5 extends EditFormBinding4  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // GONE rather than INVISIBLE, so a hidden button takes no layout space.
-            this.button.setVisibility(enabledViewVISIBLEViewGONE);
+            this.saveButton.setVisibility(enabledViewVISIBLEViewGONE);
         }
     }
 

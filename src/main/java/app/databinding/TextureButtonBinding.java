@@ -58,7 +58,7 @@ public class TextureButtonBinding extends ActionBinding2 {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final int value = this.value;
+        final int value = this.mValue;
         String text = null;
         boolean isThree;
         if (value == 3) {
@@ -117,7 +117,7 @@ public class TextureButtonBinding extends ActionBinding2 {
 
     @Override
     public void setValue(final int value) {
-        this.value = value;
+        this.mValue = value;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -2,7 +2,7 @@ package is.torratia.canary.ui.views;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
