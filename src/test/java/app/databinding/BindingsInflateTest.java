@@ -114,4 +114,13 @@ public class BindingsInflateTest {
         assertNotNull(binding.button);
         assertTrue(binding instanceof RelativeButtonBindingImpl);
     }
+
+    @Test
+    public void theViewBindingsFindTheirViews() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light));
+        assertNotNull(ActionButtonsBinding4.inflate(inflater).getRoot());
+        assertNotNull(BottomNavBinding.inflate(inflater).bottomNavigation);
+        assertNotNull(ProfileRowBinding.inflate(inflater).getRoot());
+    }
 }

@@ -1,0 +1,60 @@
+package is.torratia.canary.ui.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The rules the custom views hold themselves: the video surface keeps the stream's aspect ratio,
+ * the countdown wheel stays within a full turn, the pulse starts and stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomViewsTest {
+
+    @Test
+    public void zoomTextureViewMeasuresToTheVideoAspectRatio() {
+        ZoomTextureView view = new ZoomTextureView(RuntimeEnvironment.getApplication());
+        view.setVideoWidth(16);
+        view.setVideoHeight(9);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(1600, view.getMeasuredWidth());
+        assertEquals(900, view.getMeasuredHeight());
+        // Too little height: the width shrinks instead.
+        view.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.AT_MOST));
+        assertEquals(800, view.getMeasuredWidth());
+        assertEquals(450, view.getMeasuredHeight());
+        assertEquals(1.0f, view.getCurrentScale(), 0.0f);
+    }
+
+    @Test
+    public void progressWheelKeepsProgressWithinAFullTurn() {
+        ProgressWheel wheel = new ProgressWheel(RuntimeEnvironment.getApplication());
+        wheel.setProgress(400);
+        assertEquals(360, wheel.getProgress());
+        wheel.setProgress(-5);
+        assertEquals(0, wheel.getProgress());
+        wheel.setText("15");
+        assertEquals("15", wheel.getText());
+    }
+
+    @Test
+    public void pulsatorStartsAndStops() {
+        Pulsator pulsator = new Pulsator(RuntimeEnvironment.getApplication());
+        pulsator.start();
+        assertTrue(pulsator.isStarted());
+        pulsator.stop();
+        assertFalse(pulsator.isStarted());
+    }
+}
