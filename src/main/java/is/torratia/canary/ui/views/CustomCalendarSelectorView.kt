@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.databinding.CircleGridBinding
+import app.databinding.CircleViewsBaseBinding
 import `is`.torratia.canary.R
 
 /**
@@ -15,7 +15,7 @@ import `is`.torratia.canary.R
 class CustomCalendarSelectorView : LinearLayout, View.OnClickListener {
 
     val selectedDays = mutableListOf<Int>()
-    private lateinit var binding: CircleGridBinding
+    private lateinit var binding: CircleViewsBaseBinding
 
     /**
      * A null context throws NullPointerException here.
@@ -33,7 +33,7 @@ class CustomCalendarSelectorView : LinearLayout, View.OnClickListener {
     }
 
     private fun bindListeners() {
-        binding = CircleGridBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = CircleViewsBaseBinding.inflateView(LayoutInflater.from(context), this, true)
 
         binding.circleOne.setOnClickListener(this)
         binding.circleTwo.setOnClickListener(this)
@@ -63,19 +63,19 @@ class CustomCalendarSelectorView : LinearLayout, View.OnClickListener {
         when (circleCustomView.id) {
             // On a List<Int>, remove takes the value, not an index. It drops the first 0 wherever
             // it sits.
-            R.id.circleOne -> if (circleCustomView.isChecked) selectedDays.add(0)
+            R.id.circle_1 -> if (circleCustomView.isChecked) selectedDays.add(0)
             else selectedDays.remove(0)
-            R.id.circleTwo -> if (circleCustomView.isChecked) selectedDays.add(1)
+            R.id.circle_2 -> if (circleCustomView.isChecked) selectedDays.add(1)
             else selectedDays.remove(1)
-            R.id.circleThree -> if (circleCustomView.isChecked) selectedDays.add(2)
+            R.id.circle_3 -> if (circleCustomView.isChecked) selectedDays.add(2)
             else selectedDays.remove(2)
-            R.id.circleFour -> if (circleCustomView.isChecked) selectedDays.add(3)
+            R.id.circle_4 -> if (circleCustomView.isChecked) selectedDays.add(3)
             else selectedDays.remove(3)
-            R.id.circleFive -> if (circleCustomView.isChecked) selectedDays.add(4)
+            R.id.circle_5 -> if (circleCustomView.isChecked) selectedDays.add(4)
             else selectedDays.remove(4)
-            R.id.circleSix -> if (circleCustomView.isChecked) selectedDays.add(5)
+            R.id.circle_6 -> if (circleCustomView.isChecked) selectedDays.add(5)
             else selectedDays.remove(5)
-            R.id.circleSeven -> if (circleCustomView.isChecked) selectedDays.add(6)
+            R.id.circle_7 -> if (circleCustomView.isChecked) selectedDays.add(6)
             else selectedDays.remove(6)
         }
     }
