@@ -84,7 +84,7 @@ public class CardItemBinding2 extends CardItemBinding {
 
   @Override
   public void setItem(@Nullable app.ui.devices.BottomItemHolder.BottomItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       // The bit is set under the lock before the rebind is requested, so the next execution is
       // sure to see the new item.
@@ -109,7 +109,7 @@ public class CardItemBinding2 extends CardItemBinding {
       this.dirtyFlags = 0;
     }
     int androidItemIconDrawableRes = 0;
-    app.ui.devices.BottomItemHolder.BottomItem item = this.item;
+    app.ui.devices.BottomItemHolder.BottomItem item = this.mItem;
     int itemHeaderStringRes = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {

@@ -95,7 +95,7 @@ public class ChartScreenBindingImpl extends ChartScreenBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[27]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[28]
             );
-        setContainedBinding(this.summaryPanel2);
+        setContainedBinding(this.summaryPanel);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -107,7 +107,7 @@ public class ChartScreenBindingImpl extends ChartScreenBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        summaryPanel2.invalidateAll();
+        summaryPanel.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class ChartScreenBindingImpl extends ChartScreenBinding {
                 return true;
             }
         }
-        if (summaryPanel2.hasPendingBindings()) {
+        if (summaryPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class ChartScreenBindingImpl extends ChartScreenBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        summaryPanel2.setLifecycleOwner(lifecycleOwner);
+        summaryPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ChartScreenBindingImpl extends ChartScreenBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(summaryPanel2);
+        executeBindingsOn(summaryPanel);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -127,7 +127,7 @@ public class DashboardBinding2 extends DashboardBinding {
 
   @Override
   public void setOffline(boolean Offline) {
-    this.mOffline = Offline;
+    this.offline = Offline;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -138,11 +138,11 @@ public class DashboardBinding2 extends DashboardBinding {
   public void setAnchorView(@Nullable View AnchorView) {
     // The value is only stored. No dirty bit is set and no rebind is requested, because no
     // expression in executeBindings reads it.
-    this.mAnchorView = AnchorView;
+    this.anchorView = AnchorView;
   }
   @Override
   public void setViewModel(@Nullable DashboardViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         // 0x40 is part of every LiveData mask, so a new view model makes all four LiveData be read
         // and registered again.
@@ -217,7 +217,7 @@ public class DashboardBinding2 extends DashboardBinding {
     }
     // offline is read outside the lock. A setOffline that races this pass also sets 0x10, so its
     // value is applied on the next pass.
-    boolean offline = mOffline;
+    boolean offline = this.offline;
     int visibilityFlip = 0;
     int offlineVisibility = 0;
     android.graphics.drawable.Drawable androidxDatabindingAdaptersConvertersConvertColorToDrawableViewOfflineColorJavaLangObjectNullViewOfflineColor = null;
@@ -233,7 +233,7 @@ public class DashboardBinding2 extends DashboardBinding {
     LinkProfileData viewModelPrimaryLinkGetValue = null;
     LiveData<LocationModel> viewModelLocation = null;
     LocationModel viewModelLocationGetValue = null;
-    DashboardViewModel viewModel = mViewModel;
+    DashboardViewModel viewModel = this.viewModel;
 
     // 0x90 means offline changed or a full refresh was requested.
     if ((dirtyFlags & 0x90L) != 0) {

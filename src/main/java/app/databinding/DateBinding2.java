@@ -37,7 +37,7 @@ public class DateBinding2 extends DateBinding {
 
     private DateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
-        this.label.setTag(null);
+        this.dateText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -74,7 +74,7 @@ public class DateBinding2 extends DateBinding {
 
     @Override
     public void setDate(@Nullable Date showDate) {
-        this.date = showDate;
+        this.mDate = showDate;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -90,7 +90,7 @@ public class DateBinding2 extends DateBinding {
             this.mDirtyFlags = 0;
         }
         String text = null;
-        Date showDate = this.date;
+        Date showDate = this.mDate;
         long dateFlags = dirtyFlags & 3;
         if (dateFlags != 0) {
             // This also runs when no date has been set, so DateUtils.format receives null in that
@@ -98,7 +98,7 @@ public class DateBinding2 extends DateBinding {
             text = DateUtils.format(getRoot().getContext(), showDate);
         }
         if (dateFlags != 0) {
-            TextViewBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.dateText, text);
         }
     }
 

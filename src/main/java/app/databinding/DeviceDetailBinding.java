@@ -185,7 +185,7 @@ public class DeviceDetailBinding extends SettingsFormBinding {
 
     @Override
     public void setModel(@Nullable DeviceDetailViewModel model) {
-        this.mModel = model;
+        this.model = model;
         synchronized(this) {
             // 0x20 is in all three group masks, so a new model makes the sensor, thumbnail and
             // settings groups re-read from it.
@@ -281,7 +281,7 @@ public class DeviceDetailBinding extends SettingsFormBinding {
         }
         // A null model makes every value below fall back to false, null or 0. Visibility bindings
         // then receive false and switches are unchecked.
-        DeviceDetailViewModel model = mModel;
+        DeviceDetailViewModel model = this.model;
         boolean deviceActivated;
         boolean deviceTypeVideo;
         boolean hasWifi;

@@ -97,11 +97,11 @@ public class DeviceStatusBinding extends ProgressListBinding  {
 
     @Override
     public void setRootView(@Nullable View Caller) {
-        this.mRootView = Caller;
+        this.rootView = Caller;
     }
     @Override
     public void setViewModel(@Nullable LocationViewModel2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new view model re-reads all three LiveData fields and
             // re-registers their observers.
@@ -163,7 +163,7 @@ public class DeviceStatusBinding extends ProgressListBinding  {
         }
         int viewModelActiveViewGONEViewVISIBLE = 0;
         int viewModelHasADeviceViewGONEViewVISIBLE = 0;
-        LocationViewModel2 viewModel = mViewModel;
+        LocationViewModel2 viewModel = this.viewModel;
         int viewModelErrorViewGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelActive = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelHasADevice = false;

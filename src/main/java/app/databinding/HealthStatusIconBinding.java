@@ -88,7 +88,7 @@ public class HealthStatusIconBinding extends ImageTextBinding {
 
     @Override
     public void setItem(@Nullable app.api.models.Device item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class HealthStatusIconBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.api.models.Device item = mItem;
+        app.api.models.Device item = this.item;
         java.lang.String label = null;
         int smallIconResId = 0;
         java.lang.String itemIconDescription = null;

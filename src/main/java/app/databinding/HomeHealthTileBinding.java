@@ -255,11 +255,11 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
      */
     @Override
     public void setDevice(@Nullable app.billing.Subscription2 Device) {
-        this.mDevice = Device;
+        this.device = Device;
     }
     @Override
     public void setStatus(@Nullable app.api.models.Device Status) {
-        this.mStatus = Status;
+        this.status = Status;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -268,7 +268,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
     }
     @Override
     public void setTitle(@Nullable java.lang.String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -277,11 +277,11 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
     }
     @Override
     public void setAnchorView(@Nullable android.view.View AnchorView) {
-        this.mAnchorView = AnchorView;
+        this.anchorView = AnchorView;
     }
     @Override
     public void setOnline(boolean Online) {
-        this.mOnline = Online;
+        this.online = Online;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -290,7 +290,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
     }
     @Override
     public void setLocation(@Nullable app.cards.DeviceDetailViewModel location) {
-        this.mLocation = location;
+        this.location = location;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -307,10 +307,10 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.api.models.Device status = mStatus;
-        java.lang.String title = mTitle;
-        boolean online = mOnline;
-        app.cards.DeviceDetailViewModel location = mLocation;
+        app.api.models.Device status = this.status;
+        java.lang.String title = this.title;
+        boolean online = this.online;
+        app.cards.DeviceDetailViewModel location = this.location;
         // 0x1080 means status (0x80) or full invalidate (0x1000).
         long statusFlags = dirtyFlags & 0x1080L;
         boolean showsRightPanel;

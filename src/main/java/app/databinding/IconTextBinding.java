@@ -94,7 +94,7 @@ public class IconTextBinding extends GuidelineTextBinding {
 
     @Override
     public void setDataItem(@Nullable LearnMoreItem dataItem) {
-        this.dataItem = dataItem;
+        this.mDataItem = dataItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class IconTextBinding extends GuidelineTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LearnMoreItem dataItem = this.dataItem;
+        LearnMoreItem dataItem = this.mDataItem;
 
         int dataItemIconRes = 0;
         int dataItemTitleRes = 0;

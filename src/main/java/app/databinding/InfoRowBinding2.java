@@ -85,7 +85,7 @@ public class InfoRowBinding2 extends PreviewBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Device model = this.model;
+        final Device model = this.mModel;
         // 5 is 0x1 (setModel) plus 0x4 (invalidateAll). After invalidateAll the flags are 4, and 4
         // & 5 = 4, so every view below is rewritten.
         final long modelFlags = mDirtyFlags & 5L;
@@ -191,7 +191,7 @@ public class InfoRowBinding2 extends PreviewBinding {
 
     @Override
     public void setModel(@Nullable final Device model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // Set under the lock that executeBindings uses to copy and clear, so this change is
             // never dropped.
@@ -224,7 +224,7 @@ public class InfoRowBinding2 extends PreviewBinding {
     @Override
     public void setContentView(@Nullable final View contentView) {
         // Sets no dirty bit and requests no rebind; executeBindings never reads contentView.
-        this.contentView = contentView;
+        this.mContentView = contentView;
     }
 
     @Override

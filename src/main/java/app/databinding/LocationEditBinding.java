@@ -94,7 +94,7 @@ public class LocationEditBinding extends LocationMapBinding {
 
   @Override
   public void setLocation(@Nullable is.torratia.canary.viewmodel.LocationViewModel Location) {
-    this.mLocation = Location;
+    this.location = Location;
     synchronized(this) {
         // 0x8 is in every mask, because a new view model can bring three new LiveData objects.
         mDirtyFlags |= 0x8L;
@@ -159,7 +159,7 @@ public class LocationEditBinding extends LocationMapBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        is.torratia.canary.viewmodel.LocationViewModel location = mLocation;
+        is.torratia.canary.viewmodel.LocationViewModel location = this.location;
         boolean locationLoadingValue = false;
         boolean locationEnabledValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> locationLoading = null;

@@ -111,7 +111,7 @@ public class ManageServiceSettingsBinding2 extends ManageServiceSettingsBinding 
     }
     @Override
     public void setViewModel(@Nullable ManageServiceSettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 lies in both masks, so a new view model makes both LiveData values be re-read
             // and re-registered.
@@ -162,7 +162,7 @@ public class ManageServiceSettingsBinding2 extends ManageServiceSettingsBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ManageServiceSettingsViewModel viewModel = this.viewModel;
+        ManageServiceSettingsViewModel viewModel = this.mViewModel;
         LiveData<Boolean> viewModelAddressVisibility = null;
         boolean viewModelAddressVisibilityGetValue = false;
         int addressFieldVisibility = 0;

@@ -126,7 +126,7 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
 
     @Override
     public void setViewModel(@Nullable is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -142,7 +142,7 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel viewModel = mViewModel;
+        is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelLabel = null;
         java.lang.String viewModelLabelGetValue = null;
         java.lang.Boolean viewModelIsEnabledGetValue = null;

@@ -102,7 +102,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ManageServiceSettingsViewModel viewModel = this.viewModel;
+        ManageServiceSettingsViewModel viewModel = this.mViewModel;
         Boolean sameLocationOwner = null;
         String ownerName = null;
         int containerVisibility = 0;
@@ -183,7 +183,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
 
     @Override
     public void setViewModel(@Nullable ManageServiceSettingsViewModel manageServiceSettingsViewModel) {
-        this.viewModel = manageServiceSettingsViewModel;
+        this.mViewModel = manageServiceSettingsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

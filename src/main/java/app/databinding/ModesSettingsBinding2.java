@@ -107,7 +107,7 @@ public class ModesSettingsBinding2 extends ModesSettingsBinding  {
 
     @Override
     public void setViewModel(@Nullable ModesSettingsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Any view model change re-reads location and moves the observer to the new LiveData.
             // A null view model unregisters it.
@@ -154,7 +154,7 @@ public class ModesSettingsBinding2 extends ModesSettingsBinding  {
             mDirtyFlags = 0;
         }
         boolean viewModelLocationAutoModeEnabled = false;
-        ModesSettingsViewModel viewModel = mViewModel;
+        ModesSettingsViewModel viewModel = this.viewModel;
         LocationModel viewModelLocationGet = null;
         LiveData<LocationModel> viewModelLocation = null;
 

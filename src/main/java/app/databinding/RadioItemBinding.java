@@ -100,12 +100,12 @@ public class RadioItemBinding extends RadioRowBinding4 {
 
     @Override
     public void setCustomView(@Nullable View CustomView) {
-        this.mCustomView = CustomView;
+        this.customView = CustomView;
     }
 
     @Override
     public void setItem(@Nullable StandardOption Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -128,7 +128,7 @@ public class RadioItemBinding extends RadioRowBinding4 {
             mDirtyFlags = 0;
         }
         java.lang.String androidSubtitle = null;
-        StandardOption item = mItem;
+        StandardOption item = this.item;
         java.lang.String androidTitle = null;
         java.lang.Object androidRowVisible = null;
         boolean androidRowVisibleUnbox = false;

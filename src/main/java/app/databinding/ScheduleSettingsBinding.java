@@ -136,7 +136,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
 
   @Override
   public void setEnabled(boolean Enabled) {
-    this.mEnabled = Enabled;
+    this.enabled = Enabled;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -145,7 +145,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
   }
   @Override
   public void setDateRange(@Nullable models.Schedule DateRange) {
-    this.mDateRange = DateRange;
+    this.dateRange = DateRange;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -154,7 +154,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
   }
   @Override
   public void setLabel(@Nullable java.lang.String Label) {
-    this.mLabel = Label;
+    this.label = Label;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -165,7 +165,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
   public void setView(@Nullable android.view.View View) {
     // Only stored. No flag is set and no rebind is requested, and executeBindings never reads
     // mView.
-    this.mView = View;
+    this.view = View;
   }
 
   @Override
@@ -188,9 +188,9 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        boolean enabled = mEnabled;
-        models.Schedule dateRange = mDateRange;
-        java.lang.String label = mLabel;
+        boolean enabled = this.enabled;
+        models.Schedule dateRange = this.dateRange;
+        java.lang.String label = this.label;
 
         java.lang.String applyText = null;
         // 0x11 is enabled or full rebind. Enabled picks the first string and disabled picks the

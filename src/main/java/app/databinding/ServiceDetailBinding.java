@@ -165,7 +165,7 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
         // Observes the new item in slot 0, so its property changes reach onFieldChange in place of
         // any previous item's.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // 0x1 is part of every property mask, so a new item refreshes all of them.
             mDirtyFlags |= 0x1L;
@@ -239,7 +239,7 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ServiceViewModel item = this.item;
+        ServiceViewModel item = this.mItem;
         String itemGetActionLabel = null;
         boolean itemIsShown = false;
         boolean itemIsHighlighted = false;
@@ -384,28 +384,28 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
         // call onSecondaryClick.
         switch (sourceId) {
             case 1: {
-                ServiceViewModel item = this.item;
+                ServiceViewModel item = this.mItem;
                 if (item != null) {
                     item.onPrimaryClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
-                ServiceViewModel item = this.item;
+                ServiceViewModel item = this.mItem;
                 if (item != null) {
                     item.onSecondaryClick(callbackArg_0);
                 }
                 break;
             }
             case 3: {
-                ServiceViewModel item = this.item;
+                ServiceViewModel item = this.mItem;
                 if (item != null) {
                     item.onSecondaryClick(callbackArg_0);
                 }
                 break;
             }
             case 4: {
-                ServiceViewModel item = this.item;
+                ServiceViewModel item = this.mItem;
                 if (item != null) {
                     item.onSecondaryClick(callbackArg_0);
                 }

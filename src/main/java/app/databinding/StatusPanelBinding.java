@@ -88,7 +88,7 @@ public class StatusPanelBinding extends ActionRowBinding {
 
     @Override
     public void setCustomView(@Nullable View CustomView) {
-        this.mCustomView = CustomView;
+        this.customView = CustomView;
     }
 
     @Override

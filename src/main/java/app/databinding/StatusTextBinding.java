@@ -107,11 +107,11 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
 
     @Override
     public void setAnchorView(@Nullable View AnchorView) {
-        this.anchorView = AnchorView;
+        this.mAnchorView = AnchorView;
     }
     @Override
     public void setPresenter(@Nullable ProDevice Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // 0x2 marks the presenter, so siren, chirp and device name are read again on the next
             // pass.
@@ -122,11 +122,11 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
     }
     @Override
     public void setExpanded(@Nullable Boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
     }
     @Override
     public void setEnabled(@Nullable Boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             // 0x1 marks enabled, which drives the subtitle visibility and the disabled title
             // color.
@@ -148,8 +148,8 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean enabled = this.enabled;
-        ProDevice presenter = this.presenter;
+        Boolean enabled = this.mEnabled;
+        ProDevice presenter = this.mPresenter;
         boolean notEnabled;
         int subtitleVisibility;
 

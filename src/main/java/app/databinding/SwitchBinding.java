@@ -70,7 +70,7 @@ public class SwitchBinding extends SwitchRowBinding4
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		DeviceDetailViewModel item = this.item;
+		DeviceDetailViewModel item = this.mItem;
 		// The 0x7 mask spans all three bits. After setItem the flags are 0x2, and 0x2 & 0x7 is
 		// nonzero, so both switches refresh.
 		long itemDeviceSettings0x7 = dirtyFlags & 0x7L;
@@ -115,7 +115,7 @@ public class SwitchBinding extends SwitchRowBinding4
 
 	@Override
 	public void setItem(@Nullable DeviceDetailViewModel item) {
-		this.item = item;
+		this.mItem = item;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}

@@ -105,7 +105,7 @@ public class TextRowBinding extends ItemDetailBinding2 {
 
     @Override
     public void setCount(int Count) {
-        this.mCount = Count;
+        this.count = Count;
         synchronized(this) {
             // Bit 0x4 is count, which executeBindings tests with mask 0x24.
             mDirtyFlags |= 0x4L;
@@ -117,11 +117,11 @@ public class TextRowBinding extends ItemDetailBinding2 {
     public void setItem(@Nullable Device Item) {
         // No flag or notification is needed because executeBindings never reads mItem. The same
         // holds for setView.
-        this.mItem = Item;
+        this.item = Item;
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class TextRowBinding extends ItemDetailBinding2 {
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class TextRowBinding extends ItemDetailBinding2 {
     }
     @Override
     public void setView(@Nullable android.view.View View) {
-        this.mView = View;
+        this.view = View;
     }
 
     @Override
@@ -156,9 +156,9 @@ public class TextRowBinding extends ItemDetailBinding2 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        java.lang.String title = mTitle;
-        java.lang.String subtitle = mSubtitle;
-        int count = mCount;
+        java.lang.String title = this.title;
+        java.lang.String subtitle = this.subtitle;
+        int count = this.count;
         int iconViewVisibility = 0;
         int primaryTextVisibility = 0;
 

@@ -85,12 +85,12 @@ public class TextSwitcherBinding2 extends TextSwitcherBinding {
 
     @Override
     public void setView(@Nullable View View) {
-        this.view = View;
+        this.mView = View;
     }
 
     @Override
     public void setItem(@Nullable Device Item) {
-        this.item = Item;
+        this.mItem = Item;
     }
 
     @Override

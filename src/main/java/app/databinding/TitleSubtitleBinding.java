@@ -88,11 +88,11 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        boolean enabled = this.enabled;
-        UserProfile viewModel = this.viewModel;
+        boolean enabled = this.mEnabled;
+        UserProfile viewModel = this.mViewModel;
         boolean valid = false;
         String firstChar = null;
-        String title = this.title;
+        String title = this.mTitle;
         int viewGONE = 0;
         int viewVISIBLE = 0;
         // dirty bits: 1 = enabled, 4 = view model, 8 = title
@@ -163,13 +163,13 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
     public void setAnchorView(@Nullable View anchorView) {
         // Unlike the other setters, this one marks no dirty bit and requests no rebind. Changing
         // only the anchor view updates no view.
-        this.anchorView = anchorView;
+        this.mAnchorView = anchorView;
     }
 
     public void setViewModel(@Nullable UserProfile viewModel) {
         // Marks bit 4, notifies id 5 and schedules a rebind. The views change only when
         // executeBindings runs.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -179,7 +179,7 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -189,7 +189,7 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
     }
 
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

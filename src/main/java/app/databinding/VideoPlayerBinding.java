@@ -105,7 +105,7 @@ public class VideoPlayerBinding extends PlayerBinding  {
 
     @Override
     public void setModel(@Nullable DeviceType Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x1 is the model bit and lies inside the 0x3 mask tested in executeBindings.
             dirtyFlags |= 0x1L;
@@ -137,9 +137,9 @@ public class VideoPlayerBinding extends PlayerBinding  {
             modelIsCanaryForm = false;
             // A null model counts as false: imageView and loadingSpinner become GONE, progressBar
             // and videoView VISIBLE.
-            if (model != null) {
+            if (mModel != null) {
                 // read model.isCanaryForm()
-                modelIsCanaryForm = model.isCanaryForm();
+                modelIsCanaryForm = mModel.isCanaryForm();
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(modelIsCanaryForm) {
