@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import is.torratia.canary.R;
+import is.torratia.canary.BR;
 
 /**
  * Binds the upsell view model's title and status LiveData to titleText, button and container, and

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import is.torratia.canary.R;
+import is.torratia.canary.BR;
 
 /**
  * Wraps an included header plus an icon and button container under a RelativeLayout.

@@ -12,7 +12,7 @@ import android.view.View;
 
 import is.torratia.canary.R;
 
-import utils.DisplayUtils;
+import app.dialogs.DisplayUtils2;
 
 /**
  * View that draws a arrow.
@@ -48,7 +48,7 @@ public class ArrowView extends View {
         endPoint = new Point();
 
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(a.getColor(R.styleable.ArrowView_arrowColor, Color.GRAY));
