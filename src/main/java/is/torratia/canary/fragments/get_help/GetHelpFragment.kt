@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialogs.OfferUtil.CANARY_HELP
 import app.dialogs.SupportLauncher
@@ -17,7 +16,7 @@ import `is`.torratia.canary.databinding.FragmentGetHelpBinding
 class GetHelpFragment : ListHeaderFragment<FragmentGetHelpBinding>() {
 
     val viewModel: GetHelpViewModel by viewModels()
-    private val args by navArgs<GetHelpFragmentArgs>()
+    private val args by lazy { GetHelpFragmentArgs.fromBundle(requireArguments()) }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGetHelpBinding get() = FragmentGetHelpBinding::inflate
 

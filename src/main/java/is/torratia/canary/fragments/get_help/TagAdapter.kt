@@ -14,7 +14,7 @@ class TagAdapter(private val tags: List<HelpTag>) : RecyclerView.Adapter<TagAdap
     private var listener: OnTagClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
-        val viewBinding = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val viewBinding = SingleTextBinding.inflateAttached(LayoutInflater.from(parent.context), parent, false)
         return TagViewHolder(viewBinding)
     }
 
