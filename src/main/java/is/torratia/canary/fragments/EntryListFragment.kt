@@ -16,11 +16,11 @@ import callbacks.TickCallback
 import ui.cards.CardAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SnapshotPagerBinding
-import dialogs.DateUtils
+import app.dialogs.DateUtils
 import app.dialogs.LocationPromptPrefs
 import app.dialogs.TemperatureHelper
 import app.dialogs.ViewAnimations
-import entries.Entry
+import app.api.models.Entry
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.BaseActivity
 import `is`.torratia.canary.util.AppUtils
@@ -52,7 +52,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SnapshotPagerBinding.inflateWithGroup(inflater, container, false)
+        binding = SnapshotPagerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -282,7 +282,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
     private fun hasSubscription(): Boolean {
         val value = viewModel.timelineCms.value
         // A null cms value counts as false.
-        return value?.isAdVisible == true
+        return value?.isAdVisible() == true
     }
 
     private fun isOnboardingComplete(): Boolean {
@@ -291,6 +291,11 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
         return (value == true)
     }
 
+
+    /** Home-health entries get the health card; every other entry (motion) the motion card. */
+    private fun cardTypeOf(entry: Entry): CardAdapter.CardItem.CardType =
+        if (entry.entryType == "homehealth") CardAdapter.CardItem.CardType.HOMEHEALTH_CODE
+        else CardAdapter.CardItem.CardType.MOTION_CODE
 
     private fun buildEntryItems(items: List<Entry>) {
         val locationId = TemperatureHelper.getLastLocationId()
@@ -317,7 +322,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                     
                     val filterItem = CardAdapter.CardItem()
                     filterItem.type = CardAdapter.CardItem.CardType.ENTRY_FILTER_TYPE
-                    filterItem.timestamp = firstItem.timestamp
+                    filterItem.timestamp = firstItem.startTime
                     cards.add(filterItem)
 
                     // card: footer
@@ -326,7 +331,7 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                                                     if (hasSubscription()) {
                                                         val footerItem = CardAdapter.CardItem()
                                                         footerItem.type = CardAdapter.CardItem.CardType.FOOTER
-                                                        footerItem.timestamp = firstItem.timestamp
+                                                        footerItem.timestamp = firstItem.startTime
                                                         cards.add(footerItem)
                                                     }
                                                 }
@@ -337,13 +342,13 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                         // card: submit feedback
                         val submitItem = CardAdapter.CardItem()
                         submitItem.type = CardAdapter.CardItem.CardType.SUBMIT_FEEDBACK_CODE
-                        submitItem.timestamp = firstItem.timestamp
+                        submitItem.timestamp = firstItem.startTime
                         cards.add(submitItem)
                     }
 
                     // snapshots
                     items.forEach {
-                        val ms = AppUtils.toEpochMillis(it.timestamp)
+                        val ms = AppUtils.toEpochMillis(it.startTime)
                         val itemDate = Date(ms)
 
                         // card: header
@@ -361,8 +366,8 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
 
                         val newItem = CardAdapter.CardItem()
                         newItem.device = it
-                        newItem.type = it.type
-                        newItem.timestamp = it.timestamp
+                        newItem.type = cardTypeOf(it)
+                        newItem.timestamp = it.startTime
                         cards.add(newItem)
                     }
                     binding.bottomContainer.visibility = View.GONE

@@ -1,33 +1,43 @@
 package `is`.torratia.canary.ui
 
+import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import app.adapters.VideoPagerAdapter
 import app.databinding.EntryBinding
+import app.dialogs.EventBus
+import bus.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
+import events.TagsSavedEvent
+import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.entrylabels.EntryDetailTagFragment
 import `is`.torratia.canary.viewmodel.EntryViewModel
 
 /**
- * One timeline entry in detail: its thumbnails, the devices and labels, the pro-monitoring alert
- * rows, with delete and the tag editor. Opened with the extra entryId (from the timeline, the
- * dashboard, a notification through LaunchActivity, or the lock screen).
+ * One timeline entry: its recorded clips in a pager (played with ExoPlayer), the devices that
+ * recorded them, its tags (tap to edit) and a delete button. Opened with the "entryId" extra and,
+ * optionally, "thumbnail_id", the clip to show first.
  */
 @AndroidEntryPoint
 class EntryDetailActivity : Hilt_EntryDetailActivity() {
 
-    val viewModel: EntryViewModel by viewModels()
-
+    val entryViewModel: EntryViewModel by viewModels()
     lateinit var binding: EntryBinding
+    private var pagerAdapter: VideoPagerAdapter? = null
+
+    /** The entry on screen, or null until it has loaded. */
+    fun getEntry() = entryViewModel.entry.value
 
     override fun getAnalyticsName(): String = "entry_detail"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = EntryBinding.inflate(layoutInflater)
-        binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        binding.closeButton.setOnClickListener { finish() }
+        binding.lifecycleOwner = this
+        binding.setViewModel(entryViewModel)
 
         // The id comes as a String from the timeline, as an Int from a notification.
         val entryId = intent.extras?.get(EXTRA_ENTRY_ID)?.toString()
@@ -35,15 +45,69 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
             finish()
             return
         }
-        viewModel.entryId.value = entryId
+        entryViewModel.entryId.value = entryId
+        // Clips are played as soon as their page is shown.
+        val adapter = VideoPagerAdapter(supportFragmentManager, false)
+        adapter.autoPlay = true
+        pagerAdapter = adapter
+        binding.pager.adapter = adapter
+        val firstClip = intent.getIntExtra("thumbnail_id", 0)
+        entryViewModel.pageVideoData.observe(this) { clips ->
+            adapter.setClips(clips)
+            if (firstClip in clips.indices) binding.pager.currentItem = firstClip
+        }
+        binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showClipLabel(position)
+        })
+        showClipLabel(0)
+
+        entryViewModel.entry.observe(this) { }
+        entryViewModel.labelsString.observe(this) { binding.titleText.text = it }
+        entryViewModel.labelsText(this).observe(this) { binding.labelText.text = it }
+
+        binding.labelText.setOnClickListener { openTags() }
+        binding.submitButton.setText(R.string.entry_delete)
+        binding.submitButton.setOnClickListener { deleteEntry() }
+        binding.closeButton.setOnClickListener { finish() }
     }
 
-    /** The entry shown, once loaded. */
-    fun getEntry() = viewModel.entry.value
+    private fun showClipLabel(position: Int) {
+        entryViewModel.videoLabel(this, position).observe(this) { binding.subtitleText.text = it }
+    }
 
-    /** Shows a dialog as the current one (an error from deleting the entry). */
+    private fun openTags() {
+        supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, EntryDetailTagFragment.newInstance(entryViewModel.entryId.value))
+                .addToBackStack(null)
+                .commit()
+    }
+
+    private fun deleteEntry() {
+        val progressDialog = ProgressDialog(this)
+        progressDialog.setMessage(getString(R.string.entry_deleting))
+        progressDialog.show()
+        val callback = DeleteResultCallback(progressDialog, this)
+        entryViewModel.clearEntryHistory().observe(this) { callback(it) }
+    }
+
     fun showAlertDialog(dialog: AlertDialog) {
         showDialogSafely(dialog)
+    }
+
+    /** Saved tags reload the entry's labels. */
+    @Subscribe
+    fun onTagsSaved(event: TagsSavedEvent) {
+        entryViewModel.entryId.value = entryViewModel.entryId.value
+    }
+
+    override fun onResume() {
+        super.onResume()
+        EventBus.register(this)
+    }
+
+    override fun onPause() {
+        EventBus.unregister(this)
+        super.onPause()
     }
 
     companion object {
