@@ -32,7 +32,12 @@ import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
+import app.help.GetHelpFragmentInjector;
+
 import help.navigation.AppComponent;
+
+import is.torratia.canary.fragments.get_help.GetHelpFragment;
+import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -178,7 +183,7 @@ public final class DaggerAppComponent extends AppComponent {
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
-            return SetBuilder.<String>newSetBuilder(0).build();
+            return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel").build();
         }
 
         @Override
@@ -222,7 +227,8 @@ public final class DaggerAppComponent extends AppComponent {
         }
     }
 
-    private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+            GetHelpFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -238,6 +244,10 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityCImpl.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectGetHelpFragment(GetHelpFragment fragment) {
         }
     }
 
@@ -271,14 +281,24 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
+        private final Provider<GetHelpViewModel> getHelpViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
+            this.getHelpViewModelProvider = new Provider<GetHelpViewModel>() {
+                @Override
+                public GetHelpViewModel get() {
+                    return new GetHelpViewModel();
+                }
+            };
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(0).build();
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
+                    .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider).build();
         }
     }
 
