@@ -22,10 +22,10 @@ import app.dialogs.DialogFactory
 import app.dialogs.EventBus
 import app.dialogs.TemperatureHelper
 import dagger.hilt.android.AndroidEntryPoint
-import bus.RefreshEvent
+import events.RefreshEvent
 
 @AndroidEntryPoint
-class ModeFragment : Fragment() {
+class ModeFragment : Hilt_ModeFragment() {
 
     interface ModeCallbacks {
         fun setPmAutoArm(enabled: Boolean)
@@ -40,13 +40,13 @@ class ModeFragment : Fragment() {
     private var location: LocationModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ItemCardBinding.inflate(inflater, container, false)
+        binding = ItemCardBinding.inflateView(inflater, container, false)
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        SnowplowTracker.trackModeEvent(ModeEvent.ClostModes, ModeEvent.currentValue())
+        SnowplowTracker.trackEvent(ModeEvent.ClostModes, ModeEvent.currentValue())
         // Lets the callback owner release its resources when this fragment is destroyed.
         modeCallbacks?.release()
     }
@@ -54,7 +54,7 @@ class ModeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Reloads the location on every resume so changes made on other screens are shown.
-        viewModel.setLocationId(TemperatureHelper.lastLocationId)
+        viewModel.setLocationId(TemperatureHelper.getLastLocationId())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ class ModeFragment : Fragment() {
 
     private fun applyMode(mode: String, name: Boolean) {
         Analytics.trackEvent("mode", "change", "manual", null, location?.id, null)
-        SnowplowTracker.trackModeEvent(ModeEvent.ManualChange, if (name) "privacy" else mode)
+        SnowplowTracker.trackEvent(ModeEvent.ManualChange, if (name) "privacy" else mode)
 
         // The UI is updated before the request returns. A failure closes the screen rather than
         // restoring the previous selection.
@@ -222,7 +222,7 @@ class ModeFragment : Fragment() {
             } else {
                 // Reloads the location so the UI reflects the server state after a successful
                 // change.
-                viewModel.setLocationId(TemperatureHelper.lastLocationId)
+                viewModel.setLocationId(TemperatureHelper.getLastLocationId())
             }
         }
     }
@@ -230,20 +230,20 @@ class ModeFragment : Fragment() {
     private fun observeViewModel() {
         binding.layoutRoot.setOnClickListener(::onAutoArmClick)
 
-        viewModel.getProMonitoringActiveFlag().observe(viewLifecycleOwner, Observer {
+        viewModel.canUseProModes.observe(viewLifecycleOwner, Observer {
             val visibility = if (it) View.VISIBLE else View.GONE
             binding.layoutRoot.visibility = visibility
             binding.textSeventh.visibility = visibility
             binding.iconFirst.visibility = visibility
         })
 
-        viewModel.getProUpsellVisible().observe(viewLifecycleOwner, Observer {
+        viewModel.proUpsellVisible.observe(viewLifecycleOwner, Observer {
             binding.toggleSwitch.isChecked = it
             binding.labelSecond.isEnabled = it
             binding.labelFirst.isEnabled = it
         })
 
-        viewModel.getProBannerVisible().observe(viewLifecycleOwner, Observer {
+        viewModel.proBannerVisible.observe(viewLifecycleOwner, Observer {
             val icon = if (it) R.drawable.ic_sms_alert_lg_disarmed else R.drawable.ic_sms_alert_lg
             binding.iconFirst.setImageResource(icon)
 
@@ -254,16 +254,16 @@ class ModeFragment : Fragment() {
     private fun onAutoArmClick(view: View) {
         // Checks run in order: armed location, then monitoring setup, then away notifications. The
         // switch changes only when all three pass.
-        if (!viewModel.isLocationArmed()) {
+        if (!viewModel.isLocationArmed) {
             DialogFactory.showSimpleDialog(
                 requireContext(), null, null,
                 getString(R.string.pm_activate_message, viewModel.ownerFirstName), null,
                 getString(R.string.general_ok), null
             )
-        } else if (viewModel.getMonitoringSetup().value == false) {
+        } else if (viewModel.monitoringSetup.value == false) {
             openProMonitoringSetup()
         }
-        else if (viewModel.getAwayNotifications().value == false) {
+        else if (viewModel.awayNotifications.value == false) {
             DialogFactory.showSimpleDialog(
                 requireContext(), null, null,
                 getString(R.string.pm_turn_away_mode_notifications_on), getString(R.string.pm_first_turn_on),
@@ -276,10 +276,10 @@ class ModeFragment : Fragment() {
             val wasChecked = binding.toggleSwitch.isChecked
             binding.toggleSwitch.toggle()
 
-            SnowplowTracker.trackModeEvent(ModeEvent.PmAutoArm, if (wasChecked) "true" else "false")
+            SnowplowTracker.trackEvent(ModeEvent.PmAutoArm, if (wasChecked) "true" else "false")
 
             viewModel.updateMonitoringConfig(wasChecked).observe(viewLifecycleOwner) {
-                viewModel.setLocationId(TemperatureHelper.lastLocationId)
+                viewModel.setLocationId(TemperatureHelper.getLastLocationId())
             }
         }
     }
@@ -300,6 +300,6 @@ class ModeFragment : Fragment() {
         // Called right after startActivity so the pop animations apply to this transition.
         activity?.overridePendingTransition(R.anim.pop_in, R.anim.pop_out)
 
-        SnowplowTracker.trackModeEvent(ModeEvent.ModeSettings, ModeEvent.currentValue())
+        SnowplowTracker.trackEvent(ModeEvent.ModeSettings, ModeEvent.currentValue())
     }
 }
