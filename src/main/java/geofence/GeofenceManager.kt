@@ -32,15 +32,19 @@ object GeofenceManager {
         val geofences = LocationDao.findAllFromResolver(context)
             .filter { it.resourceUri != null && (it.lat != 0.0 || it.lng != 0.0) }
             .map {
-                // Built in Java (GeofenceRequests): kotlinc here cannot read Geofence.Builder.
-                GeofenceRequests.circle(it.resourceUri!!, it.lat, it.lng,
-                    if (it.geofenceRadius > 0) it.geofenceRadius.toFloat() else DEFAULT_RADIUS_METERS)
+                Geofence.Builder()
+                    .setRequestId(it.resourceUri!!)
+                    .setCircularRegion(it.lat, it.lng,
+                        if (it.geofenceRadius > 0) it.geofenceRadius.toFloat() else DEFAULT_RADIUS_METERS)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .build()
             }
         val client = LocationServices.getGeofencingClient(context)
         client.removeGeofences(transitionIntent(context))
         if (geofences.isNotEmpty()) {
             // No initial trigger: only real crossings are reported.
-            val request = GeofenceRequests.request(0, geofences)
+            val request = GeofencingRequest.Builder().setInitialTrigger(0).addGeofences(geofences).build()
             client.addGeofences(request, transitionIntent(context))
         }
     }

@@ -86,9 +86,10 @@ abstract class AppDatabase : RoomDatabase() {
           if (INSTANCE == null) {
             // Any version bump with no migration makes Room drop and recreate every table, so
             // stored rows are lost.
-            // Built through a Java helper: kotlinc here cannot read RoomDatabase.Builder.
-            INSTANCE = AppDatabaseBuilder.build(context.applicationContext,
+            INSTANCE = Room.databaseBuilder(context.applicationContext,
                 AppDatabase::class.java, "canary_database")
+              .fallbackToDestructiveMigration()
+              .build()
           }
         }
       }
