@@ -3,11 +3,11 @@ package app.analytics
 import analytics.events.AnalyticsEvent
 import app.api.models.Device
 import devicehealth.DeviceConnectResponse
-import com.snowplowanalytics.snowplow.payload.TrackerPayload
+import com.snowplowanalytics.snowplow.tracker.payload.TrackerPayload
 import java.util.Date
 import java.util.UUID
 import screens.Screen
-import util.DateUtils
+import app.dialogs.DateUtils
 
 object SnowplowTracker {
 
@@ -70,6 +70,14 @@ object SnowplowTracker {
      */
     fun trackEvent(event: AnalyticsEvent, label: String? = null, property: String? = null, value: Int? = null, metaData: String? = null) {
         Analytics.trackStructuredEvent(event.category(), event.action(), label, property, value, metaData)
+    }
+
+    /**
+     * CMS placements: the screen's feature name is the label and its featured (category) id the
+     * value.
+     */
+    fun trackEvent(event: AnalyticsEvent, featureName: String?, categoryId: Int?) {
+        Analytics.trackStructuredEvent(event.category(), event.action(), featureName, null, categoryId, null)
     }
 
     /**

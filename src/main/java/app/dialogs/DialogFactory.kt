@@ -33,7 +33,7 @@ import app.databinding.ConfirmButtonsBinding
 import app.databinding.DialogButtonsBinding
 import app.databinding.OptionsBinding
 import app.databinding.ProfileRowBinding
-import app.databinding.SettingsBinding3
+import app.databinding.SettingsEditorBinding
 import app.databinding.TextProgressBinding
 import app.databinding.TitleBinding
 import app.emergencycontact.EmergencyContact.ContactType
@@ -41,6 +41,7 @@ import app.model.clip.VideoClip
 import analytics.events.CmsEvent
 import callbacks.StatusCallbacks
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.nostra13.universalimageloader.core.ImageLoader
 import com.zendesk.sdk.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -175,7 +176,7 @@ object DialogFactory {
         screenName: String?,
         featuredId: Int?
     ) {
-        val binding = ButtonLayoutBinding.inflateDefault(LayoutInflater.from(context))
+        val binding = ButtonLayoutBinding.inflate(LayoutInflater.from(context))
 
         val dialog = context.createDialog(
             view = binding.root,
@@ -203,10 +204,7 @@ object DialogFactory {
             }
 
             // Load the icon image from its path into the image view
-            val imageLoader = l1.a_2.b()
-            val request = v1.d(imageView.context, imageLoader.a()).w(iconImgPath)
-            request.y(imageView)
-            imageLoader.b(request.v())
+            ImageLoader.getInstance().displayImage(iconImgPath, iconView)
 
             primaryButton.setOnClickListener {
                 dialog.dismiss()
@@ -473,7 +471,7 @@ object DialogFactory {
         location: LocationModel,
         addressSuggestion1: String
     ) {
-        val binding = SettingsBinding3.inflate(LayoutInflater.from(context))
+        val binding = SettingsEditorBinding.inflate(LayoutInflater.from(context))
 
         val dialog = context.createDialog(
             view = binding.root,
@@ -911,7 +909,7 @@ object DialogFactory {
         if (context == null) return null
         val cal = DateUtils.getCalendar()
         val footer = context.getString(R.string.remove_this_bookmark)
-        val subscription = SubscriptionDatabaseService.queries.currentSubscription
+        val subscription = SubscriptionDatabaseService.currentSubscription
         // Moves the calendar back by the plan's timeline length in hours, so the check below asks
         // whether the bookmark still falls inside that window.
         cal.add(Calendar.HOUR, -subscription.maxTimelineLength)

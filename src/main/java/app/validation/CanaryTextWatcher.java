@@ -89,7 +89,7 @@ public class CanaryTextWatcher implements TextWatcher {
     }
 
     public static boolean validateLabel(EditTextWithLabel label) {
-        return validate(label.getText(), label.getInputType());
+        return validate(label.getInputText(), label.getValidation());
     }
 
     /**
