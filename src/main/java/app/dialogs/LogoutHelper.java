@@ -16,12 +16,11 @@ import app.analytics.Analytics;
 import app.api.DeviceTokenApi;
 
 import is.torratia.canary.R;
-import is.torratia.canary.ui.SetupFragmentStackActivity;
 import is.torratia.canary.util.AppUtils;
 
 import org.json.JSONException;
 
-import r9.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -30,7 +29,7 @@ import retrofit.client.Response;
 import sync.TaskScheduler;
 
 import services.database.AppScope;
-import services.geofence.GeofenceManager;
+import geofence.GeofenceManager;
 
 public class LogoutHelper {
 
@@ -57,7 +56,7 @@ public class LogoutHelper {
       final AlertDialog dialog = DialogFactory.showSizedMessageDialog(context, context.getString(R.string.dialog_logging_out));
       dialog.show();
 
-      FirebaseMessaging.l().o().addOnSuccessListener(token -> unregisterDevice(context, dialog, token));
+      FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> unregisterDevice(context, dialog, token));
     } else {
       performLogout(context);
     }
@@ -70,16 +69,17 @@ public class LogoutHelper {
   private static void performLogout(Context context){
     LinearContainerBindingBase.prepareLogout();
     UserSession.clear();
-    GeofenceManager.instance.clear(context.getApplicationContext());
+    GeofenceManager.INSTANCE.clear(context.getApplicationContext());
     LinearContainerBindingBase.finishLogout();
     TaskScheduler.stopSync();
     TemperatureHelper.setLastLocationId(-1);
     // Clear cached data
-    d.h().b();
-    d.h().c();
+    ImageLoader.getInstance().clearMemoryCache();
+    ImageLoader.getInstance().clearDiskCache();
 
     // Launching SetupFragmentStackActivity as a new task
-    Intent i = new Intent(context, SetupFragmentStackActivity.class);
+    // By name, so logout does not pull in the Bluetooth set-up host (BaseBTLEActivity) with it.
+    Intent i = new Intent().setClassName(context, "is.torratia.canary.ui.SetupFragmentStackActivity");
     // NEW_TASK allows launching from a non-Activity context. Adding CLEAR_TASK drops every earlier
     // screen from the back stack.
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -89,7 +89,7 @@ public class LogoutHelper {
       ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out_delay);
     }
 
-    AppScope.companion.reset(context);
+    AppScope.Companion.initialize(context);
   }
 
   private static void unregisterDevice(final Context context, final AlertDialog dialog, String token) {
@@ -108,7 +108,7 @@ public class LogoutHelper {
             // is an Activity.
             try {
               if (context instanceof Activity)
-                DialogFactory.showHeaderOnlyDialog(context, AppUtils.getErrorMessage(error));
+                DialogFactory.showHeaderOnlyDialog(context, AppUtils.getErrorMessageFromRetrofit(error));
             } catch (JSONException e) {
               // If we can't deserialize a notice then we just won't add one at all.
             }
@@ -120,7 +120,7 @@ public class LogoutHelper {
           // Analytics are reset only on this path, not after a 404 or 401 or a direct logout.
           logOutNow(context);
           dialog.dismiss();
-          Analytics.reset(context);
+          Analytics.reset();
           Analytics.logEvent("authentication", "log_out");
         }
       });

@@ -325,7 +325,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void openHealthData(String entryId) {
-        Device device = DeviceDatabase.getDeviceByResourceUri(entryId);
+        Device device = DeviceDatabase.INSTANCE.getDeviceByResourceUri(entryId);
 
         // An unknown resource URI opens nothing.
         if (device == null) return;

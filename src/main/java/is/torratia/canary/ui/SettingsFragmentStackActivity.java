@@ -208,10 +208,8 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
         header.setRightButtonVisible(visibility != null && visibility);
     }
 
-    @Override
-    public void setProgress(int visibility) {
-        header.setProgressVisible(visibility == View.VISIBLE);
-    }
+    // FragmentHost.setProgress(int) is met by Activity's own final setProgress(int) (the window's
+    // progress feature), which an activity cannot override; the header's spinner stays hidden.
 
     @Override
     public void setHeaderIconRes(int res) {

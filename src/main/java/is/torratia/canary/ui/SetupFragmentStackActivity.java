@@ -149,10 +149,8 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
         header.setRightButtonVisible(visibility != null && visibility);
     }
 
-    @Override
-    public void setProgress(int visibility) {
-        header.setProgressVisible(visibility == View.VISIBLE);
-    }
+    // FragmentHost.setProgress(int) is met by Activity's own final setProgress(int) (the window's
+    // progress feature), which an activity cannot override.
 
     @Override
     public void setHeaderIconRes(int res) {

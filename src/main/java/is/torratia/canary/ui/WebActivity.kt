@@ -32,11 +32,11 @@ class WebActivity : BaseActivity() {
         setContentView(R.layout.activity_web)
 
         val url = intent.getStringExtra(EXTRA_URL)
-        findViewById<TextView>(R.id.web_title).text = intent.getStringExtra(EXTRA_TITLE) ?: ""
-        findViewById<View>(R.id.web_close).setOnClickListener { close() }
-        val progress = findViewById<ProgressBar>(R.id.web_progress)
+        requireViewById<TextView>(R.id.web_title).text = intent.getStringExtra(EXTRA_TITLE) ?: ""
+        requireViewById<View>(R.id.web_close).setOnClickListener { close() }
+        val progress = requireViewById<ProgressBar>(R.id.web_progress)
 
-        webView = findViewById(R.id.web_view)
+        webView = requireViewById(R.id.web_view)
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = object : WebViewClient() {
