@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import `is`.torratia.canary.util.Timeouts
 
-import `is`.torratia.canary.viewmodel.EntryViewModel.EscalationType
+import `is`.torratia.canary.viewmodel.EscalationType
 
 import api.model.UserProfile
 
@@ -123,6 +123,6 @@ class AlarmEvent {
         return now.time - createdTime > TimeUnit.SECONDS.toMillis(10) && closed == null
     }
 
-    fun resolvedByCustomer(context: Context): UserProfile =
+    fun resolvedByCustomer(context: Context): UserProfile? =
         CustomerDatabaseService.loadCustomer(context, resolvedBy)
 }

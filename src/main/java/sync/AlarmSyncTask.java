@@ -22,9 +22,9 @@ import app.api.SubscriptionApi;
 import app.api.model.LocationModel;
 import app.api.model.SettingsResponse;
 
-import billing.Membership;
+import app.billing.Subscription2;
 
-import bus.EventPoster;
+import app.dialogs.EventBus;
 
 import services.database.CustomerDatabaseService;
 import services.database.DeviceDatabase;
@@ -151,7 +151,7 @@ public class AlarmSyncTask implements Runnable {
             // customer's stored alerts.
             if (!user.activeAlarm && isServiceRunning(appContext, AlarmUpdateService.class)) {
                 alarmListener.setAction("STOP");
-                NoonLightDatabaseService.deleteAlertsForCustomer(appContext, user);
+                NoonLightDatabaseService.deleteNoonLightAlert(appContext, user);
                 // From Android O, a background start needs startForegroundService. The service
                 // must then call startForeground promptly or the system stops it.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -248,7 +248,7 @@ public class AlarmSyncTask implements Runnable {
                 ProMonitoringDatabaseService.insertEmergencyContacts(appContext, location.getId(), emergencyContacts);
 
                 // pro-monitoring per device
-                Membership proMembership = SubscriptionDatabaseService.getOrCreateSubscription(location.getId());
+                Subscription2 proMembership = SubscriptionDatabaseService.getOrCreateSubscription(location.getId());
 
                 // Unlike the earlier loop, this one includes devices that are not activated.
                 for (Device device : location.getDevices()) {
@@ -280,7 +280,7 @@ public class AlarmSyncTask implements Runnable {
             }
             // Posted only when the location fetch succeeded, and only after all locations are
             // processed.
-            EventPoster.post(new RefreshEvent());
+            EventBus.post(new RefreshEvent());
         }
     }
 

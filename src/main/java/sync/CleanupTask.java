@@ -8,18 +8,18 @@ import android.content.Context;
 import app.api.ClientVersionApi;
 import app.api.CustomerApi;
 import app.api.EmergencyContactApi;
-import api.LocationSyncApi;
+import app.api.LocationApi;
 import app.api.SubscriptionApi;
 
 import app.api.model.LocationModel;
 
-import bus.EventPoster;
+import app.dialogs.EventBus;
 
 import services.database.EntryDatabaseService;
 import services.database.LocationDao;
 import services.database.SubscriptionDatabaseService;
 
-import events.ForceUpdateEvent;
+import events.UpdateRequiredEvent;
 import events.SettingsChangedEvent;
 
 import interstitials.InterstitialCounter;
@@ -65,7 +65,7 @@ public class CleanupTask implements Runnable {
             // Only the first entry's forceUpdate counts. When it is set, all remaining cleanup is
             // skipped; a RetrofitError here lets cleanup continue.
             if (!version.objects.isEmpty() && version.objects.get(0).forceUpdate) {
-                EventPoster.post(new ForceUpdateEvent());
+                EventBus.post(new UpdateRequiredEvent());
 
                 return;
             }
@@ -88,7 +88,7 @@ public class CleanupTask implements Runnable {
             }
 
             try {
-                LocationSyncApi.syncLocation(appContext, location.getId());
+                LocationApi.syncLocation(appContext, location.getId());
             } catch (final RetrofitError ignore) {
             }
 
@@ -117,7 +117,7 @@ public class CleanupTask implements Runnable {
                 CustomerApi.fetchCustomerSettings(appContext, user.userId);
 
                 // Posted only when the settings fetch did not throw.
-                EventPoster.post(new SettingsChangedEvent());
+                EventBus.post(new SettingsChangedEvent());
 
             } catch (final RetrofitError ignore) {
 

@@ -45,7 +45,7 @@ public class EntryCleanupTask implements Runnable {
 
         // check for updated night modes
         try {
-            LocationDao.saveNightModes(LocationApi.fetchNightModeConfigs().items);
+            LocationDao.saveNightModes(LocationApi.fetchNightModeConfigs().objects);
         } catch (final RetrofitError ignore) {
         }
 

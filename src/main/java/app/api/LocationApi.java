@@ -239,6 +239,14 @@ public class LocationApi {
     }
 
     /**
+     * Blocks: fetches one location and stores it. Throws RetrofitError on failure.
+     */
+    public static void syncLocation(Context context, int locationId) throws RetrofitError {
+        RestAdapter adapter = RetroFitAdapterFactory.getAdapter(true);
+        LocationDao.save(context, adapter.create(LocationService.class).getLocation(locationId));
+    }
+
+    /**
      * Blocks too. The failure is not declared, but RetrofitError is unchecked and can still be
      * thrown.
      */

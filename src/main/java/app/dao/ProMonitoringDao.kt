@@ -43,7 +43,7 @@ interface ProMonitoringDao {
      */
     @Query("SELECT * FROM ProMonitoringStatusEntity WHERE " +
             " entryId == :entryId ORDER BY created DESC")
-    suspend fun getStatusByEntryId(entryId: String) : ProMonitoringStatusEntity
+    suspend fun getStatusByEntryId(entryId: String?) : ProMonitoringStatusEntity?
 
     @Query("DELETE FROM ProMonitoringStatusEntity WHERE " +
             " locationId == :locationId")

@@ -697,6 +697,7 @@ object DeviceDatabase : AppScope() {
         return deviceMasks
     }
 
+    @JvmStatic
     fun getModeSettingsForDevice(context: Context, uuid: String): List<DeviceModeSettings> {
         val modeSettings = ArrayList<DeviceModeSettings>()
         val contentResolver = context.contentResolver

@@ -86,9 +86,9 @@ object ProMonitoringDatabaseService : AppScope() {
      */
     @JvmStatic
     suspend fun getProMonitoringConfig(context: Context?, locationId: Int): EscalationSettings? =
-        AppDatabase.getInstance(context)?.statusDao?.getConfigByLocation(locationId)?.let { config ->
+        context?.let { AppDatabase.getInstance(it) }?.statusDao?.getConfigByLocation(locationId)?.let { config ->
             EscalationSettings().apply {
-                this.isEnabled = config.userEnabled
+                this.enabled = config.userEnabled
                 this.snoozedUntil = config.snoozedUntil
                 this.escalationDelay = config.escalationDelay
             }
@@ -104,10 +104,10 @@ object ProMonitoringDatabaseService : AppScope() {
 
     @JvmStatic
     suspend fun getProMonitoringDeviceConfig(context: Context?, deviceId: Int): ActivationState? =
-        AppDatabase.getInstance(context)?.statusDao?.getDeviceConfig(deviceId)?.let { config ->
+        context?.let { AppDatabase.getInstance(it) }?.statusDao?.getDeviceConfig(deviceId)?.let { config ->
             ActivationState().apply {
-                this.isEnabled = config.userEnabled
-                this.isActive = config.isActive
+                this.enabled = config.userEnabled
+                this.active = config.active
             }
         }
 
@@ -173,7 +173,7 @@ object ProMonitoringDatabaseService : AppScope() {
             // A null event removes the stored config for this location instead of writing one.
             if (event != null) {
                 val config = ProMonitoringConfigEntity(locationId,
-                    event.isEnabled,
+                    event.enabled,
                     event.snoozedUntil,
                     event.escalationDelay)
                 db?.statusDao?.insertConfig(config)
@@ -190,8 +190,8 @@ object ProMonitoringDatabaseService : AppScope() {
             // A null event removes the stored device config for this device.
             if (event != null) {
                 val config = ProMonitoringDeviceConfigEntity(deviceId,
-                    event.isEnabled,
-                    event.isActive)
+                    event.enabled,
+                    event.active)
                 db?.statusDao?.insertDeviceConfig(config)
             } else {
                 db?.statusDao?.deleteDeviceConfigByDeviceId(deviceId)

@@ -87,9 +87,6 @@ class EntryViewModel @Inject constructor(
       return@combineLatest thumbnails
     }
   }
-  enum class EscalationType {
-    EVENT_ESCALATED, EVENT_DISMISSED, AUTHORITIES_NOTIFIED, AUTO_ESCALATED, EVENT_CLOSED
-  }
 
   lateinit var proMonitoringStatus: AlarmEvent
   lateinit var eventAdapter: EventAdapter
