@@ -33,7 +33,7 @@ import app.databinding.ConfirmButtonsBinding
 import app.databinding.DialogButtonsBinding
 import app.databinding.OptionsBinding
 import app.databinding.ProfileRowBinding
-import app.databinding.SettingsBinding3
+import app.databinding.SettingsEditorBinding
 import app.databinding.TextProgressBinding
 import app.databinding.TitleBinding
 import app.emergencycontact.EmergencyContact.ContactType
@@ -473,7 +473,7 @@ object DialogFactory {
         location: LocationModel,
         addressSuggestion1: String
     ) {
-        val binding = SettingsBinding3.inflate(LayoutInflater.from(context))
+        val binding = SettingsEditorBinding.inflate(LayoutInflater.from(context))
 
         val dialog = context.createDialog(
             view = binding.root,
