@@ -13,10 +13,9 @@ import `is`.torratia.canary.fragments.get_help.GetHelpFragment
 class EditUserFragmentDirections private constructor() {
   data class ActionCountryCodeSelectFragment(val code: String) :
           NavDirections {
-      override val actionId: Int = R.id.action_countryCodeSelect_fragment
+      override fun getActionId(): Int = R.id.action_countryCodeSelect_fragment
 
-      override val arguments: Bundle
-          get() = Bundle().apply {
+      override fun getArguments(): Bundle = Bundle().apply {
               // The "code" key is the argument name the country-select destination receives.
               putString("code", this@ActionCountryCodeSelectFragment.code)
           }
