@@ -229,4 +229,17 @@ public class AppUtils {
     public static String getErrorMessageFromRetrofitError(retrofit.RetrofitError error) throws org.json.JSONException {
         return getErrorMessageFromRetrofit(error);
     }
+
+    /** The text of a raw resource (a JSON list), or null when it can't be read. */
+    public static String getRawString(Context context, int rawId) {
+        if (context == null) return null;
+        try (java.io.InputStream in = context.getResources().openRawResource(rawId)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (java.io.IOException | android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
 }

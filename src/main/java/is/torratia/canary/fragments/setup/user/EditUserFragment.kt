@@ -33,8 +33,8 @@ import java.util.Locale
 @AndroidEntryPoint
 class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBinding>(), View.OnClickListener, View.OnKeyListener {
 
-    override val screenName: String
-        get() = "create_account_details"
+    override fun getScreenName(): String
+        = "create_account_details"
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditCurrentUserBinding
         get() = FragmentEditCurrentUserBinding::inflate
@@ -48,8 +48,8 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
      * before that.
      */
     private val countryCodes: List<CountryCode> by lazy {
-        val countryJson = AppUtils.getRawString(requireContext(), R.raw.country_code)
-        GsonHelper.getList(Array<CountryCode>::class.java, countryJson)
+        val countryJson = AppUtils.getRawString(requireContext(), R.raw.country_codes)
+        GsonHelper.fromJsonArray(Array<CountryCode>::class.java, countryJson)
     }
 
     var selectedCountry: CountryCode? = null
@@ -85,7 +85,7 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
         val lastName = binding.lastNameLayout.text
         // These fallbacks apply when no country matched, including when "US" is missing from the
         // country list.
-        val countryCode = selectedCountry?.countryCode ?: "US"
+        val countryCode = selectedCountry?.code ?: "US"
         val dialCode = selectedCountry?.dialCode ?: "+1"
         val phone = binding.mobilePhoneLayout.text
 
@@ -169,10 +169,10 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
         val jsonString = AppUtils.getRawString(context, R.raw.locales)
             ?: return Locale.ENGLISH
 
-        val supportedLocales = GsonHelper.getList(
+        val supportedLocales = GsonHelper.fromJsonArray(
             Array<CountryCode>::class.java,
             jsonString
-        ).map { it.countryCode }.toTypedArray()
+        ).map { it.code }.toTypedArray()
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             resources.configuration
@@ -184,7 +184,7 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
     private fun updateCountryFlag() {
 
         // true unless the selected country is one of the listed US-region countries
-        countryPicked = selectedCountry?.countryCode !in listOf(
+        countryPicked = selectedCountry?.code !in listOf(
             "BS", "BZ", "GU", "KY", "PR", "PW", "US", "VI"
         )
     }
@@ -199,11 +199,11 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
         val countryCode = telephonyManager?.simCountryIso?.uppercase(Locale.getDefault())
 
         // get country from sim card
-        selectedCountry = countryCodes.firstOrNull { it.countryCode == countryCode }
+        selectedCountry = countryCodes.firstOrNull { it.code == countryCode }
 
         // use US as a fallback
         if (selectedCountry == null) {
-            selectedCountry = countryCodes.firstOrNull { it.countryCode == "US"  }
+            selectedCountry = countryCodes.firstOrNull { it.code == "US"  }
         }
 
         updateCountryFlag()
@@ -239,14 +239,14 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
                 // The country picker writes its choice under "country" in this entry's saved
                 // state. The observer is attached before navigating so the returned code updates
                 // selectedCountry and the field.
-                val savedStateHandle = findNavController().getBackStackEntry(R.id.edit_user)
+                val savedStateHandle = findNavController().getBackStackEntry(R.id.setup_user)
                     .savedStateHandle
 
                 countryResult = savedStateHandle.getLiveData("country")
 
                 countryResult?.observe(viewLifecycleOwner) { code ->
 
-                    selectedCountry = countryCodes.find { it.countryCode == code }
+                    selectedCountry = countryCodes.find { it.code == code }
 
                     binding.firstField.setText(
                         "${selectedCountry?.name} (${selectedCountry?.dialCode})"
@@ -254,7 +254,7 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
                 }
 
                 val direction = EditUserFragmentDirections.actionToCountrySelect(
-                    selectedCountry?.countryCode ?: run { "+1" }
+                    selectedCountry?.code ?: run { "+1" }
                 )
 
                 findNavController().navigate(direction)

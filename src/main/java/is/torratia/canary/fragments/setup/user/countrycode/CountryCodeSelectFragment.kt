@@ -28,7 +28,7 @@ class CountryCodeSelectFragment : HeaderBaseDialogFragment<FragmentUserCountryCo
         FragmentUserCountryCodeSelectBinding::inflate
 
     override fun setUpViews() {
-        val countryText = AppUtils.getResourceString(context, R.raw.countrycodes)
+        val countryText = AppUtils.getRawString(context, R.raw.country_codes)
         val type = object : TypeToken<ArrayList<CountryCode>>() {}.type
         items = Gson().fromJson(countryText, type)
         // Sorted before the adapter is built and before the index search, so list positions match

@@ -31,14 +31,14 @@ class LocaleSelectFragment : HeaderBaseDialogFragment<FragmentUserLocaleSelectBi
     override fun setUpViews() {
         // Without the resource text or a parsed list, the method returns before the title, adapter
         // and click listener are set.
-        val localeText = AppUtils.getResourceString(requireContext(), R.raw.locales) ?: return
+        val localeText = AppUtils.getRawString(requireContext(), R.raw.locales) ?: return
         val type = object : TypeToken<ArrayList<CountryCode>>() {}.type
         val map = Gson().fromJson<List<CountryCode>?>(localeText, type) ?: return
         items = map
         // Sorting must come before the adapter and the lookup below so positions stay aligned with
         // items.
         items = items.sortedWith(LocaleComparator())
-        val value = args.localeValue
+        val value = args.locale
 
         setTitle(R.string.setup_title_language)
 
