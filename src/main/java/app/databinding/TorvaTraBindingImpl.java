@@ -20,6 +20,7 @@ import java.util.List;
 /**
  * Drives the visibility of four buttons from TorvaTraViewModel. Dirty bits: 0x1 options
  * list, 0x2 first, 0x4 second, 0x8 third, 0x10 view model replaced, 0x20 invalidate all.
+ * The view model serves them as emergencyContacts, policeContact, fireContact and emsContact.
  */
 public class TorvaTraBindingImpl extends TorvaTraBinding  {
 
@@ -188,7 +189,7 @@ public class TorvaTraBindingImpl extends TorvaTraBinding  {
                 int viewModelOptionsListValueSize = 0;
 
                 if (viewModel != null) {
-                    viewModelOptionsList = viewModel.getOptionsList();
+                    viewModelOptionsList = viewModel.getEmergencyContacts();
                 }
                 // This also runs with a null LiveData, so slot 0 always follows the current view
                 // model, including when there is none.
@@ -212,7 +213,7 @@ public class TorvaTraBindingImpl extends TorvaTraBinding  {
                 LiveData<EmergencyContact> viewModelFirst = null;
 
                 if (viewModel != null) {
-                    viewModelFirst = viewModel.getFirst();
+                    viewModelFirst = viewModel.getPoliceContact();
                 }
                 updateLiveDataRegistration(1, viewModelFirst);
 
@@ -225,7 +226,7 @@ public class TorvaTraBindingImpl extends TorvaTraBinding  {
                 LiveData<EmergencyContact> viewModelSecond = null;
 
                 if (viewModel != null) {
-                    viewModelSecond = viewModel.getSecond();
+                    viewModelSecond = viewModel.getFireContact();
                 }
                 updateLiveDataRegistration(2, viewModelSecond);
 
@@ -236,7 +237,7 @@ public class TorvaTraBindingImpl extends TorvaTraBinding  {
                 LiveData<EmergencyContact> viewModelThird = null;
 
                 if (viewModel != null) {
-                    viewModelThird = viewModel.getThird();
+                    viewModelThird = viewModel.getEmsContact();
                 }
                 updateLiveDataRegistration(3, viewModelThird);
 

@@ -21,7 +21,7 @@ class EntryDetailTagViewModel @Inject constructor(
     }
 
     private fun loadLabels(id: String): LiveData<List<String>> {
-        return entryRepository.getLabels(id)
+        return entryRepository.getHistoryLabels(id)
     }
 
     fun saveTags(labels: List<String>): LiveData<Result<List<String>>> {

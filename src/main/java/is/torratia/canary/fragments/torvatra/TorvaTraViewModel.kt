@@ -25,7 +25,7 @@ class TorvaTraViewModel @Inject constructor(
      * Each new id swaps to a fresh repository source and drops the previous one.
      */
     val location: LiveData<LocationModel> = locationId.switchMap {
-        locationRepository.getLocation(it)
+        locationRepository.getPlace(it)
     }
 
     /**
