@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.dialogs.EventBus;
 import location.ClientLocationBatch;
-import location.GeofenceEvent;
+import geofence.GeofenceEvent;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -58,7 +58,7 @@ public class ClientLocationApi {
                         // Deletes exactly the events that were sent, not any events added to the
                         // store since.
                         for (GeofenceEvent g : geofenceEvents) {
-                            GeofenceDao.delete(g);
+                            GeofenceDao.delete2(g);
                         }
                     }
 
