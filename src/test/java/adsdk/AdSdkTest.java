@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ad.content.Ad;
+import ad.content.AdCacheEntity;
 import ad.content.TrackedAd;
 import android.content.Context;
 import app.ads.utility.Result;
@@ -23,6 +25,9 @@ import app.tracking.PageTrackingSession;
 import banner.BannerView;
 import banner.presenter.BannerEvent;
 import banner.presenter.BannerPresenter;
+import app.viewcontroller.AdSession;
+import app.viewcontroller.ViewControllerHolder;
+import com.draratix.android.sdk.activity.DraraTixOfferViewerActivity;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.banner.DraraTixBannerSize;
 import com.draratix.android.sdk.consent.ConsentStatus;
@@ -39,6 +44,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
@@ -58,7 +64,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import powersave.PowerSaveModeListener;
+import app.ads.utility.ImageCacheManager;
+import preload.DefaultWebViewFactory;
 import preload.DiskLruCacheHelperImpl;
+import preload.PreloadedWebViewManager;
+import preload.OfflineAdStore;
+import preload.PreloadController;
 import presentation.DefaultPresentationController;
 import presentation.PresentationStatusImpl;
 import presentation.ViewModel2;
@@ -158,14 +169,25 @@ public class AdSdkTest {
             @Override public PlacementListener getListener() { return current; }
             @Override public void setListener(PlacementListener l) { current = l; }
         };
-        ApplicationComponent component = (ApplicationComponent) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[] {ApplicationComponent.class}, (p, m, a) -> null);
+        AdSession session = new AdSession() {};
+        ApplicationComponent component = (ApplicationComponent) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ApplicationComponent.class}, (p, m, a) -> m.getName().equals("createAdSession") ? session : m.getName().equals("getAppVersion") ? "1.0" : null);
         RecordingReporter reporter = new RecordingReporter();
         DefaultPresentationController controller = new DefaultPresentationController(
                 component, "user-1", reporter, RuntimeEnvironment.getApplication(), engine,
                 id -> placement, new PlatformData() {}, () -> false,
                 new ThreadAssert(), scope, new PresentationStatusImpl());
         assertSame(controller, engine.globals.get("HYPRPresentationListener"));
+
+        // The script hands over a web-traffic offer: parsed, its session held, the offer viewer opened.
+        String offer = "{\"id\":\"offer-1\",\"type\":\"web_traffic\",\"reward_token\":\"tok\"}";
+        controller.showWebOffer(offer, "{}", "rewarded_1", 0L, "{}");
+        assertSame(session, ViewControllerHolder.getOfferViewController());
+        assertEquals(DraraTixOfferViewerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // A bad offer opens nothing and tells the script the ad ended unfinished.
+        controller.showWebOffer("{bad", "{}", "rewarded_1", 0L, "{}");
+        assertEquals("HYPRPresentationController.adDismissed(false);", engine.scripts.get(engine.scripts.size() - 1));
 
         await((s, c) -> controller.presentAd(placement, c));
         assertEquals("HYPRPresentationController.showFullscreenAd(\"rewarded_1\");", engine.scripts.get(engine.scripts.size() - 1));
@@ -175,7 +197,33 @@ public class AdSdkTest {
         controller.adFinished("rewarded_1");
         controller.adDisplayError("rewarded_1", "no fill");
         assertEquals(Arrays.asList("started", "reward 10 coins", "closed finished=true", "error DISPLAY_ERROR"), heard);
-        assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorAdDisplay), reporter.errors);
+        assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorTypeJSONParsingFailure, DraraTixErrorType.HYPRErrorAdDisplay), reporter.errors);
+    }
+
+    @Test
+    public void cachesTheVastOfferThatTheScriptPreloads() {
+        Map<String, AdCacheEntity> stored = new HashMap<>();
+        OfflineAdStore store = (OfflineAdStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {OfflineAdStore.class},
+                (p, m, a) -> {
+                    if (m.getName().equals("getAd")) return stored.getOrDefault(a[0], new AdCacheEntity((String) a[0], (OfflineAdStore) p));
+                    if (m.getName().equals("putAd")) stored.put((String) a[0], (AdCacheEntity) a[1]);
+                    return m.getName().equals("getAdState") ? null : Unit.INSTANCE;
+                });
+        Context context = RuntimeEnvironment.getApplication();
+        RecordingEngine engine = new RecordingEngine();
+        RecordingReporter reporter = new RecordingReporter();
+        PreloadController preload = new PreloadController(engine, reporter, store,
+                new PreloadedWebViewManager(context, new HashMap<>(), reporter, scope, new DefaultWebViewFactory()),
+                new ImageCacheManager(context, new DefaultJsLibraryClient(), new HashMap<>(), 3), context,
+                context.getResources().getDisplayMetrics(), 320, 640, scope);
+
+        preload.retrieveVastOffer("{\"id\":\"vast-1\",\"vast_tag_url\":\"http://127.0.0.1:8090/vast/1.xml\"}");
+        assertEquals("http://127.0.0.1:8090/vast/1.xml", stored.get("vast-1").getUrl());
+        assertTrue(engine.scripts.get(0).startsWith("HYPRPreloadController.cachedVastOfferWithDirective("));
+
+        preload.commitVastOffer("{\"identifier\":\"vast-1\",\"url\":\"http://127.0.0.1:8090/vast/1.xml\","
+                + "\"tag_parse_failures\":0,\"tag_download_failures\":1}", "vast-1");
+        assertEquals(1, stored.get("vast-1").getTagDownloadFailures());
     }
 
     @Test
