@@ -31,7 +31,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
   public final TextViewPlus messageView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView iconView;
 
   @NonNull
   public final AppCompatTextView titleView;
@@ -48,21 +48,21 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
    * silently crosses the two fields.
    */
   public ButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonPlus primaryButton, ButtonPlus secondaryButton, ImageView imageView,
+      ButtonPlus primaryButton, ButtonPlus secondaryButton, ImageView iconView,
       LinearLayout buttonRow, TextViewPlus messageView, AppCompatTextView titleView,
       Button actionButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonRow = buttonRow;
     this.actionButton = actionButton;
     this.messageView = messageView;
-    this.imageView = imageView;
+    this.iconView = iconView;
     this.titleView = titleView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
   }
 
   @NonNull
-  public static ButtonLayoutBinding inflateDefault(@NonNull LayoutInflater inflater) {
+  public static ButtonLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
