@@ -131,7 +131,7 @@ object ViewModelFactories {
     /** ProSetupViewModel for the location (the siren banner's alarm session, watch live). */
     @JvmStatic
     fun createFactory(context: Context, locationId: Int): ViewModelProvider.Factory =
-        ProSetupViewModelFactory(mediaRepository(context))
+        ProSetupViewModelFactory(context)
 
     @JvmStatic
     fun proMonitoringViewModelFactory(context: Context, locationId: Int): ViewModelProvider.Factory =

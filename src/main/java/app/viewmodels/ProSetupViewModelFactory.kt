@@ -1,16 +1,16 @@
 package app.viewmodels
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.repository.MediaRepository
 import viewmodels.ProSetupViewModel
 
 /** Builds ProSetupViewModel (the location's pro-monitoring alarm session). */
-class ProSetupViewModelFactory(private val mediaRepository: MediaRepository) : ViewModelProvider.Factory {
+class ProSetupViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
-        modelClass.isAssignableFrom(ProSetupViewModel::class.java) -> ProSetupViewModel(mediaRepository)
+        modelClass.isAssignableFrom(ProSetupViewModel::class.java) -> ProSetupViewModel(context.applicationContext)
         else -> throw IllegalArgumentException("Unknown ViewModel class ${modelClass.name}")
     } as T
 }

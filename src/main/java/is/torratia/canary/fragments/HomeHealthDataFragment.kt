@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.cards.ReadingViewModel
 import app.dialogs.TemperatureHelper
-import app.dialogs.ViewModelFactories
-import app.readings.Reading
+import app.model.Reading
+import app.viewmodels.ViewModelFactory4
 import `is`.torratia.canary.R
 import java.text.DecimalFormat
 
@@ -30,19 +30,19 @@ class HomeHealthDataFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val deviceUri = requireArguments().getString(ARG_DEVICE_URI) ?: ""
-        view.findViewById<TextView>(R.id.home_health_title).text = requireArguments().getString(ARG_DEVICE_NAME)
-        view.findViewById<View>(R.id.home_health_close).setOnClickListener { parentFragmentManager.popBackStack() }
+        view.requireViewById<TextView>(R.id.home_health_title).text = requireArguments().getString(ARG_DEVICE_NAME)
+        view.requireViewById<View>(R.id.home_health_close).setOnClickListener { parentFragmentManager.popBackStack() }
         // Clicks must not reach the screen below this one.
         view.isClickable = true
 
-        viewModel = ViewModelProvider(this, ViewModelFactories.readingFactory(requireContext()))[ReadingViewModel::class.java]
-        show(deviceUri, TYPE_TEMPERATURE, view.findViewById(R.id.home_health_temperature)) {
+        viewModel = ViewModelProvider(this, ViewModelFactory4(requireContext()))[ReadingViewModel::class.java]
+        show(deviceUri, TYPE_TEMPERATURE, view.requireViewById(R.id.home_health_temperature)) {
             DecimalFormat("#,##0").format(TemperatureHelper.toPreferredUnit(it.toDouble())) + "\u00B0"
         }
-        show(deviceUri, TYPE_HUMIDITY, view.findViewById(R.id.home_health_humidity)) {
+        show(deviceUri, TYPE_HUMIDITY, view.requireViewById(R.id.home_health_humidity)) {
             DecimalFormat("#,##0").format(it.toDouble() * 100) + "%"
         }
-        show(deviceUri, TYPE_AIR_QUALITY, view.findViewById(R.id.home_health_air_quality)) {
+        show(deviceUri, TYPE_AIR_QUALITY, view.requireViewById(R.id.home_health_air_quality)) {
             DecimalFormat("0.00").format(it.toDouble())
         }
     }

@@ -47,7 +47,7 @@ import app.dialogs.LocationPromptPrefs;
 import app.dialogs.LogoutHelper;
 import app.dialogs.TemperatureHelper;
 import app.dialogs.ViewAnimations;
-import app.dialogs.ViewModelFactories;
+import app.viewmodels.ProSetupViewModelFactory;
 
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.HomeHealthDataFragment;
@@ -535,7 +535,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         currentHome = TemperatureHelper.getLastLocation();
 
         if (currentHome != null) {
-            ViewModelProvider.Factory viewModelFactory = ViewModelFactories.createFactory(getBaseContext(), currentHome.getId());
+            // The alarm session's factory directly: ViewModelFactories' other factories wait on the
+            // repositories.
+            ViewModelProvider.Factory viewModelFactory = new ProSetupViewModelFactory(getBaseContext());
             viewModel = new ViewModelProvider(this, viewModelFactory).get(ProSetupViewModel.class);
             viewModel.fetchDeviceInfo(currentHome.getId()).observe(this, this::onSessionChanged);
         }
@@ -722,7 +724,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         int sirenMode = SirenTimer.getInstance().getSirenMode();
                         TorvaTraBottomDialog fragment =
                                 TorvaTraBottomDialog.Companion.newInstance(sirenMode);
-                        fragment.source = "Other";
+                        fragment.setSource("Other");
                         fragment.show(getSupportFragmentManager(), fragment.getTag());
                     });
 

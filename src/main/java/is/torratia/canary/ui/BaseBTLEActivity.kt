@@ -1,6 +1,6 @@
 package `is`.torratia.canary.ui
 
-import af.ApiError
+import errors.ApiError
 import android.os.Handler
 import android.view.View
 import android.widget.Button
@@ -16,13 +16,16 @@ import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
 import `is`.torratia.canary.fragments.setup.FindCanariesFragment
 import `is`.torratia.canary.util.AppUtils
 import java.util.concurrent.TimeUnit
-import mf.BleManager
+import ble.BleManager
 import app.dialogs.AppLog
 import app.dialogs.DisplayUtils2
 
 abstract class BaseBTLEActivity : BaseActivity(), StackFragment.FragmentHost {
 
     abstract override fun setTitleText(title: String)
+
+    /** A screen's setTitle(res) sets the header's title (FragmentHost), not the window's. */
+    override fun setTitle(titleId: Int) = setHeaderTitle(titleId)
 
     abstract override fun hideKeyboard()
 
@@ -89,7 +92,7 @@ abstract class BaseBTLEActivity : BaseActivity(), StackFragment.FragmentHost {
         // The tag is the simple class name, so two fragment classes with the same simple name
         // share one tag.
         val tag = clazz.simpleName
-        AppLog.logDebug(TAG, tag)
+        AppLog.logDebug(this.tag, tag)
 
         // If the class was never added under this tag, the whole back stack is cleared at once.
         // Otherwise entries above it are popped later, and the tagged entry itself stays (flag 0

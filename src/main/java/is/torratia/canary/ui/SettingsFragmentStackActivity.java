@@ -183,6 +183,12 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     // FragmentHost
 
+    /** A screen's setTitle(res) sets the header's title (FragmentHost), not the window's. */
+    @Override
+    public void setTitle(int res) {
+        setHeaderTitle(res);
+    }
+
     @Override
     public void setTitleText(String title) {
         header.setTitle(title);
