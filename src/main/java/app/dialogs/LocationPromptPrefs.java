@@ -95,4 +95,32 @@ public class LocationPromptPrefs {
     public static boolean shouldShowLocationBanner(Context context) {
         return prefs(context).getBoolean("show_location_prompt", true);
     }
+
+    /** shown false records that the user dismissed the location-permission banner. */
+    public static void setShowLocationPrompt(Context context, boolean shown) {
+        prefs(context).edit().putBoolean("show_location_prompt", shown).apply();
+    }
+
+    /** shown false records that the user dismissed the device-offline banner. */
+    public static void setShown(Context context, boolean shown) {
+        prefs(context).edit().putBoolean("show_offline_prompt", shown).apply();
+    }
+
+    /** The banner that offers to link the Premium Service profile shows until dismissed. */
+    public static boolean shouldShowLinkPsPrompt(Context context) {
+        return prefs(context).getBoolean("show_link_ps_prompt", true);
+    }
+
+    public static void setShowLinkPsPrompt(Context context, boolean shown) {
+        prefs(context).edit().putBoolean("show_link_ps_prompt", shown).apply();
+    }
+
+    /** The banner that offers to link the Pro Monitoring profile shows until dismissed. */
+    public static boolean shouldShowLinkPmPrompt(Context context) {
+        return prefs(context).getBoolean("show_link_pm_prompt", true);
+    }
+
+    public static void setShowLinkPmPrompt(Context context, boolean shown) {
+        prefs(context).edit().putBoolean("show_link_pm_prompt", shown).apply();
+    }
 }

@@ -24,7 +24,7 @@ class LinkProfileLayout(context: Context, attrs: AttributeSet) : ConstraintLayou
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = app.databinding.IconTextBinding2.inflateWithParent(inflater, this, true)
+        binding = app.databinding.IconTextBinding2.inflate(inflater, this, true)
 
         binding.titleText.setOnClickListener(this)
         binding.leftIcon.setOnClickListener(this)
@@ -209,7 +209,7 @@ class LinkProfileLayout(context: Context, attrs: AttributeSet) : ConstraintLayou
         @BindingAdapter("setLinkPMProfile")
         fun setLinkPMProfile(layout: LinkProfileLayout, profile: LinkProfileData?) {
             layout.profile = profile
-            if (LocationPromptPrefs.shouldShowLinkPmPrompt(layout.context) && profile != null && profile.serviceProfileValue != null && profile.isLocationOwner) {
+            if (LocationPromptPrefs.shouldShowLinkPmPrompt(layout.context) && profile != null && profile.serviceProfile != null && profile.isLocationOwner) {
                 profile.bannerType = LinkType.LINK_PM
                 layout.visibility = View.VISIBLE
                 layout.binding.titleText.setText(R.string.link_profile_title)
@@ -227,7 +227,7 @@ class LinkProfileLayout(context: Context, attrs: AttributeSet) : ConstraintLayou
         @BindingAdapter("setLinkPSProfile")
         fun setLinkPSProfile(layout: LinkProfileLayout, profile: LinkProfileData?) {
             layout.profile = profile
-            if (LocationPromptPrefs.shouldShowLinkPsPrompt(layout.context) && profile != null && profile.serviceProfileValue != null && profile.isLocationOwner) {
+            if (LocationPromptPrefs.shouldShowLinkPsPrompt(layout.context) && profile != null && profile.serviceProfile != null && profile.isLocationOwner) {
                 profile.bannerType = LinkType.LINK_PS
                 layout.visibility = View.VISIBLE
 
