@@ -91,6 +91,44 @@ public class LocationPromptPrefs {
         prefs(context).edit().putLong("last_interstitial_time", time).apply();
     }
 
+    /** The two switches of the location-services debug screen (settings, security). */
+    public static boolean isFirstDebugOptionEnabled(Context context) {
+        return prefs(context).getBoolean("debug_location_option_1", false);
+    }
+
+    public static void setFirstDebugOptionEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("debug_location_option_1", enabled).apply();
+    }
+
+    public static boolean isSecondDebugOptionEnabled(Context context) {
+        return prefs(context).getBoolean("debug_location_option_2", false);
+    }
+
+    public static void setSecondDebugOptionEnabled(Context context, boolean enabled) {
+        prefs(context).edit().putBoolean("debug_location_option_2", enabled).apply();
+    }
+
+    /**
+     * The security screen's location-prompt switches: the alarm reminder (off until turned on)
+     * and the enable-location prompt (on until turned off). Each record* call flips the stored
+     * state.
+     */
+    public static void recordAlarmToggle(Context context) {
+        prefs(context).edit().putBoolean("location_prompt_alarm", !isAlarmOn(context)).apply();
+    }
+
+    public static boolean isAlarmOn(Context context) {
+        return prefs(context).getBoolean("location_prompt_alarm", false);
+    }
+
+    public static void recordEnableToggle(Context context) {
+        prefs(context).edit().putBoolean("location_prompt_enable_disabled", !isEnableDisabled()).apply();
+    }
+
+    public static boolean isEnableDisabled() {
+        return prefs().getBoolean("location_prompt_enable_disabled", false);
+    }
+
     /** The location-permission banner shows until the user dismisses it. */
     public static boolean shouldShowLocationBanner(Context context) {
         return prefs(context).getBoolean("show_location_prompt", true);

@@ -71,6 +71,26 @@ public class AppUtils {
         return info != null && info.isConnected();
     }
 
+    /**
+     * The rules for a new password on the password screens: at least 8 characters with a letter
+     * and a digit, and not the account's email or its name part. A broken rule is shown in a
+     * dialog and gives false.
+     */
+    public static boolean isPasswordValid(String email, String password, Context context) {
+        int error = 0;
+        if (!ConnectivityUtil.isPasswordValid(context, password)) {
+            error = R.string.password_rule_length;
+        } else if (!ConnectivityUtil.isPasswordAllowed(context, password)) {
+            error = R.string.password_rule_letter_digit;
+        } else if (ConnectivityUtil.isPasswordSimilarToEmail(context, email, password)) {
+            error = R.string.password_rule_not_email;
+        }
+        if (error != 0 && context != null) {
+            app.dialogs.AlertDialogs.createAlertDialog(context, context.getString(error)).show();
+        }
+        return error == 0;
+    }
+
     /** The inactivity lock is on while a passcode is set. */
     public static boolean isInactivityLockEnabled() {
         Context context = BaseApplication.getContext();

@@ -20,7 +20,7 @@ class AccountFragment : SettingsFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EditFormBinding2.inflate(inflater, container, false)
+        binding = EditFormBinding2.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -48,12 +48,12 @@ class AccountFragment : SettingsFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             // This button asks to confirm logout rather than saving anything.
-            R.id.saveButton -> LogoutHelper.confirmLogOut(activity)
-            R.id.nameField -> addFragment(ProfileFragment(), 1)
+            R.id.continue_button -> LogoutHelper.confirmLogOut(activity)
+            R.id.field_2 -> addFragment(ProfileFragment(), 1)
             // The email row opens preferences and the password row opens security, not screens of
             // matching names.
-            R.id.emailField -> addFragment(PreferencesFragment(), 1)
-            R.id.passwordField -> addFragment(SecurityFragment(), 1)
+            R.id.field_0 -> addFragment(PreferencesFragment(), 1)
+            R.id.field_1 -> addFragment(SecurityFragment(), 1)
         }
     }
 }

@@ -38,9 +38,9 @@ class AppFeedbackHelpFragment : SettingsFragment(), View.OnClickListener {
 
         // The header is set on every resume rather than once, so it is applied again whenever this
         // screen becomes active.
-        FragmentNavigator.setHeaderButtonVisible(false)
-        FragmentNavigator.setHeaderTitle(R.string.profile_menu_feedback_help)
-        FragmentNavigator.setHeaderButtonType(0)
+        fragmentNavigator.setHeaderButtonVisible(false)
+        fragmentNavigator.setHeaderTitle(R.string.profile_menu_feedback_help)
+        fragmentNavigator.setHeaderActionType(0)
     }
 
 

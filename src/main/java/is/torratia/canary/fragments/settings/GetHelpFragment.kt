@@ -55,11 +55,11 @@ class GetHelpFragment : SettingsFragment(), View.OnClickListener {
         if (v == binding.addressField) {
             // Only the first two links are tracked in Analytics, tagged with the last known
             // location id. The other fields open their URL without tracking.
-            Analytics.track("help", "canary_offline", null, null, TemperatureHelper.lastLocationId, null)
+            Analytics.track("help", "canary_offline", null, null, TemperatureHelper.getLastLocationId(), null)
             val canaryOffline = getString(R.string.why_is_my_canary_offline_url)
             SupportLauncher.openUrl(context, canaryOffline)
         } else if (v == binding.zipField) {
-            Analytics.track("help", "canary_modes", null, null, TemperatureHelper.lastLocationId, null)
+            Analytics.track("help", "canary_modes", null, null, TemperatureHelper.getLastLocationId(), null)
             val canaryModes = getString(R.string.community_canary_modes)
             SupportLauncher.openUrl(context, canaryModes)
         } else if (v == binding.phoneField) {

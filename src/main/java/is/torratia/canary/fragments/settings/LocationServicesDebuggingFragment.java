@@ -71,7 +71,7 @@ public class LocationServicesDebuggingFragment extends SettingsFragment implemen
                 binding.settingsSwitch.toggle();
                 LocationPromptPrefs.setFirstDebugOptionEnabled(getContext(), binding.settingsSwitch.isChecked());
                 break;
-            case R.id.second_settings_row:
+            case R.id.subtitleText:
                 binding.secondSwitch.toggle();
                 LocationPromptPrefs.setSecondDebugOptionEnabled(getContext(), binding.secondSwitch.isChecked());
                 break;

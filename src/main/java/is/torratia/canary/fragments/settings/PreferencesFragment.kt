@@ -125,8 +125,8 @@ class PreferencesFragment :
 
     override fun onResume() {
         super.onResume()
-        settingsListener.setHeaderTitle(R.string.string_settings_preferences_heading)
-        settingsListener.setHeaderVisibility(View.VISIBLE)
+        host.setHeaderTitle(R.string.string_settings_preferences_heading)
+        host.setHeaderVisibility(View.VISIBLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

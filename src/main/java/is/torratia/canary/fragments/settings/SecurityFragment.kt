@@ -103,13 +103,13 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
         val emptyObserver: (Result<List<ApiResult>>) -> Unit = {}
         viewModel.getMFAStatuses().observe(viewLifecycleOwner, emptyObserver)
 
-        FragmentNavigator.resetHeader()
-        FragmentNavigator.setBackEnabled(this, true)
-        FragmentNavigator.setHeaderTitle(R.string.profile_section_security)
+        fragmentNavigator.resetHeader()
+        fragmentNavigator.setBackEnabled(this, true)
+        fragmentNavigator.setHeaderTitle(R.string.profile_section_security)
 
         // Exactly one group is visible: nameField while the prompt is not dismissed, and
         // emailField and addressField once it is.
-        val promptDismissed = LocationPromptPrefs.isPromptDismissed(context)
+        val promptDismissed = LocationPromptPrefs.wasPromptDismissed(context)
         if (!promptDismissed) {
             binding.run {
                 nameField.visibility = View.VISIBLE
@@ -153,8 +153,8 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
      * Unlike onResume, this sets no header title.
      */
     fun refreshHeader() {
-        FragmentNavigator.resetHeader()
-        FragmentNavigator.setBackEnabled(this, true)
+        fragmentNavigator.resetHeader()
+        fragmentNavigator.setBackEnabled(this, true)
     }
 
 }

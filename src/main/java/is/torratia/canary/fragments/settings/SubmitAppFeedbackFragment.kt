@@ -161,7 +161,7 @@ class SubmitAppFeedbackFragment : SettingsFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RadioGroupBinding3.inflate(inflater, container, false)
+        binding = RadioGroupBinding3.inflateAttached(inflater, container, false)
         return binding.root
     }
 

@@ -37,8 +37,8 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
 
         // An invalid new password stops here, before any progress is shown or any request is made.
         if (!AppUtils.isPasswordValid(
-                LocationPromptPrefs.getUsername(),
-                binding!!.newPasswordTextView.text,
+                LocationPromptPrefs.getUserEmail(),
+                binding!!.emailField.inputText,
                 context
             )
         ) return
@@ -48,8 +48,8 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
         // The result is observed on the view lifecycle, so it is not delivered once the view is
         // gone. Progress is hidden for success and failure alike.
         viewModel.changePassword(
-            binding!!.oldPasswordTextView.text,
-            binding!!.newPasswordTextView.text
+            binding!!.passwordField.inputText,
+            binding!!.emailField.inputText
         ).observe(viewLifecycleOwner, Observer { result ->
             showProgress(false, null)
                 if (result.isSuccess){
@@ -59,7 +59,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
 
                 result.exceptionOrNull()?.let { e ->
                     try {
-                        DialogFactory.showErrorDialog(
+                        DialogFactory.showHeaderOnlyDialog(
                             requireActivity(),
                             AppUtils.getErrorMessageFromRetrofitError(
                                 e as RetrofitError
@@ -78,28 +78,28 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.confirm_button -> submitPasswordChange()
-            R.id.show_password -> {
+            R.id.header_spinner -> submitPasswordChange()
+            R.id.fingerprint_layout -> {
                 val typeface: Typeface =
-                    binding!!.oldPasswordTextView.editText.typeface
+                    binding!!.passwordField.editText.typeface
                 // Flipped before the check below, so isChecked already holds the new state.
                 binding!!.toggle.toggle()
                 // plain text while checked, masked otherwise
                 if (binding!!.toggle.isChecked) {
-                    binding!!.oldPasswordTextView.editText.inputType =
+                    binding!!.passwordField.editText.inputType =
                         InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                    binding!!.newPasswordTextView.editText.inputType =
+                    binding!!.emailField.editText.inputType =
                         InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 } else {
-                    binding!!.oldPasswordTextView.editText.inputType =
+                    binding!!.passwordField.editText.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    binding!!.newPasswordTextView.editText.inputType =
+                    binding!!.emailField.editText.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
                 // Assigning inputType can change the font, so the typeface read before the switch
                 // is put back on both fields.
-                binding!!.oldPasswordTextView.editText.typeface = typeface
-                binding!!.newPasswordTextView.editText.typeface = typeface
+                binding!!.passwordField.editText.typeface = typeface
+                binding!!.emailField.editText.typeface = typeface
             }
         }
     }
@@ -117,7 +117,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
         host!!.setHeaderActionType(0)
 
         // Reapplied on every resume so the confirm button matches the current state of the fields.
-        onValidationChanged(validationResult)
+        onValidationChanged(areAllValid())
     }
 
     override fun initViews() {
@@ -128,10 +128,10 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
 
         binding!!.button.setOnClickListener(this)
         binding!!.container.setOnClickListener(this)
-        addValidatedLabel(binding!!.oldPasswordTextView, 2, this)
-        addValidatedLabel(binding!!.newPasswordTextView, 2, this)
+        addValidatedLabel(binding!!.passwordField, 2, this)
+        addValidatedLabel(binding!!.emailField, 2, this)
         // Only the new password feeds the strength meter and the checklist below it.
-        binding!!.newPasswordTextView.addTextChangedListener(this)
+        binding!!.emailField.addTextWatcher(this)
 
     }
     override fun afterTextChanged(editable: Editable?) {
@@ -149,41 +149,41 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
         // yellow, GOOD two green and STRONG all three green. NONE shares the weak label.
         when (strength) {
             PasswordStrength.NONE -> {
-                binding!!.includedToolbar.firstStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.secondStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.thirdStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.strengthLabel.setText(R.string.password_weak)
+                binding!!.includedToolbar.iconOne.setColorFilter(mGray)
+                binding!!.includedToolbar.iconTwo.setColorFilter(mGray)
+                binding!!.includedToolbar.iconThree.setColorFilter(mGray)
+                binding!!.includedToolbar.label.setText(R.string.password_weak)
             }
             PasswordStrength.WEAK -> {
-                binding!!.includedToolbar.firstStrengthBar.setColorFilter(mRed)
-                binding!!.includedToolbar.secondStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.thirdStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.strengthLabel.setText(R.string.password_weak)
+                binding!!.includedToolbar.iconOne.setColorFilter(mRed)
+                binding!!.includedToolbar.iconTwo.setColorFilter(mGray)
+                binding!!.includedToolbar.iconThree.setColorFilter(mGray)
+                binding!!.includedToolbar.label.setText(R.string.password_weak)
             }
             PasswordStrength.BETTER -> {
-                binding!!.includedToolbar.firstStrengthBar.setColorFilter(mYellow)
-                binding!!.includedToolbar.secondStrengthBar.setColorFilter(mYellow)
-                binding!!.includedToolbar.thirdStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.strengthLabel.setText(R.string.password_fair)
+                binding!!.includedToolbar.iconOne.setColorFilter(mYellow)
+                binding!!.includedToolbar.iconTwo.setColorFilter(mYellow)
+                binding!!.includedToolbar.iconThree.setColorFilter(mGray)
+                binding!!.includedToolbar.label.setText(R.string.password_fair)
             }
             PasswordStrength.GOOD -> {
-                binding!!.includedToolbar.firstStrengthBar.setColorFilter(mGreen)
-                binding!!.includedToolbar.secondStrengthBar.setColorFilter(mGreen)
-                binding!!.includedToolbar.thirdStrengthBar.setColorFilter(mGray)
-                binding!!.includedToolbar.strengthLabel.setText(R.string.password_good)
+                binding!!.includedToolbar.iconOne.setColorFilter(mGreen)
+                binding!!.includedToolbar.iconTwo.setColorFilter(mGreen)
+                binding!!.includedToolbar.iconThree.setColorFilter(mGray)
+                binding!!.includedToolbar.label.setText(R.string.password_good)
             }
             PasswordStrength.STRONG -> {
-                binding!!.includedToolbar.firstStrengthBar.setColorFilter(mGreen)
-                binding!!.includedToolbar.secondStrengthBar.setColorFilter(mGreen)
-                binding!!.includedToolbar.thirdStrengthBar.setColorFilter(mGreen)
-                binding!!.includedToolbar.strengthLabel.setText(R.string.password_strong)
+                binding!!.includedToolbar.iconOne.setColorFilter(mGreen)
+                binding!!.includedToolbar.iconTwo.setColorFilter(mGreen)
+                binding!!.includedToolbar.iconThree.setColorFilter(mGreen)
+                binding!!.includedToolbar.label.setText(R.string.password_strong)
             }
         }
 
         // Each check is worked out from the text directly, apart from the overall strength level.
-        binding!!.includedToolbar.mixedCaseCheck.setChecked(PasswordStrength.hasMixedCase(password!!))
-        binding!!.includedToolbar.minLengthCheck.setChecked(PasswordStrength.hasMinLength(password))
-        binding!!.includedToolbar.digitOrSymbolCheck.setChecked(PasswordStrength.hasDigitOrSymbol(password))
+        binding!!.includedToolbar.toggleOne.setChecked(PasswordStrength.hasMixedCase(password!!))
+        binding!!.includedToolbar.toggleTwo.setChecked(PasswordStrength.hasMinLength(password))
+        binding!!.includedToolbar.toggleThree.setChecked(PasswordStrength.hasDigitOrSymbol(password))
 
     }
 

@@ -10,9 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_ChangePasswordFragment extends SettingsFragment imple
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only on the first wrap. When true, getContext still returns the wrapper after
             // the host context is cleared.
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextChecked = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
 
     }
@@ -103,7 +103,7 @@ public abstract class Hilt_ChangePasswordFragment extends SettingsFragment imple
             // Marked first, because onAttach(Context) and onAttach(Activity) both arrive in one
             // attach and must inject only once.
             this.injected = true;
-            ((ChangePasswordInjector) this.generatedComponent()).injectChangePassword((ChangePasswordFragment) UnsafeCasts.cast(this));
+            ((ChangePasswordInjector) this.generatedComponent()).injectChangePassword((ChangePasswordFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -56,7 +56,7 @@ class LocationEmergencyContactViewModel @Inject constructor(
         return locationRepository.getPlaceZones(placeId)
     }
 
-    fun deleteLocation(): LiveData<Result<Void?>> {
+    fun deleteLocation(): LiveData<Result<Void>> {
         // With no id set yet, the repository is not called; an already-failed result is returned
         // so observers still get an answer.
         val id = locationId.value ?: return MutableLiveData(
@@ -71,14 +71,14 @@ class LocationEmergencyContactViewModel @Inject constructor(
     }
 
     private fun findFireContact(list: List<EmergencyContact>): EmergencyContact? {
-        return list.find { it.contactType == EmergencyContact.ContactType.fire }
+        return list.find { it.getContactType() == EmergencyContact.ContactType.fire }
     }
 
     private fun findEmsContact(list: List<EmergencyContact>): EmergencyContact? {
-        return list.find { it.contactType == EmergencyContact.ContactType.ems }
+        return list.find { it.getContactType() == EmergencyContact.ContactType.ems }
     }
 
     private fun findPoliceContact(list: List<EmergencyContact>): EmergencyContact? {
-        return list.find { it.contactType == EmergencyContact.ContactType.police }
+        return list.find { it.getContactType() == EmergencyContact.ContactType.police }
     }
 }

@@ -41,11 +41,11 @@ class GeofencePositionModel @Inject constructor(
         }
     }
 
-	fun removeLocation() : LiveData<Result<Void?>>{
+	fun removeLocation() : LiveData<Result<Void>>{
 		findLocation.value?.let {
 			return locationRepository.deletePlace(it)
 		} ?: run {
-			return MutableLiveData<Result<Void?>>(Result.failure(NullPointerException()))
+			return MutableLiveData<Result<Void>>(Result.failure(NullPointerException()))
 		}
 	}
 }

@@ -19,7 +19,7 @@ class GeofenceSizeViewModel @Inject constructor(
      * Queries the repository again each time locationId changes.
      */
     val location = Transformations.switchMap(locationId) { locationId ->
-        locationRepository.getLocation(locationId)
+        locationRepository.getPlace(locationId)
     }
 
 
