@@ -23,7 +23,7 @@ class ProDeleteScheduleFilterDialog : BottomModalBaseDialog(), View.OnClickListe
      */
     var listener: ActionCallback? = null
 
-    override fun getTrackingName(): String = ""
+    override val trackingName: String = ""
 
     private fun makeBottomSheetTransparent(di: DialogInterface) {
         // Assumes the base dialog is a BottomSheetDialog. Anything else throws ClassCastException.

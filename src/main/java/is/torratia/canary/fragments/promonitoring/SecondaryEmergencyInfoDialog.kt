@@ -50,7 +50,7 @@ class SecondaryEmergencyInfoDialog : BottomModalBaseDialog(), View.OnClickListen
         binding.button.setOnClickListener(this)
     }
 
-    override fun getScreenName(): String {
+    override val trackingName: String get() {
         return "pm_secondary_contact_info"
     }
 }

@@ -12,13 +12,13 @@ import `is`.torratia.canary.fragments.HeaderBaseDialogFragment
 
 class GenericWebviewFragment : HeaderBaseDialogFragment<FragmentWebViewBinding>() {
 
-    private val args: GenericWebviewArgs by navArgs()
+    private val args: GenericWebviewArgs by lazy { GenericWebviewArgs.fromBundle(requireArguments()) }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWebViewBinding
         get() = FragmentWebViewBinding::inflate
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun setUpViews() = with(binding) {
+    override fun setUpViews() = with(getViewBinding()) {
         webview.settings.apply {
             // Turned on for whatever url the navigation args supply.
             javaScriptEnabled = true

@@ -31,7 +31,7 @@ class CheckoutConfirmationDialog : Hilt_CheckoutConfirmationDialog(), View.OnCli
 
     private var annualDetails: Invoice? = null
     private var monthlyDetails: Invoice? = null
-    override fun getScreenName(): String = "pm_confirm_address"
+    override val trackingName: String = "pm_confirm_address"
 
     private var listener: ConfirmationListener? = null
 
