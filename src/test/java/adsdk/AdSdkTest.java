@@ -27,6 +27,7 @@ import banner.presenter.BannerEvent;
 import banner.presenter.BannerPresenter;
 import app.viewcontroller.AdSession;
 import app.viewcontroller.ViewControllerHolder;
+import com.draratix.android.sdk.activity.DraraTixNoOffersActivity;
 import com.draratix.android.sdk.activity.DraraTixOfferViewerActivity;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.banner.DraraTixBannerSize;
@@ -188,6 +189,10 @@ public class AdSdkTest {
         // A bad offer opens nothing and tells the script the ad ended unfinished.
         controller.showWebOffer("{bad", "{}", "rewarded_1", 0L, "{}");
         assertEquals("HYPRPresentationController.adDismissed(false);", engine.scripts.get(engine.scripts.size() - 1));
+        // No ad for the placement: the no-offers screen opens.
+        controller.showNoAd("{}");
+        assertEquals(DraraTixNoOffersActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         await((s, c) -> controller.presentAd(placement, c));
         assertEquals("HYPRPresentationController.showFullscreenAd(\"rewarded_1\");", engine.scripts.get(engine.scripts.size() - 1));

@@ -1,7 +1,7 @@
 // Stand-in for AppLovin MAX's com.applovin.mediation.MaxAdViewAdListener (AppLovin MAX is not served by any registry).
 package com.applovin.mediation;
 
-public interface MaxAdViewAdListener {
+public interface MaxAdViewAdListener extends MaxAdListener {
     void onAdLoaded(MaxAd ad);
 
     void onAdLoadFailed(String adUnitId, MaxError error);
