@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ad.content.Ad;
+import ads.model.AdContent;
+import ads.model.AdImage;
+import ads.model.AdReference;
+import android.app.Application;
+import android.os.Looper;
+import androidx.lifecycle.LiveData;
+import app.repository2.PageRepositoryImpl;
+import is.torratia.canary.base.BaseApplication;
+import java.util.Date;
+import services.database.CmsDatabaseService;
 import ad.content.AdCacheEntity;
 import ad.content.TrackedAd;
 import android.content.Context;
@@ -133,6 +143,37 @@ public class AdSdkTest {
 
         assertTrue(Ad.AdParser.INSTANCE.parseAd("{not json", false, reporter) instanceof Result.Failure);
         assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorTypeJSONParsingFailure), reporter.errors);
+    }
+
+    /** The dashboard's promo offer: the CMS page stored by CmsDatabaseService, read back through PageRepository. */
+    @Test
+    public void servesTheStoredPromoOfferAndHidesItOnceExpired() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.context = app;
+        AdContent promo = new AdContent();
+        promo.setTitle("Go Premium");
+        promo.setShowAd(true);
+        promo.setExpirationDate(new Date(System.currentTimeMillis() + 86_400_000L));
+        AdReference ref = new AdReference();
+        ref.setRef("image-abc-png");
+        promo.setImage(new AdImage());
+        promo.getImage().setAsset(ref);
+        CmsDatabaseService.insertCmsResource(app, promo, "interstitialAdPageFree");
+
+        AdContent shown = null;
+        for (int i = 0; i < 250 && (shown == null || shown.getTitle() == null); i++) {
+            LiveData<AdContent> page = PageRepositoryImpl.Companion.getInstance(app).getInterstitialAdFreePage();
+            for (int j = 0; j < 50 && page.getValue() == null; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shown = page.getValue();
+        }
+        assertEquals("Go Premium", shown.getTitle());
+        assertEquals("https://cdn.sanity.io/images/YOUR_PROJECT_ID/production/abc.png", shown.getImageUrl());
+        assertTrue(shown.isAdVisible());
+        shown.setExpirationDate(new Date(System.currentTimeMillis() - 1000L));
+        assertFalse(shown.isAdVisible());
     }
 
     @Test
