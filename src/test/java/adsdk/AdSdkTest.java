@@ -7,6 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ad.content.Ad;
+import ads.model.AdContent;
+import ads.model.AdImage;
+import ads.model.AdReference;
+import android.app.Application;
+import android.os.Looper;
+import androidx.lifecycle.LiveData;
+import app.repository2.PageRepositoryImpl;
+import is.torratia.canary.base.BaseApplication;
+import java.util.Date;
+import services.database.CmsDatabaseService;
 import ad.content.AdCacheEntity;
 import ad.content.TrackedAd;
 import android.content.Context;
@@ -27,6 +37,7 @@ import banner.presenter.BannerEvent;
 import banner.presenter.BannerPresenter;
 import app.viewcontroller.AdSession;
 import app.viewcontroller.ViewControllerHolder;
+import com.draratix.android.sdk.activity.DraraTixNoOffersActivity;
 import com.draratix.android.sdk.activity.DraraTixOfferViewerActivity;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.banner.DraraTixBannerSize;
@@ -134,6 +145,37 @@ public class AdSdkTest {
         assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorTypeJSONParsingFailure), reporter.errors);
     }
 
+    /** The dashboard's promo offer: the CMS page stored by CmsDatabaseService, read back through PageRepository. */
+    @Test
+    public void servesTheStoredPromoOfferAndHidesItOnceExpired() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.context = app;
+        AdContent promo = new AdContent();
+        promo.setTitle("Go Premium");
+        promo.setShowAd(true);
+        promo.setExpirationDate(new Date(System.currentTimeMillis() + 86_400_000L));
+        AdReference ref = new AdReference();
+        ref.setRef("image-abc-png");
+        promo.setImage(new AdImage());
+        promo.getImage().setAsset(ref);
+        CmsDatabaseService.insertCmsResource(app, promo, "interstitialAdPageFree");
+
+        AdContent shown = null;
+        for (int i = 0; i < 250 && (shown == null || shown.getTitle() == null); i++) {
+            LiveData<AdContent> page = PageRepositoryImpl.Companion.getInstance(app).getInterstitialAdFreePage();
+            for (int j = 0; j < 50 && page.getValue() == null; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shown = page.getValue();
+        }
+        assertEquals("Go Premium", shown.getTitle());
+        assertEquals("https://cdn.sanity.io/images/YOUR_PROJECT_ID/production/abc.png", shown.getImageUrl());
+        assertTrue(shown.isAdVisible());
+        shown.setExpirationDate(new Date(System.currentTimeMillis() - 1000L));
+        assertFalse(shown.isAdVisible());
+    }
+
     @Test
     public void cachesAnAssetOnDiskAndReportsAFailedDownload() {
         Context context = RuntimeEnvironment.getApplication();
@@ -188,6 +230,10 @@ public class AdSdkTest {
         // A bad offer opens nothing and tells the script the ad ended unfinished.
         controller.showWebOffer("{bad", "{}", "rewarded_1", 0L, "{}");
         assertEquals("HYPRPresentationController.adDismissed(false);", engine.scripts.get(engine.scripts.size() - 1));
+        // No ad for the placement: the no-offers screen opens.
+        controller.showNoAd("{}");
+        assertEquals(DraraTixNoOffersActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         await((s, c) -> controller.presentAd(placement, c));
         assertEquals("HYPRPresentationController.showFullscreenAd(\"rewarded_1\");", engine.scripts.get(engine.scripts.size() - 1));
