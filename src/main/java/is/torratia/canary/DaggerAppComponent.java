@@ -172,7 +172,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+            ui.MainActivityInjector, ui.SettingsStackInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -203,6 +204,14 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+        }
+
+        @Override
+        public void injectMain(is.torratia.canary.ui.MainActivity activity) {
+        }
+
+        @Override
+        public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
         }
     }
 

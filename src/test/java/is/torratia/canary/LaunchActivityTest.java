@@ -55,12 +55,14 @@ public class LaunchActivityTest {
         UserSession.clear();
 
         Intent watchLive = new Intent(app, LaunchActivity.class).setAction("watchlive").putExtra("device_uuid", "abc");
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, watchLive).setup().get();
+        // create() only: LaunchActivity finishes in onCreate, after which Android runs no onStart or
+        // onResume (setup() would).
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, watchLive).create().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("is.torratia.canary.ui.WatchLiveActivity", next.getComponent().getClassName());
         assertEquals("abc", next.getStringExtra("device_uuid"));
 
-        LaunchActivity plain = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity plain = Robolectric.buildActivity(LaunchActivity.class).create().get();
         assertEquals("is.torratia.canary.ui.MainActivity", shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
         assertTrue(plain.isFinishing());
     }

@@ -3,8 +3,6 @@ package is.torratia.canary.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import api.model.UserSession;
 
 import is.torratia.canary.R;
@@ -14,10 +12,15 @@ import is.torratia.canary.R;
  * landing screen (the login graph); otherwise it opens the screen that the intent's action asks for:
  * an entry, live video, or the main screen.
  */
-public class LaunchActivity extends AppCompatActivity {
+public class LaunchActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public String getAnalyticsName() {
+        return "launch";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (UserSession.getUser() == null) {
             setContentView(R.layout.activity_launch);
