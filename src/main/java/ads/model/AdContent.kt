@@ -1,6 +1,6 @@
 package ads.model
 
-import app.dialogs.isNotExpired
+import app.dialogs.DateUtils
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -71,6 +71,6 @@ class AdContent {
     fun isAdVisible(): Boolean = if (!showAd) {
         false
     }else {
-        expirationDate == null || isNotExpired(expirationDate!!)
+        expirationDate == null || !DateUtils.isExpired(expirationDate!!)
     }
 }

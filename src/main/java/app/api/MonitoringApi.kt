@@ -188,7 +188,7 @@ object MonitoringApi {
      * Submit a verification code for a customer
      */
     @JvmStatic
-    fun verifyCustomerOtp(customerId: Int, otp: String, verifyCallback: Callback<Void>) {
+    fun verifyCustomerOtp(customerId: Int, otp: String?, verifyCallback: Callback<Void>) {
         val restAdapter = RetroFitAdapterFactory.l(true)
         val verification = VerificationRequest()
         verification.verificationCode = otp

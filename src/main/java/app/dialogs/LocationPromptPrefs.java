@@ -91,6 +91,11 @@ public class LocationPromptPrefs {
         prefs(context).edit().putLong("last_interstitial_time", time).apply();
     }
 
+    /** When the last interstitial showed (ms), 0 if never. */
+    public static long getLastInterstitialTime(Context context) {
+        return prefs(context).getLong("last_interstitial_time", 0);
+    }
+
     /** The location-permission banner shows until the user dismisses it. */
     public static boolean shouldShowLocationBanner(Context context) {
         return prefs(context).getBoolean("show_location_prompt", true);

@@ -42,6 +42,11 @@ public class LocationMode {
         return id;
     }
 
+    /** The name the API takes for this mode. */
+    public String apiName() {
+        return name;
+    }
+
     public static LocationMode getDefault() {
         return HOME;
     }

@@ -33,6 +33,6 @@ public final class ProvideAlertRepositoryFactory implements Factory<AlertReposit
   }
 
   public static AlertRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideAlertRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAlertRepository(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideDeviceRepositoryFactory implements Factory<DeviceRepos
   }
 
   public static DeviceRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideDeviceRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceRepository(context));
   }
 }

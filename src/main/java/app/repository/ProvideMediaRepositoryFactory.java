@@ -33,6 +33,6 @@ public final class ProvideMediaRepositoryFactory implements Factory<MediaReposit
   }
 
   public static MediaRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideMediaRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaRepository(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideMonitorRepositoryFactory implements Factory<MonitorRep
   }
 
   public static MonitorRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideMonitorRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideMonitorRepository(context));
   }
 }

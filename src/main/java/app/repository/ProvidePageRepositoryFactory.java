@@ -35,6 +35,6 @@ public final class ProvidePageRepositoryFactory implements Factory<PageRepositor
   }
 
   public static PageRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.providePageRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePageRepository(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvidePasswordRepositoryFactory implements Factory<PasswordR
   }
 
   public static PasswordRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.providePasswordRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePasswordRepository(context));
   }
 }

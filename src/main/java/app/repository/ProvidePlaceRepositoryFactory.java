@@ -33,6 +33,6 @@ public final class ProvidePlaceRepositoryFactory implements Factory<PlaceReposit
   }
 
   public static PlaceRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.providePlaceRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePlaceRepository(context));
   }
 }

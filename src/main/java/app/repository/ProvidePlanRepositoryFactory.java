@@ -33,6 +33,6 @@ public final class ProvidePlanRepositoryFactory implements Factory<PlanRepositor
   }
 
   public static PlanRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.providePlanRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePlanRepository(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideSensorRepositoryFactory implements Factory<SensorRepos
   }
 
   public static SensorRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideSensorRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSensorRepository(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideSiteRepositoryFactory implements Factory<SiteRepositor
   }
 
   public static SiteRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideSiteRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSiteRepository(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideStorageInfoFactory implements Factory<StorageInfo> {
   }
 
   public static StorageInfo provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideStorageInfo(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideStorageInfo(context));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideSyncRepositoryFactory implements Factory<SyncRepositor
   }
 
   public static SyncRepository provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideSyncRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSyncRepository(context));
   }
 }

@@ -32,6 +32,6 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelFa
   }
 
   public static ViewModelFactory provide(RepositoryModule instance, Context context) {
-    return Preconditions.e(instance.provideViewModelFactory(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(context));
   }
 }

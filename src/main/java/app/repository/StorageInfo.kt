@@ -9,9 +9,9 @@ constructor(@JvmField val context: Context) {
 
     // Recomputed through LocationPromptPrefs on every access; nothing is cached in this class.
     val availableSpace: Long
-        get() = LocationPromptPrefs.getAvailableSpace(context)
+        get() = LocationPromptPrefs.getLastInterstitialTime(context)
 
     fun isLowStorage(): Boolean {
-        return LocationPromptPrefs.isLowStorage(context)
+        return LocationPromptPrefs.shouldShowLocationBanner(context)
     }
 }

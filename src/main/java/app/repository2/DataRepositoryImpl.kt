@@ -19,7 +19,7 @@ class DataRepositoryImpl(private val context: Context) : EventRepository{
         return ProMonitoringDatabaseService.getEmergencyContacts(context, customerId)
     }
 
-    override fun markEventsRead(customerId: Int, deviceId: Int): MutableLiveData<Result<Void?>> {
+    override fun markEventsRead(customerId: Int, deviceId: Int): MutableLiveData<Result<Void>> {
         return sendUpdate(customerId, deviceId)
     }
 
@@ -50,8 +50,8 @@ class DataRepositoryImpl(private val context: Context) : EventRepository{
         return data
     }
 
-    private fun sendUpdate(customerId: Int, contactId: Int): MutableLiveData<Result<Void?>> {
-        val data = MutableLiveData<Result<Void?>>()
+    private fun sendUpdate(customerId: Int, contactId: Int): MutableLiveData<Result<Void>> {
+        val data = MutableLiveData<Result<Void>>()
 
         MonitoringContactApi.removeContact(customerId, contactId,object : Callback<Void> {
             override fun success(aVoid: Void?, response: Response) {
@@ -60,7 +60,7 @@ class DataRepositoryImpl(private val context: Context) : EventRepository{
                         ProMonitoringDatabaseService.insertEmergencyContacts(context, customerId, events)
                         // Success carries no list; the refreshed contacts reach callers through
                         // the database LiveData.
-                        data.value = Result.success(null)
+                        data.value = Result.success(null) as Result<Void>
                     }
 
                     override fun failure(error: RetrofitError) {

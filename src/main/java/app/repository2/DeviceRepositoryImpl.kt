@@ -90,7 +90,7 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
         return liveData
     }
 
-    override fun getDeviceMasks(deviceUUID: String): LiveData<List<DeviceMask>> {
+    override fun getAlertList(deviceUUID: String): LiveData<List<DeviceMask>> {
         val deviceMasks = MutableLiveData<List<DeviceMask>>()
         // Until this posts, the LiveData has no value.
         AppScope.scope.launch {
@@ -103,14 +103,14 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
     override fun getAlert(id: Int): LiveData<DeviceSettings> = loadDeviceSettings(id)
 
 
-    override fun createAlert(deviceSettings: DeviceSettings): LiveData<Result<Void?>> {
-        val liveData = MutableLiveData<Result<Void?>>()
+    override fun createAlert(deviceSettings: DeviceSettings): LiveData<Result<Void>> {
+        val liveData = MutableLiveData<Result<Void>>()
         DeviceApi.updateDeviceSettings(context, deviceSettings, object : Callback<Void?> {
             override fun success(t: Void?, response: Response?) {
                 // The local copy is written only after the server accepts the settings, so a
                 // failed request leaves the database unchanged.
                 DeviceDatabase.saveDeviceSettings(context, deviceSettings)
-                liveData.value = Result.success(null)
+                liveData.value = Result.success(null) as Result<Void>
             }
 
             override fun failure(error: RetrofitError) {
@@ -122,7 +122,7 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
         return liveData
     }
 
-    override fun isAlertsEnabled(): LiveData<Boolean> {
+    override val isAlertsEnabled: LiveData<Boolean> get() {
         val hasAlerts = MutableLiveData<Boolean>()
         // Starts as false so observers get a value at once. Only OPERATIONAL sets it to true, and
         // any other status leaves it false.
@@ -155,7 +155,7 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
         return deviceLiveData
     }
 
-    override fun saveDeviceName(deviceUUID: String, name: String): LiveData<Result<Device>> {
+    override fun getAlertSetting(deviceUUID: String, name: String): LiveData<Result<Device>> {
         val deviceLiveData = MutableLiveData<Result<Device>>()
         AppScope.scope.launch {
             try {
@@ -185,7 +185,7 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
 
     override fun getAlertSchedules(id: Int, mode: String) = getDevicesByMode(id, mode)
 
-    override fun getDevicesWithMasksEnabled(id: Int): LiveData<List<DeviceWithExistingMasks>> {
+    override fun getAlertTypes(id: Int): LiveData<List<DeviceWithExistingMasks>> {
         val devicesWithExistingMasks = MediatorLiveData<List<DeviceWithExistingMasks>>()
         AppScope.scope.launch {
             val devicesWithExistingMask = ArrayList<DeviceWithExistingMasks>()
@@ -207,14 +207,14 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
 
     }
 
-    override fun getActiveAlerts(): LiveData<List<Device>> {
+    override val activeAlerts: LiveData<List<Device>> get() {
         val liveData = MutableLiveData<List<Device>>()
         liveData.value = DeviceDatabase.getNotDeactivatedDevices(context)
         return liveData
     }
 
-    override fun getLatestThumbnailForDevice(deviceUUID: String): LiveData<Thumbnail?> {
-        val thumbnailLiveData = MutableLiveData<Thumbnail?>()
+    override fun getAlertSummary(deviceUUID: String): LiveData<Thumbnail> {
+        val thumbnailLiveData = MutableLiveData<Thumbnail>()
         AppScope.scope.launch {
            val thumbnail = ThumbnailRepository.getLatestThumbnail(context, deviceUUID)
             thumbnailLiveData.postValue(thumbnail)
@@ -222,8 +222,8 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
         return thumbnailLiveData
     }
 
-    override fun getAlertDetail(deviceUUD: String): LiveData<Device?> {
-        val deviceLiveData = MutableLiveData<Device?>()
+    override fun getAlertDetail(deviceUUD: String): LiveData<Device> {
+        val deviceLiveData = MutableLiveData<Device>()
         // When no device matches, the value is never set and observers receive no callback at all.
         if (DeviceDatabase.getDeviceByUuid(deviceUUD) != null) {
             deviceLiveData.value = DeviceDatabase.getDeviceByUuid(deviceUUD)

@@ -7,6 +7,7 @@ import androidx.lifecycle.Transformations
 import app.api.ScheduleFilterApi
 import app.dialogs.DateUtils
 import app.repository.SensorRepository
+import `is`.torratia.canary.R
 import models.Schedule
 import models.ScheduleFilter
 import retrofit.Callback
@@ -38,13 +39,13 @@ class FilterRepositoryImpl(private val context: Context): SensorRepository {
      * The local row is deleted only after the server deletes it. On failure the cached filter
      * stays.
      */
-    private fun syncData(locationId: Int, scheduleId: Int): MutableLiveData<Result<Void?>>  {
-        val liveData = MutableLiveData<Result<Void?>>()
+    private fun syncData(locationId: Int, scheduleId: Int): MutableLiveData<Result<Void>>  {
+        val liveData = MutableLiveData<Result<Void>>()
         ScheduleFilterApi.deleteScheduleFilter(locationId,scheduleId,object : Callback<Void> {
             override fun success(t: Void?, res: Response) {
                 // setValue must run on the main thread. This relies on the Retrofit callback being
                 // delivered there.
-                liveData.value = Result.success(t)
+                liveData.value = Result.success(t) as Result<Void>
                 ScheduleFilterDatabaseService.deleteScheduleFilter(context, scheduleId)
             }
             override fun failure(error: RetrofitError) {
@@ -66,7 +67,7 @@ class FilterRepositoryImpl(private val context: Context): SensorRepository {
                 // The caller gets the network result first. Local observers see the new list when
                 // the database insert lands.
                 network.value = Result.success(filters)
-                ScheduleFilterDatabaseService.insertScheduleFilters(context, locationId, filters)
+                ScheduleFilterDatabaseService.insertScheduleFilters(context, locationId, filters.toMutableList())
             }
             override fun failure(error: RetrofitError) {
                 network.value = Result.failure(error)
@@ -78,7 +79,7 @@ class FilterRepositoryImpl(private val context: Context): SensorRepository {
     /**
      * Sends an update. Every field except the ids and flags may be null.
      */
-    private fun fetchReadingsSummary(locationId: Int,scheduleId: Int, day: Int?,name: String?,startTime: String?, endTime: String?, disabled: Boolean,
+    private fun fetchReadingsSummary(locationId: Int,scheduleId: Int, day: Int?,name: String,startTime: String, endTime: String, disabled: Boolean,
                                      repeats: Boolean): MutableLiveData<Result<ScheduleFilter>> {
         val network = MutableLiveData<Result<ScheduleFilter>>()
         ScheduleFilterApi.updateScheduleFilter(locationId,scheduleId,day,name,startTime,endTime,disabled,repeats,object : Callback<ScheduleFilter> {
@@ -119,7 +120,7 @@ class FilterRepositoryImpl(private val context: Context): SensorRepository {
         return getFilterList(locationId)
     }
 
-    override fun createSensor(locationId: Int, scheduleId: Int, day: Int?,name: String?,startTime: String?, endTime: String?, disabled: Boolean,
+    override fun createSensor(locationId: Int, scheduleId: Int, day: Int?,name: String,startTime: String, endTime: String, disabled: Boolean,
                               repeats: Boolean): MutableLiveData<Result<ScheduleFilter>> {
         return fetchReadingsSummary(locationId,scheduleId,day,name,startTime,endTime,disabled,repeats)
     }
@@ -179,6 +180,6 @@ class FilterRepositoryImpl(private val context: Context): SensorRepository {
         return readings.values.toList()
     }
 
-    override fun deleteSensor(locationId: Int, scheduleId: Int): MutableLiveData<Result<Void?>> = syncData(locationId,scheduleId)
+    override fun deleteSensor(locationId: Int, scheduleId: Int): MutableLiveData<Result<Void>> = syncData(locationId,scheduleId)
 
 }

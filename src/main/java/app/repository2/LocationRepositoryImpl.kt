@@ -12,7 +12,7 @@ import app.dialogs.LocationPromptPrefs
 import app.emergencycontact.EmergencyContact
 import geofence.GeofenceManager
 import app.model.device.ViewOrder
-import app.model.mode.ModeType
+import app.mode.LocationMode as ModeType
 import app.repository.PlaceRepository
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -102,8 +102,8 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
     override fun setPlaceLocation(
         id: Int,
         geofencePosition: LatLng
-    ): LiveData<Result<LocationModel?>?> {
-        val data = MutableLiveData<Result<LocationModel?>?>()
+    ): LiveData<Result<LocationModel>> {
+        val data = MutableLiveData<Result<LocationModel>>()
         LocationApi.setLocationCoordinates(id, geofencePosition.latitude, geofencePosition.longitude,
             object : Callback<LocationModel> {
                 override fun success(locationModel: LocationModel, response: Response) {
@@ -141,13 +141,13 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
     override fun setPlaceEnabled(
         placeId: Int,
         enabled: Boolean
-    ): LiveData<Result<Void?>?> {
-        val data = MutableLiveData<Result<Void?>?>()
+    ): LiveData<Result<Void>> {
+        val data = MutableLiveData<Result<Void>>()
         LocationApi.setLocationFlag(placeId, enabled, object : Callback<Void> {
             override fun success(voidObj: Void?, response: Response) {
                 // The local flag changes only after the server accepts it.
                 LocationDao.setNightModeEnabled(context, placeId, enabled)
-                data.value = Result.success(voidObj)
+                data.value = Result.success(voidObj) as Result<Void>
             }
 
             override fun failure(error: RetrofitError) {
@@ -157,12 +157,12 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
         return data
     }
 
-    override fun getDashboardList(placeId: Int): LiveData<List<ViewOrder>> {
+    override fun getPlaceMembers(placeId: Int): LiveData<List<ViewOrder>> {
         val data = MutableLiveData<List<ViewOrder>>()
-        AppScope.getScope().launch {
+        AppScope.scope.launch {
             val devices = DeviceDatabase.getDevicesForLocationNotDeactivated(context, placeId)
-            val sub = SubscriptionDatabaseService.queries.getSubscription(context, placeId)
-            val customer = CustomerDatabaseService.getInstance().getLoggedInCustomer(context)
+            val sub = SubscriptionDatabaseService.getSubscriptionFromContext(context, placeId)
+            val customer = CustomerDatabaseService.getLoggedInCustomer(context)
             val customerSettings =
                 CustomerDatabaseService.getCustomerSettings(context, customer?.userId ?: 0)
 
@@ -227,18 +227,18 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
         return data
     }
 
-    override fun getEmergencyContacts(placeId: Int): LiveData<List<EmergencyContact>> {
+    override fun getPlaceZones(placeId: Int): LiveData<List<EmergencyContact>> {
         val data = MutableLiveData<List<EmergencyContact>>()
-        AppScope.getScope().launch {
+        AppScope.scope.launch {
             val list = EmergencyContactDao.findByLocationId(context, placeId)
             data.postValue(list)
         }
         return data
     }
 
-    override fun syncEmergencyContact(placeId: Int): LiveData<Result<Void?>?> {
-        val data = MutableLiveData<Result<Void?>?>()
-        AppScope.getScope().launch {
+    override fun deletePlace(placeId: Int): LiveData<Result<Void>> {
+        val data = MutableLiveData<Result<Void>>()
+        AppScope.scope.launch {
             val locationModel = LocationDao.findByIdWithContext(context, placeId)
             // The three numbers are read before the fetch, from the local location.
             val police = EmergencyNumbers.getEmergencyNumber(locationModel, EmergencyNumbers.ServiceType.POLICE)
@@ -254,7 +254,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
 
             val list = EmergencyContactDao.findByLocationId(context, placeId)
             // A type with no stored contact is skipped.
-            list.firstOrNull { contact -> contact.type == EmergencyContact.ContactType.ems }
+            list.firstOrNull { contact -> EmergencyContact.ContactType.fromString(contact.contactType) == EmergencyContact.ContactType.ems }
                 ?.apply {
                     this.phoneNumber = ems
                     this.provider = "google"
@@ -270,7 +270,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                     }
                 }
 
-            list.firstOrNull { contact -> contact.type == EmergencyContact.ContactType.police }
+            list.firstOrNull { contact -> EmergencyContact.ContactType.fromString(contact.contactType) == EmergencyContact.ContactType.police }
                 ?.apply {
                     this.phoneNumber = police
                     this.provider = "google"
@@ -282,7 +282,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                     } catch (e: RetrofitError) {
                     }
                 }
-            list.firstOrNull { contact -> contact.type == EmergencyContact.ContactType.fire }
+            list.firstOrNull { contact -> EmergencyContact.ContactType.fromString(contact.contactType) == EmergencyContact.ContactType.fire }
                 ?.apply {
                     this.phoneNumber = fire
                     this.provider = "google"
@@ -294,7 +294,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                     } catch (e: RetrofitError) {
                     }
                 }
-            data.postValue(Result.success(null))
+            data.postValue(Result.success(null) as Result<Void>)
         }
         return data
     }
@@ -303,8 +303,8 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
         placeId: Int,
         mode: String,
         enabled: Boolean
-    ): LiveData<Result<Void?>?> {
-        val data = MutableLiveData<Result<Void?>?>()
+    ): LiveData<Result<Void>> {
+        val data = MutableLiveData<Result<Void>>()
         LocationApi.setLocationOption(
             placeId,
             ModeType.fromName(mode).apiName(),
@@ -314,7 +314,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                 // string as passed in.
                 override fun success(voidObj: Void?, response: Response) {
                     LocationDao.updateMode(context, placeId, mode, enabled)
-                    data.value = Result.success(null)
+                    data.value = Result.success(null) as Result<Void>
                 }
 
                 override fun failure(error: RetrofitError) {
@@ -326,7 +326,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
 
     override fun getPlaceDevices(placeId: Int): LiveData<List<UserProfile>> {
         val data = MutableLiveData<List<UserProfile>>()
-        val customerDatabaseService = CustomerDatabaseService.getInstance()
+        val customerDatabaseService = CustomerDatabaseService
         // The loader delivers results into data; this method sets no value itself.
         customerDatabaseService.loadCustomersAtLocation(context, placeId, data)
         return data
@@ -335,8 +335,8 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
     override fun updatePlaceSettings(
         placeId: Int,
         nightModeConfig: QuietHoursSchedule
-    ): LiveData<Result<QuietHoursSchedule?>?> {
-        val data = MutableLiveData<Result<QuietHoursSchedule?>?>()
+    ): LiveData<Result<QuietHoursSchedule>> {
+        val data = MutableLiveData<Result<QuietHoursSchedule>>()
         LocationApi.saveNightModeConfig(placeId, nightModeConfig,
             object : Callback<QuietHoursSchedule> {
                 override fun success(quietHoursSchedule: QuietHoursSchedule, response: Response) {
@@ -354,13 +354,13 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
     override fun setPlaceAlarm(
         placeId: Int,
         enabled: Boolean
-    ): LiveData<Result<Void?>?> {
-        val data = MutableLiveData<Result<Void?>?>()
+    ): LiveData<Result<Void>> {
+        val data = MutableLiveData<Result<Void>>()
         LocationApi.setLocationFlagWithResult(placeId, enabled, object : Callback<LocationModel> {
             override fun success(locationModel: LocationModel, response: Response) {
                 // The whole returned location replaces the local copy, not only the flag.
                 LocationDao.save(context, locationModel)
-                data.value = Result.success(null)
+                data.value = Result.success(null) as Result<Void>
             }
 
             override fun failure(error: RetrofitError) {
@@ -377,8 +377,8 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
     private fun buildDashboardList(placeId: Int): List<ViewOrder> {
         val viewOrder = ArrayList<ViewOrder>()
         val devices = DeviceDatabase.getDevicesForLocationNotDeactivated(context, placeId)
-        val sub = SubscriptionDatabaseService.queries.getSubscription(context, placeId)
-        val customer = CustomerDatabaseService.getInstance().getLoggedInCustomer(context)
+        val sub = SubscriptionDatabaseService.getSubscriptionFromContext(context, placeId)
+        val customer = CustomerDatabaseService.getLoggedInCustomer(context)
         val customerSettings =
             CustomerDatabaseService.getCustomerSettings(context, customer?.userId ?: 0)
 

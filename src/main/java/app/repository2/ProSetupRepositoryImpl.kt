@@ -74,8 +74,8 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         // The dismiss response body is ignored. The alert is fetched again after the dismiss
         // succeeds, so the stored status and the result come from the server state after
         // dismissal.
-        MonitoringApi.getInstance().dismissAlert(locationId, mediaId,
-            object : Callback<AlarmEvent?> {
+        MonitoringApi.dismissAlert(locationId, mediaId,
+            object : Callback<AlarmEvent> {
                 override fun success(t: AlarmEvent?, response: Response) {
                     MonitoringApi.fetchAlert(
                         locationId,
@@ -114,7 +114,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         // Holds either true on success or the RetrofitError on failure. Observers must check the
         // type.
         val updateLiveData = MutableLiveData<Any>()
-        CustomerApi.updateCustomerDetails(customer, object : Callback<Void?> {
+        CustomerApi.updateCustomerDetails(customer, object : Callback<Void> {
             override fun success(void: Void?, response: Response) {
                 // The local customer row is changed only after the server accepts the update.
                 CustomerDatabaseService.updateCustomer(customer)
@@ -136,8 +136,8 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         val detailData = MutableLiveData<Result<AlarmEvent>>()
         // Same flow as requestAlertDetail with escalate in place of dismiss: the body is ignored
         // and the alert is fetched again so the result reflects the escalation.
-        MonitoringApi.getInstance().escalateAlert(locationId, itemId,
-            object : Callback<AlarmEvent?> {
+        MonitoringApi.escalateAlert(locationId, itemId,
+            object : Callback<AlarmEvent> {
                 override fun success(t: AlarmEvent?, response: Response) {
                     MonitoringApi.fetchAlert(
                         locationId,
@@ -196,15 +196,15 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         return clipsData
     }
 
-    private fun requestAlert(locationId: Int): MutableLiveData<AlarmEvent?> {
-        val alertLiveData = MutableLiveData<AlarmEvent?>()
+    private fun requestAlert(locationId: Int): MutableLiveData<AlarmEvent> {
+        val alertLiveData = MutableLiveData<AlarmEvent>()
         // postValue is used here, so the result is delivered later on the main thread, after the
         // database insert below has started.
         MonitoringApi.fetchAlerts(
             locationId,
-            object : Callback<List<AlarmEvent?>> {
+            object : Callback<List<AlarmEvent>> {
                 override fun success(
-                    proMonitoringStatuses: List<AlarmEvent?>,
+                    proMonitoringStatuses: List<AlarmEvent>,
                     response: Response?
                 ) {
                     // first() needs a non-empty list. An empty response throws here, before the
@@ -267,7 +267,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
      */
     private fun loadConfigLocal(locationId: Int): MutableLiveData<EscalationSettings> {
         val dbLiveData = MutableLiveData<EscalationSettings>()
-        ProMonitoringDatabaseService.observeProMonitoringConfig(context, locationId, dbLiveData)
+        ProMonitoringDatabaseService.getProMonitoringConfig(context, locationId, dbLiveData)
         return dbLiveData
     }
 
@@ -313,7 +313,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
 
     private fun loadPlanInfo(deviceId: Int): MutableLiveData<ActivationState> {
         val dbLiveData = MutableLiveData<ActivationState>()
-        ProMonitoringDatabaseService.observeProMonitoringDeviceConfig(
+        ProMonitoringDatabaseService.getProMonitoringDeviceConfig(
             context,
             deviceId,
             dbLiveData
@@ -323,7 +323,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
 
     private fun loadAlert(locationId: Int): MutableLiveData<AlarmEvent> {
         val dbLiveData = MutableLiveData<AlarmEvent>()
-        ProMonitoringDatabaseService.observeProMonitoringStatus(context, locationId, dbLiveData)
+        ProMonitoringDatabaseService.getProMonitoringStatus(context, locationId, dbLiveData)
         return dbLiveData
     }
 
@@ -363,7 +363,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
      */
     override fun getMediaByName(id: String): MutableLiveData<AlarmEvent> {
         val liveData = MutableLiveData<AlarmEvent>()
-        ProMonitoringDatabaseService.observeProMonitoringStatusForEntry(context, id, liveData)
+        ProMonitoringDatabaseService.getProMonitoringStatusForEntry(context, id, liveData)
         return liveData
     }
 
@@ -379,7 +379,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
     /**
      * Same request as getMediaStatus. Each call starts its own fetch.
      */
-    override fun getMediaDetails(locationId: Int): MutableLiveData<AlarmEvent?> {
+    override fun getMediaDetails(locationId: Int): MutableLiveData<AlarmEvent> {
         return requestAlert(locationId)
     }
 
@@ -401,7 +401,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         return requestConfig(locationId, isMonitoringEnabled)
     }
 
-    override fun getMediaStatus(locationId: Int): MutableLiveData<AlarmEvent?> {
+    override fun getMediaStatus(locationId: Int): MutableLiveData<AlarmEvent> {
         return requestAlert(locationId)
     }
 
@@ -427,12 +427,12 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         return loadPlanInfo(deviceId)
     }
 
-    override fun clearMedia(locationId: Int): MutableLiveData<Any> {
+    override fun shareMedia(locationId: Int): MutableLiveData<Any> {
         return clearAlert(locationId)
     }
 
 
-    override fun shareMedia(customer: UserProfile): MutableLiveData<Any> {
+    override fun clearMedia(customer: UserProfile): MutableLiveData<Any> {
         return sendCustomer(customer)
     }
 
@@ -452,10 +452,10 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         // Runs off the main thread in AppScope, so every result goes through postValue. The
         // MediatorLiveData has no sources and only holds the posted value. Each check posts false
         // and stops at the first failure, so exactly one value is posted.
-        AppScope.getScope().launch {
+        AppScope.scope.launch {
             val allDevices = DeviceDatabase.getActiveDevicesForLocation(context, locationId)
             val monitoringSubscription =
-                SubscriptionDatabaseService.queries.getSubscriptionForLocation(locationId)
+                SubscriptionDatabaseService.getSubscription(locationId)
             // With no subscription for the location, every active device counts. With a
             // subscription, only devices it has an active profile for are checked.
             val devices = allDevices
@@ -540,13 +540,13 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
     ): MutableLiveData<Result<ActivationState>> {
         val deviceConfigLiveData = MutableLiveData<Result<ActivationState>>()
         MonitoringApi.setDeviceEnabled(locationId, deviceId, isEnabled,
-            object : Callback<Void?> {
+            object : Callback<Void> {
                 // The call returns no body, so the stored state is built locally: always active,
                 // and enabled as requested.
                 override fun success(void: Void?, response: Response) {
                     val proMonitoringDeviceConfig = ActivationState()
-                    proMonitoringDeviceConfig.setActive(true)
-                    proMonitoringDeviceConfig.setEnabled(isEnabled)
+                    proMonitoringDeviceConfig.active = true
+                    proMonitoringDeviceConfig.enabled = isEnabled
                     deviceConfigLiveData.value =
                         Result.success(proMonitoringDeviceConfig)
                     ProMonitoringDatabaseService.insertProMonitoringDeviceConfig(
@@ -571,7 +571,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         val clearLiveData = MutableLiveData<Any>()
 
         MonitoringApi.sendPhoneChallenge(locationId,
-            object : Callback<Void?> {
+            object : Callback<Void> {
                 override fun success(void: Void?, response: Response) {
                     clearLiveData.value = true
                 }
@@ -589,7 +589,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         isEnabled: Boolean
     ): MutableLiveData<Result<EscalationSettings>> {
         val setupLiveData = MutableLiveData<Result<EscalationSettings>>()
-        MonitoringApi.getInstance().updateMonitoring(
+        MonitoringApi.updateMonitoring(
             locationId,
             null,
             isEnabled,
@@ -624,7 +624,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         // otpRequest may be null and is passed on unchanged. The result holds true or the
         // RetrofitError.
         MonitoringApi.verifyCustomerOtp(deviceId, otpRequest,
-            object : Callback<Void?> {
+            object : Callback<Void> {
                 override fun success(void: Void?, response: Response) {
                     nameLiveData.value = true
                 }
@@ -645,7 +645,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
         // The end time is fixed when the request is built, counted from the device clock, not from
         // when the server receives it.
         val date = computeExpiry(selection)
-        MonitoringApi.getInstance().updateMonitoringSchedule(
+        MonitoringApi.updateMonitoringSchedule(
             locationId,
             date,
             object : Callback<EscalationSettings> {
@@ -675,10 +675,10 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
      */
     private fun sendOtpRequest(locationId: Int, mediaId: Int): MutableLiveData<Any> {
         val sendOtpRequest = MutableLiveData<Any>()
-        MonitoringApi.getInstance()
+        MonitoringApi
             .acknowledgeReceived(
                 locationId, mediaId,
-                object : Callback<Void?> {
+                object : Callback<Void> {
                     override fun success(void: Void?, response: Response) {
                         sendOtpRequest.postValue(true)
                     }
@@ -697,9 +697,9 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
     private fun confirmOtpRequest(locationId: Int, mediaId: Int): MutableLiveData<Any> {
         val deleteRequest = MutableLiveData<Any>()
 
-        MonitoringApi.getInstance()
+        MonitoringApi
             .acknowledgeReviewed(locationId, mediaId,
-                object : Callback<Void?> {
+                object : Callback<Void> {
                     override fun success(void: Void?, response: Response) {
                         deleteRequest.postValue(true)
                     }

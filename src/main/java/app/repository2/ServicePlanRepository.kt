@@ -89,7 +89,7 @@ class ServicePlanRepository(
                 locationId
             )
 
-        val user = UserSession.user
+        val user = UserSession.getUser()
 
         return interfaceDevices.map {
             MonitorItem().apply {

@@ -59,16 +59,16 @@ class SubscriptionRepositoryImpl @Inject constructor(private val context: Contex
         locationCode: Int,
         recurrence: String,
         subscriptionType: String,
-        code: String?
+        code: String
     ) = getPricingPreviewFromApi(locationCode, recurrence, subscriptionType, code)
 
-    override fun postSubscriptionWithCoupon(
+    override fun connectDevice(
         devId: Int,
         type: String,
         recurrence: String,
         serialNumber: String,
         deviceUuid: String,
-        code: String?,
+        code: String,
     ): LiveData<Result<Subscription>> {
         // postValue is used because the coroutine may not run on the main thread; a success or a
         // failure is posted once.
@@ -117,14 +117,14 @@ class SubscriptionRepositoryImpl @Inject constructor(private val context: Contex
         return data
     }
 
-    override fun hasSafetyButton(): LiveData<Boolean?> {
-        val data = MutableLiveData<Boolean?>()
+    override val isDeviceOnline: LiveData<Boolean> get() {
+        val data = MutableLiveData<Boolean>()
 
         AppScope.scope.launch {
-            val locations = LocationDao.list(context)
+            val locations = LocationDao.findAllFromResolver(context)
             // Only the first US location in list order is checked; others are ignored.
             val locationModel = locations
-                .filter { it.isUnitedStates() }
+                .filter { it.isUnitedStates }
                 .firstOrNull()
 
             // At most one value is posted: true if any current service profile or the subscription
@@ -257,11 +257,11 @@ class SubscriptionRepositoryImpl @Inject constructor(private val context: Contex
     private fun cancelSubscription(
         locationCode: Int,
         subscription: String
-    ): MutableLiveData<Result<Void?>> {
-        val data = MutableLiveData<Result<Void?>>()
+    ): MutableLiveData<Result<Void>> {
+        val data = MutableLiveData<Result<Void>>()
         SubscriptionApi.sendEmailNotification(locationCode, subscription, object : Callback<Void> {
             override fun success(t: Void?, response: Response?) {
-                data.postValue(Result.success(t))
+                data.postValue(Result.success(t) as Result<Void>)
             }
 
             override fun failure(error: RetrofitError) {
@@ -274,7 +274,7 @@ class SubscriptionRepositoryImpl @Inject constructor(private val context: Contex
 
     // Stored subscription first, otherwise the API; null when the request fails
     private suspend fun fetchSubscription(id: Int) = withContext(Dispatchers.IO) {
-        SubscriptionDatabaseService.querySubscription(id)
+        SubscriptionDatabaseService.getSubscription(id)
             ?: try {
                 SubscriptionApi.getSubscription(id)
             } catch (_: Exception) {

@@ -4,7 +4,6 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -17,12 +16,8 @@ object ComponentsApi {
      * caller must execute or enqueue.
      */
     fun fetchComponents(): Call<List<Component>> {
-        val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-        // Application interceptors run in the order they are added, so the logger sees the request
-        // before AuthInterceptor adds the authorization header.
+        // (The body logger, okhttp3's logging-interceptor, is not in the build.)
         val httpClient = OkHttpClient.Builder()
-            .addInterceptor(loggingInterceptor)
             .addInterceptor(AuthInterceptor())
             .build()
 

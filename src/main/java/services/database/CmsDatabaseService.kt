@@ -21,7 +21,7 @@ object CmsDatabaseService : AppScope() {
             // If no row matches or the database or DAO is null, an empty AdContent is still
             // posted, never null.
             if (documentEntity != null) {
-                adContent.id = documentEntity.documentId
+                adContent.id = documentEntity.id
 
                 adContent.updatedAt = documentEntity.updatedAt
                 adContent.title = documentEntity.docTitle

@@ -22,7 +22,7 @@ import models.EscalationSettings
 object ProMonitoringDatabaseService : AppScope() {
 
     @JvmStatic
-    fun getProMonitoringStatus(context: Context, locationId: Int, liveData: MutableLiveData<AlarmEvent?>) {
+    fun getProMonitoringStatus(context: Context, locationId: Int, liveData: MutableLiveData<AlarmEvent>) {
         AppScope.scope.launch {
             // With no stored row this posts null, so observers must handle a missing status. A
             // null locationId becomes 0 and a null escalated becomes false. Other fields are
@@ -53,7 +53,7 @@ object ProMonitoringDatabaseService : AppScope() {
     }
 
     @JvmStatic
-    fun getProMonitoringStatusForEntry(context: Context, entryId: String?, liveData: MutableLiveData<AlarmEvent?>) {
+    fun getProMonitoringStatusForEntry(context: Context, entryId: String?, liveData: MutableLiveData<AlarmEvent>) {
         AppScope.scope.launch {
             // Same mapping as the lookup by location. A null entryId is passed straight to the
             // DAO.
@@ -95,7 +95,7 @@ object ProMonitoringDatabaseService : AppScope() {
         }
 
     @JvmStatic
-    fun getProMonitoringConfig(context: Context, locationId: Int, liveData: MutableLiveData<EscalationSettings?>) {
+    fun getProMonitoringConfig(context: Context, locationId: Int, liveData: MutableLiveData<EscalationSettings>) {
         AppScope.scope.launch {
             val config = getProMonitoringConfig(context, locationId)
             liveData.postValue(config)
@@ -112,7 +112,7 @@ object ProMonitoringDatabaseService : AppScope() {
         }
 
     @JvmStatic
-    fun getProMonitoringDeviceConfig(context: Context, deviceId: Int, liveData: MutableLiveData<ActivationState?>) {
+    fun getProMonitoringDeviceConfig(context: Context, deviceId: Int, liveData: MutableLiveData<ActivationState>) {
         AppScope.scope.launch {
             val config = getProMonitoringDeviceConfig(context, deviceId)
             liveData.postValue(config)
