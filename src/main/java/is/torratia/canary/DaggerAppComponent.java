@@ -35,6 +35,36 @@ import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
 import app.repository2.EntryRepositoryImpl;
+import app.repository.AlertRepository;
+import app.repository.DeviceRepository;
+import app.repository.EventRepository;
+import app.repository.HistoryRepository;
+import app.repository.MediaRepository;
+import app.repository.MonitorRepository;
+import app.repository.PasswordRepository;
+import app.repository.PlaceRepository;
+import app.repository.PlanRepository;
+import app.repository.ProvideAlertRepositoryFactory;
+import app.repository.ProvideDeviceRepositoryFactory;
+import app.repository.ProvideMediaRepositoryFactory;
+import app.repository.ProvideMonitorRepositoryFactory;
+import app.repository.ProvidePageRepositoryFactory;
+import app.repository.ProvidePasswordRepositoryFactory;
+import app.repository.ProvidePlaceRepositoryFactory;
+import app.repository.ProvidePlanRepositoryFactory;
+import app.repository.ProvideSensorRepositoryFactory;
+import app.repository.ProvideSiteRepositoryFactory;
+import app.repository.ProvideStorageInfoFactory;
+import app.repository.ProvideSyncRepositoryFactory;
+import app.repository.ReportRepository;
+import app.repository.RepositoryModule;
+import app.repository.SensorRepository;
+import app.repository.SiteRepository;
+import app.repository.StorageInfo;
+import app.repository.SyncRepository;
+import app.repository2.DataRepositoryImpl;
+import app.repository2.PageRepository;
+import app.repository2.ReadingsRepositoryImpl;
 import entrylabels.EntryDetailTagFragmentInjector;
 
 import help.navigation.AppComponent;
@@ -63,6 +93,44 @@ public final class DaggerAppComponent extends AppComponent {
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
     }
+
+    // The repositories for the view models (data part): RepositoryModule builds a new instance per
+    // call, over the application context.
+    private final RepositoryModule repositoryModule = new RepositoryModule();
+
+    android.content.Context appContext() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    AlertRepository alertRepository() { return ProvideAlertRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    DeviceRepository deviceRepository() { return ProvideDeviceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    HistoryRepository historyRepository() { return repositoryModule.provideHistoryRepository(appContext()); }
+
+    MediaRepository mediaRepository() { return ProvideMediaRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    MonitorRepository monitorRepository() { return ProvideMonitorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PageRepository pageRepository() { return ProvidePageRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PasswordRepository passwordRepository() { return ProvidePasswordRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlaceRepository placeRepository() { return ProvidePlaceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlanRepository planRepository() { return ProvidePlanRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SensorRepository sensorRepository() { return ProvideSensorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SiteRepository siteRepository() { return ProvideSiteRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    StorageInfo storageInfo() { return ProvideStorageInfoFactory.provide(repositoryModule, appContext()); }
+
+    SyncRepository syncRepository() { return ProvideSyncRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    ReportRepository reportRepository() { return new ReadingsRepositoryImpl(appContext()); }
+
+    EventRepository eventRepository() { return new DataRepositoryImpl(appContext()); }
 
     public static Builder builder() {
         return new Builder();
