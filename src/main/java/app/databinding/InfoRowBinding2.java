@@ -17,7 +17,7 @@ import app.api.models.Device;
 
 /**
  * Binds a Device model to five text rows, the action button label and the title visibility. Every
- * value depends only on model.isForm2().
+ * value depends only on model.isCanaryForm2().
  */
 public class InfoRowBinding2 extends PreviewBinding {
 
@@ -99,7 +99,7 @@ public class InfoRowBinding2 extends PreviewBinding {
         if (modelFlags != 0L) {
             // safeUnbox turns a null model or a null isForm2() into false, so a missing model
             // takes the notForm2 branch.
-            final boolean notForm2 = !ViewDataBinding.safeUnbox((model != null) ? model.isForm2() : null);
+            final boolean notForm2 = !ViewDataBinding.safeUnbox((model != null) ? model.isCanaryForm2() : null);
             if (modelFlags != 0L) {
                 // Mark the dependent expressions of the chosen branch as dirty
                 if (notForm2) {

@@ -62,7 +62,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
    * Null until assigned. getModel returns it as is, so callers must handle null.
    */
   @Bindable
-  public DeviceType mModel;
+  public DeviceType.Type mModel;
 
   public PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, LinearLayout contentLayout, RelativeLayout headerLayout,
@@ -86,10 +86,10 @@ public abstract class PlayerBinding extends ViewDataBinding {
   /**
    * Implemented by the concrete binding, which stores the model and requests a rebind.
    */
-  public abstract void setModel(@Nullable DeviceType model);
+  public abstract void setModel(@Nullable DeviceType.Type model);
 
   @Nullable
-  public DeviceType getModel() {
+  public DeviceType.Type getModel() {
     return mModel;
   }
 

@@ -68,17 +68,17 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
         , (android.widget.RelativeLayout) bindings[12]
         , (android.widget.LinearLayout) bindings[2]
         );
-    this.calendarSelectorApply.setTag(null);
-    this.calendarSelectorTitle.setTag(null);
+    this.applyButton.setTag(null);
+    this.titleField.setTag(null);
     this.mboundView1 = (SingleViewBinding) bindings[7];
     setContainedBinding(this.mboundView1);
     this.mboundView2 = (SingleViewBinding) bindings[8];
     setContainedBinding(this.mboundView2);
-    this.scheduleContainer.setTag(null);
-    this.unrestrictedSwitch.setTag(null);
-    this.grayBarContainer.setTag(null);
-    this.scheduleLabel.setTag(null);
-    this.scheduleTitle.setTag(null);
+    this.rangeRow.setTag(null);
+    this.allDayToggle.setTag(null);
+    this.footer.setTag(null);
+    this.startLabel.setTag(null);
+    this.endLabel.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -202,7 +202,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
                 else {
                         dirtyFlags |= 0x200L;
                 }
-            applyText = ((enabled) ? (calendarSelectorApply.getResources().getString(2131952054)) : (calendarSelectorApply.getResources().getString(2131951945)));
+            applyText = ((enabled) ? (applyButton.getResources().getString(2131952054)) : (applyButton.getResources().getString(2131951945)));
         }
         boolean dateRangeIsNull = false;
         java.lang.String dateRangeName = null;
@@ -244,16 +244,16 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
         }
 
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.calendarSelectorApply, applyText);
+            TextViewBindingAdapter.setText(this.applyButton, applyText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.calendarSelectorTitle.setText(dateRangeName);
-            CompoundButtonBindingAdapter.setChecked(this.unrestrictedSwitch, unrestricted);
+            this.titleField.setText(dateRangeName);
+            CompoundButtonBindingAdapter.setChecked(this.allDayToggle, unrestricted);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            // scheduleLabel gets the end text and scheduleTitle gets the start text.
-            TextViewBindingAdapter.setText(this.scheduleLabel, endText);
-            TextViewBindingAdapter.setText(this.scheduleTitle, startText);
+            // startLabel gets the end text and endLabel gets the start text.
+            TextViewBindingAdapter.setText(this.startLabel, endText);
+            TextViewBindingAdapter.setText(this.endLabel, startText);
         }
         executeBindingsOn(mboundView1);
         executeBindingsOn(mboundView2);

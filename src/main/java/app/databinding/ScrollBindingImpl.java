@@ -90,7 +90,7 @@ public class ScrollBindingImpl extends SettingsDetailBinding  {
         setContainedBinding(this.firstGrayBar);
         this.secondGrayBar = (SingleViewBinding) bindings[3];
         setContainedBinding(this.secondGrayBar);
-        this.grayBarContainer.setTag(null);
+        this.actionContainer.setTag(null);
         // Tags the root with this binding so it can be looked up again from the view.
         setRootTag(v);
         invalidateAll();

@@ -40,10 +40,10 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
     private TitleSubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextViewPlus) bindings[1], (CircleView) bindings[4], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (RoundedImageView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.initialsText.setTag(null);
+        this.captionText.setTag(null);
         this.iconImage.setTag(null);
         this.rootLayout.setTag(null);
-        this.titleImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -139,7 +139,7 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
         }
 
         if ((dirtyFlags & 20L) != 0L) {
-            TextViewBindingAdapter.setText(this.initialsText, firstChar);
+            TextViewBindingAdapter.setText(this.captionText, firstChar);
         }
 
         if ((dirtyFlags & 17L) != 0L) {
@@ -147,7 +147,7 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            this.titleImage.setVisibility(viewVISIBLE);
+            this.avatarImage.setVisibility(viewVISIBLE);
         }
     }
 

@@ -95,7 +95,7 @@ public class VideoPlayerBinding extends PlayerBinding  {
         if (10 == variableId) {
             // Any other id returns false, so the caller can tell the variable is not part of this
             // layout.
-            setModel((DeviceType) variable);
+            setModel((DeviceType.Type) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class VideoPlayerBinding extends PlayerBinding  {
     }
 
     @Override
-    public void setModel(@Nullable DeviceType Model) {
+    public void setModel(@Nullable DeviceType.Type Model) {
         this.mModel = Model;
         synchronized(this) {
             // 0x1 is the model bit and lies inside the 0x3 mask tested in executeBindings.
