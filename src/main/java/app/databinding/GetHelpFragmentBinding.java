@@ -117,16 +117,16 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
                 (AppCompatTextView) bindings[23],
                 (AppCompatTextView) bindings[13]);
         // Clears the tag that mapBindings used to find each view.
-        this.phoneView.setTag(null);
-        this.faqButton.setTag(null);
-        this.reportButton.setTag(null);
-        this.callButton.setTag(null);
-        this.websiteButton.setTag(null);
-        this.chatButton.setTag(null);
-        this.supportButton.setTag(null);
+        this.titleText.setTag(null);
+        this.option1Button.setTag(null);
+        this.option2Button.setTag(null);
+        this.option3Button.setTag(null);
+        this.option4Button.setTag(null);
+        this.option5Button.setTag(null);
+        this.option6Button.setTag(null);
         // Included bindings are registered as children, so a rebind they request goes through this
         // binding.
-        setContainedBinding(this.header);
+        setContainedBinding(this.footer);
         this.containerFive = (LinearLayout) bindings[7];
         this.containerFive.setTag(null);
         this.containerFour = (LinearLayout) bindings[5];
@@ -157,7 +157,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
         setContainedBinding(this.barFive);
         this.barSix = (SingleViewBinding) bindings[21];
         setContainedBinding(this.barSix);
-        this.emailView.setTag(null);
+        this.helpText.setTag(null);
         // Stores this binding on the root view, so a later lookup on the same root returns this
         // instance.
         setRootTag(root);
@@ -172,7 +172,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
             // with 0x8, which every check in executeBindings treats as a full change.
             dirtyFlags = 0x8L;
         }
-        header.invalidateAll();
+        footer.invalidateAll();
         headerBar.invalidateAll();
         barTwo.invalidateAll();
         barThree.invalidateAll();
@@ -192,7 +192,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (footer.hasPendingBindings()) {
             return true;
         }
         if (headerBar.hasPendingBindings()) {
@@ -240,7 +240,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
 
     @Override
     public void setSelectedTopic(@Nullable GetHelpFragment.GetHelpListener listener) {
-        this.listener = listener;
+        this.selectedTopic = listener;
         synchronized(this) {
             // Bit 0x2 makes the next pass rebuild only the click listeners. The id given to
             // notifyPropertyChanged is the same one setVariable accepts.
@@ -251,7 +251,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
     }
     @Override
     public void setSelectedStep(@Nullable GetHelpFragment.GetHelpViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.selectedStep = viewModel;
         synchronized(this) {
             // Bit 0x4 makes the next pass redo only the texts and row visibility.
             dirtyFlags |= 0x4L;
@@ -264,7 +264,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Every included binding gets the same lifecycle owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        footer.setLifecycleOwner(lifecycleOwner);
         headerBar.setLifecycleOwner(lifecycleOwner);
         barTwo.setLifecycleOwner(lifecycleOwner);
         barThree.setLifecycleOwner(lifecycleOwner);
@@ -306,12 +306,12 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
         }
         String viewModelFaqLabelGetHelpViewModel = null;
         String viewModelCallLabelGetHelpViewModel = null;
-        GetHelpFragment.GetHelpViewModel2 viewModel = this.viewModel;
+        GetHelpFragment.GetHelpViewModel2 viewModel = this.selectedStep;
         int textUtilsIsEmptyViewModelWebsiteUrlViewGONEViewVISIBLE = 0;
         String viewModelReportLabelGetHelpViewModel = null;
         int textUtilsIsEmptyViewModelReportLabelViewGONEViewVISIBLE = 0;
         int textUtilsIsEmptyViewModelEmailViewGONEViewVISIBLE = 0;
-        GetHelpFragment.GetHelpListener listener = this.listener;
+        GetHelpFragment.GetHelpListener listener = this.selectedTopic;
         String viewModelEmail = null;
         String viewModelWebsiteUrl = null;
         String viewModelPhoneLabelGetHelpViewModel = null;
@@ -446,23 +446,23 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
         // clears the click handlers here.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.phoneView.setOnClickListener(listenerPhoneListener);
-            this.faqButton.setOnClickListener(listenerFaqListener);
-            this.reportButton.setOnClickListener(listenerReportListener);
-            this.callButton.setOnClickListener(listenerCallListener);
-            this.websiteButton.setOnClickListener(listenerWebsiteListener);
-            this.chatButton.setOnClickListener(listenerChatListener);
-            this.supportButton.setOnClickListener(listenerSupportListener);
-            this.emailView.setOnClickListener(listenerEmailListener);
+            this.titleText.setOnClickListener(listenerPhoneListener);
+            this.option1Button.setOnClickListener(listenerFaqListener);
+            this.option2Button.setOnClickListener(listenerReportListener);
+            this.option3Button.setOnClickListener(listenerCallListener);
+            this.option4Button.setOnClickListener(listenerWebsiteListener);
+            this.option5Button.setOnClickListener(listenerChatListener);
+            this.option6Button.setOnClickListener(listenerSupportListener);
+            this.helpText.setOnClickListener(listenerEmailListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapter.setText(this.faqButton, viewModelReportLabelGetHelpViewModel);
-            TextViewBindingAdapter.setText(this.reportButton, viewModelFaqLabelGetHelpViewModel);
-            TextViewBindingAdapter.setText(this.callButton, viewModelEmail);
-            TextViewBindingAdapter.setText(this.websiteButton, viewModelWebsiteUrl);
-            TextViewBindingAdapter.setText(this.chatButton, viewModelCallLabelGetHelpViewModel);
-            TextViewBindingAdapter.setText(this.supportButton, viewModelPhoneLabelGetHelpViewModel);
+            TextViewBindingAdapter.setText(this.option1Button, viewModelReportLabelGetHelpViewModel);
+            TextViewBindingAdapter.setText(this.option2Button, viewModelFaqLabelGetHelpViewModel);
+            TextViewBindingAdapter.setText(this.option3Button, viewModelEmail);
+            TextViewBindingAdapter.setText(this.option4Button, viewModelWebsiteUrl);
+            TextViewBindingAdapter.setText(this.option5Button, viewModelCallLabelGetHelpViewModel);
+            TextViewBindingAdapter.setText(this.option6Button, viewModelPhoneLabelGetHelpViewModel);
             // A row with null or "" text is GONE, not INVISIBLE, so it takes no space. For
             // example, websiteUrl "" hides containerTwo.
             this.containerFive.setVisibility(textUtilsIsEmptyViewModelFaqLabelViewGONEViewVISIBLE);
@@ -473,7 +473,7 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
             this.containerTwo.setVisibility(textUtilsIsEmptyViewModelWebsiteUrlViewGONEViewVISIBLE);
         }
         // Children bind after this binding's own views are updated.
-        executeBindingsOn(header);
+        executeBindingsOn(footer);
         executeBindingsOn(headerBar);
         executeBindingsOn(barTwo);
         executeBindingsOn(barThree);

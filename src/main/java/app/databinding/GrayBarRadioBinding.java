@@ -58,7 +58,7 @@ public class GrayBarRadioBinding extends SettingsOptionBinding  {
             , (android.widget.RadioButton) bindings[6]
             );
         this.titleText.setTag(null);
-        this.subtitle.setTag(null);
+        this.subtitleText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // grayBar must be assigned before invalidateAll below, which calls into it.
@@ -268,7 +268,7 @@ public class GrayBarRadioBinding extends SettingsOptionBinding  {
 
             // 0 is View.VISIBLE, used for one or more masks. 8 is View.GONE, used for none or a
             // null list.
-            this.subtitle.setVisibility(subtitleVisibility);
+            this.subtitleText.setVisibility(subtitleVisibility);
         }
         // The included gray bar binds after this row's own views.
         executeBindingsOn(grayBar);

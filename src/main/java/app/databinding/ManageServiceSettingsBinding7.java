@@ -65,7 +65,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
         this.mboundView1.setTag(null);
         this.mboundView3 = (AppCompatTextView) os[3];
         this.mboundView3.setTag(null);
-        this.section.setTag(null);
+        this.container.setTag(null);
         this.saveButton.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -64,10 +64,10 @@ public class ManageServiceSettingsBinding8 extends ManageServiceSettingsFragment
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Marks each included binding as contained by this one, so they rebind together.
-        setContainedBinding(this.proMonSettingsBinding);
-        setContainedBinding(this.proMonUpsellBinding);
-        setContainedBinding(this.premiumSettingsBinding);
-        setContainedBinding(this.premiumUpsellBinding);
+        setContainedBinding(this.header);
+        setContainedBinding(this.serviceSettings);
+        setContainedBinding(this.settingsItem);
+        setContainedBinding(this.settingsRow);
         setRootTag(root);
         // Runs only after every field is assigned, because invalidateAll also touches the four
         // included bindings.
@@ -82,10 +82,10 @@ public class ManageServiceSettingsBinding8 extends ManageServiceSettingsFragment
                 mDirtyFlags = 0x800L;
         }
         // The children are invalidated too, so a full refresh reaches the included layouts.
-        premiumUpsellBinding.invalidateAll();
-        premiumSettingsBinding.invalidateAll();
-        proMonUpsellBinding.invalidateAll();
-        proMonSettingsBinding.invalidateAll();
+        settingsRow.invalidateAll();
+        settingsItem.invalidateAll();
+        serviceSettings.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -98,16 +98,16 @@ public class ManageServiceSettingsBinding8 extends ManageServiceSettingsFragment
                 return true;
             }
         }
-        if (premiumUpsellBinding.hasPendingBindings()) {
+        if (settingsRow.hasPendingBindings()) {
             return true;
         }
-        if (premiumSettingsBinding.hasPendingBindings()) {
+        if (settingsItem.hasPendingBindings()) {
             return true;
         }
-        if (proMonUpsellBinding.hasPendingBindings()) {
+        if (serviceSettings.hasPendingBindings()) {
             return true;
         }
-        if (proMonSettingsBinding.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -152,10 +152,10 @@ public class ManageServiceSettingsBinding8 extends ManageServiceSettingsFragment
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwarded to each included binding so their LiveData observers follow the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        premiumUpsellBinding.setLifecycleOwner(lifecycleOwner);
-        premiumSettingsBinding.setLifecycleOwner(lifecycleOwner);
-        proMonUpsellBinding.setLifecycleOwner(lifecycleOwner);
-        proMonSettingsBinding.setLifecycleOwner(lifecycleOwner);
+        settingsRow.setLifecycleOwner(lifecycleOwner);
+        settingsItem.setLifecycleOwner(lifecycleOwner);
+        serviceSettings.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -511,40 +511,40 @@ public class ManageServiceSettingsBinding8 extends ManageServiceSettingsFragment
         if ((dirtyFlags & 0xa0aL) != 0) {
             // Each included root is touched only when one of its own inputs changed; the other
             // roots are left as they are.
-            this.proMonSettingsBinding.getRoot().setVisibility(proMonSettingsVisibility);
+            this.header.getRoot().setVisibility(proMonSettingsVisibility);
         }
         // 0xa00 means the included bindings get the model only on a full refresh or a new model.
         if ((dirtyFlags & 0xa00L) != 0) {
-            this.proMonSettingsBinding.setViewModel(viewModel);
-            this.proMonUpsellBinding.setViewModel(viewModel);
-            this.premiumSettingsBinding.setViewModel(viewModel);
-            this.premiumUpsellBinding.setViewModel(viewModel);
+            this.header.setViewModel(viewModel);
+            this.serviceSettings.setViewModel(viewModel);
+            this.settingsItem.setViewModel(viewModel);
+            this.settingsRow.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xa82L) != 0) {
-            this.proMonUpsellBinding.getRoot().setVisibility(proMonUpsellVisibility);
+            this.serviceSettings.getRoot().setVisibility(proMonUpsellVisibility);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
-            this.premiumSettingsBinding.getRoot().setVisibility(viewModelLinkingAllowedViewVisibleViewGone);
+            this.settingsItem.getRoot().setVisibility(viewModelLinkingAllowedViewVisibleViewGone);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
-            this.premiumUpsellBinding.getRoot().setVisibility(viewModelLinkingBlockedViewVisibleViewGone);
+            this.settingsRow.getRoot().setVisibility(viewModelLinkingBlockedViewVisibleViewGone);
         }
         // Runs the included bindings' pending work now, after they received the model above, so
         // the whole screen updates in one pass.
-        executeBindingsOn(premiumUpsellBinding);
-        executeBindingsOn(premiumSettingsBinding);
-        executeBindingsOn(proMonUpsellBinding);
-        executeBindingsOn(proMonSettingsBinding);
+        executeBindingsOn(settingsRow);
+        executeBindingsOn(settingsItem);
+        executeBindingsOn(serviceSettings);
+        executeBindingsOn(header);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): proMonUpsellBinding
+        flag 0 (0x1L): serviceSettings
         flag 1 (0x2L): viewModel.hasProMonDevice
-        flag 2 (0x4L): premiumUpsellBinding
+        flag 2 (0x4L): settingsRow
         flag 3 (0x8L): viewModel.pausableState
-        flag 4 (0x10L): proMonSettingsBinding
-        flag 5 (0x20L): premiumSettingsBinding
+        flag 4 (0x10L): header
+        flag 5 (0x20L): settingsItem
         flag 6 (0x40L): viewModel.linkingAllowed
         flag 7 (0x80L): viewModel.linkableState
         flag 8 (0x100L): viewModel.linkingBlocked

@@ -68,18 +68,18 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             );
         // Clear the tags mapBindings used to locate these views; setRootTag then ties the root to
         // this binding.
-        this.footerText.setTag(null);
-        this.footerContainer.setTag(null);
-        this.footerEmailInput.setTag(null);
-        this.contentLayout.setTag(null);
-        this.subTitle.setTag(null);
-        this.infoEmailInput.setTag(null);
-        this.image.setTag(null);
-        this.footerDescriptionText.setTag(null);
-        this.emailContainer.setTag(null);
-        this.status.setTag(null);
-        this.appTitleText.setTag(null);
-        this.toggle.setTag(null);
+        this.actionsDescription.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.emailField.setTag(null);
+        this.helpContainer.setTag(null);
+        this.headerText.setTag(null);
+        this.passwordField.setTag(null);
+        this.progressbar.setTag(null);
+        this.serviceSettingsName.setTag(null);
+        this.serviceLayout.setTag(null);
+        this.switchLabel.setTag(null);
+        this.switchDescription.setTag(null);
+        this.serviceSwitch.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -302,7 +302,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
                 }
                 // One of two string resources is picked by showLabel; a null showLabel value picks
                 // the second.
-                subTitleText = this.subTitle.getResources().getString(showLabel ? 2131952010 : 2131953017);
+                subTitleText = this.headerText.getResources().getString(showLabel ? 2131952010 : 2131953017);
             } else {
                 showLabel = false;
                 viewModelShowLabel = null;
@@ -363,7 +363,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
                 }
                 // Loading picks between two drawables and also drives the toggle; a null loading
                 // value reads as false.
-                imageDrawable = AppCompatResources.getDrawable(this.image.getContext(), loading ? 2131231502 : 2131231501);
+                imageDrawable = AppCompatResources.getDrawable(this.progressbar.getContext(), loading ? 2131231502 : 2131231501);
             } else {
                 loading = false;
                 imageDrawable = null;
@@ -460,33 +460,33 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
         if ((dirtyFlags & 0x188L) != 0) {
             // footerText shows the subtitle LiveData, while subTitle shows the resource string
             // chosen by showLabel.
-            TextViewBindingAdapter.setText(this.footerText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.actionsDescription, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // Every control here follows the negated disabled value, so one disabled flag disables
             // both email inputs and the rows together.
-            this.footerContainer.setEnabled(controlsEnabled);
-            this.footerEmailInput.setEnabled(controlsEnabled);
-            this.infoEmailInput.setEnabled(controlsEnabled);
-            this.footerDescriptionText.setEnabled(controlsEnabled);
-            this.emailContainer.setEnabled(controlsEnabled);
-            this.status.setEnabled(controlsEnabled);
-            this.appTitleText.setEnabled(controlsEnabled);
+            this.actionsLayout.setEnabled(controlsEnabled);
+            this.emailField.setEnabled(controlsEnabled);
+            this.passwordField.setEnabled(controlsEnabled);
+            this.serviceSettingsName.setEnabled(controlsEnabled);
+            this.serviceLayout.setEnabled(controlsEnabled);
+            this.switchLabel.setEnabled(controlsEnabled);
+            this.switchDescription.setEnabled(controlsEnabled);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextViewBindingAdapter.setText(this.subTitle, subTitleText);
+            TextViewBindingAdapter.setText(this.headerText, subTitleText);
         }
         if (subTitleVisibilityFlags != 0) {
-            this.subTitle.setVisibility(subTitleVisibility);
+            this.headerText.setVisibility(subTitleVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.image, imageDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.progressbar, imageDrawable);
             // The toggle's checked state mirrors loading.
-            CompoundButtonBindingAdapter.setChecked(this.toggle, loading);
+            CompoundButtonBindingAdapter.setChecked(this.serviceSwitch, loading);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // status shows the value from getStatus, tracked in slot 5 under bit 0x20.
-            TextViewBindingAdapter.setText(this.status, viewModelStatusGetValue);
+            TextViewBindingAdapter.setText(this.switchLabel, viewModelStatusGetValue);
         }
     }
     // dirty flag

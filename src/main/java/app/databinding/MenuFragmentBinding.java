@@ -56,7 +56,7 @@ public class MenuFragmentBinding extends MenuBinding {
         this.subtitleText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.settingsRow.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -238,7 +238,7 @@ public class MenuFragmentBinding extends MenuBinding {
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
-                ViewBindingAdapters.setVisible(this.settingsRow, menuViewModelSettingsBannerValidSafeUnbox);
+                ViewBindingAdapters.setVisible(this.contentLayout, menuViewModelSettingsBannerValidSafeUnbox);
             }
     }
     // dirty flag
