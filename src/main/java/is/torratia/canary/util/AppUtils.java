@@ -71,6 +71,26 @@ public class AppUtils {
         return info != null && info.isConnected();
     }
 
+    /**
+     * The rules for a new password on the password screens: at least 8 characters with a letter
+     * and a digit, and not the account's email or its name part. A broken rule is shown in a
+     * dialog and gives false.
+     */
+    public static boolean isPasswordValid(String email, String password, Context context) {
+        int error = 0;
+        if (!ConnectivityUtil.isPasswordValid(context, password)) {
+            error = R.string.password_rule_length;
+        } else if (!ConnectivityUtil.isPasswordAllowed(context, password)) {
+            error = R.string.password_rule_letter_digit;
+        } else if (ConnectivityUtil.isPasswordSimilarToEmail(context, email, password)) {
+            error = R.string.password_rule_not_email;
+        }
+        if (error != 0 && context != null) {
+            app.dialogs.AlertDialogs.createAlertDialog(context, context.getString(error)).show();
+        }
+        return error == 0;
+    }
+
     /** The inactivity lock is on while a passcode is set. */
     public static boolean isInactivityLockEnabled() {
         Context context = BaseApplication.getContext();
@@ -228,5 +248,18 @@ public class AppUtils {
 
     public static String getErrorMessageFromRetrofitError(retrofit.RetrofitError error) throws org.json.JSONException {
         return getErrorMessageFromRetrofit(error);
+    }
+
+    /** The text of a raw resource (a JSON list), or null when it can't be read. */
+    public static String getRawString(Context context, int rawId) {
+        if (context == null) return null;
+        try (java.io.InputStream in = context.getResources().openRawResource(rawId)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (java.io.IOException | android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
     }
 }
