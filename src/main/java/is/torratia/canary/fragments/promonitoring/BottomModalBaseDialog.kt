@@ -17,6 +17,6 @@ abstract class BottomModalBaseDialog : BottomSheetDialogFragment() {
         val name = trackingName
         // TextUtils.isEmpty is true for both null and "", so returning either skips logging.
         if (TextUtils.isEmpty(name)) return
-        Analytics.logScreen(name)
+        Analytics.trackScreen(name)
     }
 }
