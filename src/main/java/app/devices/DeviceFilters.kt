@@ -2,7 +2,7 @@ package app.devices
 
 import androidx.lifecycle.LiveData
 import app.api.models.Device
-import billing.Subscription
+import app.billing.Subscription2 as Subscription
 
 /**
  * Given combined [devicesData] and [subscriptionData] LiveData it creates and returns a LiveData instance that contains

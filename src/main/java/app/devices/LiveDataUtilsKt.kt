@@ -39,3 +39,10 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
         }
     })
 }
+
+/**
+ * The same combination called with both sources as arguments: combineLatest(first, second) { a, b -> }.
+ */
+@JvmName("combineLatestOf")
+fun <T, K, R> combineLatest(first: LiveData<T>, second: LiveData<K>, block: (T?, K?) -> R): LiveData<R> =
+    first.combineLatest(second, block)

@@ -94,4 +94,9 @@ public class Entry {
     public boolean isExpirable() {
         return expirable;
     }
+
+    /** A motion entry with clips opens the detail (video) view; a home-health entry has none. */
+    public boolean hasDetailView() {
+        return !"homehealth".equals(entryType) && !thumbnails.isEmpty();
+    }
 }

@@ -12,7 +12,7 @@ import api.model.UserSession
 import app.api.models.Device
 import `is`.torratia.canary.ui.views.LinkProfileData
 import `is`.torratia.canary.ui.views.LinkProfileLayout
-import livedata.combineLatest
+import app.devices.combineLatest
 import app.api.model.LocationModel
 import mfa.ApiResult
 import app.repository.AlertRepository

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.adapters.EventAdapter
 import app.billing.Subscription2
-import livedata.combineLatest
+import app.devices.combineLatest
 import utils.DateUtils
 import model.Entry
 import app.model.ScheduleWindow

@@ -28,7 +28,7 @@ class MainViewModel @Inject constructor(
     val locationId = MutableLiveData<Int>()
 
     val location = Transformations.switchMap(locationId) {
-        locationRepository.getLocation(it)
+        locationRepository.getPlace(it)
     }
 
     /**
@@ -42,11 +42,11 @@ class MainViewModel @Inject constructor(
      * Each new locationId triggers a refresh for that location while this is observed.
      */
     val refreshResults = Transformations.switchMap(locationId) {
-        entryRepository.refreshEntries(it)
+        entryRepository.getHistoryDetails(it)
     }
 
     val customers = Transformations.switchMap(locationId) {
-        customerRepository.getCustomers(it)
+        customerRepository.getSites(it)
     }
 
     /**
@@ -62,7 +62,7 @@ class MainViewModel @Inject constructor(
     private val monitoringEnabled = Transformations.map(proMonConfig) {
         // A null snoozedUntil counts as not snoozed. Date() is read only when proMonConfig emits,
         // so a snooze that expires is seen only on its next emission.
-        it?.isEnabled == true && (it?.snoozedUntil?.before(Date()) ?: true)
+        it?.enabled == true && (it?.snoozedUntil?.before(Date()) ?: true)
     }
 
     private val displayList = Transformations.switchMap(locationId) {

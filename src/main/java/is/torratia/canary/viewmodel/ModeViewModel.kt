@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.billing.Subscription2
 import app.api.models.Device
 import app.devices.DeviceFilters
-import livedata.combineWith
+import app.devices.combineLatest as combineWith
 import app.api.model.LocationModel
 import models.EscalationSettings
 import models.Schedule
@@ -79,7 +79,7 @@ class ModeViewModel @Inject constructor(
     // the Pro banner is only shown while the location has no modes
     private val locationModesEmpty: LiveData<Boolean?> = Transformations.map(location) {
         // A null modes list gives null here, and proBannerVisible treats that as false.
-        it.locationModes?.isEmpty()
+        it.customersPresent?.isEmpty()
     }
 
     private val proDevices: LiveData<List<Device>> = Transformations.switchMap(location) {
@@ -91,7 +91,7 @@ class ModeViewModel @Inject constructor(
     }
 
     private val proDevicesAndSubscription: LiveData<List<Device>> =
-            DeviceFilters.combineLatest(proDevices, proSubscription)
+            DeviceFilters.filterDevices(proDevices, proSubscription)
 
     /**
      * Both a null and an empty list give false.
@@ -103,14 +103,14 @@ class ModeViewModel @Inject constructor(
     private val proMonitoringActive: LiveData<Boolean> = Transformations.map(proMonitoringConfig) {
         // Active only when enabled and the snooze is absent or already past. Date() is read only
         // when the config emits, so an expiring snooze is not noticed until the next emission.
-        it?.isEnabled ?: false && it?.snoozedUntil?.before(Date()) ?: true
+        it?.enabled ?: false && it?.snoozedUntil?.before(Date()) ?: true
     }
 
     /**
      * Missing devices or a location not yet loaded count as false.
      */
     val canUseProModes: LiveData<Boolean> = hasProDevices.combineWith(location) { hasDevices, locationModel ->
-        hasDevices ?: false && locationModel?.isUnitedStates() ?: false
+        hasDevices ?: false && locationModel?.isUnitedStates ?: false
     }
 
     val proUpsellVisible: LiveData<Boolean> by lazy {

@@ -13,7 +13,7 @@ import app.repository.HistoryRepository
 import app.repository.PlaceRepository
 import java.util.Date
 import javax.inject.Inject
-import timeline.Entry
+import app.api.models.Entry
 
 class TimelineViewModel @Inject constructor(
   private val entryRepository: HistoryRepository,
@@ -23,7 +23,7 @@ class TimelineViewModel @Inject constructor(
 ) : ViewModel() {
 
   val locationId = MutableLiveData<Int>()
-  val customer = UserSession.user
+  val customer = UserSession.getUser()
   /**
    * Setting locationId moves every derived stream to that location's sources.
    */
@@ -31,13 +31,13 @@ class TimelineViewModel @Inject constructor(
   val entries = locationId.switchMap { entryRepository.getHistory(it) }
   // Entries after the subscription's timeline start, or after now when there is none
   val timelineEntries = combineLatest(subscription, entries) { serviceProfile, entries ->
-    entries?.filter { entry -> entry.date.after(serviceProfile?.timelineStartDate ?: Date()) }
+    entries?.filter { entry -> entry.startTime.after(serviceProfile?.timelineStartDate ?: Date()) }
   }
   /**
    * Only away entries with a detail view are kept, taken from the timeline-filtered list.
    */
   val detailEntries = timelineEntries.map { entries ->
-    entries?.filter { it.state == "away" && it.hasDetailView() }
+    entries?.filter { it.locationMode == "away" && it.hasDetailView() }
   }
   /**
    * Taken from the unfiltered history, so this includes entries before the timeline start.
@@ -47,7 +47,7 @@ class TimelineViewModel @Inject constructor(
   }
   val moreBookmarked = locationId.switchMap { entryRepository.getHistoryList(it) }
   val location = locationId.switchMap { locationRepository.getPlace(it) }
-  val isOwner = location.map { it.isOwner(customer) }
+  val isOwner = location.map { it.matchesCustomer(customer) }
 
   fun loadTimelineEntries(): LiveData<Result<List<Entry>>> {
     // Without a locationId, this returns a failed result instead of calling the repository.
