@@ -207,6 +207,10 @@ public class StubApiServer {
                     mfa(exchange, method, path, body, email);
                     return;
                 }
+                if (method.equals("PATCH") && trim(path).startsWith("/v1/customers/") && body.contains("new_password1")) {
+                    changePassword(exchange, email, parseObject(body));
+                    return;
+                }
                 rest(exchange, method, trim(path), body, query);
             }
         } catch (RuntimeException e) {
@@ -260,6 +264,20 @@ public class StubApiServer {
         String last = body.has("last_name") ? body.get("last_name").getAsString() : "";
         int id = addAccount(email, password, first, last);
         send(exchange, 201, collections.get("/v1/customers").get(String.valueOf(id)));
+    }
+
+    /**
+     * PATCH /v1/customers/{id}/ with old_password and new_password1 (the password screen): the
+     * signed-in account's password changes when the old one matches, else 400.
+     */
+    private void changePassword(HttpExchange exchange, String email, JsonObject change) throws IOException {
+        String old = change.has("old_password") ? change.get("old_password").getAsString() : null;
+        if (old == null || !old.equals(accounts.get(email)) || !change.has("new_password1")) {
+            send(exchange, 400, error("Your old password was entered incorrectly."));
+            return;
+        }
+        accounts.put(email, change.get("new_password1").getAsString());
+        send(exchange, 200, collections.get("/v1/customers").get(String.valueOf(customerIds.get(email))));
     }
 
     private String authorized(HttpExchange exchange) {

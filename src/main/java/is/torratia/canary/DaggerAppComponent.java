@@ -26,6 +26,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -33,11 +34,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
+import app.repository2.CustomerRepositoryImpl;
+
+import changepassword.ChangePasswordInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -183,7 +189,9 @@ public final class DaggerAppComponent extends AppComponent {
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
-            return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel").build();
+            return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
+                    .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
+                    .build();
         }
 
         @Override
@@ -228,7 +236,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-            GetHelpFragmentInjector {
+            GetHelpFragmentInjector,
+            ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -248,6 +257,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectGetHelpFragment(GetHelpFragment fragment) {
+        }
+
+        @Override
+        public void injectChangePassword(ChangePasswordFragment fragment) {
         }
     }
 
@@ -283,6 +296,8 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
+        private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -292,13 +307,22 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GetHelpViewModel();
                 }
             };
+            this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
+                @Override
+                public ChangePasswordViewModel get() {
+                    return new ChangePasswordViewModel(new CustomerRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
-                    .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider).build();
+                    .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
+                    .build();
         }
     }
 
