@@ -66,6 +66,9 @@ import app.repository2.DataRepositoryImpl;
 import app.repository2.PageRepository;
 import app.repository2.ReadingsRepositoryImpl;
 import entrylabels.EntryDetailTagFragmentInjector;
+import app.repository2.CustomerRepositoryImpl;
+
+import changepassword.ChangePasswordInjector;
 
 import help.navigation.AppComponent;
 
@@ -73,6 +76,8 @@ import is.torratia.canary.fragments.get_help.GetHelpFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -259,6 +264,7 @@ public final class DaggerAppComponent extends AppComponent {
         public Set<String> getViewModelKeys() {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
                     .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
+                    .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .build();
         }
 
@@ -313,7 +319,8 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
-            EntryDetailTagFragmentInjector {
+            EntryDetailTagFragmentInjector,
+            ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -337,6 +344,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
+        }
+
+        @Override
+        public void injectChangePassword(ChangePasswordFragment fragment) {
         }
     }
 
@@ -373,6 +384,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
         private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
+        private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -390,6 +402,13 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
+                @Override
+                public ChangePasswordViewModel get() {
+                    return new ChangePasswordViewModel(new CustomerRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
         }
 
         @Override
@@ -398,6 +417,7 @@ public final class DaggerAppComponent extends AppComponent {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
                     .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .build();
         }
     }
