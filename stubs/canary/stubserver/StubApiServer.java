@@ -52,6 +52,8 @@ public class StubApiServer {
     private final Map<String, String> refreshTokens = new HashMap<>();
     /** collection path (no trailing slash) → id → object */
     private final Map<String, LinkedHashMap<String, JsonObject>> collections = new HashMap<>();
+    /** email → the panic button's 4-digit PIN (set with the SafeTrek token exchange) */
+    private final Map<String, String> safetrekPins = new HashMap<>();
 
     private StubApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -119,6 +121,11 @@ public class StubApiServer {
         object.addProperty("resource_uri", collection + "/" + key + "/");
         collections.computeIfAbsent(collection, c -> new LinkedHashMap<>()).put(key, object);
         return object;
+    }
+
+    /** The panic button's PIN of an account, as its SafeTrek set-up stores it. */
+    public synchronized void setSafetrekPin(String email, String pin) {
+        safetrekPins.put(email, pin);
     }
 
     public synchronized List<JsonObject> list(String collection) {
@@ -201,6 +208,19 @@ public class StubApiServer {
                 String email = authorized(exchange);
                 if (email == null) {
                     send(exchange, 401, error("Authentication credentials were not provided."));
+                    return;
+                }
+                if (path.startsWith("/o/thirdparty/safetrek/access_token") && method.equals("POST")) {
+                    safetrekPins.put(email, parseForm(body).get("pin"));
+                    send(exchange, 200, null);
+                    return;
+                }
+                if (trim(path).equals("/v1/safetrekpinvalidation") && method.equals("POST")) {
+                    // The PIN set at the token exchange cancels a countdown; any other is refused.
+                    JsonObject request = parseObject(body);
+                    String pin = request.has("pin") ? request.get("pin").getAsString() : null;
+                    boolean valid = pin != null && pin.equals(safetrekPins.get(email));
+                    send(exchange, valid ? 201 : 400, valid ? null : error("Invalid PIN."));
                     return;
                 }
                 if (path.startsWith("/mfa/")) {

@@ -34,7 +34,7 @@ import app.databinding.ControlPanelBinding;
 
 import app.api.SafetrekApi;
 
-import utils.AlertDialogs;
+import app.dialogs.AlertDialogs;
 import utils.CountdownTimer;
 import app.dialogs.DisplayUtils2;
 import app.dialogs.EventBus;
@@ -53,7 +53,7 @@ import animation.DecayingCosineInterpolator;
 import api.model.UserProfile;
 import api.model.UserSession;
 
-import model.AlarmResponse;
+import data.location.AlarmStatus;
 import data.location.NoonLightAlert;
 
 import is.torratia.canary.R;
@@ -240,7 +240,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         // alarm, the same PIN is sent to cancel that alarm.
         if (alarm == null) {
 
-            SafetrekApi.createPinValidation(UserSession.getUser().resourceUri, pin.toString(), new Callback<Void>() {
+            SafetrekApi.createPinValidation(pin.toString(), UserSession.getUser().resourceUri, new Callback<Void>() {
                 @Override
                 public void success(final Void aVoid, final Response response) {
 
@@ -609,9 +609,9 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         // fails or lists no alarms, and a PIN then goes through validation instead of cancelling.
         if (user.activeAlarm) {
 
-            SafetrekApi.fetchAlarmStatus(user.userId, new Callback<AlarmResponse>() {
+            SafetrekApi.fetchAlarmStatus(user.userId, new Callback<AlarmStatus>() {
                 @Override
-                public void success(final AlarmResponse alarmResponse, final Response response) {
+                public void success(final AlarmStatus alarmResponse, final Response response) {
                     if (!alarmResponse.alarms.isEmpty()) {
                         // Only the first listed alarm is kept as the one a PIN will cancel.
                         alarm = alarmResponse.alarms.get(0);
