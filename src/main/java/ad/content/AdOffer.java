@@ -84,7 +84,7 @@ public final class AdOffer implements Ad {
     public final CancellationDialog cancellationDialog;
 
     /**
-     * Only id, type, catalogFrameUrl and allowedOrientation go through zg.m_2.g. rewardToken,
+     * Only id, type, catalogFrameUrl and allowedOrientation go through Intrinsics.checkNotNullParameter. rewardToken,
      * userAgent and cancellationDialog may be null when the JSON lacks them.
      */
     public AdOffer(String id,

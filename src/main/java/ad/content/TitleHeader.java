@@ -16,7 +16,7 @@ public final class TitleHeader {
     public final int titleStyle;
 
     /**
-     * titleStyle is stored without any range check. Only the two strings go through zg.m_2.g.
+     * titleStyle is stored without any range check. Only the two strings go through Intrinsics.checkNotNullParameter.
      */
     public TitleHeader(String title, String titleColor, int titleStyle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");

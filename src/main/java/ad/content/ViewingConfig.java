@@ -167,7 +167,7 @@ public final class ViewingConfig {
     }
 
     /**
-     * Both arguments go through zg.m_2.g, but nothing is kept on the instance.
+     * Both arguments go through Intrinsics.checkNotNullParameter, but nothing is kept on the instance.
      */
     public static final class PageLoadJs {
 
