@@ -14,6 +14,11 @@ public class AppLog {
     public static void logError(String tag, String message, Throwable e) {
     }
 
+    /** The name the Bluetooth set-up screens log errors under. */
+    public static void error(String tag, String message, Throwable e) {
+        logError(tag, message, e);
+    }
+
     public static void logInfo(String tag, String message) {
     }
 

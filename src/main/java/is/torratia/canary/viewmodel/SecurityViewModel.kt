@@ -17,13 +17,13 @@ class SecurityViewModel @Inject constructor(
 ) : ViewModel() {
 
   private val mfaStatuses: MutableLiveData<List<ApiResult>> = MutableLiveData()
-  val mfaConfig = UserSession.user
+  val mfaConfig = UserSession.getUser()
 
   /**
    * Each planList result is passed through unchanged, and a success also refreshes mfaStatuses,
    * which drives mfaEnabled. A failure or null keeps the previous statuses.
    */
-  fun getMfaStatuses(): LiveData<Result<List<ApiResult>>> = repository.planList.map { response ->
+  fun getMfaStatuses(): LiveData<Result<List<ApiResult>>> = repository.getPlanList().map { response ->
     response?.getOrNull()?.also {
       mfaStatuses.value = it
     }
@@ -37,13 +37,13 @@ class SecurityViewModel @Inject constructor(
     response?.any { it.isEnabled && it.isActive } == true
   }
 
-  fun getMfaUpdateState() = repository.isPlanUpgradable
+  fun getMfaUpdateState() = repository.isPlanUpgradable()
 
   fun requestAuth(type: String, phone: String) = repository.getPlan(type, phone)
 
   fun sendCode() = customerRepository.deleteSite(mfaConfig.userId)
 
-  fun confirmOtp(otp: String) = repository.planList.switchMap { response ->
+  fun confirmOtp(otp: String) = repository.getPlanList().switchMap { response ->
     val data = MutableLiveData<List<ApiResult>>()
     response?.getOrNull()?.also { data.value = it }
 
@@ -58,7 +58,7 @@ class SecurityViewModel @Inject constructor(
   /**
    * Follows the same rule as confirmOtp but calls applyPlan.
    */
-  fun submitOtp(otp: String) = repository.planList.switchMap { response ->
+  fun submitOtp(otp: String) = repository.getPlanList().switchMap { response ->
     val data = MutableLiveData<List<ApiResult>>()
     response?.getOrNull()?.also { data.value = it }
 

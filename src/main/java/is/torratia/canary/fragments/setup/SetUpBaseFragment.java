@@ -73,6 +73,14 @@ public abstract class SetUpBaseFragment extends StackFragment {
     public void onHeaderButtonClicked() {
     }
 
+    /**
+     * Whether this set-up adds a device to an existing account (the set-up stack opened with
+     * ADD_DEVICE) rather than being the account's first set-up.
+     */
+    public boolean isAddingDevice() {
+        return getActivity() != null && "ADD_DEVICE".equals(getActivity().getIntent().getAction());
+    }
+
     /** Whether the screen's form is valid; true without a form. */
     public boolean isValid() {
         return true;
