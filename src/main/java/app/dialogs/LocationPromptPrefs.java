@@ -91,6 +91,11 @@ public class LocationPromptPrefs {
         prefs(context).edit().putLong("last_interstitial_time", time).apply();
     }
 
+    /** When the last interstitial showed (ms), 0 if never. */
+    public static long getLastInterstitialTime(Context context) {
+        return prefs(context).getLong("last_interstitial_time", 0);
+    }
+
     /** The two switches of the location-services debug screen (settings, security). */
     public static boolean isFirstDebugOptionEnabled(Context context) {
         return prefs(context).getBoolean("debug_location_option_1", false);
