@@ -14,8 +14,8 @@ import services.database.ProMonitoringDatabaseService
 class ProSetupViewModel(private val context: Context) : ViewModel() {
 
     /** The location's current alarm, or null without one. */
-    fun fetchDeviceInfo(locationId: Int): LiveData<AlarmEvent?> {
-        val session = MutableLiveData<AlarmEvent?>()
+    fun fetchDeviceInfo(locationId: Int): LiveData<AlarmEvent> {
+        val session = MutableLiveData<AlarmEvent>()
         ProMonitoringDatabaseService.getProMonitoringStatus(context, locationId, session)
         return session
     }
