@@ -50,6 +50,8 @@ public class StubApiServer {
     private final Map<String, String> accessTokens = new HashMap<>();
     /** refresh token → email */
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** single resources (a location's subscription and pro-monitoring config): path → object */
+    private final Map<String, JsonObject> singletons = new HashMap<>();
     /** collection path (no trailing slash) → id → object */
     private final Map<String, LinkedHashMap<String, JsonObject>> collections = new HashMap<>();
 
@@ -164,6 +166,30 @@ public class StubApiServer {
         devices.add(device);
         location.add("devices", devices);
         put("/v1/locations", 1, location);
+        // Location 1's plan (camel-case billing fields) with the device's service, and its
+        // pro-monitoring config with one open alert.
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("locationId", 1);
+        subscription.addProperty("type", "membership");
+        subscription.addProperty("timelineLength", 30);
+        JsonObject service = new JsonObject();
+        service.addProperty("type", "membership");
+        service.addProperty("recurrence", "monthly");
+        service.addProperty("deviceUUID", "6b1c7f2e-0000-4000-8000-000000000001");
+        service.addProperty("serialNumber", "C100000001");
+        put("/v1/locations/1/subscription/services", "sub_1", service);
+        singletons.put("/v1/locations/1/subscription", subscription);
+        JsonObject monitoring = new JsonObject();
+        monitoring.addProperty("user_enabled", true);
+        monitoring.addProperty("escalation_delay", 30);
+        singletons.put("/v1/locations/1/pro-monitoring", monitoring);
+        JsonObject alert = new JsonObject();
+        alert.addProperty("location_id", 1);
+        alert.addProperty("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+        alert.addProperty("created", "2026-12-15T10:00:00Z");
+        alert.addProperty("escalated", false);
+        alert.addProperty("entry_id", "9001");
+        put("/v1/locations/1/pro-monitoring/alerts", 7001, alert);
         String[] entries = {"Motion at Living Room", "Person at Living Room"};
         for (int i = 0; i < entries.length; i++) {
             JsonObject entry = new JsonObject();
@@ -207,6 +233,7 @@ public class StubApiServer {
                     mfa(exchange, method, path, body, email);
                     return;
                 }
+                if (billingOrMonitoring(exchange, method, trim(path), body, email)) return;
                 rest(exchange, method, trim(path), body, query);
             }
         } catch (RuntimeException e) {
@@ -309,6 +336,99 @@ public class StubApiServer {
             existing.addProperty("verified", true);
             send(exchange, 200, existing);
         }
+    }
+
+    /**
+     * A location's subscription (/subscription/: the plan; services/, pricing/, preview/, coupon/)
+     * and pro-monitoring (the config, and alert lists and contacts as plain arrays, alert actions),
+     * and the customer's phone verification. Returns false for every other path.
+     */
+    private boolean billingOrMonitoring(HttpExchange exchange, String method, String path, String body, String email) throws IOException {
+        String now = java.time.Instant.now().toString();
+        if (path.endsWith("/subscription") || path.endsWith("/pro-monitoring")) {
+            JsonObject stored = singletons.get(path);
+            if (method.equals("GET")) {
+                if (stored != null && path.endsWith("/subscription")) {
+                    // The plan lists the services added to it.
+                    JsonArray services = new JsonArray();
+                    for (JsonObject o : list(path + "/services")) services.add(o);
+                    stored.add("currentServiceProfiles", services);
+                }
+                send(exchange, stored == null ? 404 : 200, stored == null ? error("Not found.") : stored);
+            } else {
+                if (stored == null) singletons.put(path, stored = new JsonObject());
+                merge(stored, parseObject(body));
+                send(exchange, 200, stored);
+            }
+            return true;
+        }
+        if (path.endsWith("/subscription/pricing")) {
+            JsonObject price = new JsonObject();
+            price.addProperty("price", 9.99);
+            send(exchange, 200, price);
+            return true;
+        }
+        if (path.endsWith("/subscription/preview")) {
+            JsonObject request = parseObject(body);
+            int devices = request.has("numDevices") ? Math.max(1, request.get("numDevices").getAsInt()) : 1;
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("base_price", 9.99 * devices);
+            invoice.addProperty("current_invoice_amount", String.format(java.util.Locale.US, "%.2f", 9.99 * devices));
+            invoice.addProperty("tax", "0.00");
+            invoice.addProperty("total_price", String.format(java.util.Locale.US, "%.2f", 9.99 * devices));
+            invoice.addProperty("currency", "USD");
+            send(exchange, 200, invoice);
+            return true;
+        }
+        if (path.endsWith("/subscription/coupon") || (path.endsWith("/subscription/services") && method.equals("PUT"))) {
+            JsonObject request = parseObject(body);
+            String id = request.has("subscriptionId") ? request.get("subscriptionId").getAsString() : "";
+            JsonObject service = collections.computeIfAbsent(path.substring(0, path.lastIndexOf('/')) + "/services", c -> new LinkedHashMap<>()).get(id);
+            if (service == null || (request.has("couponCode") && !"CANARY10".equals(request.get("couponCode").getAsString()))) {
+                send(exchange, 400, error(service == null ? "Unknown subscription." : "Invalid coupon code."));
+                return true;
+            }
+            request.remove("subscriptionId");
+            merge(service, request);
+            send(exchange, 200, service);
+            return true;
+        }
+        if (path.matches(".*/pro-monitoring/(alerts|contacts|schedule-filters)") && method.equals("GET")) {
+            JsonArray array = new JsonArray();
+            for (JsonObject o : list(path)) array.add(o);
+            send(exchange, 200, array);
+            return true;
+        }
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("(.*/pro-monitoring/alerts)/([^/]+)/(dismiss|escalate|ack_received|ack_reviewed)").matcher(path);
+        if (action.matches()) {
+            JsonObject alert = collections.computeIfAbsent(action.group(1), c -> new LinkedHashMap<>()).get(action.group(2));
+            if (alert == null) {
+                send(exchange, 404, error("Not found."));
+                return true;
+            }
+            switch (action.group(3)) {
+                case "dismiss": alert.addProperty("resolved", now); alert.addProperty("closed", now); alert.addProperty("resolved_by", customerIds.get(email)); break;
+                case "escalate": alert.addProperty("escalated", true); alert.addProperty("resolved", now); alert.addProperty("resolved_by", customerIds.get(email)); break;
+                case "ack_received": alert.addProperty("user_received", now); break;
+                default: alert.addProperty("user_reviewed", now);
+            }
+            send(exchange, 200, alert);
+            return true;
+        }
+        if (path.matches("/v1/customers/\\d+/(challenge|verify)") && method.equals("POST")) {
+            if (path.endsWith("/verify")) {
+                JsonObject request = parseObject(body);
+                JsonObject customer = collections.get("/v1/customers").get(path.split("/")[3]);
+                if (customer == null || !request.has("verification_code") || !DEMO_OTP.equals(request.get("verification_code").getAsString())) {
+                    send(exchange, 400, error("Invalid verification code."));
+                    return true;
+                }
+                customer.addProperty("phone_verified", true);
+            }
+            send(exchange, 202, null);
+            return true;
+        }
+        return false;
     }
 
     private void rest(HttpExchange exchange, String method, String path, String body, Map<String, String> query) throws IOException {

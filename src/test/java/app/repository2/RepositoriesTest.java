@@ -1,0 +1,136 @@
+package app.repository2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.AuthApi;
+import app.api.models.Device;
+import app.billing.Invoice;
+import app.billing.Subscription2;
+import app.dialogs.LocationPromptPrefs;
+import auth.AccessToken;
+import canary.stubserver.StubApiServer;
+import is.torratia.canary.base.BaseApplication;
+import models.AlarmEvent;
+import models.EscalationSettings;
+import network.ConnectionChecker;
+import retrofit.RetrofitError;
+import services.database.DeviceDatabase;
+import services.database.LocationDao;
+import services.database.ProMonitoringDatabaseService;
+import sync.AlarmSyncTask;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The repositories (as RepositoryModule builds them) and the sync task against the stand-in API. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RepositoriesTest {
+    private StubApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.context = app;
+        LocationPromptPrefs.init(app);
+        server = StubApiServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void signIn() {
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+    }
+
+    /** Waits for the repository's answer (callbacks arrive on the main looper). */
+    private static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the repository answers", data.getValue());
+        return data.getValue();
+    }
+
+    /** What a kotlin.Result holds: the value, or the failure's exception. */
+    private static Object value(Object result) throws Exception {
+        Object held = result.getClass().getMethod("unbox-impl").invoke(result);
+        return held != null && held.getClass().getName().equals("kotlin.Result$Failure")
+                ? held.getClass().getField("exception").get(held) : held;
+    }
+
+    private static int status(Object result) throws Exception {
+        return ((RetrofitError) value(result)).getResponse().getStatus();
+    }
+
+    @Test
+    public void thePlanItsPricePreviewAndACouponComeThroughTheDeviceAndMonitorRepositories() throws Exception {
+        signIn();
+        Object plan = value(await(new SubscriptionRepositoryImpl(app).getDeviceState(1)));
+        assertEquals(1, ((Subscription2) plan).getCurrentServiceProfiles().size());
+        assertTrue(value(await(new ServicePlanRepository(app).getMonitors(1))) instanceof Subscription2);
+        Object invoice = value(await(new SubscriptionRepositoryImpl(app).getDeviceEvents(1, "monthly", "membership", "")));
+        assertEquals("9.99", ((Invoice) invoice).getTotalPrice());
+
+        assertTrue(value(await(new SubscriptionRepositoryImpl(app).pairDevice(1, "CANARY10", "sub_1"))) instanceof app.billing.Subscription);
+        assertEquals(400, status(await(new SubscriptionRepositoryImpl(app).pairDevice(1, "EXPIRED", "sub_1"))));
+    }
+
+    @Test
+    public void proMonitoringConfigAndAnAlertDismissalThroughTheMediaRepository() throws Exception {
+        signIn();
+        ProSetupRepositoryImpl repository = new ProSetupRepositoryImpl(app);
+        Object config = value(await(repository.getMediaHistory(1)));
+        assertTrue(((EscalationSettings) config).getEnabled());
+
+        Object alert = value(await(repository.getMediaSummary(1, 7001)));
+        assertNotNull("the dismissed alert is closed", ((AlarmEvent) alert).getClosed());
+        assertTrue(server.list("/v1/locations/1/pro-monitoring/alerts").get(0).has("closed"));
+    }
+
+    @Test
+    public void theAlertRepositoryFetchesADeviceAndStoresIt() throws Exception {
+        signIn();
+        Object device = value(await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/")));
+        assertEquals("Living Room", ((Device) device).name);
+        assertNotNull(DeviceDatabase.INSTANCE.getDeviceByUuid("6b1c7f2e-0000-4000-8000-000000000001"));
+    }
+
+    @Test
+    public void theSyncTaskStoresLocationsAndTheProMonitoringConfig() throws Exception {
+        signIn();
+        Thread sync = new Thread(new AlarmSyncTask(app));
+        sync.start();
+        sync.join();
+        assertEquals("Home", LocationDao.findAll().get(0).getName());
+        MutableLiveData<EscalationSettings> stored = new MutableLiveData<>();
+        ProMonitoringDatabaseService.getProMonitoringConfig(app, 1, stored);
+        assertEquals(30, await(stored).getEscalationDelay());
+    }
+
+    @Test
+    public void withoutASessionARepositoryCallFailsWith401() throws Exception {
+        assertEquals(401, status(await(new SubscriptionRepositoryImpl(app).getDeviceState(1))));
+    }
+}
