@@ -30,4 +30,37 @@ class Reading {
     /** The time of the reading (created). */
     val date: Date
         get() = created
+
+    /** A battery reading's state, named by its status ("charging", "discharging", "issue" ...). */
+    enum class BatteryState { HIGH, MED, LOW, FULL, CHARGING, DISCHARGING, ISSUE, OFFLINE }
+
+    /** The bars a Wi-Fi reading shows. */
+    enum class SignalLevel { MIN, ONE_BAR, TWO_BARS, FULL }
+
+    /** The value as a whole percentage (battery charge, Wi-Fi quality). */
+    val level: Int
+        get() = value.toInt()
+
+    /** The status as a battery state; a reading with no known status is discharging. */
+    val batteryState: BatteryState
+        get() = BatteryState.values().firstOrNull { it.name.equals(status, ignoreCase = true) }
+            ?: BatteryState.DISCHARGING
+
+    /** Wi-Fi quality in quarters: under 25 the lowest level, 75 and over full. */
+    val signalLevel: SignalLevel
+        get() = when {
+            level < 25 -> SignalLevel.MIN
+            level < 50 -> SignalLevel.ONE_BAR
+            level < 75 -> SignalLevel.TWO_BARS
+            else -> SignalLevel.FULL
+        }
+
+    val wifiConnectionLevel: SignalLevel
+        get() = signalLevel
+
+    companion object {
+        /** An empty reading of one sensor type (7 battery, 8 Wi-Fi). */
+        @JvmStatic
+        fun create(sensorType: Int): Reading = Reading().apply { this.sensorType = WrappedInt(sensorType) }
+    }
 }

@@ -48,7 +48,7 @@ public class BatteryIndicator extends FrameLayout {
         tintIcon = a.getInt(R.styleable.BatteryIndicator_tint, 1) == 0;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = ImageOverlayBinding.inflateWithParent(inflater, this, true);
+        binding = ImageOverlayBinding.inflate(inflater, this, true);
         binding.overlay.setVisibility(View.GONE);
 
         // The overlay width for 100% comes from a dimension resource rather than from layout.

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import is.torratia.canary.R;
-import wifi.Reading;
-import wifi.Reading.SignalLevel;
+import app.model.Reading;
+import app.model.Reading.SignalLevel;
 
 public class WifiLevelView extends AppCompatImageView {
 

@@ -10,7 +10,13 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.api.models.Device;
+import app.model.Reading;
+import is.torratia.canary.R;
 import org.robolectric.annotation.Config;
 
 /**
@@ -56,5 +62,34 @@ public class CustomViewsTest {
         assertTrue(pulsator.isStarted());
         pulsator.stop();
         assertFalse(pulsator.isStarted());
+    }
+
+    @Test
+    public void batteryAndWifiFollowTheirReadings() {
+        BatteryIndicator battery = new BatteryIndicator(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        Reading reading = Reading.create(7);
+        reading.setValue(63f);
+        reading.setStatus("discharging");
+        Device camera = new Device();
+        camera.online = true;
+        battery.update(reading, camera);
+        // The overlay covers the charged part of the icon while discharging.
+        assertEquals(View.VISIBLE, battery.binding.overlay.getVisibility());
+        assertEquals(Math.round(battery.fullWidth * 0.63f), battery.binding.overlay.getLayoutParams().width);
+        // An offline camera shows the offline icon without the overlay.
+        camera.online = false;
+        battery.update(reading, camera);
+        assertEquals(View.GONE, battery.binding.overlay.getVisibility());
+        assertEquals(R.drawable.ic_battery_offline,
+                Shadows.shadowOf(battery.binding.icon.getDrawable()).getCreatedFromResId());
+
+        WifiLevelView wifi = new WifiLevelView(RuntimeEnvironment.getApplication(), null);
+        Reading signal = Reading.create(8);
+        signal.setValue(80f);
+        wifi.setWifiConnectionLevel(signal);
+        assertEquals(R.drawable.ic_wifi_great, Shadows.shadowOf(wifi.getDrawable()).getCreatedFromResId());
+        wifi.setWifiConnectionLevel(null);
+        assertEquals(R.drawable.ic_wifi_low, Shadows.shadowOf(wifi.getDrawable()).getCreatedFromResId());
     }
 }
