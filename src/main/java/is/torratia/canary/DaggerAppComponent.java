@@ -33,10 +33,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
+import login.ForgotPasswordFragmentInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 
 import java.util.Collections;
@@ -228,7 +230,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-            GetHelpFragmentInjector {
+            GetHelpFragmentInjector,
+            ForgotPasswordFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -248,6 +251,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectGetHelpFragment(GetHelpFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
     }
 

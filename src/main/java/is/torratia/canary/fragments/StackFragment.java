@@ -686,7 +686,6 @@ public abstract class StackFragment extends BaseFragment {
     public interface ValidationListener {
         void onValidationChanged(final boolean isValid);
     }
-
     public class PasswordVisibilityToggle implements View.OnClickListener {
         public SwitchCompat visibilityToggle;
         public EditText editText;
@@ -742,5 +741,97 @@ public abstract class StackFragment extends BaseFragment {
             return AnimationUtils.loadAnimation(getContext(), 2130772032);
         }
         return super.onCreateAnimation(transit, enter, nextAnim);
+    }
+    // Plain EditText forms (sign-in, location): a label above each field, validation by input
+    // type, the submit state re-checked on every edit.
+
+    /** Told after each edit with the form's fields. */
+    public interface FieldValidator {
+        void onFieldsValidated(List<EditText> fields);
+    }
+
+    /** The label is highlighted while its field has focus. */
+    public void bindLabel(final EditText field, final android.widget.TextView label) {
+        field.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                label.setSelected(hasFocus);
+            }
+        });
+    }
+
+    /** A tap anywhere on the field's row focuses the field and shows the keyboard. */
+    public void bindContainer(final View container, final EditText field) {
+        attachKeyboardOnClick(container, field);
+    }
+
+    /**
+     * The field is checked by the validation type (CanaryTextWatcher.validate) and, after each
+     * edit, the validator gets the whole list.
+     */
+    public void addFieldValidation(final EditText field, final android.widget.TextView label, final int validationType,
+                                   final List<EditText> fields, final FieldValidator validator) {
+        field.setTag(R.id.validation_type, validationType);
+        field.addTextChangedListener(new CanaryTextWatcher(validationType) {
+            @Override
+            public void afterTextChanged(final Editable s) {
+                super.afterTextChanged(s);
+                label.setActivated(!CanaryTextWatcher.validate(s, validationType));
+                if (validator != null) {
+                    validator.onFieldsValidated(fields);
+                }
+            }
+        });
+    }
+
+    /** Every field valid by its validation type; a field without one must not be empty. */
+    public boolean areFieldsValid(final List<EditText> fields) {
+        for (EditText field : fields) {
+            Object type = field.getTag(R.id.validation_type);
+            boolean valid = type instanceof Integer
+                    ? CanaryTextWatcher.validate(field.getText(), (Integer) type)
+                    : field.getText().length() > 0;
+            if (!valid) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** As addFragment, under the given tag. */
+    public void addFragment(Fragment newFragment, String tag, int containerId) {
+        final FragmentActivity activity = getActivity();
+        if (newFragment == null || activity == null) {
+            return;
+        }
+        host.hideKeyboard();
+        AppUtils.addFragment(null, activity.getSupportFragmentManager(), newFragment, tag, containerId);
+    }
+
+    /** Shows a password field's text while its check box is checked. */
+    public static class PasswordToggleListener implements View.OnClickListener {
+        private final android.widget.CompoundButton checkBox;
+        private final EditText editText;
+
+        public PasswordToggleListener(final android.widget.CompoundButton checkBox, final EditText editText) {
+            this.checkBox = checkBox;
+            this.editText = editText;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            checkBox.toggle();
+            refresh();
+        }
+
+        /** Applies the check box's state to the field, keeping the cursor at the end. */
+        public void refresh() {
+            Typeface typeface = editText.getTypeface();
+            editText.setInputType(checkBox.isChecked()
+                    ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setTypeface(typeface);
+            editText.setSelection(editText.getText().length());
+        }
     }
 }

@@ -242,4 +242,8 @@ public class AppUtils {
             return null;
         }
     }
+    /** The landing screen's preferences button (the API server) shows in debuggable builds only. */
+    public static boolean isNegativeButtonEnabled() {
+        return isDebuggable();
+    }
 }

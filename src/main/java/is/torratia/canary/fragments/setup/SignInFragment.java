@@ -22,8 +22,8 @@ import app.dialogs.LocationPromptPrefs;
 import api.AccountApi;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
-import is.torratia.canary.fragments.settings.ForgotPasswordFragment;
-import is.torratia.canary.ui.BaseActivity;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
+import is.torratia.canary.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class SignInFragment extends SetUpBaseFragment {
 
     final void submitSignIn() {
         // Without a network, nothing happens and no message is shown here.
-        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
+        if (AppUtils.isOnline(getActivity())) {
             showLoading(true, null);
             // The email is stored in LocationPromptPrefs and read back, so the request carries
             // whatever LocationPromptPrefs returns.
@@ -105,7 +105,7 @@ public class SignInFragment extends SetUpBaseFragment {
     }
 
     final void onForgotPassword() {
-        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
+        if (AppUtils.isOnline(getActivity())) {
             hideKeyboard();
             // Prefills with the current email text, which may be empty.
             final ForgotPasswordFragment forgotPassword = ForgotPasswordFragment.newInstance(emailField.getText().toString());
@@ -137,7 +137,7 @@ public class SignInFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "SignIn";
     }
 

@@ -26,9 +26,9 @@ import `is`.torratia.canary.ui.MyPreferencesActivity
 class SplashScreenFragment : SetUpBaseFragment() {
     private lateinit var binding: ThreeButtonBinding
 
-    override val trackingName = "get_started"
+    override fun getScreenName() = "get_started"
 
-    override fun onHelpClicked() {
+    override fun onGetHelpClicked() {
     }
 
     private fun navigateToGetHelp(view: View) {

@@ -1,0 +1,137 @@
+package is.torratia.canary.fragments.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import api.model.UserSession;
+import app.dialogs.LocationPromptPrefs;
+import canary.stubserver.StubApiServer;
+import is.torratia.canary.R;
+import is.torratia.canary.fragments.login.splash.SplashScreenFragment;
+import is.torratia.canary.fragments.setup.SignInFragment;
+import is.torratia.canary.ui.LaunchActivity;
+import is.torratia.canary.ui.MyPreferencesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A signed-out start: LaunchActivity shows the landing screen; its buttons open the preferences
+ * and the sign-in screen, which signs in against the stand-in server (or refuses a wrong password).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInFlowTest {
+    private StubApiServer server;
+    private LaunchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubApiServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("url", server.host()).commit();
+        UserSession.clear();
+        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.login_nav_host);
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theLandingScreenOpensThePreferencesAndSignIn() {
+        SplashScreenFragment landing = (SplashScreenFragment) current();
+        landing.requireView().findViewById(R.id.negative_button_4).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyPreferencesActivity.class.getName(), next.getComponent().getClassName());
+
+        assertEquals(activity.getString(R.string.sign_in),
+                ((Button) landing.requireView().findViewById(R.id.landing_sign_in)).getText().toString());
+        assertNotNull(signInScreen().requireView().findViewById(R.id.sign_in_btn));
+    }
+
+    @Test
+    public void theDemoAccountSignsInAndAWrongPasswordIsRefused() {
+        SignInFragment signIn = signInScreen();
+        Button button = signIn.requireView().findViewById(R.id.sign_in_btn);
+        EditText email = signIn.requireView().findViewById(R.id.email_edit_text);
+        EditText password = signIn.requireView().findViewById(R.id.password_edit_text);
+
+        email.setText("not an email");
+        password.setText(StubApiServer.DEMO_PASSWORD);
+        assertFalse(button.isEnabled());
+
+        email.setText(StubApiServer.DEMO_EMAIL);
+        password.setText("wrong password");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(() -> refusal() != null);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        refusal().dismiss();
+
+        password.setText(StubApiServer.DEMO_PASSWORD);
+        button.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(StubApiServer.DEMO_EMAIL, LocationPromptPrefs.getUserEmail());
+        assertNotNull(UserSession.getUser());
+    }
+
+    /** The landing screen's "sign in" button. */
+    private SignInFragment signInScreen() {
+        current().requireView().findViewById(R.id.landing_sign_in).performClick();
+        return (SignInFragment) current();
+    }
+
+    /** The shown "sign-in failed" dialog, or null. */
+    private AlertDialog refusal() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && message != null
+                    && activity.getString(R.string.sign_in_failed_message).equals(message.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
