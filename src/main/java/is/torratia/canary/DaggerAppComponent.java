@@ -69,10 +69,12 @@ import entrylabels.EntryDetailTagFragmentInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
+import login.ForgotPasswordFragmentInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
@@ -320,7 +322,8 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
-            ChangePasswordInjector {
+            ChangePasswordInjector,
+            ForgotPasswordFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -348,6 +351,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectChangePassword(ChangePasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
     }
 
