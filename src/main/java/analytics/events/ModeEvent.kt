@@ -26,6 +26,10 @@ enum class ModeEvent(private val action: String): AnalyticsEvent {
         @JvmStatic fun getBottomNav() = bottomNav
         @JvmStatic fun getModeDrawer() = modeDrawer
 
+        /** The property of events from the bottom bar's status icon (opening the picker). */
+        val category get() = bottomNav
+        /** The property of events from within the mode picker (drawer). */
+        fun currentValue() = modeDrawer
         private const val bottomNav = "bottom_nav"
         private const val modeDrawer = "mode_drawer"
 

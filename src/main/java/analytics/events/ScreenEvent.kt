@@ -46,6 +46,9 @@ enum class ScreenEvent(private val action: String): AnalyticsEvent {
         @JvmStatic fun getDeviceCard() = deviceCard
         @JvmStatic fun getSafetyCard() = safetyCard
 
+        /** The property of the bottom bar's tab events. */
+        val category get() = bottomNavProperty
+
         private const val topNavProperty = "top_nav"
         private const val bottomNavProperty = "bottom_nav"
         private const val deviceCardProperty = "device_card"

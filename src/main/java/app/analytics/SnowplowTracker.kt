@@ -68,8 +68,8 @@ object SnowplowTracker {
     /**
      * Category and action always come from the event; the other arguments pass through unchanged.
      */
-    fun trackEvent(event: AnalyticsEvent, label: String? = null, property: String? = null, value: Int? = null, metaData: String? = null) {
-        Analytics.trackStructuredEvent(event.category(), event.action(), label, property, value, metaData)
+    fun trackEvent(event: AnalyticsEvent, label: String? = null, property: String? = null, locationId: Int? = null, metaData: String? = null) {
+        Analytics.trackStructuredEvent(event.category(), event.action(), label, property, locationId, metaData)
     }
 
     /**

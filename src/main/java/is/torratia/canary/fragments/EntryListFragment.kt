@@ -392,8 +392,8 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
                     }
                 }
                 // Mode and footer state are set before submitList, which receives the new cards.
-                entryAdapter?.setDisplayMode(viewMode)
-                entryAdapter?.setFooterState(locationId)
+                entryAdapter?.displayMode = viewMode
+                entryAdapter?.footerState = locationId
                 entryAdapter?.submitList(cards)
     }
 
