@@ -99,10 +99,11 @@ public class StubApiServer {
         customerIds.put(email, id);
         JsonObject customer = new JsonObject();
         customer.addProperty("email", email);
+        customer.addProperty("username", email);
         customer.addProperty("first_name", firstName);
         customer.addProperty("last_name", lastName);
         customer.addProperty("phone", "+15555550100");
-        customer.addProperty("language", "en");
+        customer.addProperty("language_preference", "en");
         put("/v1/customers", id, customer);
         JsonObject settings = new JsonObject();
         settings.addProperty("customer", "/v1/customers/" + id + "/");

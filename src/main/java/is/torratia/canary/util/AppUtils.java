@@ -32,6 +32,11 @@ public class AppUtils {
         return isDebuggable();
     }
 
+    /** The debug-only settings (the location debug screen's second switch) show in debuggable builds. */
+    public static boolean isFeatureEnabled() {
+        return isDebuggable();
+    }
+
     /**
      * The last number in a resource URI, or 0 when there is none.
      */

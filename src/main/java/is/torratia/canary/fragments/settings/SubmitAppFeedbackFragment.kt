@@ -105,7 +105,7 @@ class SubmitAppFeedbackFragment : SettingsFragment(), View.OnClickListener {
         // Views are compared by identity with the bound options. The group is checked explicitly
         // so the selection matches the tapped view.
         if (v === binding.optionTwo) {
-            binding.optionGroup.check(R.id.option_two)
+            binding.optionGroup.check(R.id.option_two_2)
             Analytics.logEvent(
                 "feedback",
                 "satisfied",
@@ -124,7 +124,7 @@ class SubmitAppFeedbackFragment : SettingsFragment(), View.OnClickListener {
                 ""
             )
         } else if (v === binding.optionThree) {
-            binding.optionGroup.check(R.id.option_three)
+            binding.optionGroup.check(R.id.option_three_2)
             Analytics.logEvent(
                 "feedback",
                 "unsatisfied",
@@ -143,7 +143,7 @@ class SubmitAppFeedbackFragment : SettingsFragment(), View.OnClickListener {
                 getString(R.string.no)
             )
         } else if (v === binding.optionOne) {
-            binding.optionGroup.check(R.id.option_one)
+            binding.optionGroup.check(R.id.option_one_2)
             Analytics.logEvent(
                 "feedback",
                 "love",
