@@ -34,6 +34,38 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
+import app.repository2.EntryRepositoryImpl;
+import app.repository.AlertRepository;
+import app.repository.DeviceRepository;
+import app.repository.EventRepository;
+import app.repository.HistoryRepository;
+import app.repository.MediaRepository;
+import app.repository.MonitorRepository;
+import app.repository.PasswordRepository;
+import app.repository.PlaceRepository;
+import app.repository.PlanRepository;
+import app.repository.ProvideAlertRepositoryFactory;
+import app.repository.ProvideDeviceRepositoryFactory;
+import app.repository.ProvideMediaRepositoryFactory;
+import app.repository.ProvideMonitorRepositoryFactory;
+import app.repository.ProvidePageRepositoryFactory;
+import app.repository.ProvidePasswordRepositoryFactory;
+import app.repository.ProvidePlaceRepositoryFactory;
+import app.repository.ProvidePlanRepositoryFactory;
+import app.repository.ProvideSensorRepositoryFactory;
+import app.repository.ProvideSiteRepositoryFactory;
+import app.repository.ProvideStorageInfoFactory;
+import app.repository.ProvideSyncRepositoryFactory;
+import app.repository.ReportRepository;
+import app.repository.RepositoryModule;
+import app.repository.SensorRepository;
+import app.repository.SiteRepository;
+import app.repository.StorageInfo;
+import app.repository.SyncRepository;
+import app.repository2.DataRepositoryImpl;
+import app.repository2.PageRepository;
+import app.repository2.ReadingsRepositoryImpl;
+import entrylabels.EntryDetailTagFragmentInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
@@ -42,6 +74,8 @@ import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
+import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
+import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
@@ -64,6 +98,44 @@ public final class DaggerAppComponent extends AppComponent {
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
     }
+
+    // The repositories for the view models (data part): RepositoryModule builds a new instance per
+    // call, over the application context.
+    private final RepositoryModule repositoryModule = new RepositoryModule();
+
+    android.content.Context appContext() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    AlertRepository alertRepository() { return ProvideAlertRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    DeviceRepository deviceRepository() { return ProvideDeviceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    HistoryRepository historyRepository() { return repositoryModule.provideHistoryRepository(appContext()); }
+
+    MediaRepository mediaRepository() { return ProvideMediaRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    MonitorRepository monitorRepository() { return ProvideMonitorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PageRepository pageRepository() { return ProvidePageRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PasswordRepository passwordRepository() { return ProvidePasswordRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlaceRepository placeRepository() { return ProvidePlaceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlanRepository planRepository() { return ProvidePlanRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SensorRepository sensorRepository() { return ProvideSensorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SiteRepository siteRepository() { return ProvideSiteRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    StorageInfo storageInfo() { return ProvideStorageInfoFactory.provide(repositoryModule, appContext()); }
+
+    SyncRepository syncRepository() { return ProvideSyncRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    ReportRepository reportRepository() { return new ReadingsRepositoryImpl(appContext()); }
+
+    EventRepository eventRepository() { return new DataRepositoryImpl(appContext()); }
 
     public static Builder builder() {
         return new Builder();
@@ -174,6 +246,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+            ui.MainActivityInjector, ui.SettingsStackInjector,
             app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
@@ -191,6 +264,7 @@ public final class DaggerAppComponent extends AppComponent {
          */
         public Set<String> getViewModelKeys() {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
+                    .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .build();
         }
@@ -205,6 +279,14 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+        }
+
+        @Override
+        public void injectMain(is.torratia.canary.ui.MainActivity activity) {
+        }
+
+        @Override
+        public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
         }
 
         /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
@@ -244,6 +326,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
+            EntryDetailTagFragmentInjector,
             ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
@@ -264,6 +347,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectGetHelpFragment(GetHelpFragment fragment) {
+        }
+
+        @Override
+        public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
         }
 
         @Override
@@ -303,6 +390,7 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
+        private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
@@ -312,6 +400,13 @@ public final class DaggerAppComponent extends AppComponent {
                 @Override
                 public GetHelpViewModel get() {
                     return new GetHelpViewModel();
+                }
+            };
+            this.entryDetailTagViewModelProvider = new Provider<EntryDetailTagViewModel>() {
+                @Override
+                public EntryDetailTagViewModel get() {
+                    return new EntryDetailTagViewModel(new EntryRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
@@ -328,6 +423,7 @@ public final class DaggerAppComponent extends AppComponent {
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
+                    .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .build();
         }

@@ -183,6 +183,12 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     // FragmentHost
 
+    /** A screen's setTitle(res) sets the header's title (FragmentHost), not the window's. */
+    @Override
+    public void setTitle(int res) {
+        setHeaderTitle(res);
+    }
+
     @Override
     public void setTitleText(String title) {
         header.setTitle(title);
@@ -208,10 +214,8 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
         header.setRightButtonVisible(visibility != null && visibility);
     }
 
-    @Override
-    public void setProgress(int visibility) {
-        header.setProgressVisible(visibility == View.VISIBLE);
-    }
+    // FragmentHost.setProgress(int) is met by Activity's own final setProgress(int) (the window's
+    // progress feature), which an activity cannot override; the header's spinner stays hidden.
 
     @Override
     public void setHeaderIconRes(int res) {
