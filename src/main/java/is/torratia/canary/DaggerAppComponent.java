@@ -248,7 +248,8 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
-            ui.MainActivityInjector, ui.SettingsStackInjector {
+            ui.MainActivityInjector, ui.SettingsStackInjector,
+            app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -288,6 +289,12 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
+        }
+
+        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
         }
     }
 
