@@ -317,6 +317,19 @@ public class StubApiServer {
         String last = path.substring(slash + 1);
         LinkedHashMap<String, JsonObject> asItemParent = collections.get(parent);
         boolean isItem = asItemParent != null && asItemParent.containsKey(last);
+        if (method.equals("PUT") && (last.equals("ack_received") || last.equals("ack_reviewed"))) {
+            // A pro-monitoring alert acknowledged by the app: stamps user_received / user_reviewed.
+            int cut = parent.lastIndexOf('/');
+            LinkedHashMap<String, JsonObject> alerts = collections.get(parent.substring(0, cut));
+            JsonObject alert = alerts == null ? null : alerts.get(parent.substring(cut + 1));
+            if (alert == null) {
+                send(exchange, 404, error("Not found."));
+                return;
+            }
+            alert.addProperty(last.equals("ack_received") ? "user_received" : "user_reviewed", java.time.Instant.now().toString());
+            send(exchange, 200, null);
+            return;
+        }
         switch (method) {
             case "GET":
                 if (isItem) {

@@ -6,6 +6,8 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit.client.Client;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Hands out the HTTP client behind every Retrofit adapter (through app.network.ApiClientFactory).
@@ -24,6 +26,15 @@ public class ClientProvider {
             okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
             okHttpClient.setWriteTimeout(60, TimeUnit.SECONDS);
         }
-        return new OkClient(okHttpClient);
+        final OkClient client = new OkClient(okHttpClient);
+        return request -> {
+            // OkHttp 2 refuses a PUT, POST or PATCH without a body; the API's bare calls (alert
+            // acknowledgements, token revocation) send an empty one.
+            String method = request.getMethod();
+            if (request.getBody() == null && ("PUT".equals(method) || "POST".equals(method) || "PATCH".equals(method))) {
+                request = new Request(method, request.getUrl(), request.getHeaders(), new TypedByteArray(null, new byte[0]));
+            }
+            return client.execute(request);
+        };
     }
 }
