@@ -39,6 +39,7 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesFromItsLayoutWithAllItsViews() throws Exception {
+        is.torratia.canary.base.BaseApplication.context = RuntimeEnvironment.getApplication(); // the app's context, which some bindings read
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 R.style.Theme_MaterialComponents_Light);
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -3,10 +3,13 @@ package is.torratia.canary;
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * The app's Application. Hilt_CanaryApplication builds the DI graph and injects it before
  * BaseApplication starts the app's services. It configures WorkManager on its first use (the
- * push notification worker), as no start-up provider does that here.
+ * push notification worker), as no start-up provider does that here; for the same reason it starts
+ * Firebase (push token, messaging) itself when FirebaseInitProvider has not.
  */
 public class CanaryApplication extends Hilt_CanaryApplication implements Configuration.Provider {
     private static CanaryApplication instance;
@@ -18,6 +21,7 @@ public class CanaryApplication extends Hilt_CanaryApplication implements Configu
     @Override
     public void onCreate() {
         instance = this;
+        FirebaseApp.initializeApp(this);
         super.onCreate();
     }
 
