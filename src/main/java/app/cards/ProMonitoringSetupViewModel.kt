@@ -28,7 +28,7 @@ open class ProMonitoringSetupViewModel(val locationId: Int,
     private val locationLiveData = MutableLiveData<Int>(locationId)
 
     private val locationConfigLiveData = Transformations.switchMap(locationLiveData) { locationId ->
-        locationRepository.getLocation(locationId!!)
+        locationRepository.getPlace(locationId!!)
     }
 
     private val proMonConfig: MediatorLiveData<EscalationSettings> by lazy {

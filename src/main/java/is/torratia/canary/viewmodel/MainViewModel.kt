@@ -32,10 +32,10 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * The id is ignored. A new locationId only refetches the active alert list.
+     * The location's active devices, refetched for each new locationId (empty: nothing set up).
      */
     val filterList = Transformations.switchMap(locationId) {
-        deviceRepository.getActiveAlerts()
+        deviceRepository.getAlertLog(it)
     }
 
     /**

@@ -30,7 +30,7 @@ class ModesSettingsViewModel @Inject constructor(
     }
 
     val nightModeEnabled: LiveData<Boolean> = Transformations.map(location) {
-        it.nightModeEnabled
+        it.isNightModeEnabled
     }
 
     val nightModeConfig: LiveData<QuietHoursSchedule> = Transformations.switchMap(locationId) {

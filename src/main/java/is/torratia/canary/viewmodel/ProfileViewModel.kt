@@ -23,7 +23,7 @@ class ProfileViewModel @Inject constructor(
       val List = ArrayList<LocationModel>()
       addSource(locationRepository.getPlaces()) { result ->
         for (location in result) {
-          addSource(proSetupRepository.isMediaAvailable(locationId = location.id)) { isSetup ->
+          addSource(proSetupRepository.isMediaAvailable(location.id)) { isSetup ->
             when (isSetup) {
               // Only true adds the location; false or null removes it.
               true -> List.add(location)
