@@ -27,7 +27,7 @@ class BannerTypeResolver(var context: Context, var siteId: Int) {
   private var locationEnabled = LocationPermissions.isGpsEnabled(context)
   private var hasPlan = LocationDao.hasAutoModeEnabled()
   var connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-  var subscription = SubscriptionDatabaseService.queries.getOrCreateSubscription(siteId)
+  var subscription = SubscriptionDatabaseService.getOrCreateSubscription(siteId)
   private var monitoring = LocationDao.findById(siteId)
   private var alerts = CustomerDatabaseService.findCurrentCustomer()
 
@@ -51,7 +51,7 @@ class BannerTypeResolver(var context: Context, var siteId: Int) {
       BannerType.BANNER_TYPE_PRO_MONITORING
     } else if (!locationEnabled && hasPlan) {
       BannerType.BANNER_TYPE_LOCATION_ENABLED
-    } else if (!AppUtils.isWifiConnected(context) && hasPlan) {
+    } else if (!ConnectivityUtils.isWifiConnected(context) && hasPlan) {
       BannerType.BANNER_TYPE_WIFI
     } else if (hasPlan && this.isDataSaverOn) {
       BannerType.BANNER_TYPE_DATA_SAVER

@@ -80,7 +80,7 @@ class MenuViewModel @Inject constructor(
      * A null banner counts as invalid.
      */
     private fun checkCmsValid(banner: AdContent?): Boolean {
-        return banner?.isValid() == true
+        return banner?.isAdVisible() == true
     }
 
     private fun checkEncryptionCalls(sub: Subscription2?): Boolean {
@@ -129,7 +129,7 @@ class MenuViewModel @Inject constructor(
         location?.matchesCustomer(entitlements) == true && sub != null && sub.hasNoServiceProfiles()
     }
     fun getDeviceList(locationId: Int): LiveData<List<DeviceMask>?> {
-        return deviceRepository.getAlertRecipients(locationId)
+        return deviceRepository.getAlertRecipients(locationId) as LiveData<List<DeviceMask>?>
     }
 
     /**
@@ -138,7 +138,7 @@ class MenuViewModel @Inject constructor(
      */
     private val interstitialEligible = location.combineLatest(subscription) { location, sub ->
         location?.matchesCustomer(entitlements) == true
-                && location.isUnitedStates()
+                && location.isUnitedStates
                 && sub?.hasMembership() == true
                 && !sub.hasActiveProfile()
     }
@@ -159,7 +159,7 @@ class MenuViewModel @Inject constructor(
      * Load location from the repository abstraction layer
      */
     private fun loadLocation(id: Int): LiveData<LocationModel> {
-        return locationRepository.getLocation(id)
+        return locationRepository.getPlace(id)
     }
 
     /**
@@ -170,25 +170,25 @@ class MenuViewModel @Inject constructor(
     }
 
     private fun loadInterstitialFreeCms(it: LocationModel?): LiveData<AdContent?> {
-        return cmsRepository.getInterstitialFreeCms()
+        return cmsRepository.getInterstitialAdFreePage() as LiveData<AdContent?>
     }
 
     private fun loadInterstitialCms(it: LocationModel?): LiveData<AdContent?> {
-        return cmsRepository.getInterstitialCms()
+        return cmsRepository.getInterstitialAdPage() as LiveData<AdContent?>
     }
 
     /**
      * Load settings page CMS from abstraction layer.
      */
     private fun loadSettingsCms(location: LocationModel?): LiveData<AdContent?> {
-        return cmsRepository.getSettingsCms()
+        return cmsRepository.getSettingsPage() as LiveData<AdContent?>
     }
 
     /**
      * Load settings free page CMS from abstraction layer.
      */
     private fun loadSettingsFreeCms(location: LocationModel?): LiveData<AdContent?> {
-        return cmsRepository.getSettingsFreeCms()
+        return cmsRepository.getSettingsPageFree() as LiveData<AdContent?>
     }
 
     /**
@@ -199,10 +199,10 @@ class MenuViewModel @Inject constructor(
     }
 
     private fun loadAsksEnabled(id: Int): LiveData<List<DeviceWithExistingMasks>?> {
-        return deviceRepository.getAlertTypes(id)
+        return deviceRepository.getAlertTypes(id) as LiveData<List<DeviceWithExistingMasks>?>
     }
 
     private fun loadActivatedDevices(id: Int): LiveData<List<Device>?> {
-        return deviceRepository.getAlertLog(id)
+        return deviceRepository.getAlertLog(id) as LiveData<List<Device>?>
     }
 }
