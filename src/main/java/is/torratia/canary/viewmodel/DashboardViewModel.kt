@@ -48,7 +48,7 @@ class DashboardViewModel @Inject constructor(
 
     val locationList = locationRepository.getPlaces()
 
-    val customer = UserSession.user
+    val customer = UserSession.getUser()
 
     val activeDevices = Transformations.switchMap(locationId) { id ->
         loadActivatedDevices(id)
@@ -71,14 +71,14 @@ class DashboardViewModel @Inject constructor(
     }
 
     val primaryLink = combineLatest(subscription, isOwner) { sub, owner ->
-            LinkProfileData(sub?.getPremiumServiceProfile(), owner ?: false, LinkProfileLayout.LinkType.NONE)
+            LinkProfileData(sub?.premiumServiceProfile, owner ?: false, LinkProfileLayout.LinkType.NONE)
     }
 
     val secondaryLink = combineLatest(subscription, isOwner) { sub, owner ->
-        LinkProfileData(sub?.getProMonitoringProfile(), owner ?: false, LinkProfileLayout.LinkType.NONE)
+        LinkProfileData(sub?.proMonitoringProfile, owner ?: false, LinkProfileLayout.LinkType.NONE)
     }
 
-    val hasSubscription = subscriptionRepository.isDeviceOnline()
+    val hasSubscription = subscriptionRepository.isDeviceOnline
 
     /**
      * A null subscription fails none of the checks, and a null device list gives false, so nothing
@@ -104,7 +104,7 @@ class DashboardViewModel @Inject constructor(
         findSelectedDevice(list)
     }
 
-    val hasSelectedDevice = combineLatest(selectedDevice, deviceRepository.isAlertsEnabled()) { device, isAlertEnabled ->
+    val hasSelectedDevice = combineLatest(selectedDevice, deviceRepository.isAlertsEnabled) { device, isAlertEnabled ->
         (device != null) && preferenceRepository.isLowStorage() && (isAlertEnabled == true)
     }
 
@@ -113,11 +113,11 @@ class DashboardViewModel @Inject constructor(
      * owns the location, and the refresh interval has passed.
      */
     val showUpgradeBanner = combineLatest(location, subscription) { loc, sub ->
-        val cust = UserSession.user
+        val cust = UserSession.getUser()
 
         val refreshDue = isRefreshDue()
 
-        (sub?.hasNoServiceProfiles() ?: false) && (loc?.isOwner(cust) ?: false) && refreshDue
+        (sub?.hasNoServiceProfiles() ?: false) && (loc?.matchesCustomer(cust) ?: false) && refreshDue
     }
 
     val refreshIntervalDays = 3
@@ -131,14 +131,14 @@ class DashboardViewModel @Inject constructor(
     }
 
     private fun loadInterstitialAd(location: LocationModel): LiveData<AdContent> {
-        return cmsRepository.getInterstitialFreeCms()
+        return cmsRepository.getInterstitialAdFreePage()
     }
 
-    private fun isOwnerOf(location: LocationModel): Boolean = location.isOwner(customer)
+    private fun isOwnerOf(location: LocationModel): Boolean = location.matchesCustomer(customer)
 
 
     private fun loadLocation(id: Int): LiveData<LocationModel> {
-        return locationRepository.getLocation(id)
+        return locationRepository.getPlace(id)
     }
 
 
@@ -165,7 +165,7 @@ class DashboardViewModel @Inject constructor(
 
     private fun allMfaEnabled(list: List<ApiResult>): Boolean = list.none { it.isEnabled() && it.isVerified() }
 
-    private fun isAdsDisabled(subscription: Subscription2) = !subscription.canDisableExternalAds()
+    private fun isAdsDisabled(subscription: Subscription2) = !subscription.hasTwoWayTalkProfile()
 
     /**
      * Uses location.value at call time. If the location has not loaded yet, everyone lands in
@@ -180,13 +180,13 @@ class DashboardViewModel @Inject constructor(
 
         for (customer in list) {
             // owners go first, members before everyone else
-            if (location?.isOwner(customer) == true) {
+            if (location?.matchesCustomer(customer) == true) {
                 if (!sortedMainList.contains(customer)) {
                     sortedMainList.add(0, customer)
                 }
                 continue
             }
-            if (location?.isMember(customer) == true) {
+            if (location?.customers?.any { it.userId == customer.userId } == true) {
                 if (!memberList.contains(customer)) {
                     memberList.add(customer)
                 }
@@ -203,13 +203,13 @@ class DashboardViewModel @Inject constructor(
     }
 
 
-    private fun loadDashboardList(id: Int) = locationRepository.getDashboardList(id)
+    private fun loadDashboardList(id: Int) = locationRepository.getPlaceMembers(id)
 
-    private fun loadActivatedDevices(id: Int) = deviceRepository.getActivatedDevices(id)
+    private fun loadActivatedDevices(id: Int) = deviceRepository.getAlertLog(id)
 
-    private fun loadSubscription(id: Int) = subscriptionRepository.getSubscriptionFromDb(id)
+    private fun loadSubscription(id: Int) = subscriptionRepository.getDevice(id)
 
-    private fun loadCustomers(id: Int) = customerRepository.getCustomers(id)
+    private fun loadCustomers(id: Int) = customerRepository.getSites(id)
 
     /**
      * Without a loaded location, this returns an already failed result holding a
@@ -228,7 +228,7 @@ class DashboardViewModel @Inject constructor(
      * difference, so it is never due.
      */
     private fun isRefreshDue(): Boolean {
-        val lastRefresh = preferenceRepository.getAvailableSpace()
+        val lastRefresh = preferenceRepository.availableSpace
 
         val now = Date().time
 
