@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import api.model.UserSession
-import app.billing.Subscription
+import app.billing.Subscription2
 import app.devices.combineLatest
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
@@ -31,7 +31,7 @@ class LocationViewModel @Inject constructor(
     val locationId = MutableLiveData<Int>()
 
     val location = Transformations.switchMap(locationId) {
-        locationRepository.getLocation(it)
+        locationRepository.getPlace(it)
     }
 
     val locations = locationRepository.getPlaces()
@@ -51,7 +51,7 @@ class LocationViewModel @Inject constructor(
     }
 
     val customers = Transformations.switchMap(locationId) {
-        customerRepository.getCustomers(it)
+        customerRepository.getSites(it)
     }
 
     /**
@@ -65,7 +65,7 @@ class LocationViewModel @Inject constructor(
     /**
      * A missing owner counts as not the owner.
      */
-    val isOwner = Transformations.map(locationOwner) { it != null && it.id == customer.id }
+    val isOwner = Transformations.map(locationOwner) { it != null && it.userId == customer.userId }
 
     /**
      * True if any logged device has app emergency calls enabled. A null log or null subscription
@@ -94,7 +94,7 @@ class LocationViewModel @Inject constructor(
                         ?.filter {
                             // Without a matching base profile the chain ends in null, and no
                             // pairing request is made.
-                            Subscription.base.contains(it.type)
+                            Subscription2.membershipTypes.contains(it.type)
                         }
                         ?.lastOrNull()
                         ?.subscriptionId
@@ -107,8 +107,8 @@ class LocationViewModel @Inject constructor(
 
     constructor(context: Context) : this(
             LocationRepositoryImpl.getInstance(context),
-            DeviceRepositoryImpl.getInstance(context),
-            SubscriptionRepositoryImpl.getInstance(context),
+            DeviceRepositoryImpl(context),
+            SubscriptionRepositoryImpl(context),
             CustomerRepositoryImpl.getInstance(context)
     )
 }
