@@ -69,10 +69,12 @@ import entrylabels.EntryDetailTagFragmentInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
+import login.ForgotPasswordFragmentInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
@@ -246,7 +248,8 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
-            ui.MainActivityInjector, ui.SettingsStackInjector {
+            ui.MainActivityInjector, ui.SettingsStackInjector,
+            app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -287,6 +290,12 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
         }
+
+        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
+        }
     }
 
     private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -320,7 +329,8 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
-            ChangePasswordInjector {
+            ChangePasswordInjector,
+            ForgotPasswordFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -348,6 +358,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectChangePassword(ChangePasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
     }
 
