@@ -1,0 +1,93 @@
+package app.repository2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.api.AuthApi;
+import app.dialogs.LocationPromptPrefs;
+import auth.AccessToken;
+import canary.stubserver.StubApiServer;
+import is.torratia.canary.base.BaseApplication;
+import network.ConnectionChecker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Sign-up (Site), the MFA list (Plan), a place's flag (Place) and the password rule (Password). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountRepositoriesTest {
+    private StubApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.context = app;
+        LocationPromptPrefs.init(app);
+        server = StubApiServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the repository answers", data.getValue());
+        return data.getValue();
+    }
+
+    private static Object value(Object result) throws Exception {
+        Object held = result.getClass().getMethod("unbox-impl").invoke(result);
+        return held != null && held.getClass().getName().equals("kotlin.Result$Failure")
+                ? held.getClass().getField("exception").get(held) : held;
+    }
+
+    @Test
+    public void signUpNeedsNoSessionAndTheNewAccountSignsIn() throws Exception {
+        // The account is created before the push-token registration (Firebase, not set up here).
+        new CustomerRepositoryImpl(app).createSite("new@canary.test", "secret123",
+                "New", "User", "+15555550111", "en", "US", null, true);
+        for (int i = 0; i < 200 && !server.list("/v1/customers").toString().contains("new@canary.test"); i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(AuthApi.requestPasswordTokenLogin("new@canary.test", "secret123").accessToken);
+    }
+
+    @Test
+    public void theAuthenticatorListAndAPlaceFlagGoThroughThePlanAndPlaceRepositories() throws Exception {
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        assertTrue(value(await(new MfaRepositoryImpl(app).getPlanList())) instanceof List);
+
+        value(await(new LocationRepositoryImpl(app).setPlaceEnabled(1, true)));
+        assertTrue(server.list("/v1/locations").get(0).toString(), server.list("/v1/locations").get(0).toString().contains("true"));
+    }
+
+    @Test
+    public void differingPasswordsAreRefusedBeforeAnyCall() throws Exception {
+        Object error = value(await(new OauthRepositoryImpl(app).resetPassword("one-password", "another-one")));
+        assertTrue(error instanceof IllegalArgumentException);
+    }
+}
