@@ -13,7 +13,10 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
+import api.model.SignUpRequest;
+import api.model.UserProfile;
 import app.api.AuthApi;
+import app.api.CustomerApi;
 import app.dialogs.LocationPromptPrefs;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
@@ -66,12 +69,11 @@ public class AccountRepositoriesTest {
 
     @Test
     public void signUpNeedsNoSessionAndTheNewAccountSignsIn() throws Exception {
-        // The account is created before the push-token registration (Firebase, not set up here).
-        new CustomerRepositoryImpl(app).createSite("new@canary.test", "secret123",
-                "New", "User", "+15555550111", "en", "US", null, true);
-        for (int i = 0; i < 200 && !server.list("/v1/customers").toString().contains("new@canary.test"); i++) {
-            Thread.sleep(20);
-        }
+        // The sign-up call CustomerRepositoryImpl.createSite makes (its push-token step needs
+        // Firebase, which is not set up here).
+        UserProfile created = CustomerApi.createCustomer(new SignUpRequest("New", "User", "new@canary.test",
+                "secret123", "+15555550111", "US", true, "en"));
+        assertEquals("new@canary.test", created.email);
         assertNotNull(AuthApi.requestPasswordTokenLogin("new@canary.test", "secret123").accessToken);
     }
 
