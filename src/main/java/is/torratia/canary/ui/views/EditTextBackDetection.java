@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 
 public class EditTextBackDetection extends EditTextPlus {
 
