@@ -35,14 +35,51 @@ import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
 import app.repository2.EntryRepositoryImpl;
+import app.repository.AlertRepository;
+import app.repository.DeviceRepository;
+import app.repository.EventRepository;
+import app.repository.HistoryRepository;
+import app.repository.MediaRepository;
+import app.repository.MonitorRepository;
+import app.repository.PasswordRepository;
+import app.repository.PlaceRepository;
+import app.repository.PlanRepository;
+import app.repository.ProvideAlertRepositoryFactory;
+import app.repository.ProvideDeviceRepositoryFactory;
+import app.repository.ProvideMediaRepositoryFactory;
+import app.repository.ProvideMonitorRepositoryFactory;
+import app.repository.ProvidePageRepositoryFactory;
+import app.repository.ProvidePasswordRepositoryFactory;
+import app.repository.ProvidePlaceRepositoryFactory;
+import app.repository.ProvidePlanRepositoryFactory;
+import app.repository.ProvideSensorRepositoryFactory;
+import app.repository.ProvideSiteRepositoryFactory;
+import app.repository.ProvideStorageInfoFactory;
+import app.repository.ProvideSyncRepositoryFactory;
+import app.repository.ReportRepository;
+import app.repository.RepositoryModule;
+import app.repository.SensorRepository;
+import app.repository.SiteRepository;
+import app.repository.StorageInfo;
+import app.repository.SyncRepository;
+import app.repository2.DataRepositoryImpl;
+import app.repository2.PageRepository;
+import app.repository2.ReadingsRepositoryImpl;
 import entrylabels.EntryDetailTagFragmentInjector;
+import app.repository2.CustomerRepositoryImpl;
+
+import changepassword.ChangePasswordInjector;
+import login.ForgotPasswordFragmentInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -63,6 +100,44 @@ public final class DaggerAppComponent extends AppComponent {
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
     }
+
+    // The repositories for the view models (data part): RepositoryModule builds a new instance per
+    // call, over the application context.
+    private final RepositoryModule repositoryModule = new RepositoryModule();
+
+    android.content.Context appContext() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    AlertRepository alertRepository() { return ProvideAlertRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    DeviceRepository deviceRepository() { return ProvideDeviceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    HistoryRepository historyRepository() { return repositoryModule.provideHistoryRepository(appContext()); }
+
+    MediaRepository mediaRepository() { return ProvideMediaRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    MonitorRepository monitorRepository() { return ProvideMonitorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PageRepository pageRepository() { return ProvidePageRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PasswordRepository passwordRepository() { return ProvidePasswordRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlaceRepository placeRepository() { return ProvidePlaceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlanRepository planRepository() { return ProvidePlanRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SensorRepository sensorRepository() { return ProvideSensorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SiteRepository siteRepository() { return ProvideSiteRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    StorageInfo storageInfo() { return ProvideStorageInfoFactory.provide(repositoryModule, appContext()); }
+
+    SyncRepository syncRepository() { return ProvideSyncRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    ReportRepository reportRepository() { return new ReadingsRepositoryImpl(appContext()); }
+
+    EventRepository eventRepository() { return new DataRepositoryImpl(appContext()); }
 
     public static Builder builder() {
         return new Builder();
@@ -172,7 +247,9 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+            ui.MainActivityInjector, ui.SettingsStackInjector,
+            app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -190,6 +267,7 @@ public final class DaggerAppComponent extends AppComponent {
         public Set<String> getViewModelKeys() {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
                     .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
+                    .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .build();
         }
 
@@ -203,6 +281,20 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+        }
+
+        @Override
+        public void injectMain(is.torratia.canary.ui.MainActivity activity) {
+        }
+
+        @Override
+        public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
+        }
+
+        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
         }
     }
 
@@ -236,7 +328,9 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
-            EntryDetailTagFragmentInjector {
+            EntryDetailTagFragmentInjector,
+            ChangePasswordInjector,
+            ForgotPasswordFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -260,6 +354,14 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
+        }
+
+        @Override
+        public void injectChangePassword(ChangePasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
     }
 
@@ -296,6 +398,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
         private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
+        private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -313,6 +416,13 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
+                @Override
+                public ChangePasswordViewModel get() {
+                    return new ChangePasswordViewModel(new CustomerRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
         }
 
         @Override
@@ -321,6 +431,7 @@ public final class DaggerAppComponent extends AppComponent {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
                     .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .build();
         }
     }
