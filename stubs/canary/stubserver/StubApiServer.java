@@ -52,6 +52,8 @@ public class StubApiServer {
     private final Map<String, String> refreshTokens = new HashMap<>();
     /** collection path (no trailing slash) → id → object */
     private final Map<String, LinkedHashMap<String, JsonObject>> collections = new HashMap<>();
+    /** email → the panic button's 4-digit PIN (set with the SafeTrek token exchange) */
+    private final Map<String, String> safetrekPins = new HashMap<>();
 
     private StubApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -121,6 +123,11 @@ public class StubApiServer {
         object.addProperty("resource_uri", collection + "/" + key + "/");
         collections.computeIfAbsent(collection, c -> new LinkedHashMap<>()).put(key, object);
         return object;
+    }
+
+    /** The panic button's PIN of an account, as its SafeTrek set-up stores it. */
+    public synchronized void setSafetrekPin(String email, String pin) {
+        safetrekPins.put(email, pin);
     }
 
     public synchronized List<JsonObject> list(String collection) {
@@ -205,8 +212,25 @@ public class StubApiServer {
                     send(exchange, 401, error("Authentication credentials were not provided."));
                     return;
                 }
+                if (path.startsWith("/o/thirdparty/safetrek/access_token") && method.equals("POST")) {
+                    safetrekPins.put(email, parseForm(body).get("pin"));
+                    send(exchange, 200, null);
+                    return;
+                }
+                if (trim(path).equals("/v1/safetrekpinvalidation") && method.equals("POST")) {
+                    // The PIN set at the token exchange cancels a countdown; any other is refused.
+                    JsonObject request = parseObject(body);
+                    String pin = request.has("pin") ? request.get("pin").getAsString() : null;
+                    boolean valid = pin != null && pin.equals(safetrekPins.get(email));
+                    send(exchange, valid ? 201 : 400, valid ? null : error("Invalid PIN."));
+                    return;
+                }
                 if (path.startsWith("/mfa/")) {
                     mfa(exchange, method, path, body, email);
+                    return;
+                }
+                if (method.equals("PATCH") && trim(path).startsWith("/v1/customers/") && body.contains("new_password1")) {
+                    changePassword(exchange, email, parseObject(body));
                     return;
                 }
                 rest(exchange, method, trim(path), body, query);
@@ -262,6 +286,20 @@ public class StubApiServer {
         String last = body.has("last_name") ? body.get("last_name").getAsString() : "";
         int id = addAccount(email, password, first, last);
         send(exchange, 201, collections.get("/v1/customers").get(String.valueOf(id)));
+    }
+
+    /**
+     * PATCH /v1/customers/{id}/ with old_password and new_password1 (the password screen): the
+     * signed-in account's password changes when the old one matches, else 400.
+     */
+    private void changePassword(HttpExchange exchange, String email, JsonObject change) throws IOException {
+        String old = change.has("old_password") ? change.get("old_password").getAsString() : null;
+        if (old == null || !old.equals(accounts.get(email)) || !change.has("new_password1")) {
+            send(exchange, 400, error("Your old password was entered incorrectly."));
+            return;
+        }
+        accounts.put(email, change.get("new_password1").getAsString());
+        send(exchange, 200, collections.get("/v1/customers").get(String.valueOf(customerIds.get(email))));
     }
 
     private String authorized(HttpExchange exchange) {

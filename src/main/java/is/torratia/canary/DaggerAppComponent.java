@@ -26,6 +26,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -34,12 +35,51 @@ import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
 import login.ForgotPasswordFragmentInjector;
+import app.repository2.EntryRepositoryImpl;
+import app.repository.AlertRepository;
+import app.repository.DeviceRepository;
+import app.repository.EventRepository;
+import app.repository.HistoryRepository;
+import app.repository.MediaRepository;
+import app.repository.MonitorRepository;
+import app.repository.PasswordRepository;
+import app.repository.PlaceRepository;
+import app.repository.PlanRepository;
+import app.repository.ProvideAlertRepositoryFactory;
+import app.repository.ProvideDeviceRepositoryFactory;
+import app.repository.ProvideMediaRepositoryFactory;
+import app.repository.ProvideMonitorRepositoryFactory;
+import app.repository.ProvidePageRepositoryFactory;
+import app.repository.ProvidePasswordRepositoryFactory;
+import app.repository.ProvidePlaceRepositoryFactory;
+import app.repository.ProvidePlanRepositoryFactory;
+import app.repository.ProvideSensorRepositoryFactory;
+import app.repository.ProvideSiteRepositoryFactory;
+import app.repository.ProvideStorageInfoFactory;
+import app.repository.ProvideSyncRepositoryFactory;
+import app.repository.ReportRepository;
+import app.repository.RepositoryModule;
+import app.repository.SensorRepository;
+import app.repository.SiteRepository;
+import app.repository.StorageInfo;
+import app.repository.SyncRepository;
+import app.repository2.DataRepositoryImpl;
+import app.repository2.PageRepository;
+import app.repository2.ReadingsRepositoryImpl;
+import entrylabels.EntryDetailTagFragmentInjector;
+import app.repository2.CustomerRepositoryImpl;
+
+import changepassword.ChangePasswordInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
 import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
+import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
+import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
+import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -60,6 +100,44 @@ public final class DaggerAppComponent extends AppComponent {
     private DaggerAppComponent(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
     }
+
+    // The repositories for the view models (data part): RepositoryModule builds a new instance per
+    // call, over the application context.
+    private final RepositoryModule repositoryModule = new RepositoryModule();
+
+    android.content.Context appContext() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    AlertRepository alertRepository() { return ProvideAlertRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    DeviceRepository deviceRepository() { return ProvideDeviceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    HistoryRepository historyRepository() { return repositoryModule.provideHistoryRepository(appContext()); }
+
+    MediaRepository mediaRepository() { return ProvideMediaRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    MonitorRepository monitorRepository() { return ProvideMonitorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PageRepository pageRepository() { return ProvidePageRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PasswordRepository passwordRepository() { return ProvidePasswordRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlaceRepository placeRepository() { return ProvidePlaceRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    PlanRepository planRepository() { return ProvidePlanRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SensorRepository sensorRepository() { return ProvideSensorRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    SiteRepository siteRepository() { return ProvideSiteRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    StorageInfo storageInfo() { return ProvideStorageInfoFactory.provide(repositoryModule, appContext()); }
+
+    SyncRepository syncRepository() { return ProvideSyncRepositoryFactory.provide(repositoryModule, appContext()); }
+
+    ReportRepository reportRepository() { return new ReadingsRepositoryImpl(appContext()); }
+
+    EventRepository eventRepository() { return new DataRepositoryImpl(appContext()); }
 
     public static Builder builder() {
         return new Builder();
@@ -169,7 +247,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+            ui.MainActivityInjector, ui.SettingsStackInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -185,7 +264,10 @@ public final class DaggerAppComponent extends AppComponent {
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
-            return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel").build();
+            return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
+                    .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
+                    .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
+                    .build();
         }
 
         @Override
@@ -198,6 +280,14 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+        }
+
+        @Override
+        public void injectMain(is.torratia.canary.ui.MainActivity activity) {
+        }
+
+        @Override
+        public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
         }
     }
 
@@ -231,7 +321,9 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
-            ForgotPasswordFragmentInjector {
+            ForgotPasswordFragmentInjector,
+            EntryDetailTagFragmentInjector,
+            ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -255,6 +347,14 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
+        }
+
+        @Override
+        public void injectChangePassword(ChangePasswordFragment fragment) {
         }
     }
 
@@ -290,6 +390,9 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
+        private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
+        private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -299,13 +402,30 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GetHelpViewModel();
                 }
             };
+            this.entryDetailTagViewModelProvider = new Provider<EntryDetailTagViewModel>() {
+                @Override
+                public EntryDetailTagViewModel get() {
+                    return new EntryDetailTagViewModel(new EntryRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
+            this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
+                @Override
+                public ChangePasswordViewModel get() {
+                    return new ChangePasswordViewModel(new CustomerRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
-                    .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider).build();
+                    .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
+                    .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
+                    .build();
         }
     }
 
