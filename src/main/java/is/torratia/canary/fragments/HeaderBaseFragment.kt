@@ -151,6 +151,9 @@ abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
 
   open fun onValidationChanged(isValid: Boolean) = Unit
 
+  /** Clears the error state of every registered field. */
+  fun clearValidationErrors() = editTexts.forEach { it.highlightLabel() }
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,

@@ -19,6 +19,7 @@ import `is`.torratia.canary.databinding.ButtonPairBinding
 import `is`.torratia.canary.databinding.FragmentCreateCurrentUserBinding
 import `is`.torratia.canary.fragments.HeaderBaseFragment
 import `is`.torratia.canary.util.AppUtils
+import `is`.torratia.canary.util.ConnectivityUtil
 import help.navigation.HelpFragmentDirections
 import password.strength.PasswordStrength
 import password.strength.PasswordStrength.BETTER
@@ -33,6 +34,10 @@ import password.strength.PasswordStrength.WEAK
  */
 class CreateAccountFragment : HeaderBaseFragment<FragmentCreateCurrentUserBinding>(), View.OnClickListener,
     TextWatcher, View.OnKeyListener {
+
+    private val viewBinding get() = getViewBinding()
+
+    private var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * Checks run in order and only the first failure is reported, so a mismatch hides any length
@@ -69,13 +74,13 @@ class CreateAccountFragment : HeaderBaseFragment<FragmentCreateCurrentUserBindin
             )
             viewBinding.passwordEt.showError()
             viewBinding.confirmPasswordEt.showError()
-        } else if (!AppUtils.isPasswordLengthValid(activity, password)) {
+        } else if (!ConnectivityUtil.isPasswordValid(activity, password)) {
             viewBinding.passwordEt.showError()
             viewBinding.confirmPasswordEt.showError()
-        } else if (!AppUtils.isPasswordCharactersValid(activity, password)) {
+        } else if (!ConnectivityUtil.isPasswordAllowed(activity, password)) {
             viewBinding.passwordEt.showError()
             viewBinding.confirmPasswordEt.showError()
-        } else if (AppUtils.passwordContainsEmail(activity, emailAddress, password)) {
+        } else if (ConnectivityUtil.isPasswordSimilarToEmail(activity, emailAddress, password)) {
             /* Show error state of email and password fields */
             viewBinding.emailAddress.showError()
             viewBinding.confirmEmailAddress.showError()
@@ -243,7 +248,7 @@ class CreateAccountFragment : HeaderBaseFragment<FragmentCreateCurrentUserBindin
         viewBinding.enabledToggle.setOnCheckedChangeListener { button: CompoundButton, value: Boolean ->
             onConfirmPasswordVisibilityChanged(typeface, button, value)
         }
-        title = R.string.create_an_account
+        setTitle(R.string.create_an_account)
 
         // Registered last, once the views are wired.
         registerBackPressedCallback()

@@ -24,7 +24,9 @@ class CountryCodeSelectFragment : HeaderBaseDialogFragment<FragmentUserCountryCo
     private var adapter: CountryCodeAdapter? = null
     private var items: List<CountryCode> = emptyList()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserCountryCodeSelectBinding =
+    private val viewBinding get() = getViewBinding()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserCountryCodeSelectBinding =
         FragmentUserCountryCodeSelectBinding::inflate
 
     override fun setUpViews() {

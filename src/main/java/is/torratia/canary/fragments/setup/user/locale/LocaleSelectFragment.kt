@@ -21,7 +21,9 @@ class LocaleSelectFragment : HeaderBaseDialogFragment<FragmentUserLocaleSelectBi
 
     private val args: LocaleSelectFragmentArgs by navArgs()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserLocaleSelectBinding =
+    private val viewBinding get() = getViewBinding()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserLocaleSelectBinding =
         FragmentUserLocaleSelectBinding::inflate
 
     private var adapter: LocaleAdapter? = null
