@@ -34,6 +34,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
+import login.ForgotPasswordFragmentInjector;
 import app.repository2.EntryRepositoryImpl;
 import app.repository.AlertRepository;
 import app.repository.DeviceRepository;
@@ -330,7 +331,10 @@ public final class DaggerAppComponent extends AppComponent {
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
             ChangePasswordInjector,
-            ForgotPasswordFragmentInjector {
+            ForgotPasswordFragmentInjector,
+            ForgotPasswordFragmentInjector,
+            EntryDetailTagFragmentInjector,
+            ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -353,6 +357,10 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
         public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
         }
 
@@ -362,6 +370,9 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
         }
     }
 
