@@ -29,7 +29,6 @@ class TorvaTraBottomDialog : Hilt_TorvaTraBottomDialog(), View.OnClickListener {
      * Sent with every analytics event. It must be set before the view is created, because
      * onViewCreated already logs it.
      */
-    @JvmField
     var source: String? = null
 
     private val viewModel: TorvaTraViewModel by viewModels()
