@@ -66,6 +66,8 @@ import app.repository2.DataRepositoryImpl;
 import app.repository2.PageRepository;
 import app.repository2.ReadingsRepositoryImpl;
 import entrylabels.EntryDetailTagFragmentInjector;
+import app.injectors.ModeFragmentInjector;
+import app.torvatra.TorvaTraInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
@@ -76,6 +78,11 @@ import is.torratia.canary.fragments.get_help.GetHelpFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
+import is.torratia.canary.fragments.ModeFragment;
+import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
+import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
+import is.torratia.canary.viewmodel.MainViewModel;
+import is.torratia.canary.viewmodel.ModeViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
@@ -246,7 +253,8 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
-            ui.MainActivityInjector, ui.SettingsStackInjector {
+            ui.MainActivityInjector, ui.SettingsStackInjector,
+            app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -259,11 +267,22 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
+         * The fragment context-fix flag, as the Hilt_ fragments read it from their activity: not bound.
+         */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
+        }
+
+        /**
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
                     .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
+                    .add("is.torratia.canary.fragments.torvatra.TorvaTraViewModel")
+                    .add("is.torratia.canary.viewmodel.ModeViewModel")
+                    .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .build();
         }
@@ -320,6 +339,8 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
+            TorvaTraInjector,
+            ModeFragmentInjector,
             ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
@@ -340,6 +361,14 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectGetHelpFragment(GetHelpFragment fragment) {
+        }
+
+        @Override
+        public void injectDialog(TorvaTraBottomDialog dialog) {
+        }
+
+        @Override
+        public void inject(ModeFragment fragment) {
         }
 
         @Override
@@ -384,6 +413,12 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
         private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
+
+        private final Provider<TorvaTraViewModel> torvaTraViewModelProvider;
+
+        private final Provider<ModeViewModel> modeViewModelProvider;
+
+        private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
@@ -402,6 +437,26 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.torvaTraViewModelProvider = new Provider<TorvaTraViewModel>() {
+                @Override
+                public TorvaTraViewModel get() {
+                    return new TorvaTraViewModel(singletonC.placeRepository());
+                }
+            };
+            this.modeViewModelProvider = new Provider<ModeViewModel>() {
+                @Override
+                public ModeViewModel get() {
+                    return new ModeViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository(),
+                            singletonC.mediaRepository(), singletonC.siteRepository(), singletonC.sensorRepository());
+                }
+            };
+            this.mainViewModelProvider = new Provider<MainViewModel>() {
+                @Override
+                public MainViewModel get() {
+                    return new MainViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.siteRepository(),
+                            singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
@@ -417,6 +472,9 @@ public final class DaggerAppComponent extends AppComponent {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
                     .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
+                    .put("is.torratia.canary.fragments.torvatra.TorvaTraViewModel", (Provider) torvaTraViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .build();
         }

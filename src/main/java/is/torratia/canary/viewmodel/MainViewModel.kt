@@ -35,7 +35,7 @@ class MainViewModel @Inject constructor(
      * The id is ignored. A new locationId only refetches the active alert list.
      */
     val filterList = Transformations.switchMap(locationId) {
-        deviceRepository.getActiveAlerts()
+        deviceRepository.activeAlerts
     }
 
     /**

@@ -1,0 +1,79 @@
+package is.torratia.canary.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.api.AuthApi;
+import app.api.LocationApi;
+import app.dialogs.TemperatureHelper;
+import auth.AccessToken;
+import canary.stubserver.StubApiServer;
+import is.torratia.canary.R;
+import is.torratia.canary.ui.MainActivity;
+import network.ConnectionChecker;
+import services.database.LocationDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The mode picker over the main screen: tapping a mode sends it to the server for the current
+ * location.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModeSwitchTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubApiServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        TemperatureHelper.setLastLocationId(1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void idleFor(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void tappingNightSendsTheModeToTheServer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ModeFragment modes = new ModeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, modes, "modes").commitNow();
+        idleFor(20);
+
+        View night = modes.requireView().findViewById(R.id.layout_third);
+        night.performClick();
+        for (int i = 0; i < 200 && !"night".equals(mode()); i++) {
+            idleFor(1);
+        }
+        assertEquals("night", mode());
+    }
+
+    private String mode() {
+        com.google.gson.JsonElement mode = server.list("/v1/locations").get(0).get("mode");
+        return mode.isJsonPrimitive() ? mode.getAsString() : null;
+    }
+}
