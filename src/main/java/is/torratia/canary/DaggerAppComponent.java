@@ -67,6 +67,8 @@ import app.repository2.DataRepositoryImpl;
 import app.repository2.PageRepository;
 import app.repository2.ReadingsRepositoryImpl;
 import entrylabels.EntryDetailTagFragmentInjector;
+import app.injectors.ModeFragmentInjector;
+import app.torvatra.TorvaTraInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
@@ -79,6 +81,11 @@ import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
+import is.torratia.canary.fragments.ModeFragment;
+import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
+import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
+import is.torratia.canary.viewmodel.MainViewModel;
+import is.torratia.canary.viewmodel.ModeViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 
@@ -263,11 +270,22 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
+         * The fragment context-fix flag, as the Hilt_ fragments read it from their activity: not bound.
+         */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
+        }
+
+        /**
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
                     .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
+                    .add("is.torratia.canary.fragments.torvatra.TorvaTraViewModel")
+                    .add("is.torratia.canary.viewmodel.ModeViewModel")
+                    .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .build();
         }
@@ -334,6 +352,8 @@ public final class DaggerAppComponent extends AppComponent {
             ForgotPasswordFragmentInjector,
             ForgotPasswordFragmentInjector,
             EntryDetailTagFragmentInjector,
+            TorvaTraInjector,
+            ModeFragmentInjector,
             ChangePasswordInjector {
         private final DaggerAppComponent singletonC;
 
@@ -358,6 +378,14 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectDialog(TorvaTraBottomDialog dialog) {
+        }
+
+        @Override
+        public void inject(ModeFragment fragment) {
         }
 
         @Override
@@ -409,6 +437,12 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
         private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
+
+        private final Provider<TorvaTraViewModel> torvaTraViewModelProvider;
+
+        private final Provider<ModeViewModel> modeViewModelProvider;
+
+        private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
@@ -427,6 +461,26 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.torvaTraViewModelProvider = new Provider<TorvaTraViewModel>() {
+                @Override
+                public TorvaTraViewModel get() {
+                    return new TorvaTraViewModel(singletonC.placeRepository());
+                }
+            };
+            this.modeViewModelProvider = new Provider<ModeViewModel>() {
+                @Override
+                public ModeViewModel get() {
+                    return new ModeViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository(),
+                            singletonC.mediaRepository(), singletonC.siteRepository(), singletonC.sensorRepository());
+                }
+            };
+            this.mainViewModelProvider = new Provider<MainViewModel>() {
+                @Override
+                public MainViewModel get() {
+                    return new MainViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.siteRepository(),
+                            singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
@@ -442,6 +496,9 @@ public final class DaggerAppComponent extends AppComponent {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
                     .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
+                    .put("is.torratia.canary.fragments.torvatra.TorvaTraViewModel", (Provider) torvaTraViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .build();
         }

@@ -32,10 +32,10 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * The location's active devices, refetched for each new locationId (empty: nothing set up).
+     * The id is ignored. A new locationId only refetches the active alert list.
      */
     val filterList = Transformations.switchMap(locationId) {
-        deviceRepository.getAlertLog(it)
+        deviceRepository.activeAlerts
     }
 
     /**
