@@ -8,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import account.SignInRequest;
 import api.AccountApi;
@@ -27,11 +23,9 @@ import api.model.UserProfile;
 import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import services.database.CustomerDatabaseService;
 
 import org.junit.After;
@@ -48,9 +42,9 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The settings screens, signed in to the stand-in server. SettingsFragmentStackActivity, their host
- * in the app, is not in the build yet (it waits for BaseActivity), so they stand in a Hilt activity
- * with the stack's container, put there as the stack puts them.
+ * The settings screens in SettingsFragmentStackActivity as the app opens it (an intent action), signed
+ * in to the stand-in server; the screens that other settings screens open are pushed on the stack as
+ * those push them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -78,7 +72,7 @@ public class SettingsScreensTest {
 
     @Test
     public void faqRowsOpenTheirHelpArticles() {
-        Host activity = open("faq");
+        SettingsFragmentStackActivity activity = open("faq");
         GetHelpFragment faq = (GetHelpFragment) top(activity);
         faq.getBinding().passwordField.performClick();
         Intent article = shadowOf(activity).getNextStartedActivity();
@@ -88,8 +82,9 @@ public class SettingsScreensTest {
 
     @Test
     public void changePasswordRefusesAWeakPasswordAndChangesItAtTheServer() {
-        Host activity = open("faq");
-        activity.pushFragment(new ChangePasswordFragment());
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new ChangePasswordFragment(), false);
+        idle();
         ChangePasswordFragment screen = (ChangePasswordFragment) top(activity);
         TextView strength = activity.findViewById(R.id.label);
 
@@ -115,8 +110,9 @@ public class SettingsScreensTest {
 
     @Test
     public void feedbackLeadsToTheSatisfactionQuestion() {
-        Host activity = open("faq");
-        activity.pushFragment(new AppFeedbackHelpFragment());
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new AppFeedbackHelpFragment(), false);
+        idle();
         activity.findViewById(R.id.edit_description_field).performClick();
         idle();
         assertTrue(top(activity) instanceof SubmitAppFeedbackFragment);
@@ -129,52 +125,23 @@ public class SettingsScreensTest {
 
     @Test
     public void locationDebugSwitchesAreStored() {
-        Host activity = open("faq");
-        activity.pushFragment(new LocationServicesDebuggingFragment());
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new LocationServicesDebuggingFragment(), false);
+        idle();
         assertFalse(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
         activity.findViewById(R.id.first_settings_row).performClick();
         assertTrue(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
     }
 
-    /** The stack with its first screen: the one the intent action names in the app. */
-    private Host open(String action) {
-        Host activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.pushFragment("faq".equals(action) ? new GetHelpFragment() : null);
+    /** The settings stack as the app opens it: the intent action names the first screen. */
+    private SettingsFragmentStackActivity open(String action) {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction(action);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
         return activity;
     }
 
-    /** A Hilt activity holding the settings stack's container. */
-    public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {
-        private ActivityComponentManager components;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.stack_container);
-            setContentView(container);
-        }
-
-        @Override
-        public Object generatedComponent() {
-            if (components == null) components = new ActivityComponentManager(this);
-            return components.generatedComponent();
-        }
-
-        @Override
-        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-        }
-
-        void pushFragment(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.stack_container, fragment)
-                    .addToBackStack(null).commit();
-            idle();
-        }
-    }
-
-    private static Fragment top(Host activity) {
+    private static Fragment top(SettingsFragmentStackActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
     }
 
