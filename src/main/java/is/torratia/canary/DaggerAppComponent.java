@@ -69,6 +69,8 @@ import entrylabels.EntryDetailTagFragmentInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
+import app.emergencycontact2.FragmentInjector;
+import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
 
@@ -78,6 +80,8 @@ import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -266,6 +270,7 @@ public final class DaggerAppComponent extends AppComponent {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
                     .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
+                    .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
         }
 
@@ -327,7 +332,7 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
-            ChangePasswordInjector {
+            ChangePasswordInjector, FragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -355,6 +360,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectChangePassword(ChangePasswordFragment fragment) {
+        }
+
+        @Override
+        public void inject(LocationEmergencyContactFragment fragment) {
         }
     }
 
@@ -393,6 +402,8 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
+        private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -406,6 +417,13 @@ public final class DaggerAppComponent extends AppComponent {
                 @Override
                 public EntryDetailTagViewModel get() {
                     return new EntryDetailTagViewModel(new EntryRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
+            this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
+                @Override
+                public LocationEmergencyContactViewModel get() {
+                    return new LocationEmergencyContactViewModel(new LocationRepositoryImpl(
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
@@ -425,6 +443,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
                     .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();
         }
     }

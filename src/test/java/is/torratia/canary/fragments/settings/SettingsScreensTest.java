@@ -22,11 +22,18 @@ import api.AccountApi;
 import api.model.UserProfile;
 import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
+import app.api.model.LocationModel;
+import app.emergencycontact.EmergencyContact;
 import canary.stubserver.StubApiServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import is.torratia.canary.ui.views.EditTextWithLabel;
 import services.database.CustomerDatabaseService;
+import services.database.EmergencyContactDao;
+import services.database.LocationDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.Callback;
@@ -131,6 +139,37 @@ public class SettingsScreensTest {
         assertFalse(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
         activity.findViewById(R.id.first_settings_row).performClick();
         assertTrue(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
+    }
+
+    @Test
+    public void emergencyNumbersAreSavedAtTheServerWhenTheScreenCloses() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        String[] types = {"ems", "fire", "police"};
+        for (int i = 0; i < types.length; i++) {
+            EmergencyContact contact = new EmergencyContact("/v1/locations/1/", types[i], "911", "default");
+            contact.contactId = 500 + i;
+            server.put("/v1/emergencycontact", contact.contactId, new Gson().toJsonTree(contact).getAsJsonObject());
+            EmergencyContactDao.insert(app, contact);
+        }
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("location_emergency_contact")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        ActivityController<SettingsFragmentStackActivity> stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        EditTextWithLabel ems = stack.get().findViewById(R.id.first_field);
+        for (int i = 0; i < 400 && !"911".equals(ems.getInputText()); i++) idle();
+        assertEquals("911", ems.getInputText());
+
+        ems.getEditText().setText("555-0199");
+        stack.pause().stop();
+        for (int i = 0; i < 400 && !"5550199".equals(phoneAtServer(500)); i++) idle();
+        assertEquals("5550199", phoneAtServer(500));
+        assertEquals("user", server.list("/v1/emergencycontact").get(0).get("provider").getAsString());
+    }
+
+    private String phoneAtServer(int id) {
+        for (JsonObject contact : server.list("/v1/emergencycontact")) {
+            if (contact.get("id").getAsInt() == id) return contact.get("phone_number").getAsString();
+        }
+        return null;
     }
 
     /** The settings stack as the app opens it: the intent action names the first screen. */

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.emergencycontact2.FragmentInjector;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_LocationEmergencyContactFragment extends SettingsFrag
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set once alongside the wrapper. When true, getContext keeps returning the wrapper
             // after the host context is gone.
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextChecked = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
 
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_LocationEmergencyContactFragment extends SettingsFrag
         // cast expects a LocationEmergencyContactFragment.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.generatedComponent()).inject((LocationEmergencyContactFragment) UnsafeCasts.cast(this));
+            ((FragmentInjector) this.generatedComponent()).inject((LocationEmergencyContactFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

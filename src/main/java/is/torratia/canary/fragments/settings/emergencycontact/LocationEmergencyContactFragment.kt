@@ -14,7 +14,7 @@ import app.dialogs.DialogFactory
 import app.validation.CanaryTextWatcher
 
 @AndroidEntryPoint
-class LocationEmergencyContactFragment : CanaryFragment() {
+class LocationEmergencyContactFragment : Hilt_LocationEmergencyContactFragment() {
 
     private var locationId = 0
     private lateinit var binding: ThreeFieldFormBinding
@@ -41,9 +41,9 @@ class LocationEmergencyContactFragment : CanaryFragment() {
     // Writes the edited numbers back to each contact as user-provided and saves them.
     private fun saveNumbers() {
         // Stripping separators keeps only dialable characters in the stored numbers.
-        val thirdNumber = PhoneNumberUtils.stripSeparators(binding.thirdField.text)
-        val secondNumber = PhoneNumberUtils.stripSeparators(binding.secondField.text)
-        val firstNumber = PhoneNumberUtils.stripSeparators(binding.firstField.text)
+        val thirdNumber = PhoneNumberUtils.stripSeparators(binding.thirdField.inputText)
+        val secondNumber = PhoneNumberUtils.stripSeparators(binding.secondField.inputText)
+        val firstNumber = PhoneNumberUtils.stripSeparators(binding.firstField.inputText)
         // The first field maps to EMS, the second to fire and the third to police. A contact that
         // has not loaded yet is skipped rather than created.
         viewModel.emsContact.value?.apply {
@@ -109,11 +109,11 @@ class LocationEmergencyContactFragment : CanaryFragment() {
         DialogFactory.showSimpleDialog(
             activity,
             { onConfirmRemove(it) },
-            createdBy = null,
-            message = getString(R.string.location_edit_ec_remove),
-            description = getString(R.string.location_edit_ec_remove_info),
-            confirm = getString(R.string.location_edit_ec_remove_description),
-            cancel = getString(R.string.default_cancel)
+            listener2 = null,
+            footer = getString(R.string.location_edit_ec_remove),
+            title = getString(R.string.location_edit_ec_remove_info),
+            option1 = getString(R.string.location_edit_ec_remove_description),
+            option2 = getString(R.string.default_cancel)
         )
     }
 
