@@ -73,6 +73,8 @@ import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
 import login.ForgotPasswordFragmentInjector;
+import app.emergencycontact2.FragmentInjector;
+import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
 
@@ -88,6 +90,8 @@ import is.torratia.canary.viewmodel.MainViewModel;
 import is.torratia.canary.viewmodel.ModeViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -287,6 +291,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModeViewModel")
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
+                    .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
         }
 
@@ -354,7 +359,8 @@ public final class DaggerAppComponent extends AppComponent {
             EntryDetailTagFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
-            ChangePasswordInjector {
+            ChangePasswordInjector,
+            ChangePasswordInjector, FragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -401,6 +407,7 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void inject(LocationEmergencyContactFragment fragment) {
         }
     }
 
@@ -445,6 +452,8 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
+        private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -479,6 +488,11 @@ public final class DaggerAppComponent extends AppComponent {
                 public MainViewModel get() {
                     return new MainViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.siteRepository(),
                             singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
+            this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
+                @Override
+                public LocationEmergencyContactViewModel get() {
+                    return new LocationEmergencyContactViewModel(new LocationRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
@@ -500,6 +514,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();
         }
     }
