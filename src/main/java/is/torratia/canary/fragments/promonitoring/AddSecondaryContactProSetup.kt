@@ -46,10 +46,13 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
     private var resultPending = false
     private lateinit var binding: EditFieldsBinding3
 
-    override val trackingName: String
-        get() = "add_location_member"
+    override fun getScreenName(): String =
+        "add_location_member"
 
     override fun onHelpClicked() {}
+
+    // The form is set up in onViewCreated, once the location argument is read.
+    override fun initViews() {}
 
     private fun submitSecondaryContact() {
         // A rapid second tap returns here, so one tap sends at most one invitation.
@@ -58,9 +61,9 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
         }
         // trim { it <= ' ' } strips spaces and control characters at both ends, the same rule as
         // Java's String.trim.
-        val email = binding.emailLayout.text.trim { it <= ' ' }.toString()
-        val firstConfirm = binding.confirmEmailLayout.text.trim { it <= ' ' }.toString()
-        val phone = binding.mobileNumberLayout.text.trim { it <= ' ' }.toString()
+        val email = binding.thirdField.inputText.trim { it <= ' ' }.toString()
+        val firstConfirm = binding.fourthField.inputText.trim { it <= ' ' }.toString()
+        val phone = binding.fifthField.inputText.trim { it <= ' ' }.toString()
 
         if (!email.equals(firstConfirm, ignoreCase = true)) {
             val context = requireContext()
@@ -73,12 +76,12 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
                     requireContext().getString(R.string.let_me_fix_that),
                     null
             )
-            binding.emailLayout.showError()
-            binding.confirmEmailLayout.showError()
+            binding.thirdField.showError()
+            binding.fourthField.showError()
             return
         }
         if (phone.isEmpty()) {
-            binding.mobileNumberLayout.showError()
+            binding.fifthField.showError()
         }
         // This progress indicator is hidden again on success when visible, on failure, or in
         // onResume.
@@ -89,16 +92,16 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
                 )
         )
         val invite = Invitation()
-        invite.setEmail(email)
-        invite.setFirstName(binding.firstNameLayout.text.trim { it <= ' ' }.toString())
-        invite.setLastName(binding.lastNameLayout.text.trim { it <= ' ' }.toString())
+        invite.email = email
+        invite.firstName = binding.firstField.inputText.trim { it <= ' ' }.toString()
+        invite.lastName = binding.secondField.inputText.trim { it <= ' ' }.toString()
         // The location is sent as a resource URI built from locationId. With no argument that id
         // is 0.
-        invite.setLocation(AppUtils.buildResourceUri("/v1/locations/", locationId.toLong()))
-        invite.setStatus("pending")
-        invite.setUserType("primary")
-        invite.setPhone(phone)
-        invite.setProMonitoring(true)
+        invite.location = AppUtils.buildResourceUri("/v1/locations/", locationId.toLong())
+        invite.status = "pending"
+        invite.userType = "primary"
+        invite.phone = phone
+        invite.proMonitoring = true
 
         InvitationApi.createInvitation(
                 invite,
@@ -181,11 +184,11 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
         binding.actionButton.setOnClickListener(this)
 
         // second argument selects the kind of validation for each field
-        addValidatedLabel(binding.firstNameLayout, 0, this)
-        addValidatedLabel(binding.lastNameLayout, 0, this)
-        addValidatedLabel(binding.emailLayout, 1, this)
-        addValidatedLabel(binding.confirmEmailLayout, 1, this)
-        addValidatedLabel(binding.mobileNumberLayout, 3, this)
+        addValidatedLabel(binding.firstField, 0, this)
+        addValidatedLabel(binding.secondField, 0, this)
+        addValidatedLabel(binding.thirdField, 1, this)
+        addValidatedLabel(binding.fourthField, 1, this)
+        addValidatedLabel(binding.fifthField, 3, this)
     }
 
     companion object {
