@@ -72,7 +72,6 @@ import app.torvatra.TorvaTraInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
-import login.ForgotPasswordFragmentInjector;
 import app.emergencycontact2.FragmentInjector;
 import app.repository2.LocationRepositoryImpl;
 
@@ -314,12 +313,6 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
         }
-
-        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
-        @Override
-        public Set<Boolean> values() {
-            return Collections.<Boolean>emptySet();
-        }
     }
 
     private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -355,12 +348,9 @@ public final class DaggerAppComponent extends AppComponent {
             EntryDetailTagFragmentInjector,
             ChangePasswordInjector,
             ForgotPasswordFragmentInjector,
-            ForgotPasswordFragmentInjector,
-            EntryDetailTagFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
-            ChangePasswordInjector,
-            ChangePasswordInjector, FragmentInjector {
+            FragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -400,10 +390,6 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectChangePassword(ChangePasswordFragment fragment) {
-        }
-
-        @Override
-        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
 
         @Override
@@ -488,6 +474,8 @@ public final class DaggerAppComponent extends AppComponent {
                 public MainViewModel get() {
                     return new MainViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.siteRepository(),
                             singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
+                }
+            };
             this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
                 @Override
                 public LocationEmergencyContactViewModel get() {

@@ -29,6 +29,7 @@ class TorvaTraBottomDialog : Hilt_TorvaTraBottomDialog(), View.OnClickListener {
      * Sent with every analytics event. It must be set before the view is created, because
      * onViewCreated already logs it.
      */
+    @JvmField
     var source: String? = null
 
     private val viewModel: TorvaTraViewModel by viewModels()
