@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.BR;
 import is.torratia.canary.R;
 
 /**

@@ -42,6 +42,8 @@ public class BindingsInflateTest {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 R.style.Theme_MaterialComponents_Light);
         LayoutInflater inflater = LayoutInflater.from(context);
+        // Some bindings read build flags through AppUtils, which asks the app's static context.
+        is.torratia.canary.base.BaseApplication.context = RuntimeEnvironment.getApplication();
         List<String> failures = new ArrayList<>();
         int inflated = 0;
         int inBuild = 0;
