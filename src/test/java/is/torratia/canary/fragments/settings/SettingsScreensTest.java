@@ -8,31 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import account.SignInRequest;
 import api.AccountApi;
 import api.model.UserProfile;
 import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
+import app.api.model.LocationModel;
+import app.emergencycontact.EmergencyContact;
 import canary.stubserver.StubApiServer;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import is.torratia.canary.ui.views.EditTextWithLabel;
 import services.database.CustomerDatabaseService;
+import services.database.EmergencyContactDao;
+import services.database.LocationDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.Callback;
@@ -48,9 +50,9 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The settings screens, signed in to the stand-in server. SettingsFragmentStackActivity, their host
- * in the app, is not in the build yet (it waits for BaseActivity), so they stand in a Hilt activity
- * with the stack's container, put there as the stack puts them.
+ * The settings screens in SettingsFragmentStackActivity as the app opens it (an intent action), signed
+ * in to the stand-in server; the screens that other settings screens open are pushed on the stack as
+ * those push them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -78,7 +80,7 @@ public class SettingsScreensTest {
 
     @Test
     public void faqRowsOpenTheirHelpArticles() {
-        Host activity = open("faq");
+        SettingsFragmentStackActivity activity = open("faq");
         GetHelpFragment faq = (GetHelpFragment) top(activity);
         faq.getBinding().passwordField.performClick();
         Intent article = shadowOf(activity).getNextStartedActivity();
@@ -88,8 +90,9 @@ public class SettingsScreensTest {
 
     @Test
     public void changePasswordRefusesAWeakPasswordAndChangesItAtTheServer() {
-        Host activity = open("faq");
-        activity.pushFragment(new ChangePasswordFragment());
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new ChangePasswordFragment(), false);
+        idle();
         ChangePasswordFragment screen = (ChangePasswordFragment) top(activity);
         TextView strength = activity.findViewById(R.id.label);
 
@@ -115,8 +118,9 @@ public class SettingsScreensTest {
 
     @Test
     public void feedbackLeadsToTheSatisfactionQuestion() {
-        Host activity = open("faq");
-        activity.pushFragment(new AppFeedbackHelpFragment());
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new AppFeedbackHelpFragment(), false);
+        idle();
         activity.findViewById(R.id.edit_description_field).performClick();
         idle();
         assertTrue(top(activity) instanceof SubmitAppFeedbackFragment);
@@ -129,52 +133,54 @@ public class SettingsScreensTest {
 
     @Test
     public void locationDebugSwitchesAreStored() {
-        Host activity = open("faq");
-        activity.pushFragment(new LocationServicesDebuggingFragment());
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new LocationServicesDebuggingFragment(), false);
+        idle();
         assertFalse(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
         activity.findViewById(R.id.first_settings_row).performClick();
         assertTrue(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
     }
 
-    /** The stack with its first screen: the one the intent action names in the app. */
-    private Host open(String action) {
-        Host activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.pushFragment("faq".equals(action) ? new GetHelpFragment() : null);
+    @Test
+    public void emergencyNumbersAreSavedAtTheServerWhenTheScreenCloses() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        String[] types = {"ems", "fire", "police"};
+        for (int i = 0; i < types.length; i++) {
+            EmergencyContact contact = new EmergencyContact("/v1/locations/1/", types[i], "911", "default");
+            contact.contactId = 500 + i;
+            server.put("/v1/emergencycontact", contact.contactId, new Gson().toJsonTree(contact).getAsJsonObject());
+            EmergencyContactDao.insert(app, contact);
+        }
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("location_emergency_contact")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        ActivityController<SettingsFragmentStackActivity> stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        EditTextWithLabel ems = stack.get().findViewById(R.id.first_field);
+        for (int i = 0; i < 400 && !"911".equals(ems.getInputText()); i++) idle();
+        assertEquals("911", ems.getInputText());
+
+        ems.getEditText().setText("555-0199");
+        stack.pause().stop();
+        for (int i = 0; i < 400 && !"5550199".equals(phoneAtServer(500)); i++) idle();
+        assertEquals("5550199", phoneAtServer(500));
+        assertEquals("user", server.list("/v1/emergencycontact").get(0).get("provider").getAsString());
+    }
+
+    private String phoneAtServer(int id) {
+        for (JsonObject contact : server.list("/v1/emergencycontact")) {
+            if (contact.get("id").getAsInt() == id) return contact.get("phone_number").getAsString();
+        }
+        return null;
+    }
+
+    /** The settings stack as the app opens it: the intent action names the first screen. */
+    private SettingsFragmentStackActivity open(String action) {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction(action);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
         return activity;
     }
 
-    /** A Hilt activity holding the settings stack's container. */
-    public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {
-        private ActivityComponentManager components;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.stack_container);
-            setContentView(container);
-        }
-
-        @Override
-        public Object generatedComponent() {
-            if (components == null) components = new ActivityComponentManager(this);
-            return components.generatedComponent();
-        }
-
-        @Override
-        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-        }
-
-        void pushFragment(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.stack_container, fragment)
-                    .addToBackStack(null).commit();
-            idle();
-        }
-    }
-
-    private static Fragment top(Host activity) {
+    private static Fragment top(SettingsFragmentStackActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
     }
 
