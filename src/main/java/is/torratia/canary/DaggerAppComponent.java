@@ -34,7 +34,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
-import login.ForgotPasswordFragmentInjector;
 import app.repository2.EntryRepositoryImpl;
 import app.repository.AlertRepository;
 import app.repository.DeviceRepository;
@@ -70,6 +69,7 @@ import entrylabels.EntryDetailTagFragmentInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
+import login.ForgotPasswordFragmentInjector;
 
 import help.navigation.AppComponent;
 
@@ -248,7 +248,8 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
-            ui.MainActivityInjector, ui.SettingsStackInjector {
+            ui.MainActivityInjector, ui.SettingsStackInjector,
+            app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -289,6 +290,12 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
         }
+
+        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
+        }
     }
 
     private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -321,9 +328,9 @@ public final class DaggerAppComponent extends AppComponent {
 
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
-            ForgotPasswordFragmentInjector,
             EntryDetailTagFragmentInjector,
-            ChangePasswordInjector {
+            ChangePasswordInjector,
+            ForgotPasswordFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -346,15 +353,15 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
-        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
-        }
-
-        @Override
         public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
         }
 
         @Override
         public void injectChangePassword(ChangePasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
     }
 
