@@ -176,7 +176,7 @@ object DialogFactory {
         screenName: String?,
         featuredId: Int?
     ) {
-        val binding = ButtonLayoutBinding.inflateDefault(LayoutInflater.from(context))
+        val binding = ButtonLayoutBinding.inflate(LayoutInflater.from(context))
 
         val dialog = context.createDialog(
             view = binding.root,
@@ -204,7 +204,7 @@ object DialogFactory {
             }
 
             // Load the icon image from its path into the image view
-            ImageLoader.getInstance().displayImage(iconImgPath, imageView)
+            ImageLoader.getInstance().displayImage(iconImgPath, iconView)
 
             primaryButton.setOnClickListener {
                 dialog.dismiss()

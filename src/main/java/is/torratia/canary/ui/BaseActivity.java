@@ -724,7 +724,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         int sirenMode = SirenTimer.getInstance().getSirenMode();
                         TorvaTraBottomDialog fragment =
                                 TorvaTraBottomDialog.Companion.newInstance(sirenMode);
-                        fragment.setSource("Other");
+                        fragment.source = "Other";
                         fragment.show(getSupportFragmentManager(), fragment.getTag());
                     });
 
