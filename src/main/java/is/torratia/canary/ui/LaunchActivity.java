@@ -5,14 +5,27 @@ import android.os.Bundle;
 
 import api.model.UserSession;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import is.torratia.canary.R;
 
 /**
  * The launcher, and the target of every notification. Without a signed-in user it shows the
  * landing screen (the login graph); otherwise it opens the screen that the intent's action asks for:
- * an entry, live video, or the main screen.
+ * an entry, live video, or the main screen. It is a Hilt entry point for the login graph's Hilt
+ * screens (forgot password, sign-up), having nothing of its own to inject.
  */
-public class LaunchActivity extends BaseActivity {
+public class LaunchActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    private ActivityComponentManager componentManager;
+
+    @Override
+    public Object generatedComponent() {
+        if (componentManager == null) {
+            componentManager = new ActivityComponentManager(this);
+        }
+        return componentManager.generatedComponent();
+    }
 
     @Override
     public String getAnalyticsName() {

@@ -22,6 +22,7 @@ import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.login.splash.SplashScreenFragment;
 import is.torratia.canary.fragments.setup.SignInFragment;
 import is.torratia.canary.ui.LaunchActivity;
@@ -103,6 +104,16 @@ public class SignInFlowTest {
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(StubApiServer.DEMO_EMAIL, LocationPromptPrefs.getUserEmail());
         assertNotNull(UserSession.getUser());
+    }
+
+    @Test
+    public void forgotPasswordOpensWithTheTypedEmail() {
+        SignInFragment signIn = signInScreen();
+        ((EditText) signIn.requireView().findViewById(R.id.email_edit_text)).setText(StubApiServer.DEMO_EMAIL);
+        signIn.requireView().findViewById(R.id.forgot_password_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForgotPasswordFragment forgot = (ForgotPasswordFragment) activity.getSupportFragmentManager().findFragmentByTag("ForgotPasswordFragment");
+        assertEquals(StubApiServer.DEMO_EMAIL, forgot.getViewBinding().fieldView.getInputText());
     }
 
     /** The landing screen's "sign in" button. */
