@@ -34,6 +34,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
+import login.ForgotPasswordFragmentInjector;
 import app.repository2.EntryRepositoryImpl;
 import app.repository.AlertRepository;
 import app.repository.DeviceRepository;
@@ -66,10 +67,13 @@ import app.repository2.DataRepositoryImpl;
 import app.repository2.PageRepository;
 import app.repository2.ReadingsRepositoryImpl;
 import entrylabels.EntryDetailTagFragmentInjector;
+import app.injectors.ModeFragmentInjector;
+import app.torvatra.TorvaTraInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
-import login.ForgotPasswordFragmentInjector;
+import app.emergencycontact2.FragmentInjector;
+import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
 
@@ -78,8 +82,15 @@ import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
+import is.torratia.canary.fragments.ModeFragment;
+import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
+import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
+import is.torratia.canary.viewmodel.MainViewModel;
+import is.torratia.canary.viewmodel.ModeViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -262,12 +273,24 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
+         * The fragment context-fix flag, as the Hilt_ fragments read it from their activity: not bound.
+         */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
+        }
+
+        /**
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
             return SetBuilder.<String>newSetBuilder(1).add("is.torratia.canary.fragments.get_help.GetHelpViewModel")
                     .add("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel")
+                    .add("is.torratia.canary.fragments.torvatra.TorvaTraViewModel")
+                    .add("is.torratia.canary.viewmodel.ModeViewModel")
+                    .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
+                    .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
         }
 
@@ -289,12 +312,6 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
-        }
-
-        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
-        @Override
-        public Set<Boolean> values() {
-            return Collections.<Boolean>emptySet();
         }
     }
 
@@ -330,7 +347,10 @@ public final class DaggerAppComponent extends AppComponent {
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
             ChangePasswordInjector,
-            ForgotPasswordFragmentInjector {
+            ForgotPasswordFragmentInjector,
+            TorvaTraInjector,
+            ModeFragmentInjector,
+            FragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -353,6 +373,18 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectDialog(TorvaTraBottomDialog dialog) {
+        }
+
+        @Override
+        public void inject(ModeFragment fragment) {
+        }
+
+        @Override
         public void injectEntryDetailTagFragment(EntryDetailTagFragment fragment) {
         }
 
@@ -361,7 +393,7 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
-        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        public void inject(LocationEmergencyContactFragment fragment) {
         }
     }
 
@@ -398,7 +430,15 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<GetHelpViewModel> getHelpViewModelProvider;
 
         private final Provider<EntryDetailTagViewModel> entryDetailTagViewModelProvider;
+
+        private final Provider<TorvaTraViewModel> torvaTraViewModelProvider;
+
+        private final Provider<ModeViewModel> modeViewModelProvider;
+
+        private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
+
+        private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -413,6 +453,33 @@ public final class DaggerAppComponent extends AppComponent {
                 @Override
                 public EntryDetailTagViewModel get() {
                     return new EntryDetailTagViewModel(new EntryRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
+            this.torvaTraViewModelProvider = new Provider<TorvaTraViewModel>() {
+                @Override
+                public TorvaTraViewModel get() {
+                    return new TorvaTraViewModel(singletonC.placeRepository());
+                }
+            };
+            this.modeViewModelProvider = new Provider<ModeViewModel>() {
+                @Override
+                public ModeViewModel get() {
+                    return new ModeViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository(),
+                            singletonC.mediaRepository(), singletonC.siteRepository(), singletonC.sensorRepository());
+                }
+            };
+            this.mainViewModelProvider = new Provider<MainViewModel>() {
+                @Override
+                public MainViewModel get() {
+                    return new MainViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.siteRepository(),
+                            singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
+                }
+            };
+            this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
+                @Override
+                public LocationEmergencyContactViewModel get() {
+                    return new LocationEmergencyContactViewModel(new LocationRepositoryImpl(
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
@@ -431,7 +498,11 @@ public final class DaggerAppComponent extends AppComponent {
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(1)
                     .put("is.torratia.canary.fragments.get_help.GetHelpViewModel", (Provider) getHelpViewModelProvider)
                     .put("is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel", (Provider) entryDetailTagViewModelProvider)
+                    .put("is.torratia.canary.fragments.torvatra.TorvaTraViewModel", (Provider) torvaTraViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();
         }
     }
