@@ -71,10 +71,12 @@ import app.torvatra.TorvaTraInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
+import login.ForgotPasswordFragmentInjector;
 
 import help.navigation.AppComponent;
 
 import is.torratia.canary.fragments.get_help.GetHelpFragment;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.get_help.GetHelpViewModel;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.fragments.entrylabels.EntryDetailTagViewModel;
@@ -267,14 +269,6 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
-         * The fragment context-fix flag, as the Hilt_ fragments read it from their activity: not bound.
-         */
-        @Override
-        public Set<Boolean> values() {
-            return Collections.<Boolean>emptySet();
-        }
-
-        /**
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
@@ -305,6 +299,12 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
+        }
+
+        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
         }
     }
 
@@ -341,7 +341,8 @@ public final class DaggerAppComponent extends AppComponent {
             EntryDetailTagFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
-            ChangePasswordInjector {
+            ChangePasswordInjector,
+            ForgotPasswordFragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -377,6 +378,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectChangePassword(ChangePasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
         }
     }
 
