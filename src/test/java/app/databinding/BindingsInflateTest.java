@@ -39,9 +39,12 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesFromItsLayoutWithAllItsViews() throws Exception {
+        is.torratia.canary.base.BaseApplication.context = RuntimeEnvironment.getApplication(); // the app's context, which some bindings read
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 R.style.Theme_MaterialComponents_Light);
         LayoutInflater inflater = LayoutInflater.from(context);
+        // Some bindings read build flags through AppUtils, which asks the app's static context.
+        is.torratia.canary.base.BaseApplication.context = RuntimeEnvironment.getApplication();
         List<String> failures = new ArrayList<>();
         int inflated = 0;
         int inBuild = 0;

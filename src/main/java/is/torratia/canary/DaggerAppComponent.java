@@ -34,6 +34,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
 import app.help.GetHelpFragmentInjector;
+import login.ForgotPasswordFragmentInjector;
 import app.repository2.EntryRepositoryImpl;
 import app.repository.AlertRepository;
 import app.repository.DeviceRepository;
@@ -71,7 +72,8 @@ import app.torvatra.TorvaTraInjector;
 import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
-import login.ForgotPasswordFragmentInjector;
+import app.emergencycontact2.FragmentInjector;
+import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
 
@@ -87,6 +89,8 @@ import is.torratia.canary.viewmodel.MainViewModel;
 import is.torratia.canary.viewmodel.ModeViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -269,6 +273,14 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         /**
+         * The fragment context-fix flag, as the Hilt_ fragments read it from their activity: not bound.
+         */
+        @Override
+        public Set<Boolean> values() {
+            return Collections.<Boolean>emptySet();
+        }
+
+        /**
          * The class names of the view models that the view-model component provides.
          */
         public Set<String> getViewModelKeys() {
@@ -278,6 +290,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModeViewModel")
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
+                    .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
         }
 
@@ -299,12 +312,6 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
-        }
-
-        /** No binding of the fragment get-context flag: Hilt fragments keep the fix on. */
-        @Override
-        public Set<Boolean> values() {
-            return Collections.<Boolean>emptySet();
         }
     }
 
@@ -339,10 +346,11 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
             GetHelpFragmentInjector,
             EntryDetailTagFragmentInjector,
+            ChangePasswordInjector,
+            ForgotPasswordFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
-            ChangePasswordInjector,
-            ForgotPasswordFragmentInjector {
+            FragmentInjector {
         private final DaggerAppComponent singletonC;
 
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -365,6 +373,10 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
         public void injectDialog(TorvaTraBottomDialog dialog) {
         }
 
@@ -381,7 +393,7 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
-        public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        public void inject(LocationEmergencyContactFragment fragment) {
         }
     }
 
@@ -426,6 +438,8 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
+        private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -462,6 +476,13 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
                 }
             };
+            this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
+                @Override
+                public LocationEmergencyContactViewModel get() {
+                    return new LocationEmergencyContactViewModel(new LocationRepositoryImpl(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
@@ -481,6 +502,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();
         }
     }
