@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 
@@ -17,10 +16,9 @@ import api.model.SignUpRequest;
 import api.model.UserProfile;
 import app.api.AuthApi;
 import app.api.CustomerApi;
-import app.dialogs.LocationPromptPrefs;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
-import is.torratia.canary.base.BaseApplication;
+import canary.stubserver.StubServerSetUp;
 import network.ConnectionChecker;
 
 import org.junit.After;
@@ -41,10 +39,7 @@ public class AccountRepositoriesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.context = app;
-        LocationPromptPrefs.init(app);
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.startFor(app);
     }
 
     @After

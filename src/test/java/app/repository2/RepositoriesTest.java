@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -16,10 +15,9 @@ import app.api.AuthApi;
 import app.api.models.Device;
 import app.billing.Invoice;
 import app.billing.Subscription2;
-import app.dialogs.LocationPromptPrefs;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
-import is.torratia.canary.base.BaseApplication;
+import canary.stubserver.StubServerSetUp;
 import models.AlarmEvent;
 import models.EscalationSettings;
 import network.ConnectionChecker;
@@ -47,10 +45,7 @@ public class RepositoriesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.context = app;
-        LocationPromptPrefs.init(app);
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.startFor(app);
     }
 
     @After

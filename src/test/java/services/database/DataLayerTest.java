@@ -10,12 +10,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import android.preference.PreferenceManager;
 
 import api.model.UserProfile;
 import app.api.DeviceApi;
 import app.api.AuthApi;
-import app.dialogs.LocationPromptPrefs;
 import app.api.DeviceApi;
 import app.api.LocationApi;
 import app.api.model.LocationModel;
@@ -24,7 +22,7 @@ import app.api.models.Entry;
 import app.repository2.EntryRepositoryImpl;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
-import is.torratia.canary.base.BaseApplication;
+import canary.stubserver.StubServerSetUp;
 import network.ConnectionChecker;
 
 import org.junit.After;
@@ -53,10 +51,7 @@ public class DataLayerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.context = app;
-        LocationPromptPrefs.init(app);
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.startFor(app);
     }
 
     @After

@@ -13,16 +13,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import app.api.AuthApi;
 import app.api.LocationApi;
-import app.dialogs.LocationPromptPrefs;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
 import geofence.GeofenceEvent;
-import is.torratia.canary.base.BaseApplication;
 import is.torratia.canary.services.geofence.ActiveMonitoringService;
 import is.torratia.canary.services.geofence.GeofenceAPICallService;
 import network.ConnectionChecker;
@@ -54,10 +52,7 @@ public class GeofenceBackgroundTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.context = app;
-        LocationPromptPrefs.init(app);
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.startFor(app);
         AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
         ConnectionChecker.saveAccessToken(app, token.accessToken);
         ConnectionChecker.saveRefreshToken(app, token.refreshToken);

@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 
 import app.api.AuthApi;
-import app.dialogs.LocationPromptPrefs;
 import app.repository2.EntryRepositoryImpl;
 import auth.AccessToken;
 import canary.stubserver.StubApiServer;
-import is.torratia.canary.base.BaseApplication;
+import canary.stubserver.StubServerSetUp;
 import network.ConnectionChecker;
 
 import org.junit.After;
@@ -42,10 +40,7 @@ public class EntryTaggingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BaseApplication.context = app;
-        LocationPromptPrefs.init(app);
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.startFor(app);
         AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
         ConnectionChecker.saveAccessToken(app, token.accessToken);
     }
