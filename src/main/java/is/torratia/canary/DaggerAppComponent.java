@@ -260,6 +260,7 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
             ui.MainActivityInjector, ui.SettingsStackInjector,
+            ui.SetupStackInjector,
             app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
@@ -312,6 +313,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
+        }
+
+        @Override
+        public void injectSetupStack(is.torratia.canary.ui.SetupFragmentStackActivity activity) {
         }
     }
 

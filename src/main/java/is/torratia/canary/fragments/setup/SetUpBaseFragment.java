@@ -96,6 +96,16 @@ public abstract class SetUpBaseFragment extends StackFragment {
         showProgress(show, message);
     }
 
+    /** Opens the screen on top of this one in the host's stack (back returns here). */
+    public void showFragment(Fragment fragment) {
+        host.pushFragment(fragment, false);
+    }
+
+    /** As showFragment; the host's stack slides every screen in. */
+    public void showFragmentAnimated(Fragment fragment, int animation) {
+        showFragment(fragment);
+    }
+
     /** A new screen of the class, with a copy of this screen's arguments. */
     public <T extends StackFragment> T createFragment(Class<T> fragmentClass) {
         return newFragmentInstance(fragmentClass);

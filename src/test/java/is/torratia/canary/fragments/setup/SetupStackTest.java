@@ -1,0 +1,101 @@
+package is.torratia.canary.fragments.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import api.model.UserSession;
+import app.dialogs.EventBus;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import events.ErrorEvent;
+import is.torratia.canary.R;
+import is.torratia.canary.ui.MainActivity;
+import is.torratia.canary.ui.SetupFragmentStackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The set-up stack: signing in there, and a logout coming back to it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupStackTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static SetupFragmentStackActivity openStack(Intent intent) {
+        SetupFragmentStackActivity stack = Robolectric.buildActivity(SetupFragmentStackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return stack;
+    }
+
+    /** Signs in as the demo account on the set-up stack's first screen. */
+    private static void signIn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        SignInFragment signIn = (SignInFragment) stack.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        ((EditText) signIn.requireView().findViewById(R.id.email_edit_text)).setText(StubApiServer.DEMO_EMAIL);
+        ((EditText) signIn.requireView().findViewById(R.id.password_edit_text)).setText(StubApiServer.DEMO_PASSWORD);
+        signIn.requireView().findViewById(R.id.sign_in_btn).performClick();
+        waitFor(() -> shadowOf(stack).peekNextStartedActivity() != null);
+        assertNotNull(UserSession.getUser());
+    }
+
+    @Test
+    public void aDisabledAccountIsLoggedOutBackToSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+
+        // Signed in, the server answers that the account is disabled: the main screen says so and logs out.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.post(new ErrorEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog disabled = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.user_disabled),
+                ((TextView) disabled.findViewById(R.id.alertTitle)).getText().toString());
+        disabled.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UserSession.clear();
+        assertNull(UserSession.getUser());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !SetupFragmentStackActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        SetupFragmentStackActivity afterLogout = openStack(next);
+        assertTrue(afterLogout.getSupportFragmentManager().findFragmentById(R.id.stack_container) instanceof SignInFragment);
+    }
+}
