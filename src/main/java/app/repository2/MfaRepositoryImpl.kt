@@ -76,13 +76,13 @@ class MfaRepositoryImpl(private val context: Context) : PlanRepository {
         return data
     }
 
-    /** Deletes the authenticator; posts the server's answer or the error. */
-    override fun cancelPlan(id: String, planData: Int): MutableLiveData<Any> {
+    /** Deletes the authenticator with the one-time code (MFA turned off); posts true or the error. */
+    override fun applyPlan(id: String, planData: Int): MutableLiveData<Any> {
         val data = MutableLiveData<Any>()
         MfaApi.deleteAuthenticator(id, planData, object : Callback<String> {
             override fun success(answer: String?, response: Response?) {
                 MfaDatabaseService.deleteMfa(context)
-                data.postValue(answer ?: "")
+                data.postValue(true)
             }
 
             override fun failure(error: RetrofitError) {
@@ -92,8 +92,11 @@ class MfaRepositoryImpl(private val context: Context) : PlanRepository {
         return data
     }
 
-    /** Enables the authenticator with the one-time code; posts the updated one or the error. */
-    override fun applyPlan(id: String, planData: Int): MutableLiveData<Any> {
+    /**
+     * Enables the authenticator with the one-time code (MFA set up, SecurityViewModel.confirmOtp);
+     * posts the updated one or the error.
+     */
+    override fun cancelPlan(id: String, planData: Int): MutableLiveData<Any> {
         val data = MutableLiveData<Any>()
         MfaApi.updateAuthenticator(id, planData, object : Callback<ApiResult> {
             override fun success(result: ApiResult, response: Response?) {

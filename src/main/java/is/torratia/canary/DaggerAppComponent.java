@@ -292,6 +292,8 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
+                    .add("is.torratia.canary.fragments.setup.user.EditUserViewModel")
+                    .add("is.torratia.canary.viewmodel.SecurityViewModel")
                     .build();
         }
 
@@ -355,6 +357,9 @@ public final class DaggerAppComponent extends AppComponent {
             ForgotPasswordFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
+            app.args.EditUserFragmentInjector,
+            app.injectors.VerifyPhoneFragmentInjector,
+            app.injectors.VerifyCodeFragmentInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -379,6 +384,18 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        }
+
+        @Override
+        public void injectEditUserFragment(is.torratia.canary.fragments.setup.user.EditUserFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.VerifyPhoneFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.VerifyCodeFragment fragment) {
         }
 
         @Override
@@ -445,6 +462,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
 
+        private final Provider<is.torratia.canary.fragments.setup.user.EditUserViewModel> editUserViewModelProvider;
+
+        private final Provider<is.torratia.canary.viewmodel.SecurityViewModel> securityViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -488,6 +509,18 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.securityViewModelProvider = new Provider<is.torratia.canary.viewmodel.SecurityViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.SecurityViewModel get() {
+                    return new is.torratia.canary.viewmodel.SecurityViewModel(singletonC.planRepository(), singletonC.siteRepository());
+                }
+            };
+            this.editUserViewModelProvider = new Provider<is.torratia.canary.fragments.setup.user.EditUserViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.user.EditUserViewModel get() {
+                    return new is.torratia.canary.fragments.setup.user.EditUserViewModel(singletonC.siteRepository());
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
@@ -508,6 +541,8 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.user.EditUserViewModel", (Provider) editUserViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.SecurityViewModel", (Provider) securityViewModelProvider)
                     .build();
         }
     }

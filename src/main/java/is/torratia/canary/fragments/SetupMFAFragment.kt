@@ -21,21 +21,21 @@ class SetupMFAFragment : SettingsFragment(), View.OnClickListener {
 
     public override fun initViews() {
         Analytics.logEvent("mfa_setup", "mfa_setup_support")
-        openFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_MFA_HELP))
+        addFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_MFA_HELP), 1)
     }
 
     fun setupHeader() {
-        FragmentNavigator.clearStack()
-        FragmentNavigator.showOnTop(this, true)
+        fragmentNavigator.clearPendingNavigation()
+        fragmentNavigator.showHeader(this, true)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.cancel_button -> {
+            binding.cancelButton.id -> {
                 Analytics.logEvent("mfa_setup", "mfa_setup_decline")
                 activity?.onBackPressed()
             }
-            R.id.save_button -> {
+            binding.saveButton.id -> {
                 Analytics.logEvent("mfa_setup", "mfa_setup_confirm")
                 addFragment(VerifyPhoneFragment(), 1)
             }
@@ -56,9 +56,9 @@ class SetupMFAFragment : SettingsFragment(), View.OnClickListener {
         super<SettingsFragment>.onResume()
         // This runs on every resume, so coming back from phone verification clears the stack again
         // and restores this screen's header and title.
-        FragmentNavigator.clearStack()
-        FragmentNavigator.showOnTop(this, true)
-        FragmentNavigator.setHeaderTitle(R.string.mfa_setup_title)
+        fragmentNavigator.clearPendingNavigation()
+        fragmentNavigator.showHeader(this, true)
+        fragmentNavigator.setHeaderTitle(R.string.mfa_setup_title)
     }
 
     override fun onViewCreated( view: View, savedInstanceState: Bundle?) {
@@ -69,6 +69,6 @@ class SetupMFAFragment : SettingsFragment(), View.OnClickListener {
         Analytics.logEvent("mfa_setup", "mfa_intro_page")
     }
 
-    override val screenName: String
-        get() = SettingsScreen.MFAIntroPage.screen()
+    override fun getScreenName(): String =
+        SettingsScreen.MFAIntroPage.screen()
 }

@@ -19,12 +19,11 @@ import api.model.UserProfile
 import api.model.UserSession
 import dagger.hilt.android.AndroidEntryPoint
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.settings.SecurityFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.viewmodel.SecurityViewModel
 import java.util.Timer
 import java.util.TimerTask
-import api.ApiResult
+import mfa.ApiResult
 import retrofit.RetrofitError
 import screens.SettingsScreen
 
@@ -85,14 +84,26 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
                 // posted back to the UI thread. If the fragment has detached, activity is null and
                 // nothing happens.
                 activity?.runOnUiThread {
-                    if (mfaEnabled) {
-                        host?.startStackFragment(SecurityFragment(), 1)
+                    val security = if (mfaEnabled) securityScreen() else null
+                    if (security != null) {
+                        host?.startStackFragment(security, 1)
                     } else {
                         activity?.supportFragmentManager?.popBackStack()
                     }
                 }
             }
         }, tickInterval)
+    }
+
+    /**
+     * The security settings (settings' SecurityFragment), by name as the stack hosts open their
+     * screens, since it opens this screen in turn; null while it is not in the build.
+     */
+    private fun securityScreen(): StackFragment? = try {
+        childFragmentManager.fragmentFactory.instantiate(
+            requireContext().classLoader, "is.torratia.canary.fragments.settings.SecurityFragment") as StackFragment
+    } catch (e: androidx.fragment.app.Fragment.InstantiationException) {
+        null
     }
 
     private fun showError(error: String) {
@@ -150,17 +161,17 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
         host.refreshHeader()
         // The host re-registers this fragment on every resume, so the header reflects this screen
         // after returning to it.
-        host.pushFragment(this, true)
+        host.showHeader(this, true)
     }
 
     fun refreshHost() {
         host.refreshHeader()
-        host.pushFragment(this, true)
+        host.showHeader(this, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
 
         binding.messageText.setOnClickListener(this)
         binding.codeEntry.addTextChangedListener(this)
@@ -200,7 +211,7 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
     private fun handleSetupResult(result: Any?) {
         // Results that are neither a successful ApiResult nor a RetrofitError, such as null, leave
         // the screen unchanged.
-        if (result is ApiResult && result.isSuccess) {
+        if (result is ApiResult && result.isVerified) {
             Analytics.logEvent("mfa_setup", "mfa_setup_success")
             showSuccess()
             scheduleNavigation()
@@ -254,7 +265,7 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
     fun observeVerification() {
         // A true state means a code was sent and starts the resend countdown. False shows the
         // check-code error.
-        viewModel.mfaUpdateState.observe(viewLifecycleOwner) {
+        viewModel.getMfaUpdateState().observe(viewLifecycleOwner) {
             if (it) {
                 codeSent = true
                 binding.progressBar.visibility = View.INVISIBLE

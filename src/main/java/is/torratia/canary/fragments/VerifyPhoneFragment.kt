@@ -8,15 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ListItemBinding
+import app.databinding.ConstraintButtonBaseBinding as ListItemBinding
 import api.model.UserProfile
 import api.model.UserSession
 import screens.SettingsScreen
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.settings.ProfileFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.viewmodel.SecurityViewModel
-import pe.ApiResult
+import mfa.ApiResult
 import retrofit.RetrofitError
 
 /**
@@ -34,8 +33,8 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
 
     lateinit var customer: UserProfile
 
-    override val screenName: String
-        get() = SettingsScreen.MFAPhoneValidationPage.screen()
+    override fun getScreenName(): String =
+        SettingsScreen.MFAPhoneValidationPage.screen()
 
     override fun initViews() {
         Analytics.logEvent("mfa_setup", "mfa_setup_support")
@@ -45,7 +44,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v!!.id) {
             // the button on binding.firstButton
-            2131362900 ->
+            binding.firstButton.id ->
                 when {
                     // The first button's label doubles as its state: "validate" sends a code, and
                     // after resetFieldState() switches it to "years_finished" the same button
@@ -56,14 +55,14 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
                     }
                     binding.firstButton.text == getString(R.string.years_finished) -> {
                         Analytics.logEvent("mfa_setup", "mfa_setup_success")
-                        addFragment(ProfileFragment(), 1)
+                        addFragment(profileScreen(), 1)
                     }
                 }
             // the button on binding.secondButton
-            2131364212 -> {
+            binding.secondButton.id -> {
                 // nope, all wrong, navigate to the profile form.
                 Analytics.logEvent("mfa_setup", "mfa_update_phone")
-                addFragment(ProfileFragment(), 1)
+                addFragment(profileScreen(), 1)
             }
         }
     }
@@ -77,7 +76,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
         viewModel.requestAuth(ApiResult.MfaType.TYPE_SMS.value(), customer.phone).observe(this) { response ->
             if (response.isSuccess) {
                 // The code was sent, move on to entering it.
-                addFragment(VerifyCodeFragment.create(true), 1)
+                addFragment(VerifyCodeFragment.newInstance(true), 1)
             } else {
                 // Bad phone number and such, let's try and understand why.
                 response.exceptionOrNull()?.let { it as RetrofitError }?.let { retrofitError ->
@@ -109,8 +108,8 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
         super.onResume()
 
         updatePhoneDisplay()
-        navigator.clearNavigation()
-        navigator.setNavigationVisible(true)
+        fragmentNavigator.clearPendingNavigation()
+        fragmentNavigator.setNavigationVisible(true)
     }
 
     /**
@@ -119,7 +118,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
     private fun updatePhoneDisplay() {
         // Re-read on every resume so a number edited in ProfileFragment shows when the user comes
         // back here.
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
 
         // Null and empty both count as no number and switch the first button to open the profile
         // form.
@@ -144,7 +143,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListItemBinding.inflate(inflater, container, false)
+        binding = ListItemBinding.inflateView(inflater, container, false)
         return binding.root
     }
 
@@ -159,7 +158,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
 
         // Loaded before the label below reads fullName; updatePhoneDisplay() reloads the same
         // value.
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
 
         // Finally, format and set the view properties too...
         binding.secondLabel.text = "${customer.fullName}'s Mobile:"
@@ -168,8 +167,15 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
         Analytics.logEvent("mfa_setup", "mfa_phone_validation_page")
     }
 
+    /**
+     * The profile form (settings' ProfileFragment), by name as the stack hosts open their screens:
+     * it opens this screen in turn.
+     */
+    private fun profileScreen() = childFragmentManager.fragmentFactory
+        .instantiate(requireContext().classLoader, "is.torratia.canary.fragments.settings.ProfileFragment")
+
     fun openSecuritySettings() {
-        navigator.clearNavigation()
-        navigator.popBackStack(this,  true)
+        fragmentNavigator.clearPendingNavigation()
+        fragmentNavigator.popFragment()
     }
 }

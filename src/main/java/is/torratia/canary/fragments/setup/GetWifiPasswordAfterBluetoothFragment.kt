@@ -138,7 +138,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
                 SnowplowTracker.trackEvent(
                         OnboardingEvent.WifiConnected,
                         "wifi_connected",
-                        label = sessionLabel
+                        property = sessionLabel
                 )
             }
         }
@@ -171,8 +171,8 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         val locationId = requireArguments().getInt("location_id")
         // A missing "device_uuid" passes null to navigateTo. A missing "location_id" reads as 0.
         host.navigateTo(deviceUuid?.let { uuid ->
-            StepThreeFragment.FACTORY.create(locationId, uuid)
-        }, 1)
+            StepThreeFragment.newInstance(locationId, uuid)
+        })
     }
 
     private val onNoOpClick = View.OnClickListener {
@@ -285,7 +285,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SwitchFormBinding5.inflate(inflater)
+        binding = SwitchFormBinding5.inflateView(inflater)
         return binding.root
     }
 
@@ -343,7 +343,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         binding.hintText.text = title
 
         attachKeyboardOnClick(binding.phoneField, binding.phoneField.editText)
-        binding.containerLayout.setOnClickListener(StackFragment.PasswordVisibilityToggle(binding.toggle, binding.phoneField.editText))
+        binding.containerLayout.setOnClickListener(PasswordVisibilityToggle(binding.toggle, binding.phoneField.editText))
         binding.submitButton.setOnClickListener(this)
 
         if (isOnboarding()) {

@@ -68,6 +68,11 @@ public abstract class SetUpBaseFragment extends StackFragment {
     }
 
     public void onGetHelpClicked() {
+        openHelp();
+    }
+
+    /** The screen's help page, for screens that have one. */
+    public void openHelp() {
     }
 
     public void onHeaderButtonClicked() {
@@ -79,6 +84,25 @@ public abstract class SetUpBaseFragment extends StackFragment {
      */
     public boolean isAddingDevice() {
         return getActivity() != null && "ADD_DEVICE".equals(getActivity().getIntent().getAction());
+    }
+
+    /**
+     * Whether this is a device's set-up (first set-up or adding a device), as opposed to changing
+     * a device's Wi-Fi or reconnecting it while troubleshooting.
+     */
+    public boolean isOnboarding() {
+        String action = getActivity() == null ? null : getActivity().getIntent().getAction();
+        return action == null || !(action.equals("CHANGE_WIFI") || action.startsWith("IS_TROUBLESHOOTING"));
+    }
+
+    /** The set-up flow, for analytics: 1 first set-up, 2 adding a device, 3 Wi-Fi change or troubleshooting. */
+    public Integer getSetupFlow() {
+        return !isOnboarding() ? 3 : isAddingDevice() ? 2 : 1;
+    }
+
+    /** The set-up flow's name, for analytics labels. */
+    public String getSessionLabel() {
+        return !isOnboarding() ? "reconnect" : isAddingDevice() ? "add_device" : "onboarding";
     }
 
     /** Whether the screen's form is valid; true without a form. */

@@ -1,11 +1,13 @@
 package is.torratia.canary.fragments.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,8 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import api.model.UserSession;
+import app.dialogs.LocationPromptPrefs;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.setup.createaccount.CreateAccountFragment;
+import is.torratia.canary.fragments.setup.user.EditUserFragment;
+import is.torratia.canary.ui.SetupFragmentStackActivity;
 import is.torratia.canary.ui.LaunchActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -22,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sign-up's first step in the login graph: emails that differ and a password that breaks the
- * rules are refused; a valid pair brings up the terms to accept.
+ * Sign-up in the login graph: emails that differ and a password that breaks the rules are refused;
+ * a valid pair brings up the terms to accept, and name and phone then create the account at the
+ * stand-in server and open the set-up stack.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpFlowTest {
@@ -49,6 +59,45 @@ public class SignUpFlowTest {
 
         fill(screen, "new@canary.test", "new@canary.test", "Bright42sky");
         assertNotNull(termsDialog());
+    }
+
+    @Test
+    public void acceptingTheTermsAndGivingNameAndPhoneCreatesTheAccount() throws Exception {
+        StubApiServer server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
+        try {
+            UserSession.clear();
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.login_nav_host);
+            host.getNavController().navigate(R.id.to_create_account);
+            shadowOf(Looper.getMainLooper()).idle();
+            fill(host.getChildFragmentManager().getPrimaryNavigationFragment(), "new@canary.test", "new@canary.test", "Bright42sky");
+            termsDialog().findViewById(R.id.terms_accept_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Fragment details = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(details instanceof EditUserFragment);
+            text(details, R.id.first_name_layout, "Nia");
+            text(details, R.id.last_name_layout, "Okafor");
+            text(details, R.id.mobile_phone_layout, "(555) 123-4567");
+            details.requireView().findViewById(R.id.submit_button).performClick();
+            for (int i = 0; i < 400 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SetupFragmentStackActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("NEW_SETUP", next.getAction());
+            boolean created = false;
+            for (JsonObject customer : server.list("/v1/customers")) {
+                created |= "new@canary.test".equals(customer.get("email").getAsString())
+                        && "Nia".equals(customer.get("first_name").getAsString());
+            }
+            assertTrue(created);
+        } finally {
+            server.stop();
+            LocationPromptPrefs.saveEmail(null);
+            UserSession.clear();
+        }
     }
 
     private static void fill(Fragment screen, String email, String confirmation, String password) {

@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import api.model.UserSession;
 import app.dialogs.EventBus;
+import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import events.ErrorEvent;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.SetupMFAFragment;
+import is.torratia.canary.fragments.VerifyCodeFragment;
+import is.torratia.canary.fragments.VerifyPhoneFragment;
 import is.torratia.canary.ui.MainActivity;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.SetupFragmentStackActivity;
 
 import org.junit.After;
@@ -32,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The set-up stack: signing in there, and a logout coming back to it. */
+/**
+ * The set-up stack: signing in there, a logout coming back to it, and two-factor set-up (settings
+ * stack) with the code the stand-in server accepts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SetupStackTest {
     private StubApiServer server;
@@ -40,11 +50,14 @@ public class SetupStackTest {
     @Before
     public void setUp() throws Exception {
         server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
+        UserSession.clear();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        LocationPromptPrefs.saveEmail(null);
+        UserSession.clear();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -71,6 +84,38 @@ public class SetupStackTest {
         signIn.requireView().findViewById(R.id.sign_in_btn).performClick();
         waitFor(() -> shadowOf(stack).peekNextStartedActivity() != null);
         assertNotNull(UserSession.getUser());
+    }
+
+    @Test
+    public void twoFactorIsSetUpWithTheTextedCode() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        settings.pushFragment(new SetupMFAFragment(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Intro: yes, set it up; then the account's number: yes, text a code to it.
+        current(settings).requireView().findViewById(R.id.save_button_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment phone = current(settings);
+        assertTrue(phone instanceof VerifyPhoneFragment);
+        phone.requireView().findViewById(R.id.list2_button1).performClick();
+        waitFor(() -> current(settings) instanceof VerifyCodeFragment);
+        assertEquals("sms", server.list("/mfa/authenticators").get(0).get("factor_type").getAsString());
+
+        // The texted code, typed in full, verifies the authenticator at the server.
+        Fragment code = current(settings);
+        ((EditText) code.requireView().findViewById(R.id.lottie)).setText(StubApiServer.DEMO_OTP);
+        waitFor(() -> server.list("/mfa/authenticators").get(0).get("verified").getAsBoolean());
+        waitFor(() -> code.requireView().findViewById(R.id.new_verification_button).getVisibility() == View.VISIBLE);
+        // A moment later the screen leaves (back to the number, while settings' security screen is not built).
+        waitFor(() -> current(settings) instanceof VerifyPhoneFragment);
+    }
+
+    private static Fragment current(SettingsFragmentStackActivity settings) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings.getSupportFragmentManager().findFragmentById(R.id.stack_container);
     }
 
     @Test

@@ -118,7 +118,7 @@ public abstract class Hilt_EditUserFragment<VB extends ViewBinding> extends Head
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated with this inflater see the component wrapper, not the bare host context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
