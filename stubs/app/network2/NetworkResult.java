@@ -25,6 +25,16 @@ public abstract class NetworkResult<T> {
             return value;
         }
 
+        /** The body's length as the response's Content-Length gives it, -1 when it gives none. */
+        public long getSize() {
+            for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                if ("Content-Length".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
+                    return Long.parseLong(header.getValue().get(0).trim());
+                }
+            }
+            return -1;
+        }
+
         /** A 2xx response. */
         public boolean isSuccessful() {
             return code >= 200 && code < 300;

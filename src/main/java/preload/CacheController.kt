@@ -28,18 +28,18 @@ import java.util.concurrent.ConcurrentMap
 import kotlin.coroutines.CoroutineContext
 
 internal class CacheController(
-    private val clientErrorController: ErrorReporter,
-    private val appContext: Context,
+    internal val clientErrorController: ErrorReporter,
+    internal val appContext: Context,
     networkController: JsLibraryClient,
     val diskLruCacheHelper: AdFileStorage = DiskLruCacheHelperImpl(appContext),
-    private val adCacheSerializer: CacheSerializer = CacheJournal("draratix_cache_journal_internal_vast", clientErrorController),
-    private val assetCacheSerializer: CacheSerializer = CacheJournal("draratix_cache_journal_internal_asset", clientErrorController),
-    scope: CoroutineScope,
+    internal val adCacheSerializer: CacheSerializer = CacheJournal("draratix_cache_journal_internal_vast", clientErrorController),
+    internal val assetCacheSerializer: CacheSerializer = CacheJournal("draratix_cache_journal_internal_asset", clientErrorController),
+    val scope: CoroutineScope,
     private val assert: ThreadAssert,
     private val supervisorJob: Job = SupervisorJob()
 ) : OfflineAdStore,
     CoroutineScope {
-    private var listener : AdRemover? = null
+    internal var listener : AdRemover? = null
 
     /**
      * The caller's scope context is combined with this class's own SupervisorJob and the IO
@@ -48,7 +48,7 @@ internal class CacheController(
      */
     override val coroutineContext: CoroutineContext = scope.coroutineContext + supervisorJob + Dispatchers.IO
 
-    private val downloadManager = VideoCacheManagerImpl(appContext, clientErrorController, networkController, diskLruCacheHelper, scope)
+    internal val downloadManager = VideoCacheManagerImpl(appContext, clientErrorController, networkController, diskLruCacheHelper, scope)
 
     private val mutex = Mutex()
 
@@ -77,7 +77,7 @@ internal class CacheController(
      * Must be called on the main thread. The disk cache is cleared first, then the journals are
      * read on IO before the in-memory maps are replaced wholesale.
      */
-    override suspend fun initialize() {
+    override suspend fun prepareStore() {
         diskLruCacheHelper.clearCache()
         val adCacheFromDisk = readAdCache()
         val assetCacheFromDisk = readAssetCache()
@@ -119,7 +119,7 @@ internal class CacheController(
         return Collections.unmodifiableMap(adCacheMap)
     }
 
-    override suspend fun getAdCacheState(): Map<String, Boolean> {
+    override suspend fun getReadinessMap(): Map<String, Boolean> {
         val allAds = getAllAds()
         val output = mutableMapOf<String, Boolean>()
         // An ad with no media URL counts as not cached. An ad whose asset is absent from the map
@@ -128,8 +128,8 @@ internal class CacheController(
             if (adResult.mediaAssetUrl == null) {
                 output[adId] = false
             } else {
-                val assetCacheInfo = assetCacheMap[hashUrl(adResult.mediaAssetUrl)]
-                    ?: AssetCacheInfo(adResult.mediaAssetUrl)
+                val assetCacheInfo = assetCacheMap[hashUrl(adResult.mediaAssetUrl!!)]
+                    ?: AssetCacheInfo(adResult.mediaAssetUrl!!)
                 output[adId] = assetCacheInfo.cacheComplete
             }
         }
@@ -141,7 +141,7 @@ internal class CacheController(
      * the journal files are deleted. The result is the disk cache's isFull after clearing, and a
      * failed delete is only logged.
      */
-    override suspend fun clearCache(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isReady(): Boolean = withContext(Dispatchers.IO) {
         DraraTixLog.d("clearCache")
         clearPlacement()
         adCacheMap.clear()
@@ -171,7 +171,7 @@ internal class CacheController(
         return assetCacheMap[hashUrl(url)] ?: AssetCacheInfo(url)
     }
 
-    override suspend fun removeAssetFromDisk(url: String) {
+    override suspend fun markAdShown(url: String) {
         withContext(coroutineContext) {
             val assetId = hashUrl(url)
             withContext(this@CacheController.coroutineContext) {
@@ -180,11 +180,11 @@ internal class CacheController(
         }
     }
 
-    override suspend fun retrieveAssetFilePath(url: String, context: Context) = withContext(coroutineContext) {
+    override suspend fun getAdPath(url: String, context: Context) = withContext(coroutineContext) {
         RetrieveAssetPathJob(url, this@CacheController, context).run()
     }
 
-    override suspend fun setAssetIncomplete(url: String) {
+    override suspend fun markAdPending(url: String) {
         // A URL with no entry leaves the journal untouched.
         assetCacheMap[hashUrl(url)]?.let {
             it.cacheComplete = false
@@ -192,7 +192,7 @@ internal class CacheController(
         }
     }
 
-    override suspend fun commitAd(adId: String, ad: AdCacheEntity) {
+    override suspend fun putAd(adId: String, ad: AdCacheEntity) {
         assert.runningOnMainThread()
         adCacheMap[adId] = ad
         // The ad journal is saved before UpdateResult runs on the main thread.
@@ -213,7 +213,7 @@ internal class CacheController(
         }
     }
 
-    override suspend fun commitAsset(url: String, asset: AssetCacheInfo) {
+    override suspend fun updateAdMetadata(url: String, asset: AssetCacheInfo) {
         withContext(Dispatchers.IO) {
             CommitAssetJob(this@CacheController, url, asset).run()
         }
@@ -225,7 +225,7 @@ internal class CacheController(
         }
     }
 
-    override suspend fun startVideoCacheJob(url: String, adId: String) {
+    override suspend fun setAdState(url: String, adId: String) {
         coroutineScope {
             // The mutex lets only one video cache job run at a time across all callers.
             mutex.withLock {
@@ -266,7 +266,7 @@ internal class CacheController(
         }
 
     suspend fun removeAssetFromDiskAndCache(asset: AssetCacheInfo) = withContext(coroutineContext) {
-        removeAssetFromDisk(asset.assetUrl)
+        markAdShown(asset.assetUrl)
         assetCacheMap.remove(hashUrl(asset.assetUrl))
         writeAssetsToDisk()
     }

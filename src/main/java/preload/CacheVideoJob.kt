@@ -23,7 +23,7 @@ internal class CacheVideoJob(val controller: CacheController, val url: String, v
         relevantAssetInfo.preloadedOffers.add(identifier)
         // The download runs in the controller's context, so clearPlacement(null) cancels it.
         withContext(controller.coroutineContext) {
-            VideoDownloadCoroutine(relevantAssetInfo, controller).run()
+            VideoDownloadCoroutine(relevantAssetInfo, controller).download()
         }
     }
 }

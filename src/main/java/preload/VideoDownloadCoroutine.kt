@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ads.utility.DownloadVideoCoroutine
 
-class VideoDownloadCoroutine(
+internal class VideoDownloadCoroutine(
     private val assetCacheInfo: AssetCacheInfo,
     private val cacheController: CacheController,
 ) {
@@ -18,7 +18,7 @@ class VideoDownloadCoroutine(
         val cacheKey = assetCacheInfo.assetUrl
         // The download runs on the Dispatchers.IO context, off the caller's context.
         val toggleState =
-            withContext(Dispatchers.IO) { DownloadVideoCoroutine(cacheKey, cacheController.downloadManager) }
+            withContext(Dispatchers.IO) { DownloadVideoCoroutine(cacheKey, cacheController.downloadManager).download(this) }
 
         // The response is handled on the controller's scope context, not on the download context.
         withContext(cacheController.scope.coroutineContext) {

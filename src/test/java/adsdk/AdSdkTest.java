@@ -79,7 +79,8 @@ import app.ads.utility.ImageCacheManager;
 import preload.DefaultWebViewFactory;
 import preload.DiskLruCacheHelperImpl;
 import preload.PreloadedWebViewManager;
-import preload.OfflineAdStore;
+import preload.CacheController;
+import app.ads.utility.CacheJournal;
 import preload.PreloadController;
 import presentation.DefaultPresentationController;
 import presentation.PresentationStatusImpl;
@@ -246,30 +247,55 @@ public class AdSdkTest {
         assertEquals(Arrays.asList(DraraTixErrorType.HYPRErrorTypeJSONParsingFailure, DraraTixErrorType.HYPRErrorAdDisplay), reporter.errors);
     }
 
+    /** Lets the store's IO work and its main-thread steps run until [done] holds (5 s at most). */
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private CacheController newStore(Context context, RecordingReporter reporter) {
+        return new CacheController(reporter, context, new DefaultJsLibraryClient(), new DiskLruCacheHelperImpl(context),
+                new CacheJournal("vast_journal", reporter), new CacheJournal("asset_journal", reporter), scope,
+                new ThreadAssert(), kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+    }
+
     @Test
-    public void cachesTheVastOfferThatTheScriptPreloads() {
-        Map<String, AdCacheEntity> stored = new HashMap<>();
-        OfflineAdStore store = (OfflineAdStore) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {OfflineAdStore.class},
-                (p, m, a) -> {
-                    if (m.getName().equals("getAd")) return stored.getOrDefault(a[0], new AdCacheEntity((String) a[0], (OfflineAdStore) p));
-                    if (m.getName().equals("putAd")) stored.put((String) a[0], (AdCacheEntity) a[1]);
-                    return m.getName().equals("getAdState") ? null : Unit.INSTANCE;
-                });
+    public void cachesTheVastOfferThatTheScriptPreloads() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         RecordingEngine engine = new RecordingEngine();
         RecordingReporter reporter = new RecordingReporter();
+        CacheController store = newStore(context, reporter);
+        await((s, c) -> store.prepareStore(c));
         PreloadController preload = new PreloadController(engine, reporter, store,
                 new PreloadedWebViewManager(context, new HashMap<>(), reporter, scope, new DefaultWebViewFactory()),
                 new ImageCacheManager(context, new DefaultJsLibraryClient(), new HashMap<>(), 3), context,
                 context.getResources().getDisplayMetrics(), 320, 640, scope);
 
         preload.retrieveVastOffer("{\"id\":\"vast-1\",\"vast_tag_url\":\"http://127.0.0.1:8090/vast/1.xml\"}");
-        assertEquals("http://127.0.0.1:8090/vast/1.xml", stored.get("vast-1").getUrl());
+        runUntil(() -> !engine.scripts.isEmpty());
+        assertEquals("http://127.0.0.1:8090/vast/1.xml", store.getAd("vast-1").getUrl());
         assertTrue(engine.scripts.get(0).startsWith("HYPRPreloadController.cachedVastOfferWithDirective("));
 
         preload.commitVastOffer("{\"identifier\":\"vast-1\",\"url\":\"http://127.0.0.1:8090/vast/1.xml\","
                 + "\"tag_parse_failures\":0,\"tag_download_failures\":1}", "vast-1");
-        assertEquals(1, stored.get("vast-1").getTagDownloadFailures());
+        runUntil(() -> {
+            try {
+                String journal = new String(java.nio.file.Files.readAllBytes(new java.io.File(context.getFilesDir(), "vast_journal").toPath()));
+                return new JSONObject(new JSONObject(journal).getString("vast-1")).getInt("tag_download_failures") == 1;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+
+        // The journal outlives the store: a new one (the next start) reads the committed offer back.
+        CacheController next = newStore(context, reporter);
+        await((s, c) -> next.prepareStore(c));
+        assertEquals(1, next.getAd("vast-1").getTagDownloadFailures());
+        assertEquals("http://127.0.0.1:8090/vast/1.xml", next.getAd("vast-1").getUrl());
+        assertTrue(reporter.errors.isEmpty());
     }
 
     @Test

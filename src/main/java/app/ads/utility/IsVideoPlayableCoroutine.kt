@@ -13,7 +13,7 @@ internal class IsVideoPlayableCoroutine(
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun check(): Boolean {
         val isValidAsset =
-            MediaUrlHelper.canPlayMedia(manager.storage.getAdFilePath(url, manager.context))
+            MediaUrlHelper.INSTANCE.canPlayMedia(manager.storage.getAdFilePath(url, manager.context))
         // An unplayable file is logged and reported with code 4 but left in storage; the caller
         // decides what to do with false.
         if (!isValidAsset) {
