@@ -1,6 +1,36 @@
-// Stand-in for the DraraTix ad SDK's bridge.JsBridge (SDK not served by any registry). Only a type here: no file in the
-// build calls its members.
+// Stand-in for the DraraTix ad SDK's bridge.JsBridge (SDK not served by any registry): one event flow per placement and
+// kind, made on first use.
 package bridge
 
+import app.imagecapture.ImageCaptureEvent
+import app.viewcontroller.ViewControllerEvent
+import app.web.WebEvent
+import banner.presenter.BannerEvent
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableSharedFlow
+
 /** The per-placement event flows between the SDK's JavaScript and its views. */
-interface JsBridge
+interface JsBridge {
+    fun bannerEvents(placementName: String): MutableSharedFlow<BannerEvent>
+
+    fun imageCaptureEvents(placementName: String): MutableSharedFlow<ImageCaptureEvent>
+
+    fun webEvents(placementName: String): MutableSharedFlow<WebEvent>
+
+    fun viewControllerEvents(placementName: String): MutableSharedFlow<ViewControllerEvent>
+}
+
+class FlowJsBridge : JsBridge {
+    private val flows = ConcurrentHashMap<String, MutableSharedFlow<*>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> flow(key: String) = flows.getOrPut(key) { MutableSharedFlow<T>() } as MutableSharedFlow<T>
+
+    override fun bannerEvents(placementName: String) = flow<BannerEvent>("banner/$placementName")
+
+    override fun imageCaptureEvents(placementName: String) = flow<ImageCaptureEvent>("capture/$placementName")
+
+    override fun webEvents(placementName: String) = flow<WebEvent>("web/$placementName")
+
+    override fun viewControllerEvents(placementName: String) = flow<ViewControllerEvent>("viewcontroller/$placementName")
+}

@@ -1,6 +1,7 @@
-// Stand-in for the DraraTix ad SDK's datastore.AdDataStore (SDK not served by any registry). Only a type here: no file in the
-// build calls its members.
+// Stand-in for the DraraTix ad SDK's datastore.AdDataStore (SDK not served by any registry): nothing is stored here.
 package datastore
 
 /** The SDK's stored ad data. */
-interface AdDataStore
+interface AdDataStore {
+    fun clear()
+}

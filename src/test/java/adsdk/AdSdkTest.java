@@ -49,7 +49,7 @@ import com.draratix.android.sdk.placement.PlacementType;
 import com.draratix.android.sdk.placement.RewardedPlacementListener;
 import com.draratix.android.sdk.utility.DraraTixErrorType;
 import consent.ConsentController;
-import draratix.params.PlatformData;
+import draratix.params.DevicePlatformData;
 import events.FilteredCollectors;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
@@ -80,6 +80,13 @@ import preload.DefaultWebViewFactory;
 import preload.DiskLruCacheHelperImpl;
 import preload.PreloadedWebViewManager;
 import preload.CacheController;
+import app.core.DefaultApplicationModule;
+import app.core.DefaultConsentSessionFactory;
+import app.core.DraraTixController;
+import app.core.DraraTixDelegate;
+import app.core.DraraTixMediation;
+import com.draratix.android.sdk.core.DraraTixIf;
+import com.draratix.android.sdk.core.DraraTixState;
 import app.ads.utility.CacheJournal;
 import preload.PreloadController;
 import presentation.DefaultPresentationController;
@@ -110,14 +117,17 @@ public class AdSdkTest {
     static final class RecordingEngine implements ScriptEngine {
         final List<String> scripts = new ArrayList<>();
         final java.util.Map<String, Object> globals = new java.util.HashMap<>();
+        /** What the script answers to evaluateForResponse; uncaught script errors when [errors]. */
+        Object answer;
+        boolean errors = true;
 
         @Override public void removeErrorListener(ScriptErrorListener l) {}
         @Override public void setGlobal(Object obj, String name) { globals.put(name, obj); }
         @Override public Object loadSharedJs(String s, Continuation<? super Boolean> c) { return true; }
         @Override public Object evaluate(String s) { scripts.add(s); return null; }
-        @Override public boolean isAvailable() { return true; }
+        @Override public boolean isAvailable() { return errors; }
         @Override public Object execute(String s, Continuation<? super Unit> c) { scripts.add(s); return Unit.INSTANCE; }
-        @Override public Object evaluateForResponse(String s, Continuation<? super Object> c) { scripts.add(s); return null; }
+        @Override public Object evaluateForResponse(String s, Continuation<? super Object> c) { scripts.add(s); return answer; }
         @Override public void addErrorListener(ScriptErrorListener l) {}
         @Override public void close() {}
     }
@@ -218,7 +228,7 @@ public class AdSdkTest {
         RecordingReporter reporter = new RecordingReporter();
         DefaultPresentationController controller = new DefaultPresentationController(
                 component, "user-1", reporter, RuntimeEnvironment.getApplication(), engine,
-                id -> placement, new PlatformData() {}, () -> false,
+                id -> placement, new DevicePlatformData(), () -> false,
                 new ThreadAssert(), scope, new PresentationStatusImpl());
         assertSame(controller, engine.globals.get("HYPRPresentationListener"));
 
@@ -296,6 +306,43 @@ public class AdSdkTest {
         assertEquals(1, next.getAd("vast-1").getTagDownloadFailures());
         assertEquals("http://127.0.0.1:8090/vast/1.xml", next.getAd("vast-1").getUrl());
         assertTrue(reporter.errors.isEmpty());
+    }
+
+    @Test
+    public void initializationFailsWithoutACoreScript() throws Exception {
+        List<String> heard = new ArrayList<>();
+        DraraTixDelegate draraTix = new DraraTixDelegate(new DefaultConsentSessionFactory(), kotlinx.coroutines.SupervisorKt.SupervisorJob(null),
+                context -> true, new DraraTixMediation());
+        draraTix.initialize(RuntimeEnvironment.getApplication(), "distributor-1", "user-1", new DraraTixIf.DraraTixInitializationListener() {
+            @Override public void initializationComplete() { heard.add("complete"); }
+            @Override public void initializationFailed() { heard.add("failed"); }
+        });
+        runUntil(() -> !heard.isEmpty());
+        assertEquals(Arrays.asList("failed"), heard);
+        assertEquals(DraraTixState.NOT_INITIALIZED, draraTix.getInitializationState());
+        assertEquals(PlacementType.INVALID, draraTix.getPlacement("rewarded_1").getType());
+    }
+
+    @Test
+    public void initializesThePlacementsTheCoreScriptLists() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecordingEngine engine = new RecordingEngine();
+        engine.errors = false;
+        engine.answer = "{\"status\":\"initialize\",\"placements\":[{\"id\":7,\"name\":\"rewarded_1\",\"type\":\"rewarded\"}]}";
+        DraraTixController controller = new DraraTixController(context, "distributor-1", "user-1", ConsentStatus.CONSENT_GIVEN,
+                new DefaultApplicationModule(context, "distributor-1", "user-1", ConsentStatus.CONSENT_GIVEN, engine));
+        Object[] result = {null};
+        Thread init = new Thread(() -> result[0] = await((s, c) -> controller.initialize("/* core script 2 */", c)));
+        init.start();
+        runUntil(() -> !init.isAlive());
+
+        assertSame(DraraTixController.InitResult.Success.INSTANCE, result[0]);
+        assertEquals(PlacementType.REWARDED, controller.getPlacement("rewarded_1").getType());
+        assertTrue(engine.scripts.stream().anyMatch(script -> script.startsWith("HYPRInitializationController.initSDK(")));
+        assertTrue(engine.globals.containsKey("HYPRCacheListener"));
+        // The core script that came with the upgrade is kept for the next start.
+        assertEquals("/* core script 2 */", new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(context.getFilesDir(), "draraTix_js/draraTix_sdk_core.js").toPath())));
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.core
 import androidx.annotation.VisibleForTesting
 
 @VisibleForTesting
-suspend fun DraraTixController.clearCache() {
+internal suspend fun DraraTixController.clearCache() {
     // The suspend receiver means this can only be called from a coroutine.
-    applicationModule.deviceInfo.clearCache()
+    applicationModule.offlineAdStore.isReady()
 }

@@ -4,7 +4,7 @@ public final class ConfigDefaults {
     /**
      * One instance is created once and returned by every call, so all callers share it.
      */
-    public static final app.core.DraraTixDelegate defaultConfig = new DraraTixDelegate(null, null, null, null, 15);
+    public static final app.core.DraraTixDelegate defaultConfig = new DraraTixDelegate();
 
     public static final app.core.DraraTixDelegate getDefaultConfig() {
         return defaultConfig;

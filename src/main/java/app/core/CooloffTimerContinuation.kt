@@ -8,6 +8,6 @@ class CooloffTimerContinuation(val delegate: DraraTixDelegate) : suspend (Corout
     override suspend fun invoke(scope: CoroutineScope) {
         delay(15000L)
         // If the scope is cancelled during the delay, inCooloff stays true.
-        delegate.inCooloff = false
+        delegate.retryPending = false
     }
 }

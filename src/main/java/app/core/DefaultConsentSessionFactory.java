@@ -10,6 +10,6 @@ public final class DefaultConsentSessionFactory implements app.core.ConsentSessi
         // Taking the application context keeps the controller from holding a short-lived Activity
         // context.
         Context appContext = context.getApplicationContext();
-        return new DraraTixController(appContext, distributorId, userId, consentStatus, null, 16);
+        return new DraraTixController(appContext, distributorId, userId, consentStatus);
     }
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import om.AssetLoader
 import om.OmSession
 import org.json.JSONException
@@ -37,12 +38,12 @@ import presentation.PresentationStatusImpl
  * Entry point of the DraraTix SDK. Loads the core javascript, initializes the placements
  * and delegates the application components to [applicationModule].
  */
-internal class DraraTixController(
+internal class DraraTixController @JvmOverloads constructor(
     context: Context,
     distributorId: String,
     userId: String,
     consentStatus: ConsentStatus,
-    private val applicationModule: ApplicationComponent = DefaultApplicationModule(
+    val applicationModule: ApplicationComponent = DefaultApplicationModule(
         context.applicationContext,
         distributorId,
         userId,
@@ -63,7 +64,7 @@ internal class DraraTixController(
     /**
      * The Initialization Status of the DraraTix SDK
      */
-    private var state: DraraTixState = DraraTixState.NOT_INITIALIZED
+    internal var state: DraraTixState = DraraTixState.NOT_INITIALIZED
 
     /**
      * The presentation controller for creating and managing ads.
@@ -79,8 +80,8 @@ internal class DraraTixController(
     /**
      * Closes communication with the DraraTix Javascript Engine
      */
-    private fun closeJsErrorLog() {
-        httpClient.close()
+    internal fun closeJsErrorLog() {
+        scriptEngine.close()
     }
 
     /**
@@ -90,15 +91,15 @@ internal class DraraTixController(
      */
     suspend fun updateJavascript(updateUrl: String, duration: Long): InitResult {
         val updateSuccess =
-            omSdkTracker.update(updateUrl, this, consentStatus, duration)
+            updateSource.updateJavascript(updateUrl, this, consentStatus, duration)
         // Retry carries the controller from the update result; the caller is expected to continue
         // with that controller rather than this one.
-        if (updateSuccess is UpdateResult.Retry) {
+        if (updateSuccess is UpdateResult.Updated) {
             return InitResult.Retry(updateSuccess.controller)
         }
         // Reached only when the update did not return Retry; only an Initialize status lets
         // initialization continue with the placements it carries.
-        val initializeResult = adEventLogger.notifyUser("Could not go to the new version")
+        val initializeResult = updateManager.notifyUser("Could not go to the new version")
         if (initializeResult !is UpdateStatus.Initialize) {
             return InitResult.Failure
         }
@@ -124,31 +125,31 @@ internal class DraraTixController(
         // initialize throws UninitializedPropertyAccessException.
         presentationController = DefaultPresentationController(
             applicationModule = applicationModule,
-            appId = applicationModule.appId,
-            adUnitLoader = applicationModule.adUnitLoader,
+            userId = applicationModule.appId,
+            clientErrorController = applicationModule.errorReporter,
             context = applicationModule.context,
-            httpClient = applicationModule.httpClient,
+            jsEngine = applicationModule.scriptEngine,
             presentationDelegator = this,
             platformData = applicationModule.platformData,
-            adPlaybackController = applicationModule.adPlaybackController,
-            threadAssert = applicationModule.threadAssert,
-            coroutineScope = applicationModule.coroutineScope,
+            powerSaveModeListener = applicationModule.adPlaybackController,
+            assert = applicationModule.threadAssert,
+            scope = applicationModule.coroutineScope,
             adStateTracker = PresentationStatusImpl()
         )
 
-        applicationModule.sessionClock.clearCache()
+        suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.clearCache(it) }
 
         try {
             // With no core supplied and no stored core file, initialization stops here as
             // INITIALIZATION_FAILED.
-            this.coreJS = coreJs ?: applicationModule.sessionClock.getCoreJsFilePath()
+            this.coreJS = coreJs ?: suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.getCoreJsFilePath(it) }
         } catch (e: FileNotFoundException) {
             DraraTixLog.e("Failed to find file exception: ${e.localizedMessage}")
             setState(DraraTixState.INITIALIZATION_FAILED)
             return InitResult.Failure
         }
 
-        if (!httpClient.loadSharedJs(this.coreJS)) {
+        if (!scriptEngine.loadSharedJs(this.coreJS)) {
             DraraTixLog.e("There was a failure loading the shared JS")
             setState(DraraTixState.INITIALIZATION_FAILED)
             return InitResult.Failure
@@ -158,7 +159,7 @@ internal class DraraTixController(
 
         applicationModule.platformData.loadPlatformData(applicationModule.context)
 
-        applicationModule.deviceInfo.setAdRemover(applicationModule.webViewFactory)
+        applicationModule.offlineAdStore.setAdRemover(applicationModule.preloadRemover)
 
         // The main-thread assertion is checked from Dispatchers.Main, since initialize may be
         // called from another dispatcher.
@@ -166,9 +167,9 @@ internal class DraraTixController(
             applicationModule.threadAssert.runningOnMainThread()
         }
 
-        applicationModule.adRequestFactory.loadConsent()
-        // Creates the preload controller in the javascript engine
-        applicationModule.platformInfo.store()
+        applicationModule.adRequestFactory.initializeJsController()
+        // Creates the preload controller in the javascript engine (it registers itself there)
+        applicationModule.preloadController
 
         // A null coreJs means the stored core is running, so an upgrade or rollback may follow; a
         // supplied coreJs came from an upgrade, and initializeFromUpgrade rejects a second one.
@@ -187,7 +188,7 @@ internal class DraraTixController(
                 // The new core is written to disk only after state is already
                 // INITIALIZATION_COMPLETE; a failed write returns Failure but leaves that state
                 // unchanged.
-                val updateWriteSuccess = applicationModule.sessionClock.writeToFile(coreJs)
+                val updateWriteSuccess: Boolean = suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.writeToFile(coreJs, it) }
                 if (!updateWriteSuccess) {
                     DraraTixLog.e("There was a failure storing the core to disk")
                     return InitResult.Failure
@@ -196,9 +197,9 @@ internal class DraraTixController(
             }
         }
 
-        // A true result from httpClient.isAvailable() overrides whatever initializeResult was,
+        // A true result from scriptEngine.isAvailable() overrides whatever initializeResult was,
         // Success included, and forces the INITIALIZATION_FAILED state.
-        return if (httpClient.isAvailable()) {
+        return if (scriptEngine.isAvailable()) {
             DraraTixLog.e("Uncaught errors detected while initializing.  Returning failure.")
             setState(DraraTixState.INITIALIZATION_FAILED)
             InitResult.Failure
@@ -214,8 +215,8 @@ internal class DraraTixController(
         // Device info store work runs off the caller's thread on Dispatchers.IO and finishes
         // before presenters are notified.
         withContext(Dispatchers.IO) {
-            applicationModule.deviceInfo.prepareStore()
-            applicationModule.deviceInfo.close()
+            applicationModule.offlineAdStore.prepareStore()
+            applicationModule.offlineAdStore.close()
         }
         notifyPresentersOfReinitialization()
         applicationModule.adDataStore.clear()
@@ -232,13 +233,13 @@ internal class DraraTixController(
      * This is called on cleanup.
      */
     private suspend fun notifyPresentersOfReinitialization() {
-        // Each placement's presenters get reset, clear, reload and detach events in that order;
+        // Each placement's presenters get reload (banner), clear, reload (web) and detach events in that order;
         // emit suspends until each is delivered.
         applicationModule.rewardManager.placements.forEach {
-            applicationModule.jsBridge.bannerEvents(it.id).emit(BannerEvent.Reset)
-            applicationModule.jsBridge.imageCaptureEvents(it.id).emit(ImageCaptureEvent.Clear)
-            applicationModule.jsBridge.webEvents(it.id).emit(WebEvent.Reload)
-            applicationModule.jsBridge.viewControllerEvents(it.id).emit(ViewControllerEvent.Detach)
+            applicationModule.jsBridge.bannerEvents(it.name).emit(BannerEvent.Reload)
+            applicationModule.jsBridge.imageCaptureEvents(it.name).emit(ImageCaptureEvent.Clear)
+            applicationModule.jsBridge.webEvents(it.name).emit(WebEvent.Reload)
+            applicationModule.jsBridge.viewControllerEvents(it.name).emit(ViewControllerEvent.Detach)
         }
     }
 
@@ -247,7 +248,7 @@ internal class DraraTixController(
      */
     private suspend fun initializeBase(): InitResult {
         // We check to make sure an upgrade is not available
-        val initializeResult = adEventLogger.check(
+        val initializeResult = updateManager.check(
             this,
             QueryParameters(
                 applicationModule.platformData,
@@ -276,7 +277,7 @@ internal class DraraTixController(
      */
     private suspend fun initializeFromUpgrade(): InitResult {
         // We check to make sure an upgrade is not available
-        val initializeResult = adEventLogger.check(
+        val initializeResult = updateManager.check(
             this,
             QueryParameters(
                 applicationModule.platformData,
@@ -325,10 +326,10 @@ internal class DraraTixController(
      */
     internal suspend fun rollbackCoreJS(): InitResult {
         val rollbackResult =
-            omSdkTracker.rollback(this, consentStatus)
+            updateSource.sharedJSRollback(this, consentStatus)
         // A rollback succeeds only as Retry with a replacement controller; any other result is a
         // failure.
-        return if (rollbackResult is UpdateResult.Retry) {
+        return if (rollbackResult is UpdateResult.Updated) {
             InitResult.Retry(rollbackResult.controller)
         } else {
             InitResult.Failure

@@ -50,7 +50,7 @@ class DraraTixDelegate(
 
     private var initListener: DraraTixIf.DraraTixInitializationListener? = null
 
-    private var retryPending = false
+    internal var retryPending = false
     /**
      * Reports failure to whichever listener was last stored in initListener, which is not always
      * the listener passed to the current initialize call.
@@ -158,7 +158,7 @@ class DraraTixDelegate(
                             is DraraTixController.InitResult.Retry -> {
                                 // A retry result carries its own controller, which replaces the
                                 // one that was initialized.
-                                controller = result.controller
+                                controller = result.draraTixController
                                 retryPending = false
                                 initListener?.initializationComplete()
                             }
@@ -209,7 +209,7 @@ class DraraTixDelegate(
 
     override fun setConsentStatus(consentStatus: ConsentStatus) {
         // Without a controller the status is dropped, not kept for a later session.
-        controller?.applicationModule?.adRequestFactory?.setConsentStatus(consentStatus)
+        controller?.applicationModule?.adRequestFactory?.consent = consentStatus
     }
 
     override fun sessionToken(): String? {
@@ -222,7 +222,7 @@ class DraraTixDelegate(
             DraraTixLog.e("DraraTix needs to be initialized before retrieving session token")
         } else {
             try {
-                return controller?.bidModule?.sessionToken
+                return controller?.sessionToken
             } catch (e: Exception) {
                 DraraTixLog.e("There was an error generating the session token")
             }
@@ -234,5 +234,5 @@ class DraraTixDelegate(
      * Empty when no session is active.
      */
     suspend fun getAdCacheState(): Map<String, Boolean> =
-        controller?.applicationModule?.deviceInfo?.getReadinessMap() ?: emptyMap()
+        controller?.applicationModule?.offlineAdStore?.getReadinessMap() ?: emptyMap()
 }

@@ -23,7 +23,7 @@ public final class GetCoreJsFilePathFunction extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new GetCoreJsFilePathFunction(this.storageHelper, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new GetCoreJsFilePathFunction(this.storageHelper, (Continuation) continuation);
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class GetCoreJsFilePathFunction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        String str = this.storageHelper.coreJSFilePath;
+        String str = this.storageHelper.getCoreJsPath();
         // The path is computed once and cached on storageHelper. Later calls return it without
         // checking the directory again. There is no lock, so concurrent first calls may both
         // compute the same value.
         if (str == null) {
             // The core script lives in its own folder under the app's files directory
-            String str2 = this.storageHelper.appContext.getFilesDir().getAbsolutePath() + "/draraTix_js";
+            String str2 = this.storageHelper.getApplicationContext().getFilesDir().getAbsolutePath() + "/draraTix_js";
             File file = new File(str2);
             if (!file.exists()) {
                 // The result of mkdirs is ignored. If it fails, the path is still cached and
@@ -49,8 +49,8 @@ public final class GetCoreJsFilePathFunction extends SuspendLambda implements Fu
                 file.mkdirs();
             }
             // For example, a files directory F yields F/draraTix_js/draraTix_sdk_core.js.
-            this.storageHelper.coreJSFilePath = str2 + "/draraTix_sdk_core.js";
-            str = this.storageHelper.coreJSFilePath;
+            this.storageHelper.setCoreJsPath(str2 + "/draraTix_sdk_core.js");
+            str = this.storageHelper.getCoreJsPath();
         }
         return str;
     }

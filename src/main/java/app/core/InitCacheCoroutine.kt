@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @VisibleForTesting
-suspend fun DraraTixController.initCache() {
+internal suspend fun DraraTixController.initCache() {
     // Runs before the checks below, both of which may call clearCache.
-    applicationModule.deviceInfo.prepareStore()
+    applicationModule.offlineAdStore.prepareStore()
     val distributorId = applicationModule.appVersion
     val userId = applicationModule.appId
 
@@ -25,7 +25,7 @@ suspend fun DraraTixController.initCache() {
         val cachedUserId = sharedPreferences.getString("user_id", null)
         if (distributorId != cachedDistributorId || userId != cachedUserId) {
             DraraTixLog.d("Clearing cache because distributor id or user id was changed.")
-            applicationModule.deviceInfo.clearCache()
+            applicationModule.offlineAdStore.isReady()
             // Both ids are written together so the next run compares against this pair.
             sharedPreferences.edit().putString("distributor_id", distributorId)
                 .putString("user_id", userId)
@@ -46,15 +46,15 @@ suspend fun DraraTixController.initCache() {
         DraraTixLog.d("Current DRARATIX_VAST_CACHE_VERSION: 3")
 
         if (cachedVastVersion != 3) {
-            applicationModule.deviceInfo.clearCache()
+            applicationModule.offlineAdStore.isReady()
             sharedPreferences.edit().putInt("vast_cache_version", 3).apply()
         }
     }
     // Runs after both checks, so the initialization data is saved after any clearing.
     withContext(Dispatchers.IO) {
-        saveInitializationData(
-            applicationModule.appVersion,
-            applicationModule.appId
-        )
+        SaveInitializationDataFunction(
+            this@initCache, applicationModule.appVersion,
+            applicationModule.appId, null
+        ).invokeSuspend(Unit)
     }
 }

@@ -30,7 +30,7 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SaveInitializationDataFunction(this.this$0, this.$distributorId, this.$userId, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SaveInitializationDataFunction(this.this$0, this.$distributorId, this.$userId, (Continuation) continuation);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
         // If the coroutine was resumed with a failure, it rethrows here before writing anything.
         ResultKt.throwOnFailure(obj);
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences sharedPreferences = this.this$0.AdLifecycleListenerModule.getContext().getSharedPreferences("draratix_prefs_internal", 0);
+        SharedPreferences sharedPreferences = this.this$0.getApplicationModule().getContext().getSharedPreferences("draratix_prefs_internal", 0);
         String str = this.$distributorId;
         String str2 = this.$userId;
         SharedPreferences.Editor edit = sharedPreferences.edit();

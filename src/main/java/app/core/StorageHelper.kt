@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class StorageHelper(
-    private val applicationContext: Context,
+class CoreJsStorage(
+    val applicationContext: Context,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CoreJsFileStore {
 
     var coreJsPath: String? = null
 
     //suspending function to get core JS file path
-    private suspend fun getCoreJsFilePath(): String = withContext(ioDispatcher, GetCoreJsFilePathFunction(this))
+    private suspend fun getCoreJsFilePath(): String = withContext(ioDispatcher) { GetCoreJsFilePathFunction(this@CoreJsStorage, null).invokeSuspend(Unit) as String }
 
     private suspend fun isCoreJSFileExist(): Boolean = File(getCoreJsFilePath()).exists()
 
@@ -46,7 +46,7 @@ class StorageHelper(
     override suspend fun writeToCoreJSFile(content: String): Boolean = withContext(ioDispatcher) {
         DraraTixLog.d("writetoCoreJSFile")
         val path = getCoreJsFilePath()
-        ioDispatcher.let { withContext(it, WriteToFileFunction(path, content)) }
+        ioDispatcher.let { withContext(it) { WriteToFileFunction(path, content, null).invokeSuspend(Unit) as Boolean } }
     }
 
     override suspend fun deleteCoreJSFile(): Boolean = ioDispatcher.let {
@@ -63,7 +63,7 @@ class StorageHelper(
     }
 
     override suspend fun deleteSharedJSIfSdkVersionUpdated() {
-        val ioDispatcher = this@StorageHelper.ioDispatcher
+        val ioDispatcher = this@CoreJsStorage.ioDispatcher
         val newVersion = 330
 
         ioDispatcher.let {

@@ -37,7 +37,7 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new WriteToFileFunction(this.$path, this.$content, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new WriteToFileFunction(this.$path, this.$content, (Continuation) continuation);
     }
 
     @Override

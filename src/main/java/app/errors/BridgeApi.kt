@@ -17,6 +17,12 @@ interface BridgeApi {
 
     suspend fun reportPlacementId(placementName: String)
 
+    /** Reports to the duration-update endpoint the core script gave at initialization. */
+    suspend fun reportDuration(endpoint: String)
+
+    /** Reports to the completion endpoint the core script gave at initialization. */
+    suspend fun reportCompletion(endpoint: String)
+
     suspend fun markAdElement(placeholderName: String, positionData: String)
 
     suspend fun runCallback(callback: String)

@@ -10,6 +10,7 @@ import com.draratix.android.sdk.consent.ConsentStatus
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.draratix.android.sdk.utility.DraraTixErrorType.HYPRErrorTypeSDKInternalError
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * An update controller for initiating and receiving updates to the SDK.
@@ -36,10 +37,10 @@ internal class UpdateController(
     ): UpdateResult {
         DraraTixLog.v("Received SDK Rollback Message.")
 
-        if (!storageHelper.isFileAvailable()) {
+        if (!suspendCoroutineUninterceptedOrReturn<Boolean> { storageHelper.isFileAvailable(it) }) {
             // If storage isn't available then we'll not be able to update/rollback.  Send a
             // failure response.
-            errorCaptureController.reportErrorEvent(
+            errorCaptureController.reportError(
                 HYPRErrorTypeSDKInternalError,
                 "Rollback requested against base SDK",
                 3
@@ -48,8 +49,8 @@ internal class UpdateController(
         } else {
             val newController = DraraTixController(
                 context = controller.applicationModule.context,
-                version = controller.applicationModule.appVersion,
-                distributorId = controller.applicationModule.appId,
+                distributorId = controller.applicationModule.appVersion,
+                userId = controller.applicationModule.appId,
                 consentStatus = consentStatus
             )
 
@@ -101,8 +102,8 @@ internal class UpdateController(
     ): UpdateResult {
         val newController = DraraTixController(
             context = oldController.applicationModule.context,
-            version = oldController.applicationModule.appVersion,
-            distributorId = oldController.applicationModule.appId,
+            distributorId = oldController.applicationModule.appVersion,
+            userId = oldController.applicationModule.appId,
             consentStatus = consentStatus
         )
 

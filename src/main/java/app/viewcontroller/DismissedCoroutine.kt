@@ -1,7 +1,7 @@
 package app.viewcontroller
 
-class DismissedCoroutine(
-    private val owner: RequiredInfoViewController,
+internal class DismissedCoroutine(
+    private val owner: RequiredInformationController,
     private val dismissed: Boolean
 ) {
     suspend fun start() {

@@ -10,7 +10,7 @@ class NoAdViewScope(
     val activityResultListener: AdLifecycleListener,
     val uiComponents: AdComponents,
     val scope: CoroutineScope
-) : CoroutineScope {
+) : CoroutineScope, ViewController {
 
     /**
      * Borrows the given scope's context, so cancelling that scope cancels launches here.
