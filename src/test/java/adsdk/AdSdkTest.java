@@ -80,6 +80,10 @@ import preload.DefaultWebViewFactory;
 import preload.DiskLruCacheHelperImpl;
 import preload.PreloadedWebViewManager;
 import preload.CacheController;
+import app.imagecapture.ImageCapturer;
+import ad.content.FormSection;
+import app.errors.PresentationEvents;
+import com.draratix.android.sdk.activity.DraraTixVastViewController;
 import app.core.DefaultApplicationModule;
 import app.core.DefaultConsentSessionFactory;
 import app.core.DraraTixController;
@@ -343,6 +347,59 @@ public class AdSdkTest {
         // The core script that came with the upgrade is kept for the next start.
         assertEquals("/* core script 2 */", new String(java.nio.file.Files.readAllBytes(
                 new java.io.File(context.getFilesDir(), "draraTix_js/draraTix_sdk_core.js").toPath())));
+    }
+
+    @Test
+    public void theOfferScriptsCommandsShowItsDialogAndCloseTheOffer() {
+        List<String> reported = new ArrayList<>();
+        PresentationEvents events = (PresentationEvents) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PresentationEvents.class}, (p, m, a) -> {
+                    reported.add(m.getName() + " " + a[0]);
+                    return Unit.INSTANCE;
+                });
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<FormSection> dialogs = new ArrayList<>();
+        DraraTixVastViewController offer = new DraraTixVastViewController(activity, events, (ctx, request, result, data, c, k) -> Unit.INSTANCE,
+                (shownOn, dialog) -> dialogs.add(dialog), scope, new android.widget.VideoView(activity), remaining -> {}, null, null,
+                () -> 100, new RecordingReporter(), (duration, position) -> {});
+
+        offer.presentDialog("{\"title\":\"Leave the offer?\",\"buttons\":[{\"name\":\"Leave\",\"script\":\"leave()\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Leave the offer?", dialogs.get(0).title);
+        assertEquals("leave()", dialogs.get(0).items.get(0).value);
+
+        offer.adCompleted();
+        offer.abort("presentDialog");
+        assertTrue(offer.getAdCompleted() && offer.getAdFinished());
+        assertEquals(Arrays.asList("reportOfferStatus COMPLETED", "reportCloseReason PRESENT_DIALOG_OK"), reported);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAdsImageChooserOffersTheCameraAndHandsBackThePickedImage() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImageCapturer capturer = new ImageCapturer();
+        capturer.launchImageChooser(activity);
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent camera = (android.content.Intent) chooser.getParcelableArrayExtra(android.content.Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertTrue(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT).toString()
+                .startsWith("content://is.torratia.canary.com.draratix.android.hyprmxfileprovider/"));
+
+        List<String> published = new ArrayList<>();
+        ViewModel2 viewModel = new ViewModel2() {
+            @Override public String getBindResult() { return "chooser-vm"; }
+            @Override public Object destroy(Continuation<? super Unit> c) { return Unit.INSTANCE; }
+            @Override public Object publishEvent(String name, Map<String, ?> props) { return null; }
+            @Override public Object publishEventSuspend(String name, Map<String, ?> props, Continuation<? super Object> c) {
+                published.add(name + " " + props);
+                return null;
+            }
+        };
+        android.content.Intent picked = new android.content.Intent().setData(android.net.Uri.parse("content://media/picked/1"));
+        await((s, c) -> capturer.processActivityResult(activity, 1, android.app.Activity.RESULT_OK, picked, viewModel, c));
+        await((s, c) -> capturer.processActivityResult(activity, 1, android.app.Activity.RESULT_CANCELED, null, viewModel, c));
+        assertEquals(Arrays.asList("imageCaptured {url=content://media/picked/1}", "imageCaptured {url=}"), published);
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ads.utility.SaveImageToGalleryTask
-import app.ads.utility.getRequestedPermissions
+import app.ads.utility.AndroidUtilsKt
 import com.draratix.android.sdk.utility.DraraTixLog
 import java.io.File
 import java.io.IOException
@@ -28,7 +28,7 @@ class ImageCapturer : ImageCaptureCallback {
 
     override fun launchImageChooser(activity: Activity) {
         var captureIntent: Intent? = null
-        val requestedPermissions = activity.applicationContext.getRequestedPermissions()
+        val requestedPermissions = AndroidUtilsKt.getRequestedPermissions(activity.applicationContext)
         // When CAMERA is declared in the manifest but not granted, the capture intent is left out,
         // because the system refuses ACTION_IMAGE_CAPTURE to such an app. Without the declaration
         // no grant is needed.
@@ -81,7 +81,7 @@ class ImageCapturer : ImageCaptureCallback {
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser")
         // With no capture intent, an empty array leaves the chooser offering only the picker.
         val array = if (captureIntent != null) {
-            val array: Array<Intent> = arrayOf(captureIntent)
+            val array: Array<Intent> = arrayOf(captureIntent!!)
             array
         } else {
             val array: Array<Intent> = arrayOf()
@@ -116,7 +116,7 @@ class ImageCapturer : ImageCaptureCallback {
                         } ?: kotlin.run {
                             imagePath?.let {
                                 withContext(CoroutineDispatchers.dispatchIO()) {
-                                    SaveImageToGalleryTask(it, context)
+                                    SaveImageToGalleryTask(it, context).execute()
                                 }
                             }
                         }

@@ -92,10 +92,10 @@ public final class PresentDialogCoroutine extends SuspendLambda implements Funct
             DraraTixLog.e(e.getMessage());
             return Unit.INSTANCE;
         }
-        // The dialog is built before this check, but it is discarded if controller.b is finishing.
-        if (!controller.b.isFinishing()) {
+        // The dialog is built before this check, but it is discarded if the activity is finishing.
+        if (!controller.getActivity().isFinishing()) {
             DraraTixBaseViewController draraTixBaseViewController = controller;
-            draraTixBaseViewController.z_2.a(draraTixBaseViewController.b, dialog);
+            draraTixBaseViewController.getDialogPresenter().show(draraTixBaseViewController.getActivity(), dialog);
         }
         return Unit.INSTANCE;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the DraraTix ad SDK's network result type (app.network2.NetworkResult; SDK not served by any registry).
+// The DraraTix ad SDK's network result type (app.network2.NetworkResult), written for this build: the tree lacked it.
 package app.network2;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for the DraraTix ad SDK's app.network2.JsNetworkInterface (SDK not served by any registry).
+// The DraraTix ad SDK's app.network2.JsNetworkInterface, written for this build: the tree lacked it.
 package app.network2
 
 /** The native networking that scripts reach as HYPRNativeNetworkController. */

@@ -1,4 +1,4 @@
-// Stand-in for the DraraTix ad SDK's HTTP client (app.network2.JsLibraryClient and its options; SDK not served by any registry).
+// The DraraTix ad SDK's HTTP client (app.network2.JsLibraryClient and its options), written for this build: the tree lacked it.
 package app.network2
 
 import java.io.InputStream
