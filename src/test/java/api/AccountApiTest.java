@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import account.SignInRequest;
 import api.model.UserProfile;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.base.BaseApplication;
 import network.ConnectionChecker;
 
@@ -44,8 +44,7 @@ public class AccountApiTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         BaseApplication.context = app;
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.serve(app);
     }
 
     @After

@@ -1,14 +1,13 @@
 package app.repository2;
 
+import static canary.stubserver.StubServerSetUp.await;
+import static canary.stubserver.StubServerSetUp.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
@@ -16,10 +15,8 @@ import api.model.SignUpRequest;
 import api.model.UserProfile;
 import app.api.AuthApi;
 import app.api.CustomerApi;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
-import network.ConnectionChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,20 +44,7 @@ public class AccountRepositoriesTest {
         server.stop();
     }
 
-    private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 200 && data.getValue() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("the repository answers", data.getValue());
-        return data.getValue();
-    }
 
-    private static Object value(Object result) throws Exception {
-        Object held = result.getClass().getMethod("unbox-impl").invoke(result);
-        return held != null && held.getClass().getName().equals("kotlin.Result$Failure")
-                ? held.getClass().getField("exception").get(held) : held;
-    }
 
     @Test
     public void signUpNeedsNoSessionAndTheNewAccountSignsIn() throws Exception {
@@ -74,8 +58,7 @@ public class AccountRepositoriesTest {
 
     @Test
     public void theAuthenticatorListAndAPlaceFlagGoThroughThePlanAndPlaceRepositories() throws Exception {
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        StubServerSetUp.signIn(app);
         assertTrue(value(await(new MfaRepositoryImpl(app).getPlanList())) instanceof List);
 
         value(await(new LocationRepositoryImpl(app).setPlaceEnabled(1, true)));

@@ -1,26 +1,23 @@
 package app.repository2;
 
+import static canary.stubserver.StubServerSetUp.await;
+import static canary.stubserver.StubServerSetUp.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.AuthApi;
 import app.api.models.Device;
 import app.billing.Invoice;
 import app.billing.Subscription2;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import models.AlarmEvent;
 import models.EscalationSettings;
-import network.ConnectionChecker;
 import retrofit.RetrofitError;
 import services.database.DeviceDatabase;
 import services.database.LocationDao;
@@ -53,27 +50,7 @@ public class RepositoriesTest {
         server.stop();
     }
 
-    private void signIn() {
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
-    }
 
-    /** Waits for the repository's answer (callbacks arrive on the main looper). */
-    private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 200 && data.getValue() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("the repository answers", data.getValue());
-        return data.getValue();
-    }
-
-    /** What a kotlin.Result holds: the value, or the failure's exception. */
-    private static Object value(Object result) throws Exception {
-        Object held = result.getClass().getMethod("unbox-impl").invoke(result);
-        return held != null && held.getClass().getName().equals("kotlin.Result$Failure")
-                ? held.getClass().getField("exception").get(held) : held;
-    }
 
     private static int status(Object result) throws Exception {
         return ((RetrofitError) value(result)).getResponse().getStatus();
@@ -81,7 +58,7 @@ public class RepositoriesTest {
 
     @Test
     public void thePlanItsPricePreviewAndACouponComeThroughTheDeviceAndMonitorRepositories() throws Exception {
-        signIn();
+        StubServerSetUp.signIn(app);
         Object plan = value(await(new SubscriptionRepositoryImpl(app).getDeviceState(1)));
         assertEquals(1, ((Subscription2) plan).getCurrentServiceProfiles().size());
         assertTrue(value(await(new ServicePlanRepository(app).getMonitors(1))) instanceof Subscription2);
@@ -94,7 +71,7 @@ public class RepositoriesTest {
 
     @Test
     public void proMonitoringConfigAndAnAlertDismissalThroughTheMediaRepository() throws Exception {
-        signIn();
+        StubServerSetUp.signIn(app);
         ProSetupRepositoryImpl repository = new ProSetupRepositoryImpl(app);
         Object config = value(await(repository.getMediaHistory(1)));
         assertTrue(((EscalationSettings) config).getEnabled());
@@ -106,7 +83,7 @@ public class RepositoriesTest {
 
     @Test
     public void theAlertRepositoryFetchesADeviceAndStoresIt() throws Exception {
-        signIn();
+        StubServerSetUp.signIn(app);
         Object device = value(await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/")));
         assertEquals("Living Room", ((Device) device).name);
         assertNotNull(DeviceDatabase.INSTANCE.getDeviceByUuid("6b1c7f2e-0000-4000-8000-000000000001"));
@@ -114,7 +91,7 @@ public class RepositoriesTest {
 
     @Test
     public void theSyncTaskStoresLocationsAndTheProMonitoringConfig() throws Exception {
-        signIn();
+        StubServerSetUp.signIn(app);
         Thread sync = new Thread(new AlarmSyncTask(app));
         sync.start();
         sync.join();

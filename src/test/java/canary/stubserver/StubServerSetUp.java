@@ -1,11 +1,21 @@
 package canary.stubserver;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.LiveData;
+
+import app.api.AuthApi;
 import app.dialogs.LocationPromptPrefs;
+import auth.AccessToken;
 
 import is.torratia.canary.base.BaseApplication;
+import network.ConnectionChecker;
 
 /** The tests' common start on a plain Application: the app's context and preferences, pointed at a fresh stand-in server. */
 public final class StubServerSetUp {
@@ -15,8 +25,37 @@ public final class StubServerSetUp {
     public static StubApiServer startFor(Application app) throws Exception {
         BaseApplication.context = app;
         LocationPromptPrefs.init(app);
+        return serve(app);
+    }
+
+    /** A fresh stand-in server, with the app's "url" setting pointed at it. */
+    public static StubApiServer serve(Context context) throws Exception {
         StubApiServer server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("url", server.host()).commit();
         return server;
+    }
+
+    /** Signs the demo account in, as the sign-in screen leaves it: its tokens saved. */
+    public static void signIn(Context context) {
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(context, token.accessToken);
+        ConnectionChecker.saveRefreshToken(context, token.refreshToken);
+    }
+
+    /** Waits for a repository's answer (callbacks arrive on the main looper). */
+    public static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the repository answers", data.getValue());
+        return data.getValue();
+    }
+
+    /** What a kotlin.Result holds: the value, or the failure's exception. */
+    public static Object value(Object result) throws Exception {
+        Object held = result.getClass().getMethod("unbox-impl").invoke(result);
+        return held != null && held.getClass().getName().equals("kotlin.Result$Failure")
+                ? held.getClass().getField("exception").get(held) : held;
     }
 }

@@ -20,7 +20,6 @@ import app.api.model.LocationModel;
 import app.api.model.SettingsResponse;
 import app.api.models.Entry;
 import app.repository2.EntryRepositoryImpl;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import network.ConnectionChecker;
@@ -61,9 +60,7 @@ public class DataLayerTest {
 
     @Test
     public void signedInLocationsAndDevicesComeFromTheServerIntoTheDatabase() {
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
-        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+        StubServerSetUp.signIn(app);
 
         SettingsResponse response = LocationApi.fetchLocations();
         LocationDao.saveAll(app, response.objects);
@@ -78,8 +75,7 @@ public class DataLayerTest {
 
     @Test
     public void timelineEntriesComeThroughTheEntryRepositoryIntoTheDatabase() throws Exception {
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        StubServerSetUp.signIn(app);
 
         LiveData<Result<List<Entry>>> page = new EntryRepositoryImpl(app).getHistoryPage(1);
         for (int i = 0; i < 200 && page.getValue() == null; i++) {
@@ -100,8 +96,7 @@ public class DataLayerTest {
         } catch (RetrofitError error) {
             assertEquals(401, error.getResponse().getStatus());
         }
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        StubServerSetUp.signIn(app);
         try {
             DeviceApi.fetchDeviceSettings(9999);
             fail("an unknown device's settings must not be found");

@@ -5,17 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.api.AuthApi;
 import app.api.LocationApi;
 import app.dialogs.TemperatureHelper;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.MainActivity;
-import network.ConnectionChecker;
 import services.database.LocationDao;
 
 import org.junit.After;
@@ -37,10 +34,8 @@ public class ModeSwitchTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         TemperatureHelper.setLastLocationId(1);
     }

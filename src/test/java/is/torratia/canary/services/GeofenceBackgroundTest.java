@@ -14,16 +14,13 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import app.api.AuthApi;
 import app.api.LocationApi;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
 import geofence.GeofenceEvent;
 import is.torratia.canary.services.geofence.ActiveMonitoringService;
 import is.torratia.canary.services.geofence.GeofenceAPICallService;
-import network.ConnectionChecker;
 import services.database.GeofenceDao;
 import services.database.LocationDao;
 
@@ -53,9 +50,7 @@ public class GeofenceBackgroundTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
-        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+        StubServerSetUp.signIn(app);
     }
 
     @After

@@ -9,12 +9,9 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import app.api.AuthApi;
 import app.repository2.EntryRepositoryImpl;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
-import network.ConnectionChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +38,7 @@ public class EntryTaggingTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        StubServerSetUp.signIn(app);
     }
 
     @After

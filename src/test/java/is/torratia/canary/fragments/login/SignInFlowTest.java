@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.login.splash.SplashScreenFragment;
@@ -48,9 +48,7 @@ public class SignInFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("url", server.host()).commit();
+        server = StubServerSetUp.serve(RuntimeEnvironment.getApplication());
         UserSession.clear();
         activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
     }

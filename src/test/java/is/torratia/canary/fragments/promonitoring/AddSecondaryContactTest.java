@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.api.AuthApi;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
-import network.ConnectionChecker;
 
 import java.time.Duration;
 
@@ -43,11 +40,8 @@ public class AddSecondaryContactTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
-        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         form = AddSecondaryContactProSetup.Companion.newInstance(1);

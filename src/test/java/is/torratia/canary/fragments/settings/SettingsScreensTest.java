@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import app.dialogs.LocationPromptPrefs;
 import app.api.model.LocationModel;
 import app.emergencycontact.EmergencyContact;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
@@ -62,8 +62,7 @@ public class SettingsScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        server = StubServerSetUp.serve(app);
         UserProfile user = signIn(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
         assertNotNull(user);
         LocationPromptPrefs.saveEmail(user.email);

@@ -11,13 +11,10 @@ import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
-import app.api.AuthApi;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
-import network.ConnectionChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +37,8 @@ public class APINotificationWorkerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubApiServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
-        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
         // An online phone: WorkManager's network constraint wants a validated connection.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
