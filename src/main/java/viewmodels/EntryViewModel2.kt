@@ -10,15 +10,15 @@ import app.api.models.Device
 import app.repository2.DeviceRepositoryImpl
 import app.repository2.EntryRepositoryImpl
 import app.repository2.ProSetupRepositoryImpl
-import entry.Entry
+import app.api.models.Entry
 
 class EntryViewModel2(context: Context) : ViewModel() {
 
     val deviceStateRepository = ProSetupRepositoryImpl.getInstance(context)
 
-    val thumbnailRepository = EntryRepositoryImpl.getInstance(context)
+    val thumbnailRepository = EntryRepositoryImpl.obtain(context)
 
-    val deviceRepository = DeviceRepositoryImpl.getInstance(context)
+    val deviceRepository = DeviceRepositoryImpl.get(context)
 
     val entryData = MutableLiveData<Entry>()
 
@@ -49,9 +49,9 @@ class EntryViewModel2(context: Context) : ViewModel() {
         // Each call builds a new LiveData, so callers should keep the one returned. A null uuid
         // list or an out-of-range position looks up an empty UUID.
         return Transformations.switchMap(Transformations.map(entryData) {
-            it.deviceUuids?.getOrNull(position) ?: ""
+            it.devices?.getOrNull(position) ?: ""
         }) {
-            deviceRepository.getDevicesFromUUID(it)
+            deviceRepository.getAlertDetail(it)
         }
     }
 
@@ -65,7 +65,7 @@ class EntryViewModel2(context: Context) : ViewModel() {
     val thumbnails = Transformations.switchMap(
         entryData
     ) {
-        thumbnailRepository.getThumbnails(it.id.orEmpty())
+        thumbnailRepository.getHistoryNames(it.id.orEmpty())
     }
 
     fun getEntryMatch(): MediatorLiveData<Boolean> = entryMatchState

@@ -14,7 +14,7 @@ class LocationViewModel2(context: Context) {
 
     val locationRepository = LocationRepositoryImpl.getInstance(context)
 
-    val subscriptionRepository = SubscriptionRepositoryImpl.getInstance(context)
+    val subscriptionRepository = SubscriptionRepositoryImpl.getOrCreate(context)!!
 
     val accountRepository = CustomerRepositoryImpl.getInstance(context)
 
@@ -28,29 +28,29 @@ class LocationViewModel2(context: Context) {
      */
     val location = Transformations.switchMap(
             locationId
-    ) { integer -> locationRepository.getLocation(integer) }
+    ) { integer -> locationRepository.getPlace(integer) }
 
     val subscription = Transformations.switchMap(
             locationId
-    ) { integer -> subscriptionRepository.getSubscriptionFromDb(integer) }
+    ) { integer -> subscriptionRepository.getDevice(integer) }
 
     /**
      * True only when the subscription has no service profiles and the location matches the session
      * user. A null on either side gives false.
      */
     val proMonitoringEnabled = location.combineLatest(subscription) { locationModel, sub ->
-        return@combineLatest sub?.hasNoServiceProfiles() == true && locationModel?.matchesCustomer(UserSession.user) == true
+        return@combineLatest sub?.hasNoServiceProfiles() == true && locationModel?.matchesCustomer(UserSession.getUser()) == true
     }
 
     /**
-     * The id value is ignored; setting it only triggers a new getTimelineCms() call.
+     * The id value is ignored; setting it only triggers a new getTimelinePage() call.
      */
     val timelineCms = Transformations.switchMap(
             locationId
-    ) { timelineCmsRepository.getTimelineCms() }
+    ) { timelineCmsRepository.getTimelinePage() }
 
     val timelineCmsValid = Transformations.map(
             timelineCms
-    ) { cms -> cms.isValid() }
+    ) { cms -> cms.isAdVisible() }
 
 }

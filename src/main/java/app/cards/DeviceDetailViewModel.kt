@@ -30,7 +30,7 @@ import app.repository2.ProSetupRepositoryImpl
 import app.repository2.ReadingsRepositoryImpl
 import app.repository2.SubscriptionRepositoryImpl
 import app.thumbnail.Thumbnail
-import entries.Entry
+import app.api.models.Entry
 import app.api.models.DeviceMask
 import models.ActivationState
 import app.model.Reading
@@ -50,13 +50,13 @@ class DeviceDetailViewModel(
 
     constructor(context: Context) : this(
         context,
-        DeviceRepositoryImpl.create(context),
-        LocationRepositoryImpl.create(context),
-        SubscriptionRepositoryImpl.create(context),
-        ReadingsRepositoryImpl.create(context),
-        EntryRepositoryImpl.create(context),
-        CustomerRepositoryImpl.create(context),
-        ProSetupRepositoryImpl.create(context)
+        DeviceRepositoryImpl.get(context),
+        LocationRepositoryImpl.getInstance(context),
+        SubscriptionRepositoryImpl.getOrCreate(context)!!,
+        ReadingsRepositoryImpl.getInstance(context),
+        EntryRepositoryImpl.obtain(context),
+        CustomerRepositoryImpl.getInstance(context),
+        ProSetupRepositoryImpl.getInstance(context)
     )
 
     val devicesUUID = MutableLiveData<String>()
@@ -69,45 +69,45 @@ class DeviceDetailViewModel(
      * then follows the new device.
      */
     val device: LiveData<Device> = devicesUUID.switchMap { uuid ->
-        repository.getDevicesFromUUID(uuid)
+        repository.getAlertDetail(uuid)
     }
     val deviceSettings: LiveData<DeviceSettings> = device.switchMap { device ->
-        repository.getDeviceSettingsDb(device.id)
+        repository.getAlert(device.deviceId)
     }
     val location: LiveData<LocationModel> = device.switchMap { device ->
-        locationRepository.getLocation(device.locationId)
+        locationRepository.getPlace(device.locationCode)
     }
     val locationOwner: LiveData<UserProfile> = location.switchMap { location ->
-        customerRepository.getLocationOwner(location.id)
+        customerRepository.getSite(location.id)
     }
     /**
      * customer is read once at construction, so a later session change is not reflected here. A
      * null owner gives false unless customer.id is itself null.
      */
     val isOwner: LiveData<Boolean> = locationOwner.map { owner ->
-        owner?.id == customer.id
+        owner?.userId == customer.userId
     }
     val monitoringSetup: LiveData<Boolean> = location.switchMap { location ->
-        proSetupRepository.getMonitoringSetup(location.id)
+        proSetupRepository.isMediaAvailable(location.id)
     }
     val associatedDevices: LiveData<List<Device>> = location.switchMap {
-        repository.getActivatedDevices(it.id)
+        repository.getAlertLog(it.id)
     }
 
     val deviceMasks: LiveData<List<DeviceMask>> = devicesUUID.switchMap { uuid ->
-        repository.getDeviceMasks(uuid)
+        repository.getAlertList(uuid)
     }
 
     val subscription: LiveData<Subscription2> = location.switchMap { location ->
-        subscriptionRepository.getSubscriptionFromDb(location.id)
+        subscriptionRepository.getDevice(location.id)
     }
 
     val isOtaComplete = device.map { device -> isOtaCompleteFor(device) }
     val thumbnail: LiveData<Thumbnail> = device.switchMap { device ->
-        repository.getThumbnailForDevice(device.uuid)
+        repository.getAlertSummary(device.uuid)
     }
     val thumbnailEntry: LiveData<Entry> = thumbnail.switchMap { thumbnail ->
-        entryRepository.getLatestHistory(thumbnail?.entryId.orEmpty())
+        entryRepository.getLatestHistory(thumbnail?.entry.orEmpty())
     }
     val airQualityReadings: LiveData<Reading> = device.switchMap { device ->
         readingsRepository.getReport(device.resourceUri, READING_AIR_QUALITY)
@@ -142,7 +142,7 @@ class DeviceDetailViewModel(
     fun fetchDeviceState(): MutableLiveData<Result<ActivationState>> {
         return device.value?.let { device ->
             proSetupRepository.getMediaPage(
-                    device.id, device.locationId, true)
+                    device.deviceId, device.locationCode, true)
         } ?: MutableLiveData(Result.failure(NullPointerException()));
     }
 
@@ -174,9 +174,9 @@ class DeviceDetailViewModel(
             // previous label.
             addSource(device) { d ->
                 addSource(subscription) { h ->
-                    val recurrence = h.recurrence
+                    val recurrence = h.getRecurrence().orEmpty()
                     val currency = customer.currencyCode2
-                    addSource(subscriptionRepository.addDevice(d.locationId,
+                    addSource(subscriptionRepository.addDevice(d.locationCode,
                             currency, recurrence, d.deviceTypeId)) {
                         if (it.isSuccess) {
                             it.getOrNull()?.also { unitPrice ->
@@ -212,7 +212,7 @@ class DeviceDetailViewModel(
         } ?: MutableLiveData(Result.failure(NullPointerException()))
     }
 
-    fun getCombinedReadings(): LiveData<Reading> {
+    fun getCombinedReadings(): LiveData<Reading?> {
         val primaryReading = getReadingOfType(8)
         val secondaryReading = getReadingOfType(9)
         // The second reading wins when it has type "5" and the first has no type or is older.
@@ -238,7 +238,7 @@ class DeviceDetailViewModel(
 
     fun refreshDevice(): LiveData<Result<Device>> {
         // This is built from the current uuid value and does not wait for device to load.
-        val resourceUri = devicesUUID.value.let { AppUtils.concat(DEVICE_URI_PREFIX, it) }
+        val resourceUri = devicesUUID.value.let { AppUtils.buildResourceUri(DEVICE_URI_PREFIX, it) }
         return repository.getAlertSettings(resourceUri)
     }
 
@@ -253,15 +253,15 @@ class DeviceDetailViewModel(
     }
 
     fun resetDevice(): LiveData<Result<Void?>> {
-        val resourceUri = devicesUUID.value.let { AppUtils.concat(DEVICE_URI_PREFIX, it) }
+        val resourceUri = devicesUUID.value.let { AppUtils.buildResourceUri(DEVICE_URI_PREFIX, it) }
         return readingsRepository.generateReport(resourceUri)
     }
 
     fun scheduleSubscription(recurrence: String, subscriptionId: String?): LiveData<Result<Subscription>>{
         return device.value?.let { device ->
-            subscriptionRepository.connectDevice(device.locationId,
+            subscriptionRepository.connectDevice(device.locationCode,
                     "device_premium_service", recurrence, device.serialNumber,
-                    device.uuid, subscriptionId)
+                    device.uuid, subscriptionId.orEmpty())
         } ?: MutableLiveData(Result.failure(NullPointerException()))
     }
 
@@ -279,7 +279,7 @@ class DeviceDetailViewModel(
         private fun isOtaCompleteFor(device: Device): Boolean {
             // ota_status is matched case-insensitively, so "COMPLETE" also counts, and the device
             // must also be activated.
-            return device.ota_status.lowercase() == "complete" && device.deviceActivated
+            return device.otaStatus.lowercase() == "complete" && device.deviceActivated
         }
     }
 }

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModel
 import api.model.UserSession
 import app.api.model.LocationModel
 import app.api.models.Device
-import app.billing.DeviceSubscription
+import app.billing.Subscription
 import app.billing.Subscription2
 import app.devices.combineLatest
-import app.repository.CustomerRepository
+import app.repository.AlertRepository
 import app.repository.DeviceRepository
-import app.repository.LocationRepository
-import app.repository.ProRepository
-import app.repository.SubscriptionRepository
+import app.repository.MediaRepository
+import app.repository.PlaceRepository
+import app.repository.SiteRepository
 import app.repository2.CustomerRepositoryImpl
 import app.repository2.DeviceRepositoryImpl
 import app.repository2.LocationRepositoryImpl
@@ -31,17 +31,17 @@ import services.database.DeviceDatabase
  * through switchMap.
  */
 open class LocationViewModel2(
-  locationRepository: LocationRepository,
-  private val deviceRepository: DeviceRepository,
-  private val subscriptionRepository: SubscriptionRepository,
-  private val proRepository: ProRepository,
-  private val customerRepository: CustomerRepository
+  locationRepository: PlaceRepository,
+  private val deviceRepository: AlertRepository,
+  private val subscriptionRepository: DeviceRepository,
+  private val proRepository: MediaRepository,
+  private val customerRepository: SiteRepository
 ) : ViewModel() {
 
   constructor(context: Context) : this(
       LocationRepositoryImpl.getInstance(context),
-      DeviceRepositoryImpl.getInstance(context),
-      SubscriptionRepositoryImpl.getInstance(context),
+      DeviceRepositoryImpl.get(context),
+      SubscriptionRepositoryImpl.getOrCreate(context)!!,
       ProSetupRepositoryImpl.getInstance(context),
       CustomerRepositoryImpl.getInstance(context))
 
@@ -127,8 +127,8 @@ open class LocationViewModel2(
     return MutableLiveData<Boolean?>(this.subscription.value?.hasActiveProfileForDevice(uuid))
   }
 
-  fun addDeviceToSubscription(device: Device, subscriptionId: String): LiveData<Result<DeviceSubscription>> {
-    return this.subscriptionRepository.addDevice(device, subscriptionId)
+  fun addDeviceToSubscription(device: Device, subscriptionId: String): LiveData<Result<Subscription>> {
+    return this.subscriptionRepository.getDeviceStatus(device, subscriptionId)
   }
 
   fun getReadings(id: Int, forward: Boolean, page: Int): MutableLiveData<Result<ActivationState>> {

@@ -107,7 +107,7 @@ class MonitoringViewModel(
 
     fun updateDeviceSetting(id: Int, mediaId: Int) = repository.deleteMedia(id, mediaId)
 
-    fun sendDeviceRequest(id: Int) = repository.sendMediaRequest(id)
+    fun sendDeviceRequest(id: Int) = repository.shareMedia(id)
 
     /**
      * Built on first access, which happens in checkDeviceAway. It forwards the history result
@@ -167,7 +167,7 @@ class MonitoringViewModel(
 
     fun fetchSubscription(id:Int) = subscriptionRepository.getDeviceState(id)
 
-    fun updateCustomer(customer:UserProfile) = repository.shareMedia(customer)
+    fun updateCustomer(customer:UserProfile) = repository.clearMedia(customer)
 
     fun verifyOtp(id:Int, otp:String) = repository.saveMediaName(id,otp)
 
@@ -193,7 +193,7 @@ class MonitoringViewModel(
                     if (--count > 0 && !result.isFailure)
                         return@addSource
                     // stays true once set; otherwise true when the device is not active
-                    val online = (deviceMerged.value ?: false) || !(result.getOrNull()?.isActive ?: false)
+                    val online = (deviceMerged.value ?: false) || !(result.getOrNull()?.active ?: false)
                     deviceMerged.value = online
                 }
             }

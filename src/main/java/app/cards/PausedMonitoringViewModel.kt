@@ -8,6 +8,7 @@ import app.dialogs.DateUtils
 import app.repository.MediaRepository
 import app.repository.PlaceRepository
 import app.repository.SensorRepository
+import `is`.torratia.canary.R
 import java.util.ArrayList
 import java.util.Date
 import models.Schedule
@@ -28,9 +29,9 @@ class PausedMonitoringViewModel(private val context: Context,
         if (allDisplayed.isEmpty()) {
             false
         } else {
-            // Yields true only when no schedule is enabled; a null enabled value on any schedule
+            // Yields true only when no schedule is enabled; a null disabled value on any schedule
             // checked before the first enabled one throws.
-            allDisplayed.firstOrNull { it.enabled!! }?.enabled != true
+            allDisplayed.firstOrNull { !it.disabled!! }?.disabled != false
         }
     }
 
@@ -80,15 +81,15 @@ class PausedMonitoringViewModel(private val context: Context,
 
     fun pauseDay(locationId: Int, dayOfWeek: Int, name: String, start: String,
                  end: String, enabled: Boolean, hasNotifications: Boolean): LiveData<Result<ScheduleFilter>> {
-        return proSchedulePauseRepository.createSensor(locationId, dayOfWeek, name, start, end, enabled, hasNotifications)
+        return proSchedulePauseRepository.updateSensor(locationId, dayOfWeek, name, start, end, enabled, hasNotifications)
     }
 
     fun pauseNamedRange(locationId: Int, filterId: Int, radius: Int?, name: String?, start: String?, end: String?,
                         enabled: Boolean, notifications: Boolean): LiveData<Result<ScheduleFilter>> {
-        return proSchedulePauseRepository.updateSensor(locationId, filterId, radius, name, start, end, enabled, notifications)
+        return proSchedulePauseRepository.createSensor(locationId, filterId, radius, name.orEmpty(), start.orEmpty(), end.orEmpty(), enabled, notifications)
     }
 
-    fun resumeDay(locationId: Int, dayOfWeek: Int): LiveData<Result<Void?>> {
+    fun resumeDay(locationId: Int, dayOfWeek: Int): LiveData<Result<Void>> {
         return proSchedulePauseRepository.deleteSensor(locationId!!, dayOfWeek!!)
     }
 

@@ -27,6 +27,14 @@ class Reading {
     /** Whether the reading was taken more than millis ago. */
     fun isOlderThan(millis: Long): Boolean = System.currentTimeMillis() - created.time > millis
 
+    /** The time of the reading (created), as the device cards read it. */
+    val timestamp: Date
+        get() = created
+
+    /** The sensor type as the text the cards compare ("5" ...). */
+    val type: String
+        get() = sensorType.value.toString()
+
     /** The time of the reading (created). */
     val date: Date
         get() = created

@@ -16,7 +16,7 @@ import app.cards.StackViewModel
 import app.api.model.LocationModel
 import app.dialogs.DialogFactory
 import app.dialogs.LocationBitmapStore
-import app.databinding.SwitchRowBinding
+import app.databinding.SwitchRowBinding5
 import avatar.Avatar
 import services.database.AvatarDao
 import `is`.torratia.canary.R
@@ -29,8 +29,8 @@ import `is`.torratia.canary.fragments.promonitoring.SecondaryEmergencyInfoDialog
  * from the StackViewModel flags, and keeps at most one contact toggle checked across all rows.
  */
 class SecondaryContactViewHolder(
-    private val binding: SwitchRowBinding,
-    private val fragmentStack: StackFragment.StackNavigator,
+    private val binding: SwitchRowBinding5,
+    private val fragmentStack: StackFragment.FragmentHost,
     private val fragmentManager: FragmentManager
 ) : RecyclerView.ViewHolder (binding.root), View.OnClickListener {
 
@@ -91,14 +91,14 @@ class SecondaryContactViewHolder(
         binding.chevronImage.visibility = View.GONE
         binding.actionText.visibility = View.GONE
 
-        // Three modes, checked in this order: isAnimated, isShowBack, then the default list.
-        if (viewModel.isAnimated) {
-            if (member.isDeleted) {
+        // Three modes, checked in this order: animated, showBack, then the default list.
+        if (viewModel.animated) {
+            if (member.deleted) {
                 // A deleted member's toggle becomes the only selected one, replacing whatever
                 // another row had left in the shared list.
                 selectedToggles.clear()
-                binding.contactToggle.isChecked = true
-                selectedToggles.add(binding.contactToggle)
+                binding.toggleSwitch.isChecked = true
+                selectedToggles.add(binding.toggleSwitch)
             }
 
             // Kind 2 reads from member.source, kind 0 from member.customer, and kind 3 is the
@@ -117,12 +117,12 @@ class SecondaryContactViewHolder(
                     binding.actionImage.visibility = View.VISIBLE
                     // The subtitle appears only when the invite has a non-empty phone. With no
                     // phone or no source, it stays hidden.
-                    if (invite?.getPhone()?.isEmpty() == false) {
+                    if (invite?.phone?.isEmpty() == false) {
                         // Formats using the US region rules.
-                        binding.subtitleText.text = PhoneNumberUtils.formatNumber(invite?.getPhone(), "US")
+                        binding.subtitleText.text = PhoneNumberUtils.formatNumber(invite?.phone, "US")
                         binding.subtitleText.visibility = View.VISIBLE
                     }
-                    binding.contactToggle.visibility = View.VISIBLE
+                    binding.toggleSwitch.visibility = View.VISIBLE
                 }
                 0 -> {
                     val member = member.customer
@@ -135,19 +135,19 @@ class SecondaryContactViewHolder(
                     binding.actionImage.visibility = View.VISIBLE
                     binding.subtitleText.text = PhoneNumberUtils.formatNumber(member?.phone, "US")
                     loadAvatar(binding.avatarImage, member)
-                    binding.contactToggle.visibility = View.VISIBLE
+                    binding.toggleSwitch.visibility = View.VISIBLE
 
                     // A member flagged isChanged shows the pending-deletion label and cannot be
                     // toggled. The else branch restores both views, because a reused row may still
                     // carry them.
-                    if (this.member.isChanged) {
+                    if (this.member.changed) {
                         binding.detailText.text = context.getText(R.string.label_pending_deletion)
                         binding.detailText.visibility = View.VISIBLE
-                        binding.contactToggle.visibility = View.GONE
+                        binding.toggleSwitch.visibility = View.GONE
                     } else {
                         binding.detailText.text = ""
                         binding.detailText.visibility = View.GONE
-                        binding.contactToggle.visibility = View.VISIBLE
+                        binding.toggleSwitch.visibility = View.VISIBLE
                     }
                 }
                 3 -> {
@@ -160,7 +160,7 @@ class SecondaryContactViewHolder(
                     binding.actionImage.visibility = View.GONE
                     binding.subtitleText.text = context.getString(R.string.label_pm_invite_friend)
                     binding.subtitleText.textSize = 16f
-                    binding.contactToggle.visibility = View.GONE
+                    binding.toggleSwitch.visibility = View.GONE
                 }
             }
 
@@ -174,11 +174,11 @@ class SecondaryContactViewHolder(
 
                 // hide subtitle and toggle switch
                 binding.subtitleText.visibility = View.GONE
-                binding.contactToggle.visibility = View.GONE
+                binding.toggleSwitch.visibility = View.GONE
             }
-        } else if (viewModel.isShowBack) {
+        } else if (viewModel.showBack) {
             // show detail text and content layout instead of the toggle
-            binding.contactToggle.visibility = View.GONE
+            binding.toggleSwitch.visibility = View.GONE
             binding.detailText.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.VISIBLE
             when (position) {
@@ -189,8 +189,8 @@ class SecondaryContactViewHolder(
                     // In this mode only a customer row at position 1 gets a toggle, and it starts
                     // checked.
                     if (member.kind == 0) {
-                        binding.contactToggle.visibility = View.VISIBLE
-                        binding.contactToggle.isChecked = true
+                        binding.toggleSwitch.visibility = View.VISIBLE
+                        binding.toggleSwitch.isChecked = true
                     }
                 }
             }
@@ -204,8 +204,8 @@ class SecondaryContactViewHolder(
                     binding.avatarImage.visibility = View.GONE
                     binding.labelText.visibility = View.VISIBLE
                     binding.subtitleText.visibility = View.GONE
-                    if (invite?.getPhone()?.isEmpty() == false) {
-                        binding.subtitleText.text = PhoneNumberUtils.formatNumber(invite?.getPhone(), "US")
+                    if (invite?.phone?.isEmpty() == false) {
+                        binding.subtitleText.text = PhoneNumberUtils.formatNumber(invite?.phone, "US")
                         binding.subtitleText.visibility = View.VISIBLE
                     }
                 }
@@ -229,10 +229,10 @@ class SecondaryContactViewHolder(
                 }
             }
         } else {
-            if (member.isDeleted) {
+            if (member.deleted) {
                 selectedToggles.clear()
-                binding.contactToggle.isChecked = true
-                selectedToggles.add(binding.contactToggle)
+                binding.toggleSwitch.isChecked = true
+                selectedToggles.add(binding.toggleSwitch)
             }
 
             when (member.kind) {
@@ -247,11 +247,11 @@ class SecondaryContactViewHolder(
                     binding.labelText.visibility = View.VISIBLE
                     binding.subtitleText.visibility = View.GONE
                     binding.actionImage.visibility = View.VISIBLE
-                    if (invite?.getPhone()?.isEmpty() == false) {
-                        binding.subtitleText.text = PhoneNumberUtils.formatNumber(invite?.getPhone(), "US")
+                    if (invite?.phone?.isEmpty() == false) {
+                        binding.subtitleText.text = PhoneNumberUtils.formatNumber(invite?.phone, "US")
                         binding.subtitleText.visibility = View.VISIBLE
                     }
-                    binding.contactToggle.visibility = View.VISIBLE
+                    binding.toggleSwitch.visibility = View.VISIBLE
                 }
                 0 -> {
                     val customer = member.customer
@@ -264,7 +264,7 @@ class SecondaryContactViewHolder(
                     binding.actionImage.visibility = View.VISIBLE
                     binding.subtitleText.text = PhoneNumberUtils.formatNumber(customer?.phone, "US")
                     loadAvatar(binding.avatarImage, customer)
-                    binding.contactToggle.visibility = View.VISIBLE
+                    binding.toggleSwitch.visibility = View.VISIBLE
                 }
                 3 -> {
                     binding.footerText.setText(R.string.label_pm_monitoring)
@@ -276,13 +276,13 @@ class SecondaryContactViewHolder(
                     binding.actionImage.visibility = View.GONE
                     binding.subtitleText.text = context.getString(R.string.label_pm_invite_friend)
                     binding.subtitleText.textSize = 16f
-                    binding.contactToggle.visibility = View.GONE
+                    binding.toggleSwitch.visibility = View.GONE
                 }
             }
         }
         // Registered after the isChecked writes above, so those writes are never dispatched to
         // this listener. Each bind replaces the single listener the switch holds.
-        binding.contactToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.toggleSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onToggleChanged(
                 this,
                 context,
@@ -319,7 +319,7 @@ class SecondaryContactViewHolder(
                     toggle.isChecked = false
                 }
             }
-            if (viewModel.isAnimated) {
+            if (viewModel.animated) {
                 // the result is not used here
                 viewModel.loadItems(member.customer?.userId ?: 0).observe(lifecycleOwner) { }
             }
@@ -363,7 +363,7 @@ class SecondaryContactViewHolder(
                     fragmentStack.showFragment(AddSecondaryContactProSetup.newInstance(locationId))
                 } else {
                     // Flips the switch, which runs its listener and so goes through handleToggle.
-                    binding.contactToggle.toggle()
+                    binding.toggleSwitch.toggle()
                 }
             }
             R.id.infoButton -> {

@@ -1,0 +1,75 @@
+package app.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.api.AuthApi;
+import app.dialogs.ViewModelFactories;
+import auth.AccessToken;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import com.google.gson.JsonObject;
+import network.ConnectionChecker;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The pro-monitoring pause model as the screens get it (ViewModelFactories' pause-schedule
+ * factory): pausing two days sends one schedule filter a day to the stand-in API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PauseScheduleTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.startFor(app);
+        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
+        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pausingTwoDaysStoresAFilterPerDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PausedMonitoringViewModel model = new ViewModelProvider(new ViewModelStore(),
+                ViewModelFactories.pauseScheduleFactory(app, 1)).get(PausedMonitoringViewModel.class);
+
+        LiveData<?> saved = model.pauseSelectedDays(Arrays.asList(1, 2), "Night", "22:00", "06:00", false, true);
+        AtomicReference<Object> result = new AtomicReference<>();
+        saved.observeForever(result::set);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(String.valueOf(result.get()), result.get().toString().startsWith("Success"));
+        List<JsonObject> filters = server.list("/v1/locations/1/pro-monitoring/schedule-filters");
+        assertEquals(2, filters.size());
+        assertEquals("Night", filters.get(0).get("name").getAsString());
+        assertEquals("22:00", filters.get(1).get("start").getAsString());
+    }
+}
