@@ -1,16 +1,16 @@
 package changepassword;
 
-import factories.ProvisionChecks;
-import factories.ValueFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ChangePasswordViewModelProvider implements ValueFactory<String>
+public final class ChangePasswordViewModelProvider implements Factory<String>
 {
     public static ChangePasswordViewModelProvider create() {
         return Holder.getInstance();
     }
     
     public static String resolveClassName() {
-        return ProvisionChecks.checkProvided(ChangePasswordViewModelNames.changePasswordViewModelName());
+        return Preconditions.checkNotNullFromProvides(ChangePasswordViewModelNames.changePasswordViewModelName());
     }
     
     @Override

@@ -12,5 +12,5 @@ object EntryPointAccessor {
      */
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T =
-            cb.a_2.a(gb.a_2.a(context.applicationContext), entryPoint)
+            dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext), entryPoint)
 }

@@ -1,6 +1,6 @@
 package app.geofence;
 
-public final class GeofenceSizeViewModelProvider implements nb.c_2<String> {
+public final class GeofenceSizeViewModelProvider implements dagger.internal.Factory<String> {
 	/**
 	 * The holder defers creating the instance until first use. JVM class initialization then
 	 * guarantees a single instance across threads.
@@ -25,7 +25,7 @@ public final class GeofenceSizeViewModelProvider implements nb.c_2<String> {
 	 */
 	public static String getViewModelClassName() {
 		String viewModelName = GeofenceSizeViewModelName.getViewModelName();
-		return nb.f.e(viewModelName);
+		return dagger.internal.Preconditions.checkNotNullFromProvides(viewModelName);
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package app.ota;
 
-import nb.c_2;
-import nb.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class OtaCompleteViewModelKeyProvider implements c_2<String> {
+public final class OtaCompleteViewModelKeyProvider implements Factory<String> {
     public static OtaCompleteViewModelKeyProvider getInstance() {
         return OtaCompleteViewModelKeyProvider.Holder.getInstance();
     }
 
     public static String getViewModelKey() {
-        // f.e runs on every call; the key depends only on the class name string.
-        return f.e(OtaCompleteViewModelNames.getClassName());
+        // checkNotNullFromProvides runs on every call; the key depends only on the class name string.
+        return Preconditions.checkNotNullFromProvides(OtaCompleteViewModelNames.getClassName());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.torvatra;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model key string. It has no state, so one shared instance serves every caller.

@@ -1,13 +1,13 @@
 package help.navigation;
 
-import componenttypes.ProvidersComponentType;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Marker-only component type that adds no members beyond its two interfaces.
  */
 public abstract class ProvidersComponent
-        implements ProvidersComponentType, ComponentMarker
+        implements ViewWithFragmentComponent, GeneratedComponent
 {
 }

@@ -1,13 +1,13 @@
 package help.navigation;
 
-import componenttypes.ServiceComponentType;
+import dagger.hilt.android.components.ServiceComponent;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Marker-only component type that adds no members beyond its two interfaces.
  */
 public abstract class ServiceComponentBase
-        implements ServiceComponentType, ComponentMarker
+        implements ServiceComponent, GeneratedComponent
 {
 }

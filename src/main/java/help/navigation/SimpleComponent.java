@@ -1,11 +1,11 @@
 package help.navigation;
 
-import componenttypes.SimpleComponentType;
+import dagger.hilt.android.components.ViewComponent;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Marker-only component type that adds no members beyond its two interfaces.
  */
-public abstract class SimpleComponent implements SimpleComponentType, ComponentMarker {
+public abstract class SimpleComponent implements ViewComponent, GeneratedComponent {
 }

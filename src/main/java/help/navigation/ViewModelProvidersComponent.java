@@ -2,22 +2,22 @@ package help.navigation;
 
 import androidx.lifecycle.ViewModel;
 
-import componenttypes.ViewModelComponentType;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodels.ViewModelMapFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 public abstract class ViewModelProvidersComponent
-        implements ViewModelComponentType, ViewModelMapFactory.MapEntry, ComponentMarker
+        implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent
 {
     /**
      * Maps view-model name strings to providers. A name with no entry gives null from Map.get.
      */
     @Override
-    public abstract Map<String, Provider<ViewModel>> viewModelProviders();
+    public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
 }
