@@ -35,6 +35,8 @@ class DoneProSetupFragment : SettingsFragment() {
 
     override fun showHelp() {}
 
+    override fun initViews() {}
+
     companion object {
         private fun launchMainActivity(fragment: DoneProSetupFragment) {
             val intent = Intent(fragment.context, MainActivity::class.java).apply {

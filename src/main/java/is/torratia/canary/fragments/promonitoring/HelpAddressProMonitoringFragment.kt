@@ -41,12 +41,12 @@ class HelpAddressProMonitoringFragment : AppCompatDialogFragment(), View.OnClick
 
         val address2 = location?.address2
 
-        // The second address line is hidden when it is null, empty or whitespace only.
+        // The second address line (the binding's fifth label) is hidden when it is null, empty or whitespace only.
         if (address2.isNullOrBlank()) {
-            binding.address2Label.visibility = View.GONE
+            binding.fifthLabel.visibility = View.GONE
         }
         else {
-            binding.address2Label.text = "${location?.address2},"
+            binding.fifthLabel.text = "${location?.address2},"
         }
 
         binding.thirdLabel.text = "${location?.city},"

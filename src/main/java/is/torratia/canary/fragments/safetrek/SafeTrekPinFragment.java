@@ -176,7 +176,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
                 showHoldState();
 
                 try {
-                    AlertDialogs.showHeaderOnlyDialog(getContext(), AppUtils.parseErrorMessage(error));
+                    AlertDialogs.showHeaderOnlyDialog(getContext(), AppUtils.getErrorMessageFromRetrofit(error));
                 } catch (JSONException e) {
                 }
             }
@@ -412,7 +412,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         ViewAnimations.overshootInWithDelay(binding.gridContainer, 250, 0.0F, 250);
         binding.footerLayout.setVisibility(View.VISIBLE);
         binding.subtitleText.setText(R.string.generic_status_initiating);
-        binding.alarmLayout.setVisibility(View.GONE);
+        binding.frameLayout.setVisibility(View.GONE);
         binding.titleText.setText("");
         binding.circleView.clearAnimation();
 
@@ -433,7 +433,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
      */
     private void showHoldState() {
         currentState = CurrentState.CURRENT_STATE_HOLD;
-        binding.alarmLayout.setVisibility(View.GONE);
+        binding.frameLayout.setVisibility(View.GONE);
         binding.circleView.clearAnimation();
         binding.footerLayout.setVisibility(View.GONE);
         binding.statusText.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
 
         currentState = CurrentState.CURRENT_STATE_ALARM;
 
-        binding.alarmLayout.setVisibility(View.VISIBLE);
+        binding.frameLayout.setVisibility(View.VISIBLE);
         binding.statusLayout.setVisibility(View.GONE);
         binding.footerLayout.setVisibility(View.GONE);
 
@@ -771,24 +771,25 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
     public void onClick(final View view) {
         switch (view.getId()) {
             // Returns without redrawing the PIN display.
-            case R.id.control_button_close:
-                pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_SAFETREK_HELP));
+            // The binding's ids (GridLayoutBindingImpl) stand for the panel's help, primary and keypad buttons.
+            case R.id.systemStatusButton:
+                host.pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_SAFETREK_HELP), false);
                 return;
-            case R.id.safetrek_control_panel_primary:
+            case R.id.actionListView:
                 // Opens the keypad to enter the PIN that cancels the running alarm.
                 pin.setLength(0);
                 showPinAlarmState();
                 break;
-            case R.id.safetrek_keypad_0:
-            case R.id.safetrek_keypad_1:
-            case R.id.safetrek_keypad_2:
-            case R.id.safetrek_keypad_3:
-            case R.id.safetrek_keypad_4:
-            case R.id.safetrek_keypad_5:
-            case R.id.safetrek_keypad_6:
-            case R.id.safetrek_keypad_7:
-            case R.id.safetrek_keypad_8:
-            case R.id.safetrek_keypad_9:
+            case R.id.parallaxView:
+            case R.id.startButtons:
+            case R.id.arm:
+            case R.id.disarm:
+            case R.id.logoutButton:
+            case R.id.systemStatus:
+            case R.id.cancelButtonLayout:
+            case R.id.middleSection:
+            case R.id.endButtons:
+            case R.id.bottomSection:
                 // The digit is taken from the button label; a fifth digit is ignored, so the PIN
                 // is never longer than four.
                 if (!(view instanceof Button)) {
@@ -800,7 +801,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
                 }
                 this.pin.append(btn.getText());
                 break;
-            case R.id.safetrek_keypad_undo:
+            case R.id.scrollToBottom:
                 // Undo on an empty PIN leaves the display untouched.
                 if (this.pin.length() == 0) {
                     return;

@@ -1,0 +1,111 @@
+package is.torratia.canary.fragments.safetrek;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import account.SignInRequest;
+import api.AccountApi;
+import api.model.UserProfile;
+import api.model.UserSession;
+import app.dialogs.LocationPromptPrefs;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import is.torratia.canary.R;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import services.database.CustomerDatabaseService;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/** The panic button: holding and releasing it starts the countdown, the account's PIN (checked at the stand-in API) stops it. */
+@RunWith(RobolectricTestRunner.class)
+public class PanicCountdownTest {
+    private StubApiServer server;
+    private UserProfile user;
+
+    @After
+    public void tearDown() {
+        LocationPromptPrefs.saveEmail(null);
+        UserSession.clear();
+        server.stop();
+    }
+
+    @Test
+    public void theAccountsPinStopsTheCountdownAndAWrongOneDoesNot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.startFor(app);
+        server.setSafetrekPin(StubApiServer.DEMO_EMAIL, "2468");
+        SignInRequest request = new SignInRequest();
+        request.email = StubApiServer.DEMO_EMAIL;
+        request.password = StubApiServer.DEMO_PASSWORD;
+        AccountApi.signIn(request, new Callback<UserProfile>() {
+            @Override public void success(UserProfile profile, Response response) { user = profile; }
+            @Override public void failure(RetrofitError error) { }
+        });
+        for (int i = 0; i < 400 && user == null; i++) idle(0);
+        assertNotNull(user);
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_pin");
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle(0);
+        SafeTrekPinFragment panel = (SafeTrekPinFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+
+        press(panel);
+        idle(3500);
+        assertTrue(panel.countdownTimer.isRunning());
+        assertEquals("7", panel.binding.titleText.getText().toString());
+
+        enter(panel, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView); // 0000: refused
+        assertEquals("- - - -", panel.binding.captionText.getText().toString());
+        assertTrue(panel.countdownTimer.isRunning());
+
+        enter(panel, R.id.arm, R.id.logoutButton, R.id.cancelButtonLayout, R.id.endButtons); // 2468
+        assertFalse(panel.countdownTimer.isRunning());
+        assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_HOLD, panel.currentState);
+        assertEquals(View.VISIBLE, panel.binding.statusLayout.getVisibility());
+    }
+
+    private static void press(SafeTrekPinFragment panel) {
+        long now = SystemClock.uptimeMillis();
+        View button = panel.binding.statusLayout;
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    private static void enter(SafeTrekPinFragment panel, int... keys) {
+        for (int key : keys) panel.requireView().findViewById(key).performClick();
+        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
+        idle(1000);
+    }
+
+    private static void idle(long millis) {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
