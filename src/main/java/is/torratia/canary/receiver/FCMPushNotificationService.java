@@ -22,7 +22,6 @@ import is.torratia.canary.R;
 import is.torratia.canary.services.jobs.APINotificationWorker;
 import is.torratia.canary.ui.LaunchActivity;
 import is.torratia.canary.ui.MainActivity;
-import is.torratia.canary.ui.WatchLiveActivity;
 
 import java.util.Map;
 import java.util.Random;
@@ -246,7 +245,8 @@ public class FCMPushNotificationService extends FirebaseMessagingService {
             notifIntent = PendingIntent.getActivity(getBaseContext(), new Random().nextInt(), myIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (isNveMotionDetected(eventType)) {
-            Intent myIntent = new Intent(getBaseContext(), WatchLiveActivity.class);
+            // WatchLiveActivity by name: the activity (main screens) is not in the build yet.
+            Intent myIntent = new Intent().setClassName(getBaseContext(), "is.torratia.canary.ui.WatchLiveActivity");
             myIntent.putExtra("device_uuid", deviceUUID);
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notifIntent = PendingIntent.getActivity(getBaseContext(), new Random().nextInt(), myIntent,
