@@ -130,6 +130,22 @@ public class ArcView extends View {
         startAnimation(set);
     }
 
+    /** The talk button was pressed: the arc spins in while the speaking lock is requested. */
+    public void startLoading() {
+        fadeInSpin();
+    }
+
+    /** The lock was granted: the arc spins out as the button turns to its talking colour. */
+    public void startTalking() {
+        fadeOutSpin();
+    }
+
+    /** The talk button was released: the arc is hidden at once. */
+    public void reset() {
+        clearAnimation();
+        setAlpha(0);
+    }
+
     public void fadeOut() {
 
         AlphaAnimation alpha = new AlphaAnimation(getAlpha(), 0);

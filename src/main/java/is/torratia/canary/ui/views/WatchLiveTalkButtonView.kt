@@ -163,7 +163,7 @@ class WatchLiveTalkButtonView : FrameLayout {
             val userUUID = statusBroadcast.getSpeakerId()
             // The talking state starts only when this user holds the lock and the finger is still
             // down. A lock granted after release falls to the other-speaker branch.
-            if (UserSession.user.userId == userUUID && touchAction == MotionEvent.ACTION_DOWN) {
+            if (UserSession.getUser().userId == userUUID && touchAction == MotionEvent.ACTION_DOWN) {
                 Analytics.logEvent("watch_live_2", "talk_begin", null, device?.uuid, device?.locationCode, null)
 
                 // If we initiated the lock.
@@ -180,17 +180,17 @@ class WatchLiveTalkButtonView : FrameLayout {
                 // Another speaker holds the lock. If their customer record is known, their avatar
                 // and initials are shown; otherwise the button is only dimmed. Either way the
                 // button is disabled until the lock is freed.
-                val customer = CustomerDatabaseService.instance.loadCustomer(context, userUUID)
+                val customer = CustomerDatabaseService.loadCustomer(context, userUUID)
 
                 if (customer != null) {
 
                     val profileImage = AvatarDao.queryByCustomerId(context, userUUID)
 
-                    binding.overlay.initialsText.text = customer.initials
+                    binding.overlay.title.text = customer.initials
 
                     binding.pulseContainer.visibility = VISIBLE
-                    LocationBitmapStore.displayImage(binding.overlay.avatarImage, profileImage?.url)
-                    binding.overlay.avatarImage.visibility = VISIBLE
+                    LocationBitmapStore.displayImage(binding.overlay.avatar, profileImage?.url)
+                    binding.overlay.avatar.visibility = VISIBLE
 
                     binding.iconContainer.isEnabled = false
                     binding.titleText.alpha = 0f
