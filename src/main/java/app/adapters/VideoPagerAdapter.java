@@ -126,7 +126,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
         } else {
             Device event = events.get(position);
             reloadPending = true;
-            Thumbnail thumbnail = ThumbnailRepository.getThumbnail(event);
+            Thumbnail thumbnail = ThumbnailRepository.getThumbnailFor(event);
 
             if (thumbnail != null) {
                 videoUrl = thumbnail.getSignedUrl();

@@ -13,8 +13,8 @@ class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindEvent(event: KeyValue) {
         // The text views are looked up again on every bind and are not cached in the holder.
-        itemView.findViewById<AppCompatTextView>(R.id.titleText).text = event.key
-        itemView.findViewById<AppCompatTextView>(R.id.subtitleText).text = event.value
+        itemView.findViewById<AppCompatTextView>(R.id.titleText)?.text = event.key
+        itemView.findViewById<AppCompatTextView>(R.id.subtitleText)?.text = event.value
     }
 
 }

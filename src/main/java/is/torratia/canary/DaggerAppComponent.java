@@ -260,6 +260,7 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
             ui.MainActivityInjector, ui.SettingsStackInjector,
+            ui.EntryDetailInjector,
             app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
@@ -289,6 +290,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.torvatra.TorvaTraViewModel")
                     .add("is.torratia.canary.viewmodel.ModeViewModel")
                     .add("is.torratia.canary.viewmodel.MainViewModel")
+                    .add("is.torratia.canary.viewmodel.EntryViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
@@ -312,6 +314,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
+        }
+
+        @Override
+        public void injectEntryDetail(is.torratia.canary.ui.EntryDetailActivity activity) {
         }
     }
 
@@ -436,6 +442,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<ModeViewModel> modeViewModelProvider;
 
         private final Provider<MainViewModel> mainViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.EntryViewModel> entryViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
@@ -476,6 +483,13 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
                 }
             };
+            this.entryViewModelProvider = new Provider<is.torratia.canary.viewmodel.EntryViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.EntryViewModel get() {
+                    return new is.torratia.canary.viewmodel.EntryViewModel(singletonC.historyRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.mediaRepository());
+                }
+            };
             this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
                 @Override
                 public LocationEmergencyContactViewModel get() {
@@ -501,6 +515,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.torvatra.TorvaTraViewModel", (Provider) torvaTraViewModelProvider)
                     .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.EntryViewModel", (Provider) entryViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();

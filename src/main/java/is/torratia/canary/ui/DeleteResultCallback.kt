@@ -15,8 +15,8 @@ class DeleteResultCallback(private val progressDialog: ProgressDialog, private v
         progressDialog.dismiss()
 
         result.onSuccess { value ->
-            val id = activity.getEntry()?.getId()
-            val createdDate = activity.getEntry()?.getCreatedAt()
+            val id = activity.getEntry()?.id
+            val createdDate = activity.getEntry()?.startTime
             Analytics.trackEvent("delete", "entry", null, id, createdDate)
             activity.finish()
         }

@@ -10,8 +10,8 @@ import androidx.lifecycle.switchMap
 import app.adapters.EventAdapter
 import app.billing.Subscription2
 import app.devices.combineLatest
-import utils.DateUtils
-import model.Entry
+import app.dialogs.DateUtils
+import app.api.models.Entry
 import app.model.ScheduleWindow
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
@@ -75,11 +75,11 @@ class EntryViewModel @Inject constructor(
     pageThumbnails.combineLatest(scheduleWindows) { thumbs, filters ->
       val thumbnails = ArrayList<ThumbnailCopy>()
       thumbs?.forEach { thumb ->
-        if (!thumb.isSelected) {
+        if (!thumb.selected) {
           val thing = ThumbnailCopy(thumb)
           val list = ArrayList<ScheduleWindow>()
           // A thumbnail with no matching deviceId gets an empty window list.
-          filters?.forEach { filter -> if (filter.deviceId == thumb.deviceId) list.add(filter) }
+          filters?.forEach { filter -> if (filter.getDeviceId() == thumb.deviceId) list.add(filter) }
           thing.devices.addAll(list)
           thumbnails.add(thing)
         }
@@ -98,7 +98,7 @@ class EntryViewModel @Inject constructor(
     this.eventAdapter = EventAdapter(R.layout.event_event_row, context)
     // buildRows reads proMonitoringStatus, so it has to be assigned before the rows are built.
     proMonitoringStatus = proStatus
-    val rows = buildRows(proStatus.eventTypes, context)
+    val rows = buildRows(proStatus.getEventTypes(), context)
     eventAdapter.setEvents(rows)
   }
   private fun buildRows(list: List<EscalationType>, context: Context): List<KeyValue> {
@@ -112,7 +112,7 @@ class EntryViewModel @Inject constructor(
             DateUtils.formatDate(proMonitoringStatus.resolved) + "  -  " + context.getString(
               R.string.status_event_escalated_by_name
             ), context.getString(R.string.name_started_live_monitoring,
-              proMonitoringStatus.deviceFor(context)?.firstName ?: "")
+              proMonitoringStatus.resolvedByCustomer(context)?.firstName ?: "")
           )
         )
         EscalationType.EVENT_DISMISSED -> keyValues.add(
@@ -194,10 +194,10 @@ class EntryViewModel @Inject constructor(
   }
   fun toggleEscalation(): LiveData<Result<Entry>> {
     val entry = entry.value ?: return MutableLiveData(Result.failure(NullPointerException("")))
-    // This flips the flag on the Entry held by entry before the request, so entry.value shows the
-    // new state whatever the request returns.
-    entry.isMuted = !entry.isMuted
-    return entryRepository.getHistoryEntry(entry.entryId, entry.isMuted)
+    // This flips the starred flag on the Entry held by entry before the request, so entry.value
+    // shows the new state whatever the request returns.
+    entry.starred = !entry.starred
+    return entryRepository.getHistoryEntry(entry.id, entry.starred)
   }
   fun fetchSubscription(): LiveData<Result<Subscription2>> {
     val location = location.value ?: return MutableLiveData(Result.failure(NullPointerException("")))
