@@ -261,6 +261,7 @@ public final class DaggerAppComponent extends AppComponent {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
             ui.MainActivityInjector, ui.SettingsStackInjector,
             ui.EntryDetailInjector,
+            ui.SetupStackInjector,
             app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
@@ -318,6 +319,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectEntryDetail(is.torratia.canary.ui.EntryDetailActivity activity) {
+        }
+
+        @Override
+        public void injectSetupStack(is.torratia.canary.ui.SetupFragmentStackActivity activity) {
         }
     }
 
