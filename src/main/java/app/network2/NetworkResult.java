@@ -1,4 +1,4 @@
-// Stand-in for the DraraTix ad SDK's network result type (app.network2.NetworkResult; SDK not served by any registry).
+// The DraraTix ad SDK's network result type (app.network2.NetworkResult), written for this build: the tree lacked it.
 package app.network2;
 
 import java.util.Collections;
@@ -23,6 +23,16 @@ public abstract class NetworkResult<T> {
 
         public T getBody() {
             return value;
+        }
+
+        /** The body's length as the response's Content-Length gives it, -1 when it gives none. */
+        public long getSize() {
+            for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+                if ("Content-Length".equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
+                    return Long.parseLong(header.getValue().get(0).trim());
+                }
+            }
+            return -1;
         }
 
         /** A 2xx response. */
