@@ -1,26 +1,26 @@
 package help.navigation;
 
-import app.builder.ActivityBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import componenttypes.ReceiverComponentType;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import di.RetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
-import managers.ActivityComponentAccess;
-import managers.RetainedComponentAccess;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
-import markers.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Receiver-level component whose only members create the activity and retained child component
  * builders.
  */
 public abstract class ReceiverComponent
-        implements ReceiverComponentType, ActivityComponentAccess.ActivityComponentEntryPoint, RetainedComponentAccess.RetainedComponentBuilderEntryPoint, ComponentMarker
+        implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent
 {
     @Override
-    public abstract ActivityBuilder activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
     
     @Override
-    public abstract RetainedComponentBuilder retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 }
