@@ -92,6 +92,16 @@ public class FCMPushNotificationServiceTest {
         assertEquals("6b1c7f2e-0000-4000-8000-000000000001", opens.getStringExtra("event_device_uuid"));
     }
 
+    @Test
+    public void aLiveMotionPushOpensWatchLiveOnTheCamera() {
+        deliver("event_type", "nve_motion_detected", "message", "Motion", "event_device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("is.torratia.canary.ui.WatchLiveActivity", opens.getComponent().getClassName());
+        assertEquals("6b1c7f2e-0000-4000-8000-000000000001", opens.getStringExtra("device_uuid"));
+    }
+
     /** A data message as Firebase's receiver hands it to the service. */
     private void deliver(String... keysAndValues) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1");
