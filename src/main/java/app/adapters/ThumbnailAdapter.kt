@@ -31,7 +31,7 @@ class ThumbnailAdapter :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbnailViewHolder {
-        val layout = ThumbnailRowBinding.inflateWithParent(
+        val layout = ThumbnailRowBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -63,7 +63,7 @@ class ThumbnailAdapter :
             // intent.
             this.thumbnail = thumbnail
 
-            binding.thumbnail.setThumbnail(thumbnail)
+            binding.thumbnail.showThumbnail(thumbnail)
 
             binding.titleText.text = thumbnail.description
             // rank is used directly as a drawable resource id.

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import entries.Entry;
+import app.api.models.Entry;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -26,6 +26,9 @@ public abstract class AvatarBinding extends ViewDataBinding {
 
   @NonNull
   public final CircleView outerRing;
+
+  @NonNull
+  public final CircleView ring;
 
   @NonNull
   public final FrameLayout container;
@@ -78,6 +81,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.timeText = timeText;
     this.countText = countText;
+    this.ring = ring;
     this.photo = photo;
     this.photoFrame = photoFrame;
     this.overlayFrame = overlayFrame;

@@ -73,6 +73,19 @@ public class LocationPromptPrefs {
         return prefs(context).getBoolean("review_prompt_answered", false);
     }
 
+    /** The feedback (review) prompt is offered on the timeline until it has been answered. */
+    public static boolean isPromptEnabled(Context context) {
+        return !wasPromptDismissed(context);
+    }
+
+    public static void markPromptShown(Context context) {
+        prefs(context).edit().putBoolean("review_prompt_shown", true).apply();
+    }
+
+    public static void markPromptAnswered(Context context) {
+        prefs(context).edit().putBoolean("review_prompt_answered", true).apply();
+    }
+
     /**
      * Saves the dashboard's card order for the location last looked at (the default preferences'
      * "last_location_id"); getDashboardOrder reads it back.

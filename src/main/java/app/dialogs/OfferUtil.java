@@ -28,4 +28,32 @@ public class OfferUtil {
     public static String CANARY_HELP(android.content.Context context) {
         return "https://help.canary.is/";
     }
+
+    /**
+     * The offer page of a location (the dashboard's gift-card promo, the live view's offer); the
+     * device and the offer's template or promo code are passed on when known.
+     */
+    public static String buildOfferUrl(app.api.model.LocationModel location, android.content.Context context,
+            Integer deviceId, String templateId) {
+        return "https://" + url + "/offers/" + query(location, deviceId, "template", templateId);
+    }
+
+    /** The membership page of a location, with an optional device and promo code. */
+    public static String buildMembershipUrl(app.api.model.LocationModel location, android.content.Context context,
+            Integer deviceId, String promoCode) {
+        return "https://" + url + "/membership/" + query(location, deviceId, "promo", promoCode);
+    }
+
+    public static String buildMembershipUrl(app.api.model.LocationModel location, android.content.Context context,
+            Integer deviceId) {
+        return buildMembershipUrl(location, context, deviceId, null);
+    }
+
+    private static String query(app.api.model.LocationModel location, Integer deviceId, String name, String value) {
+        android.net.Uri.Builder builder = new android.net.Uri.Builder();
+        if (location != null) builder.appendQueryParameter("location", String.valueOf(location.getId()));
+        if (deviceId != null && deviceId != 0) builder.appendQueryParameter("device", String.valueOf(deviceId));
+        if (value != null) builder.appendQueryParameter(name, value);
+        return builder.build().toString();
+    }
 }

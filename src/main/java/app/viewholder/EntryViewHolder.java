@@ -8,7 +8,7 @@ import is.torratia.canary.ui.BaseActivity;
 import java.security.InvalidParameterException;
 import java.util.List;
 
-import app.entries.Entry;
+import app.api.models.Entry;
 import app.thumbnail.Thumbnail;
 import ui.cards.CardAdapter.CardItem;
 

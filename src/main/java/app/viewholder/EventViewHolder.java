@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import api.model.UserProfile;
-import app.avatars.Avatar;
+import avatar.Avatar;
 import app.databinding.AvatarBinding;
-import app.entries.Entry;
+import app.api.models.Entry;
 import app.thumbnail.Thumbnail;
-import images.ImageLoader;
-import images.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.BaseActivity;
 import services.database.AvatarDao;
@@ -40,9 +40,9 @@ public class EventViewHolder extends EntryViewHolder {
             return;
         }
 
-        ImageLoader.getInstance().displayImage(avatar.url, binding.photo, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(avatar.url, binding.photo, new SimpleImageLoadingListener() {
             @Override
-            public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The photo is only made visible once the image has actually loaded.
                 binding.photo.setVisibility(View.VISIBLE);
             }

@@ -32,10 +32,10 @@ class MembershipViewHolder(
     }
 
     fun onAdLoaded(locationId: Int) {
-        SnowplowTracker.trackCmsEvent(
-                action = CmsEvent.AdLoaded,
-                category = CmsEvent.timelineCategory(),
-                locationId = locationId
+        SnowplowTracker.trackEvent(
+                CmsEvent.AdLoaded,
+                CmsEvent.getTimelineFreeUser(),
+                locationId
         )
 
         // The ad-loaded event uses the passed id and is sent before the view model receives it.
@@ -53,10 +53,10 @@ class MembershipViewHolder(
         val cmsContent = viewModel.timelineCms.value
         // The CTA event is sent for every click with a loaded location, whether or not pro
         // monitoring is enabled.
-        SnowplowTracker.trackCmsEvent(
-                action = CmsEvent.PrimaryCTATimeline,
-                category = CmsEvent.timelineCategory(),
-                locationId = viewModel.locationId.value
+        SnowplowTracker.trackEvent(
+                CmsEvent.PrimaryCTATimeline,
+                CmsEvent.getTimelineFreeUser(),
+                viewModel.locationId.value
         )
         // Only with pro monitoring enabled is the membership page opened. An unset value counts as
         // false.
@@ -72,7 +72,7 @@ class MembershipViewHolder(
             context.startActivity(
                     WebActivity.newInstance(
                             context,
-                            OfferUtil.buildMembershipUrl(location, context, toAndroid = null, promoCode = cmsContent?.promoCode),
+                            OfferUtil.buildMembershipUrl(location, context, null, cmsContent?.promoCode),
                             title,
                             true
                     )

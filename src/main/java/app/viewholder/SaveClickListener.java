@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.ClickGuard;
 import app.dialogs.DialogFactory;
-import app.entries.Entry;
+import app.api.models.Entry;
 import is.torratia.canary.R;
 import is.torratia.canary.util.AppUtils;
 

@@ -29,7 +29,7 @@ import app.api.models.Device;
 import app.dialogs.DateUtils;
 import app.dialogs.DialogFactory;
 import app.dialogs.TemperatureHelper;
-import app.entries.Entry;
+import app.api.models.Entry;
 import app.thumbnail.Thumbnail;
 import services.database.DeviceDatabase;
 import services.database.EntryDatabaseService;
@@ -48,6 +48,12 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * drives the avatar, caption and photos.
  */
 public class TimelineEntryViewHolder extends EntryViewHolder implements View.OnClickListener {
+
+    /** What a placeholder card says while its entry is not there yet: 1 unavailable, 2 waking the camera, 3 wrapping up. */
+    @androidx.annotation.IntDef({1, 2, 3})
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface OnContentViewType {
+    }
 
     public final EntryViewModel2 viewModel;
 
@@ -109,7 +115,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements View.OnC
         avatarImage = view.findViewById(R.id.entry_image);
         // Observers are registered once, with this holder as lifecycle owner. Later binds only
         // swap the entry in the view model.
-        viewModel.getEntryMatchState().observe(this, (this::setAvatarVisible));
+        viewModel.getEntryMatch().observe(this, (this::setAvatarVisible));
         viewModel.getThumbnailUrl().observe(this, this::setCaption);
         viewModel.getThumbnails().observe(this, entries -> setPhotos(pagerAdapter, entries));
 
@@ -150,7 +156,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements View.OnC
         updateIntent.putExtra("extra_locationId", upsellThumbnail.getDuration());
 
         // The device uuid is used for both the intent extra and the tracking event.
-        Device selectedDevice = DeviceDatabase.getDevice(upsellThumbnail.getIndex());
+        Device selectedDevice = DeviceDatabase.INSTANCE.getDevice(upsellThumbnail.getIndex());
         updateIntent.putExtra("extra_deviceUUID", selectedDevice.uuid);
         // This is sent as an ordinal, so reordering UpsellVariant changes what the receiver reads.
         updateIntent.putExtra("ps_upsell_type", UpsellVariant.VideoEntry.ordinal());
@@ -196,7 +202,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements View.OnC
                 try {
                     // A JSONException while building the message only skips the dialog. The saved
                     // state is still reverted below.
-                    DialogFactory.showHeaderOnlyDialog(activity, AppUtils.getErrorMessage(error));
+                    DialogFactory.showHeaderOnlyDialog(activity, AppUtils.getErrorMessageFromRetrofitError(error));
                 } catch (JSONException e) {
                     // Ignored.
                 }

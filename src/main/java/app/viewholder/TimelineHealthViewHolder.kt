@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.Analytics
+import app.dialogs.DateUtils
 import app.thumbnail.Thumbnail
-import models.Entry
+import app.api.models.Entry
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.BaseActivity
 
@@ -17,9 +18,9 @@ class TimelineHealthViewHolder(activity: BaseActivity?, view: View) : EntryViewH
     init {
         view.setOnClickListener(this)
 
-        dateView = view.findViewById(R.id.entry_homehealth_date)
+        dateView = view.requireViewById(R.id.entry_homehealth_date)
         val titleView = view.findViewById<TextView>(R.id.entry_homehealth_summary)
-        iconView = view.findViewById(R.id.entry_homehealth_image)
+        iconView = view.requireViewById(R.id.entry_homehealth_image)
     }
 
     /**
@@ -36,10 +37,10 @@ class TimelineHealthViewHolder(activity: BaseActivity?, view: View) : EntryViewH
 
     override fun bindEntry(entry: Entry) {
         this.entry = entry
-        dateView.text = entry.l()
-        dateView.text = entry.f()
+        dateView.text = entry.entryDescription
+        dateView.text = DateUtils.formatTime(entry.startTime)
 
-        setIconForStatus(entry.l())
+        setIconForStatus(entry.entryDescription)
     }
 
     override fun bindUpsell(thumbnail: Thumbnail) {}
@@ -47,10 +48,10 @@ class TimelineHealthViewHolder(activity: BaseActivity?, view: View) : EntryViewH
     override fun onClick(v: View) {
         // An empty list returns from onClick without opening anything or tracking. A null entry or
         // list passes null on instead.
-        val locationId = entry?.h()?.getOrElse(0) { return }
+        val locationId = entry?.devices?.getOrElse(0) { return }
         activity?.openHealthData(locationId)
 
         // The event is tracked after the health screen is requested.
-        Analytics.trackEvent("home_health", "timeline", null, entry?.q(), entry?.n())
+        Analytics.trackEvent("home_health", "timeline", null, entry?.id, entry?.startTime)
     }
 }

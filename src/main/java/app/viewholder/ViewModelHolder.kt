@@ -2,7 +2,7 @@ package app.viewholder
 
 import app.databinding.DeviceStatusBinding3
 import app.thumbnail.Thumbnail
-import models.Entry
+import app.api.models.Entry
 import `is`.torratia.canary.ui.BaseActivity
 import viewmodels.EntryViewModel2
 

@@ -19,7 +19,7 @@ import app.viewholder.TimelineEntryViewHolder
 import app.viewholder.TimelineHealthViewHolder
 import app.viewholder.ViewModelHolder
 import app.adapters.ThumbnailAdapter
-import model.Entry
+import app.api.models.Entry
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.BaseActivity
 import java.util.Date
@@ -180,13 +180,13 @@ internal class CardAdapter(val activity: BaseActivity) :
                 return EventViewHolder(view, activity)
             }
             CardItem.CardType.FOOTER -> {
-                val binding = ActionRowBinding.inflateAttached(inflater, parent, false)
+                val binding = ActionRowBinding.inflate(inflater, parent, false)
                 MembershipViewHolder(binding).also {
                     attachedHolders.add(it)
                 }
             }
             CardItem.CardType.MOTION_NVE_CODE -> {
-                val binding = DeviceStatusBinding3.inflateWithAttach(inflater, parent, false)
+                val binding = DeviceStatusBinding3.inflate(inflater, parent, false)
                 ViewModelHolder(activity, binding).also {
                     attachedHolders.add(it)
                 }

@@ -99,4 +99,43 @@ public class Entry {
     public boolean hasDetailView() {
         return !"homehealth".equals(entryType) && !thumbnails.isEmpty();
     }
+
+    /** The timeline cards' names for the fields above: the id, the starred ("saved") flag, the
+     * recording device, the start time and the description. */
+    public String getId() {
+        return id;
+    }
+
+    public boolean isSaved() {
+        return starred;
+    }
+
+    public void setSaved(boolean saved) {
+        starred = saved;
+    }
+
+    public String getSourceId() {
+        return devices.isEmpty() ? null : devices.get(0);
+    }
+
+    public Date getTimestamp() {
+        return startTime;
+    }
+
+    public String getTitle() {
+        return entryDescription;
+    }
+
+    /** For the timeline's event rows: the event's type, the customer it concerns and the mode. */
+    public String getEventType() {
+        return entryType;
+    }
+
+    public int getEventId() {
+        return customer;
+    }
+
+    public String getMode() {
+        return locationMode;
+    }
 }

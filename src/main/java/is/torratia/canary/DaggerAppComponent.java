@@ -292,6 +292,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModeViewModel")
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.viewmodel.EntryViewModel")
+                    .add("is.torratia.canary.viewmodel.TimelineViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
@@ -361,6 +362,7 @@ public final class DaggerAppComponent extends AppComponent {
             ForgotPasswordFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
+            app.injectors.EntryListFragmentInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -393,6 +395,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void inject(ModeFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.EntryListFragment fragment) {
         }
 
         @Override
@@ -448,6 +454,7 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.EntryViewModel> entryViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.TimelineViewModel> timelineViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
@@ -495,6 +502,13 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.deviceRepository(), singletonC.mediaRepository());
                 }
             };
+            this.timelineViewModelProvider = new Provider<is.torratia.canary.viewmodel.TimelineViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.TimelineViewModel get() {
+                    return new is.torratia.canary.viewmodel.TimelineViewModel(singletonC.historyRepository(), singletonC.deviceRepository(),
+                            singletonC.placeRepository(), singletonC.pageRepository());
+                }
+            };
             this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
                 @Override
                 public LocationEmergencyContactViewModel get() {
@@ -521,6 +535,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.viewmodel.EntryViewModel", (Provider) entryViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.TimelineViewModel", (Provider) timelineViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();

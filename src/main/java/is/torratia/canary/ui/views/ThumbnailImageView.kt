@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.BindingAdapter
 import app.api.TimelineApi
 import app.thumbnail.Thumbnail
-import l1.a_2
-import l1.c_2
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import services.database.ThumbnailRepository
-import v1.d
-import v1.g
 
 /**
  * Image view bound to a Thumbnail. When a load fails, it requests a fresh thumbnail from the
@@ -59,10 +58,7 @@ class ThumbnailImageView : AppCompatImageView {
                 if (this@ThumbnailImageView.thumbnail != null && thumbnail.startTime == this@ThumbnailImageView.thumbnail?.startTime) {
                     val view: ImageView = this@ThumbnailImageView
                     val url = thumbnail.signedUrl
-                    val loader = a_2.b()
-                    val builder = d(view.context, loader.a()).w(url)
-                    builder.y(view)
-                    loader.b(builder.v())
+                    ImageLoader.getInstance().displayImage(url, view)
                 }
             }
 
@@ -75,20 +71,13 @@ class ThumbnailImageView : AppCompatImageView {
     }
 
 
-    private fun loadImage(thumbnail: Thumbnail?, listener: g.a_2) {
-        val loader = a_2.b()
+    private fun loadImage(thumbnail: Thumbnail?, listener: SimpleImageLoadingListener) {
+        val loader = ImageLoader.getInstance()
 
         val placeholder: Drawable? = null
+        setImageDrawable(placeholder)
 
-        val builder =
-            d(context, c_2())
-                .w(thumbnail?.signedUrl)
-                .y(this)
-                .x(placeholder)
-                .t(listener)
-
-        val request = builder.v()
-        loader.b(request)
+        loader.displayImage(thumbnail?.signedUrl, this, listener)
 
     }
 
@@ -98,8 +87,8 @@ class ThumbnailImageView : AppCompatImageView {
         this.thumbnail = thumbnail
 
         // On a failed load, fetch a fresh thumbnail from the server
-        val callback = object : g.a_2 {
-            override fun c(o: Any?, throwable: Throwable) {
+        val callback = object : SimpleImageLoadingListener() {
+            override fun onLoadingFailed(imageUri: String?, view: android.view.View?, failReason: FailReason?) {
                 // A null thumbnail never triggers a fetch.
                 thumbnail?.let {
                     fetchThumbnail(it)

@@ -1,0 +1,87 @@
+package is.torratia.canary.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.LocationApi;
+import app.dialogs.TemperatureHelper;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import is.torratia.canary.R;
+import is.torratia.canary.ui.EntryDetailActivity;
+import is.torratia.canary.ui.MainActivity;
+import services.database.LocationDao;
+import ui.cards.CardAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The timeline tab: the location's entries from the server come as cards, and tapping an entry's
+ * card opens that entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        TemperatureHelper.setLastLocationId(1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(25);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void entriesComeAsCardsAndACardOpensItsEntry() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EntryListFragment timeline = new EntryListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timeline).commitNow();
+        RecyclerView list = timeline.requireView().findViewById(R.id.layout_status);
+
+        int card = -1;
+        for (int i = 0; i < 200 && card < 0; i++) {
+            idle();
+            card = firstEntryCard((CardAdapter) list.getAdapter());
+        }
+        CardAdapter.CardItem item = ((CardAdapter) list.getAdapter()).getCurrentList().get(card);
+        assertNotNull(item.getDevice());
+
+        list.scrollToPosition(card);
+        idle();
+        list.findViewHolderForAdapterPosition(card).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(item.getDevice().id, opened.getStringExtra("entryId"));
+    }
+
+    private static int firstEntryCard(CardAdapter adapter) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getCurrentList().get(i).getType() == CardAdapter.CardItem.CardType.MOTION_CODE) return i;
+        }
+        return -1;
+    }
+}
