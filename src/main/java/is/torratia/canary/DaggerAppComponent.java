@@ -291,6 +291,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
+                    .add("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel")
                     .build();
         }
 
@@ -350,6 +351,7 @@ public final class DaggerAppComponent extends AppComponent {
             ForgotPasswordFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
+            upsell.checkout.CheckoutConfirmationListener,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -394,6 +396,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void inject(LocationEmergencyContactFragment fragment) {
+        }
+
+        @Override
+        public void onConfirmationReady(is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog dialog) {
         }
     }
 
@@ -440,6 +446,8 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
 
+        private final Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel> checkoutConfirmationViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
@@ -483,6 +491,12 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.checkoutConfirmationViewModelProvider = new Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel get() {
+                    return new is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel(singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
@@ -503,6 +517,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
+                    .put("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel", (Provider) checkoutConfirmationViewModelProvider)
                     .build();
         }
     }

@@ -192,7 +192,7 @@ public class CountryCodeSelectFragment extends SettingsFragment {
         super.onViewCreated(view, savedInstanceState);
 
         binding.header.getRoot().setBackgroundColor(ContextCompat.getColor(requireContext(), 2131099855));
-        binding.header.title.setTextColor(ContextCompat.getColor(requireContext(), 2131099856));
+        binding.header.titleView.setTextColor(ContextCompat.getColor(requireContext(), 2131099856));
 
         Bundle args = getArguments();
         // Must be read here before onResume checks showHeader.
@@ -212,13 +212,13 @@ public class CountryCodeSelectFragment extends SettingsFragment {
         switch (listType) {
             case COUNTRY_CODE:
             case COUNTRY:
-                sub = AppUtils.getStringResource(getContext(), 2131886085);
+                sub = AppUtils.getRawString(getContext(), 2131886085);
                 break;
             case STATE:
-                sub = AppUtils.getStringResource(getContext(), 2131886091);
+                sub = AppUtils.getRawString(getContext(), 2131886091);
                 break;
             case LOCALE:
-                sub = AppUtils.getStringResource(getContext(), 2131886087);
+                sub = AppUtils.getRawString(getContext(), 2131886087);
                 break;
             default:
                 return;
@@ -254,20 +254,20 @@ public class CountryCodeSelectFragment extends SettingsFragment {
 
         switch (listType) {
             case COUNTRY:
-                binding.header.title.setText(2131952040);
+                binding.header.titleView.setText(2131952040);
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, false);
                 break;
             case COUNTRY_CODE:
-                binding.header.title.setText(2131952041);
+                binding.header.titleView.setText(2131952041);
                 // Only COUNTRY_CODE passes true to the adapter.
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, true);
                 break;
             case STATE:
-                binding.header.title.setText(2131953083);
+                binding.header.titleView.setText(2131953083);
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, false);
                 break;
             case LOCALE:
-                binding.header.title.setText(2131951955);
+                binding.header.titleView.setText(2131951955);
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, false);
                 break;
             default:
@@ -275,8 +275,8 @@ public class CountryCodeSelectFragment extends SettingsFragment {
 
         }
 
-        binding.header.subtitle.setVisibility(View.GONE);
-        binding.header.divider.setVisibility(View.GONE);
+        // The list's header (ConfirmDialogBinding) shows the title only.
+        binding.header.setSubtitle(null);
 
         binding.listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

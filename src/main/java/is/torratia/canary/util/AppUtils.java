@@ -255,6 +255,50 @@ public class AppUtils {
         return getErrorMessageFromRetrofit(error);
     }
 
+    /** The text of a raw resource, as getRawString reads it. */
+    public static String readRawResource(Context context, int rawId) {
+        return getRawString(context, rawId);
+    }
+
+    /** The text of a raw resource in the given locale's resources (a list kept in English, say). */
+    public static String readLocalizedRawResource(Context context, java.util.Locale locale, int rawId) {
+        android.content.res.Configuration configuration = new android.content.res.Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return getRawString(context.createConfigurationContext(configuration), rawId);
+    }
+
+    /** A failed call's JSON body, or null when it has none or it is no JSON object. */
+    private static org.json.JSONObject errorBody(retrofit.RetrofitError error) {
+        retrofit.client.Response response = error.getResponse();
+        if (response == null || response.getBody() == null) return null;
+        try (java.io.InputStream in = response.getBody().in()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        } catch (java.io.IOException | org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** The address warnings of a refused address ("warnings", a list or a text), joined by lines; null when there are none. */
+    public static String getWarningsFromRetrofit(Context context, retrofit.RetrofitError error) {
+        org.json.JSONObject body = errorBody(error);
+        if (body == null || !body.has("warnings")) return null;
+        org.json.JSONArray warnings = body.optJSONArray("warnings");
+        if (warnings == null) return body.optString("warnings", null);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < warnings.length(); i++) {
+            if (text.length() > 0) text.append('\n');
+            text.append(warnings.optString(i));
+        }
+        return text.toString();
+    }
+
+    /** The address the server suggests for a refused one ("suggestion"), or null. */
+    public static app.api.model.LocationModel getSuggestionFromRetrofit(Context context, retrofit.RetrofitError error) {
+        org.json.JSONObject body = errorBody(error);
+        org.json.JSONObject suggestion = body == null ? null : body.optJSONObject("suggestion");
+        return suggestion == null ? null : new com.google.gson.Gson().fromJson(suggestion.toString(), app.api.model.LocationModel.class);
+    }
+
     /** The text of a raw resource (a JSON list), or null when it can't be read. */
     public static String getRawString(Context context, int rawId) {
         if (context == null) return null;

@@ -28,6 +28,20 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import java.util.Locale
+import bus.Subscribe
+
+// The location form's fields as SwitchFormBinding3 names them, in the order of their ids
+// (location_address, location_address2, location_city, location_country, location_name,
+// location_state, location_zip).
+private val SwitchFormBinding3.locationAddress get() = nameField
+private val SwitchFormBinding3.locationAddress2 get() = emailField
+private val SwitchFormBinding3.locationCity get() = phoneField
+private val SwitchFormBinding3.locationCountry get() = addressField
+private val SwitchFormBinding3.locationName get() = cityField
+private val SwitchFormBinding3.locationState get() = zipField
+private val SwitchFormBinding3.locationZip get() = countryField
+private val SwitchFormBinding3.progressBar get() = includedRow
+private val EditTextWithLabel.text: String get() = inputText
 
 /**
  * Onboarding step that confirms a location's address, sends it with a settings patch, and handles
@@ -80,7 +94,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
     private fun loadCountries(): List<CountryCode>? {
         // Parsed once with the English locale and cached for later lookups.
         countries?.let { return it }
-        countries = GsonHelper.fromJsonArray(Array<CountryCode>::class.java, AppUtils.readLocalizedRawResource(requireContext(), Locale.ENGLISH, R.raw.countries))
+        countries = GsonHelper.fromJsonArray(Array<CountryCode>::class.java, AppUtils.readLocalizedRawResource(requireContext(), Locale.ENGLISH, R.raw.country_codes))
         return countries
     }
 
@@ -112,7 +126,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
 
     override fun onClick(v: View) {
         if (v.id == R.id.submit_button) {
-            closeKeyboard()
+            host.hideKeyboard()
             Analytics.logEvent("pm_on_boarding", "pm_location_details_next")
             // The flags set by the dialogs choose the request. A rejected address reopens the
             // error dialog without saving. An edited address is saved with suggestions and
@@ -152,7 +166,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
 
         continueWithWarning = View.OnClickListener { v -> onUseAddressClick(v) }
 
-        ProgressHelper.setUp(1, requireActivity(), binding.progressBar.progressBar)
+        ProgressHelper.animateProgressBarToScreenFraction(1, requireActivity(), binding.progressBar.progressBar)
     }
 
     private fun showSuggestion(suggestion: LocationModel?) {
@@ -245,7 +259,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
 
         // This list supplies the displayed name, while selectedCountry comes from the cached
         // English list.
-        val countries = GsonHelper.fromJsonArray(Array<CountryCode>::class.java, AppUtils.readRawResource(context, R.raw.countries))
+        val countries = GsonHelper.fromJsonArray(Array<CountryCode>::class.java, AppUtils.readRawResource(context, R.raw.country_codes))
 
         selectedCountry = findCountryByCode(location?.countryCode)
 
@@ -266,7 +280,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
             val picker = CountryCodeSelectFragment.newInstance(binding.locationCountry.text, CountryCodeSelectFragment.ListType.COUNTRY)
             // The location's code, the displayed name and selectedCountry are updated together so
             // saveLocation sends a matching code and name.
-            picker.setListener(CountryCodeSelectFragment.Listener { country ->
+            picker.setListener(CountryCodeSelectFragment.SelectionListener { country ->
                 location?.countryCode = country.code
                 binding.locationCountry.setText(country.name)
                 selectedCountry = findCountryByCode(country.code)
@@ -286,9 +300,9 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
     private fun saveLocation(ignoreSuggestions: Boolean, ignoreWarnings: Boolean, addressValidated: Boolean) {
 
         val data = AddressData()
-        data.addressVerified = addressValidated
-        data.ignoreAddressSuggestions = ignoreSuggestions
-        data.ignoreAddressWarnings = ignoreWarnings
+        data.isAddressVerified = addressValidated
+        data.isIgnoreAddressSuggestions = ignoreSuggestions
+        data.isIgnoreAddressWarnings = ignoreWarnings
         data.name = binding.locationName.text
 
         location?.name = binding.locationName.text
@@ -329,7 +343,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
                 // straight to the next step.
                 if (!loaded) {
                     ConfirmAddressProSetup.newInstance(loc).apply {
-                        setCallbacks(this@SaveLocationCallback)
+                        attachConfirmationListener(this@SaveLocationCallback)
                         show(this@VerifyLocationDetails.parentFragmentManager, tag)
                     }
                 } else {
@@ -365,7 +379,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
 
 
             override fun onEnabled() {
-                host.startStackFragment(VerifyPrimaryEmergencyContact.factory(locationId), 1)
+                host.startStackFragment(VerifyPrimaryEmergencyContact.newInstance(locationId), 1)
             }
 
             override fun onDisabled() {
@@ -408,8 +422,8 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
                 binding.locationState.setCursorVisible(false)
                 if (hasFocus) {
                     val picker = CountryCodeSelectFragment.newInstance(binding.locationState.text, CountryCodeSelectFragment.ListType.STATE)
-                    picker.setListener(CountryCodeSelectFragment.Listener { state -> onStateSelected(state) })
-                    closeKeyboard()
+                    picker.setListener(CountryCodeSelectFragment.SelectionListener { state -> onStateSelected(state) })
+                    host.hideKeyboard()
                     v.clearFocus()
                     removeFragment(picker)
                 }
@@ -421,7 +435,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
 
     private fun onStateSelected(state: CountryCode) {
         binding.locationState.setText(state.code)
-        AppUtils.readLocalizedRawResource(requireContext(), Locale.ENGLISH, R.raw.countries)
+        AppUtils.readLocalizedRawResource(requireContext(), Locale.ENGLISH, R.raw.country_codes)
     }
 
     override fun onValidationChanged(valid: Boolean) {
@@ -456,7 +470,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
         return "pm_location_details"
     }
 
-    @ob.b
+    @Subscribe
     fun onBackPressedEvent(ignored: BackEvent) {
         Analytics.logEvent("pm_on_boarding", "pm_location_details_back")
     }

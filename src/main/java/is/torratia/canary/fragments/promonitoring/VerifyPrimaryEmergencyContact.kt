@@ -7,18 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
-import viewmodels.ProSetupViewModel
+import app.cards.MonitoringViewModel
 import app.databinding.EditLabelBinding3
 import app.dialogs.ProgressHelper
 import app.dialogs.ViewModelFactories
-import model.Customer
+import api.model.UserProfile as Customer
 import api.model.UserSession
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
-import eventbus.Subscribe
+import bus.Subscribe
 import events.BackEvent
+import app.databinding.ProgressBarBinding
+
+// The contact form's step bar (EditLabelBinding3 names it switchRow).
+private val EditLabelBinding3.progressBar: ProgressBarBinding get() = switchRow
 
 /**
  * Shows the customer's name and phone for confirmation. A successful update clears the session and
@@ -28,7 +32,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
     private lateinit var binding: EditLabelBinding3
     var locationId = 0
     lateinit var customer: Customer
-    lateinit var proSetupViewModel: ProSetupViewModel
+    lateinit var proSetupViewModel: MonitoringViewModel
     private var valid = false
 
     override fun onCreateView(
@@ -58,15 +62,15 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
 
         // Reads the key that newInstance writes. If the argument was never set, this is 0.
         locationId = requireArguments().getInt("location_id")
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
         proSetupViewModel = ViewModelProvider(
             this,
             ViewModelFactories.proSetupViewModelFactory(requireContext(), locationId)
-        )[ProSetupViewModel::class.java]
+        )[MonitoringViewModel::class.java]
 
         updatePhoneNumberDisplay()
         binding.submitButton.setOnClickListener(this)
-        ProgressHelper.setupProgressBar(2, requireActivity(), binding.progressBar.progressBar)
+        ProgressHelper.animateProgressBarToScreenFraction(2, requireActivity(), binding.progressBar.progressBar)
         setupInputListener()
     }
 

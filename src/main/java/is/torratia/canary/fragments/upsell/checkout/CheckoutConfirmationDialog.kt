@@ -15,13 +15,23 @@ import app.billing.Invoice
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ManageServicesBinding
-import dialogs.showHeaderOnlyDialog
-import dialogs.showSizedMessageDialog
+import app.dialogs.DialogFactory.showHeaderOnlyDialog
+import app.dialogs.DialogFactory.showSizedMessageDialog
 import drawable.BaseDatabaseService
 import `is`.torratia.canary.R
 import `is`.torratia.canary.util.AppUtils
 import org.json.JSONException
 import retrofit.RetrofitError
+import app.databinding.ItemDetailBinding3
+
+// A plan option's views as ItemDetailBinding3 names them (in the order of the option's ids).
+private val ItemDetailBinding3.badge get() = titleText
+private val ItemDetailBinding3.basePriceText get() = subtitleText
+private val ItemDetailBinding3.currencyText get() = descriptionText
+private val ItemDetailBinding3.description get() = valueText
+private val ItemDetailBinding3.priceText get() = captionText
+private val ItemDetailBinding3.title get() = footerText
+private val ItemDetailBinding3.toggle get() = buttonContainer
 
 @AndroidEntryPoint
 class CheckoutConfirmationDialog : Hilt_CheckoutConfirmationDialog(), View.OnClickListener {
@@ -122,7 +132,7 @@ class CheckoutConfirmationDialog : Hilt_CheckoutConfirmationDialog(), View.OnCli
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ManageServicesBinding.inflate(inflater, container, false)
+        binding = ManageServicesBinding.inflateAttached(inflater, container, false)
         return binding.root
     }
 

@@ -29,7 +29,7 @@ class CheckoutConfirmationViewModel @Inject constructor(
         // Emits nothing until device has a value, then re-runs the lookup with its locationCode
         // each time device changes.
         return Transformations.switchMap(device) {
-            subscriptionRepository.getDeviceEvents(it.locationCode, recurrence, subscriptionType, uuid)
+            subscriptionRepository.getDeviceEvents(it.locationCode, recurrence, subscriptionType, uuid.orEmpty())
         }
     }
 
@@ -48,7 +48,7 @@ class CheckoutConfirmationViewModel @Inject constructor(
             recurrence,
             deviceValue.serialNumber,
             deviceValue.uuid,
-            uuid
+            uuid.orEmpty()
         )
     }
 }

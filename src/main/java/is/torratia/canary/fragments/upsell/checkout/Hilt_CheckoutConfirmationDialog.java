@@ -10,16 +10,16 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.FragmentGetContextFix;
-import app.hilt.FragmentComponentManager;
+import app.torvoza.FragmentContextFixFlag;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import is.torratia.canary.fragments.promonitoring.BottomModalBaseDialog;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import upsell.checkout.CheckoutConfirmationListener;
 
@@ -53,7 +53,7 @@ public abstract class Hilt_CheckoutConfirmationDialog extends BottomModalBaseDia
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.superContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.superContextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_CheckoutConfirmationDialog extends BottomModalBaseDia
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated with this inflater see the component wrapper, not the bare host context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
