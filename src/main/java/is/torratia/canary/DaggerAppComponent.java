@@ -297,6 +297,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .add("is.torratia.canary.fragments.setup.user.EditUserViewModel")
                     .add("is.torratia.canary.viewmodel.SecurityViewModel")
+                    .add("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel")
                     .build();
         }
 
@@ -368,6 +369,7 @@ public final class DaggerAppComponent extends AppComponent {
             app.injectors.VerifyPhoneFragmentInjector,
             app.injectors.VerifyCodeFragmentInjector,
             app.injectors.EntryListFragmentInjector,
+            upsell.checkout.CheckoutConfirmationListener,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -429,6 +431,10 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void inject(LocationEmergencyContactFragment fragment) {
         }
+
+        @Override
+        public void onConfirmationReady(is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog dialog) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -479,6 +485,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<is.torratia.canary.fragments.setup.user.EditUserViewModel> editUserViewModelProvider;
 
         private final Provider<is.torratia.canary.viewmodel.SecurityViewModel> securityViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel> checkoutConfirmationViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -549,6 +556,12 @@ public final class DaggerAppComponent extends AppComponent {
                     return new is.torratia.canary.fragments.setup.user.EditUserViewModel(singletonC.siteRepository());
                 }
             };
+            this.checkoutConfirmationViewModelProvider = new Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel get() {
+                    return new is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel(singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
@@ -573,6 +586,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.user.EditUserViewModel", (Provider) editUserViewModelProvider)
                     .put("is.torratia.canary.viewmodel.SecurityViewModel", (Provider) securityViewModelProvider)
+                    .put("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel", (Provider) checkoutConfirmationViewModelProvider)
                     .build();
         }
     }
