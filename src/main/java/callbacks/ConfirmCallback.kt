@@ -3,8 +3,8 @@ package callbacks
 import `is`.torratia.canary.util.MenuItemFactory
 
 /**
- * Passes the confirmed MenuItemFactory.MenuItem together with its Int position.
+ * Passes the confirmed MenuItemFactory.MenuItemType together with its Int position.
  */
 interface ConfirmCallback {
-    fun onConfirm(item: MenuItemFactory.MenuItem, position: Int)
+    fun onConfirm(item: MenuItemFactory.MenuItemType, position: Int)
 }

@@ -80,13 +80,13 @@ class MembersAdapter(context: Context) : ArrayAdapter<Target>(context, R.layout.
 
                     val invitation = it.source
 
-                    holder.titleView?.text = invitation?.fullName
+                    holder.titleView?.text = invitation?.getFullName()
 
                     holder.actionView?.visibility = View.VISIBLE
 
                     holder.iconView?.visibility = View.GONE
                     holder.statusView?.visibility = View.VISIBLE
-                    holder.statusView?.text = invitation?.initials
+                    holder.statusView?.text = invitation?.getInitials()
 
                     holder.subtitleView?.visibility = View.VISIBLE
 
@@ -118,7 +118,7 @@ class MembersAdapter(context: Context) : ArrayAdapter<Target>(context, R.layout.
         val customerId = customer?.userId ?: 0
 
         AvatarDao.findByCustomerId(customerId)?.let {
-            LocationBitmapStore.displayImage(view, it.imageUrl)
+            LocationBitmapStore.displayImage(view, it.url)
         }
     }
 

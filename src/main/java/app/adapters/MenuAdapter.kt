@@ -26,7 +26,7 @@ class MenuAdapter(private val context: Context, private val action: ConfirmCallb
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MenuItemViewHolder {
 
-        return ProfileHeaderBinding.inflateWithParent(
+        return ProfileHeaderBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 false

@@ -11,6 +11,7 @@ object MembershipDatabaseService : AppScope() {
 
     @JvmStatic
     fun saveMembers(context: Context, locationId: Int, members: List<CustomerLocationPresence>?) {
+        CustomerLocationPresenceDatabaseService.savePresence(context, locationId, members)
         members?.forEach {
             CustomerDatabaseService.addCustomerToLocation(context, locationId, AppUtils.extractId(it.customerId))
         }

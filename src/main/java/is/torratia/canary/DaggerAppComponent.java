@@ -73,6 +73,13 @@ import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
 import app.emergencycontact2.FragmentInjector;
+import di.ModeSettingsFragment_GeneratedInjector;
+import di.ConfigureModeSettingsFragment_GeneratedInjector;
+import di.SecurityFragmentComponent;
+import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel;
+import is.torratia.canary.viewmodel.SecurityViewModel;
+import is.torratia.canary.viewmodel.ModesSettingsViewModel;
+import is.torratia.canary.viewmodel.MenuViewModel;
 import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
@@ -291,6 +298,10 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
+                    .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
+                    .add("is.torratia.canary.viewmodel.MenuViewModel")
+                    .add("is.torratia.canary.viewmodel.SecurityViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
                     .build();
         }
 
@@ -350,6 +361,9 @@ public final class DaggerAppComponent extends AppComponent {
             ForgotPasswordFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
+            ModeSettingsFragment_GeneratedInjector,
+            ConfigureModeSettingsFragment_GeneratedInjector,
+            SecurityFragmentComponent,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -395,6 +409,18 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void inject(LocationEmergencyContactFragment fragment) {
         }
+
+        @Override
+        public void injectModeSettingsFragment(is.torratia.canary.fragments.settings.ModeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectConfigureModeSettingsFragment(is.torratia.canary.fragments.settings.ConfigureModeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -439,6 +465,14 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
+
+        private final Provider<ModesSettingsViewModel> modesSettingsViewModelProvider;
+
+        private final Provider<MenuViewModel> menuViewModelProvider;
+
+        private final Provider<SecurityViewModel> securityViewModelProvider;
+
+        private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -490,6 +524,31 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.modesSettingsViewModelProvider = new Provider<ModesSettingsViewModel>() {
+                @Override
+                public ModesSettingsViewModel get() {
+                    return new ModesSettingsViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.menuViewModelProvider = new Provider<MenuViewModel>() {
+                @Override
+                public MenuViewModel get() {
+                    return new MenuViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository(),
+                            singletonC.pageRepository());
+                }
+            };
+            this.securityViewModelProvider = new Provider<SecurityViewModel>() {
+                @Override
+                public SecurityViewModel get() {
+                    return new SecurityViewModel(singletonC.planRepository(), singletonC.siteRepository());
+                }
+            };
+            this.geofenceSizeViewModelProvider = new Provider<GeofenceSizeViewModel>() {
+                @Override
+                public GeofenceSizeViewModel get() {
+                    return new GeofenceSizeViewModel(singletonC.placeRepository());
+                }
+            };
         }
 
         @Override
@@ -503,6 +562,10 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.SecurityViewModel", (Provider) securityViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
                     .build();
         }
     }

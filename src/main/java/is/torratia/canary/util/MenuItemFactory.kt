@@ -44,7 +44,7 @@ class MenuItemFactory(var context: Context) {
                     // The devices are looked up again here rather than reusing the list from the
                     // settings section.
                     val activeDevices = DeviceDatabase.getActiveDevicesForLocation(location.id)
-                    val subscription = SubscriptionDatabaseService.currentSubscription()
+                    val subscription = SubscriptionDatabaseService.currentSubscription
                     var hasAtLeastOneAdvancedFeature = false
                     // The flag becomes true once any active device has masking enabled in the
                     // current subscription. With no active devices it stays false.

@@ -75,7 +75,7 @@ object ModeSheetFactory {
     with(SettingsOptionsProvider(context)) {
       when(modeType) {
         ModeType.MotionRecording -> {
-          sheet.options = allMotionOptions
+          sheet.options = getAllMotionOptions()
 
           // Selections use enum ordinals, so each options list must follow its enum's order.
           sheet.selectedIndex = if (modeSettings.videoRecording) {
@@ -104,7 +104,7 @@ object ModeSheetFactory {
           }
         }
         ModeType.MotionNotificationsBasic -> {
-          sheet.options = defaultMotionOptions
+          sheet.options = getDefaultMotionOptions()
           // In the basic list, either notification flag selects ALL_MOTION.
           sheet.selectedIndex = if (modeSettings.sendUnclassifiedNotifications || modeSettings.sendPersonNotifications) {
               BasicMotionMode.ALL_MOTION.ordinal
@@ -113,7 +113,7 @@ object ModeSheetFactory {
           }
         }
         ModeType.WatchLive -> {
-          sheet.options = toggleOptions
+          sheet.options = getToggleOptions()
           sheet.selectedIndex = if (modeSettings.watchLive) {
             ToggleState.ON.ordinal
           } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.api.InvitationApi
 import services.database.InvitationDatabaseService
 import app.databinding.EditTextFormBinding
-import dialogs.BusProvider
+import app.dialogs.EventBus as BusProvider
 import app.dialogs.DialogFactory
 import events.ModalPopped
 import invitation.Invitation
@@ -29,8 +29,8 @@ class AddAMemberFragment : SettingsFragment(), StackFragment.ValidationListener,
     private var finishOnResume: Boolean = false
 
     private fun submitNewMember() {
-        val emailAddressInput: String = binding.secondField.text.trim { it <= ' ' }.toString()
-        val confirmEmailAddress = binding.firstField.text.trim { it <= ' ' }.toString()
+        val emailAddressInput: String = binding.secondField.inputText.trim { it <= ' ' }.toString()
+        val confirmEmailAddress = binding.firstField.inputText.trim { it <= ' ' }.toString()
 
         // Emails are trimmed and compared case-insensitively. On a mismatch, both fields are
         // flagged and the method returns before the progress indicator is shown or any request is
@@ -48,14 +48,14 @@ class AddAMemberFragment : SettingsFragment(), StackFragment.ValidationListener,
         val invitation: Invitation  = Invitation()
         // This re-reads the same trimmed second field, so it matches the email that passed the
         // mismatch check.
-        invitation.setEmail(binding.secondField.text.trim { it <= ' ' }.toString())
-        invitation.setFirstName(binding.thirdField.text.trim { it <= ' ' }.toString())
-        invitation.setLastName(binding.fourthField.text.trim { it <= ' ' }.toString())
+        invitation.email = binding.secondField.inputText.trim { it <= ' ' }.toString()
+        invitation.firstName = binding.thirdField.inputText.trim { it <= ' ' }.toString()
+        invitation.lastName = binding.fourthField.inputText.trim { it <= ' ' }.toString()
         // locationId is 0 when the arguments lack "location_id", and that 0 still goes into the
         // URI.
-        invitation.setLocation(AppUtils.buildResourceUri("/v1/locations/", locationId.toLong()))
-        invitation.setStatus("pending")
-        invitation.setUserType("primary")
+        invitation.location = AppUtils.buildResourceUri("/v1/locations/", locationId.toLong())
+        invitation.status = "pending"
+        invitation.userType = "primary"
 
         InvitationApi.createInvitation(invitation, object : Callback<Invitation> {
             public override fun success(invitation: Invitation, response: Response) {

@@ -33,7 +33,7 @@ import app.api.models.Device
 import app.api.models.DeviceModeSettings
 
 @AndroidEntryPoint
-class ConfigureModeSettingsFragment : BaseSettingsFragment(),
+class ConfigureModeSettingsFragment : Hilt_ConfigureModeSettingsFragment(),
     View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
     private lateinit var binding: SettingsDetailBinding
@@ -48,8 +48,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
     private val devices: ArrayList<DeviceModeSettings> = ArrayList()
     private val devicesCopy: ArrayList<DeviceModeSettings> = ArrayList()
 
-    override val screenName: String
-        get() = when (modeSetting) {
+    override fun getScreenName(): String = when (modeSetting) {
             "home" -> "home_mode_settings"
             "night" -> "night_mode_settings"
             "away" -> "away_mode_settings"
@@ -65,7 +64,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
         // A missing or explicitly null "mode_setting" falls back to "away". Any other unknown
         // string makes screenName empty and skips the icon and title setup below.
         modeSetting = requireArguments().getString("mode_setting", "away")
-        viewModel.deviceModes.observe(
+        viewModel.activeDevices.observe(
             viewLifecycleOwner,
             {
                 modeList.clear()
@@ -251,7 +250,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
     }
 
     private fun addModeRow(deviceModeSettings: DeviceModeSettings, device: Device?) {
-        val rowBinding = PercentCardBinding.inflate(layoutInflater, binding.bodyContainer, false)
+        val rowBinding = PercentCardBinding.inflateAttached(layoutInflater, binding.bodyContainer, false)
 
         // A device that can't be configured gets a read-only row with a support link and no sheet
         // handlers.
@@ -261,7 +260,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
             rowBinding.container.visibility = View.GONE
             rowBinding.badgeFrame.visibility = View.VISIBLE
 
-            val text = SpanUtils.buildLinkText(context, R.string.device_noSettings, R.string.learnMore)
+            val text = SpanUtils.buildLinkText(requireContext(), R.string.device_noSettings, R.string.learnMore)
             rowBinding.footerText.setText(text, TextView.BufferType.SPANNABLE)
             rowBinding.badgeFrame.setOnClickListener { SupportLauncher.openUrl(context, getString(R.string.firmware_url)) }
 
@@ -290,19 +289,19 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
                                 // Indices follow the sheet's option order. Option 1 turns off
                                 // recording and notifications but leaves watch-live unchanged.
                                 0 -> {
-                                    deviceModeSettings.setVideoRecording(true)
-                                    deviceModeSettings.setRecordUnclassified(true)
-                                    deviceModeSettings.setSendPersonNotifications(true)
-                                    deviceModeSettings.setRecordPeople(true)
-                                    deviceModeSettings.setSendUnclassifiedNotifications(true)
-                                    deviceModeSettings.setWatchLive(true)
+                                    deviceModeSettings.videoRecording = true
+                                    deviceModeSettings.recordUnclassified = true
+                                    deviceModeSettings.sendPersonNotifications = true
+                                    deviceModeSettings.recordPeople = true
+                                    deviceModeSettings.sendUnclassifiedNotifications = true
+                                    deviceModeSettings.watchLive = true
                                 }
                                 1 -> {
-                                    deviceModeSettings.setVideoRecording(false)
-                                    deviceModeSettings.setRecordUnclassified(false)
-                                    deviceModeSettings.setSendPersonNotifications(false)
-                                    deviceModeSettings.setRecordPeople(false)
-                                    deviceModeSettings.setSendUnclassifiedNotifications(false)
+                                    deviceModeSettings.videoRecording = false
+                                    deviceModeSettings.recordUnclassified = false
+                                    deviceModeSettings.sendPersonNotifications = false
+                                    deviceModeSettings.recordPeople = false
+                                    deviceModeSettings.sendUnclassifiedNotifications = false
                                 }
                             }
                             // Relabel the row first, then persist. With a null device, persisting
@@ -326,34 +325,34 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
                             0 -> {
                                 // Notifications are switched on only when people recording was off
                                 // before. An existing notification choice is kept otherwise.
-                                if (!deviceModeSettings.getRecordPeople()) {
-                                    deviceModeSettings.setSendUnclassifiedNotifications(true)
-                                    deviceModeSettings.setSendPersonNotifications(true)
+                                if (!deviceModeSettings.recordPeople) {
+                                    deviceModeSettings.sendUnclassifiedNotifications = true
+                                    deviceModeSettings.sendPersonNotifications = true
                                 }
-                                deviceModeSettings.setVideoRecording(true)
-                                deviceModeSettings.setRecordPeople(true)
-                                deviceModeSettings.setRecordUnclassified(true)
-                                deviceModeSettings.setWatchLive(true)
+                                deviceModeSettings.videoRecording = true
+                                deviceModeSettings.recordPeople = true
+                                deviceModeSettings.recordUnclassified = true
+                                deviceModeSettings.watchLive = true
                             }
                             1 -> {
-                                if (!deviceModeSettings.getRecordPeople()) {
-                                    deviceModeSettings.setSendPersonNotifications(true)
-                                    deviceModeSettings.setSendUnclassifiedNotifications(true)
+                                if (!deviceModeSettings.recordPeople) {
+                                    deviceModeSettings.sendPersonNotifications = true
+                                    deviceModeSettings.sendUnclassifiedNotifications = true
                                 }
-                                deviceModeSettings.setVideoRecording(true)
-                                deviceModeSettings.setRecordPeople(true)
-                                deviceModeSettings.setRecordUnclassified(false)
+                                deviceModeSettings.videoRecording = true
+                                deviceModeSettings.recordPeople = true
+                                deviceModeSettings.recordUnclassified = false
                                 // This option always ends with unclassified notifications off,
                                 // whatever the step above set.
-                                deviceModeSettings.setSendUnclassifiedNotifications(false)
-                                deviceModeSettings.setWatchLive(true)
+                                deviceModeSettings.sendUnclassifiedNotifications = false
+                                deviceModeSettings.watchLive = true
                             }
                             2 -> {
-                                deviceModeSettings.setVideoRecording(false)
-                                deviceModeSettings.setRecordPeople(false)
-                                deviceModeSettings.setSendPersonNotifications(false)
-                                deviceModeSettings.setSendUnclassifiedNotifications(false)
-                                deviceModeSettings.setRecordUnclassified(false)
+                                deviceModeSettings.videoRecording = false
+                                deviceModeSettings.recordPeople = false
+                                deviceModeSettings.sendPersonNotifications = false
+                                deviceModeSettings.sendUnclassifiedNotifications = false
+                                deviceModeSettings.recordUnclassified = false
                             }
                         }
                         bindModeRowText(device, deviceModeSettings, rowBinding)
@@ -366,7 +365,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
         rowBinding.container.setOnClickListener {
             // The notification sheet is offered only while recording is on and uploads are
             // enabled. Every other case opens the watch-live sheet.
-            if (deviceModeSettings.getVideoRecording() && modeStatus?.isVideoUploadEnabled(device?.uuid) == true) {
+            if (deviceModeSettings.videoRecording && modeStatus?.isVideoUploadEnabled(device?.uuid) == true) {
                 if (showUpsellIfNeeded(device?.uuid ?: "")) {
                     return@setOnClickListener
                 }
@@ -379,16 +378,16 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
                         override fun onSelected(which: Int) {
                             when (which) {
                                 0 -> {
-                                    deviceModeSettings.setSendUnclassifiedNotifications(true)
-                                    deviceModeSettings.setSendPersonNotifications(true)
+                                    deviceModeSettings.sendUnclassifiedNotifications = true
+                                    deviceModeSettings.sendPersonNotifications = true
                                 }
                                 1 -> {
-                                    deviceModeSettings.setSendUnclassifiedNotifications(false)
-                                    deviceModeSettings.setSendPersonNotifications(true)
+                                    deviceModeSettings.sendUnclassifiedNotifications = false
+                                    deviceModeSettings.sendPersonNotifications = true
                                 }
                                 2 -> {
-                                    deviceModeSettings.setSendUnclassifiedNotifications(false)
-                                    deviceModeSettings.setSendPersonNotifications(false)
+                                    deviceModeSettings.sendUnclassifiedNotifications = false
+                                    deviceModeSettings.sendPersonNotifications = false
                                 }
                             }
                             bindModeRowText(device, deviceModeSettings, rowBinding)
@@ -408,17 +407,17 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
                     override fun onSelected(which: Int) {
                         when (which) {
                             0 -> {
-                                deviceModeSettings.setWatchLive(true)
+                                deviceModeSettings.watchLive = true
                             }
                             // Turning watch-live off also clears recording and every notification
                             // flag.
                             1 -> {
-                                deviceModeSettings.setVideoRecording(false)
-                                deviceModeSettings.setRecordPeople(false)
-                                deviceModeSettings.setSendPersonNotifications(false)
-                                deviceModeSettings.setSendUnclassifiedNotifications(false)
-                                deviceModeSettings.setRecordUnclassified(false)
-                                deviceModeSettings.setWatchLive(false)
+                                deviceModeSettings.videoRecording = false
+                                deviceModeSettings.recordPeople = false
+                                deviceModeSettings.sendPersonNotifications = false
+                                deviceModeSettings.sendUnclassifiedNotifications = false
+                                deviceModeSettings.recordUnclassified = false
+                                deviceModeSettings.watchLive = false
                             }
                         }
                         bindModeRowText(device, deviceModeSettings, rowBinding)
@@ -432,7 +431,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
         binding.bodyContainer.addView(rowBinding.root)
     }
 
-    private fun applyDeviceSettingsToModes(device: Device?, deviceSettings: DeviceModeSettings?) {
+    private fun applyDeviceSettingsToModes(device: Device?, deviceSettings: DeviceModeSettings) {
         if (device == null) {
             devicesCopy.clear()
             for (modesSettings: DeviceModeSettings in devices) {
@@ -461,13 +460,13 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
             rowBinding.statusText.setText(R.string.mode_on)
             rowBinding.titleText.setText(R.string.mode_watchLive)
 
-            if (!deviceModeSettings.getSendUnclassifiedNotifications() && !deviceModeSettings.getSendPersonNotifications()) {
+            if (!deviceModeSettings.sendUnclassifiedNotifications && !deviceModeSettings.sendPersonNotifications) {
                 rowBinding.actionText.setText(R.string.common_off)
             } else {
                 rowBinding.actionText.setText(R.string.mode_motion_only)
             }
 
-            if (deviceModeSettings.getWatchLive()) {
+            if (deviceModeSettings.watchLive) {
                 rowBinding.subtitleText.setText(R.string.instantTrial_connected)
             } else {
                 rowBinding.subtitleText.setText(R.string.mode_offline)
@@ -475,26 +474,26 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
         } else {
             rowBinding.statusText.setText(R.string.mode_motion)
 
-            if (!deviceModeSettings.getVideoRecording()) {
+            if (!deviceModeSettings.videoRecording) {
                 rowBinding.actionText.setText(R.string.common_off)
-            } else if (deviceModeSettings.getRecordPeople() && deviceModeSettings.getRecordUnclassified()) {
+            } else if (deviceModeSettings.recordPeople && deviceModeSettings.recordUnclassified) {
                 rowBinding.actionText.setText(R.string.mode_motion_only)
             } else {
                 rowBinding.actionText.setText(R.string.mode_important_only)
             }
 
-            if (deviceModeSettings.getVideoRecording()) {
+            if (deviceModeSettings.videoRecording) {
                 rowBinding.titleText.setText(R.string.mode_on)
-                if (deviceModeSettings.getSendPersonNotifications() && !deviceModeSettings.getSendUnclassifiedNotifications()) {
+                if (deviceModeSettings.sendPersonNotifications && !deviceModeSettings.sendUnclassifiedNotifications) {
                     rowBinding.subtitleText.setText(R.string.mode_important_only)
-                } else if (deviceModeSettings.getSendUnclassifiedNotifications()) {
+                } else if (deviceModeSettings.sendUnclassifiedNotifications) {
                     rowBinding.subtitleText.setText(R.string.mode_motion_only)
                 } else {
                     rowBinding.subtitleText.setText(R.string.common_off)
                 }
             } else {
                 rowBinding.titleText.setText(R.string.mode_watchLive)
-                if (deviceModeSettings.getWatchLive()) {
+                if (deviceModeSettings.watchLive) {
                     rowBinding.subtitleText.setText(R.string.instantTrial_connected)
                 } else {
                     rowBinding.subtitleText.setText(R.string.mode_offline)
@@ -507,7 +506,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
         binding.bodyContainer.removeAllViews()
         for (device: Device in modeList) {
             // Rows match settings to devices by uuid. A device with no settings entry gets no row.
-            val mode: DeviceModeSettings? = devicesCopy.firstOrNull { device.uuid == it.getDeviceId() }
+            val mode: DeviceModeSettings? = devicesCopy.firstOrNull { device.uuid == it.deviceId }
             if (mode != null) {
                 // Re-sends each snapshot, so leaving the shared view restores the per-device
                 // values.
@@ -520,9 +519,9 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
     override fun initViews() {
         addFragment(
             GetHelpFragment.newInstance(
-                if (modeSetting.equals("home", ignoreCase = true)) GetHelpFragment.HelpType.GET_HELP_TYPE_HOME_MODES
-                else GetHelpFragment.HelpType.GET_HELP_TYPE_NIGHT_MODES
-            )
+                if (modeSetting.equals("home", ignoreCase = true)) GetHelpFragment.GetHelpType.GET_HELP_TYPE_HOME_MODES
+                else GetHelpFragment.GetHelpType.GET_HELP_TYPE_NIGHT_MODES
+            ), 1
         )
         host.hideHelpButton()
     }
@@ -574,7 +573,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SettingsDetailBinding.inflate(inflater, container, false)
+        binding = SettingsDetailBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -606,7 +605,7 @@ class ConfigureModeSettingsFragment : BaseSettingsFragment(),
             // A missing subscription gives null here, so no upsell is shown.
             if (modeStatus?.isRecordingInHomeMode(uuid) == false) {
                 val intent = Intent(activity, SettingsFragmentStackActivity::class.java)
-                SnowplowTracker.trackEvent(UpsellAction.InitPurchaseFlow, UpsellAction.currentSource(), uuid, locationId, null)
+                SnowplowTracker.trackEvent(UpsellAction.InitPurchaseFlow, UpsellAction.upsell_ps_home_mode, uuid, locationId, null)
                 intent.action = "ps_upsell"
                 intent.putExtra("extra_locationId", locationId)
                 intent.putExtra("extra_deviceUUID", uuid)

@@ -12,13 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import di.ProfileFragmentComponent;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import app.torvoza.FragmentContextFixFlag;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_ProfileFragment extends SettingsFragment implements b_2 {
+public abstract class Hilt_ProfileFragment extends SettingsFragment implements GeneratedComponentManager {
     public boolean contextFallback;
-    public volatile jb.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,7 +32,7 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements b
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = jb.f.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFallback = fb.a_2
                     .a(super.getContext());
         }
@@ -48,13 +51,13 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ib.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final jb.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read skip the lock once the
         // manager exists, and the second check stops two threads from each creating one.
         if (componentManager == null) {
@@ -67,15 +70,15 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements b
         return componentManager;
     }
 
-    public b_2 generatedComponent() {
+    public GeneratedComponentManager generatedComponent() {
         return getComponentManager();
     }
 
     /**
      * Creates a new manager for the fragment component.
      */
-    public jb.f createComponentManager() {
-        return new jb.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -90,9 +93,9 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements b
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterClone = super.onGetLayoutInflater(savedInstanceState);
         // The clone is returned, not the original inflater, so views inflated here get the context
-        // from jb.f.c.
+        // from FragmentComponentManager.c.
         return inflaterClone.cloneInContext(
-                jb.f.c(inflaterClone, this));
+                FragmentComponentManager.createContextWrapper(inflaterClone, this));
     }
 
     /**
@@ -102,13 +105,13 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements b
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ProfileFragmentComponent) z()).injectProfileFragment(d.a(this));
+            ((ProfileFragmentComponent) generatedComponent()).injectProfileFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -119,8 +122,8 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements b
         super.onAttach(activity);
         // Holds on first attach, or when reattaching to the activity the cached context came from.
         // The cached context is never rebuilt for a different activity.
-        c_2.c(componentContext == null
-                        || jb.f.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();

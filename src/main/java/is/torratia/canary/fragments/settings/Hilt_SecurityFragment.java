@@ -11,14 +11,18 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import di.SecurityFragmentComponent;
+import is.torratia.canary.fragments.settings.SettingsFragment;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import app.torvoza.FragmentContextFixFlag;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_SecurityFragment extends SettingsFragment implements b_2 {
+public abstract class Hilt_SecurityFragment extends SettingsFragment implements GeneratedComponentManager {
     public boolean contextFallback;
-    public volatile jb.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,9 +33,8 @@ public abstract class Hilt_SecurityFragment extends SettingsFragment implements 
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = jb.f.b(super.getContext(), this);
-            contextFallback = fb.a_2
-                    .a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFallback = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -48,13 +51,13 @@ public abstract class Hilt_SecurityFragment extends SettingsFragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ib.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final jb.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Lazy creation under componentLock. The volatile field plus the re-check inside the lock
         // give exactly one manager even with concurrent callers.
         if (componentManager == null) {
@@ -67,15 +70,15 @@ public abstract class Hilt_SecurityFragment extends SettingsFragment implements 
         return componentManager;
     }
 
-    public b_2 generatedComponent() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
     /**
      * Creates a new manager for the fragment component.
      */
-    public jb.f createComponentManager() {
-        return new jb.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -90,9 +93,9 @@ public abstract class Hilt_SecurityFragment extends SettingsFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterClone = super.onGetLayoutInflater(savedInstanceState);
         // Returning a clone leaves the framework inflater unchanged, while views from this
-        // fragment use the jb.f.c context.
+        // fragment use the FragmentComponentManager.c context.
         return inflaterClone.cloneInContext(
-                jb.f.c(inflaterClone, this));
+                FragmentComponentManager.createContextWrapper(inflaterClone, this));
     }
 
     /**
@@ -102,13 +105,13 @@ public abstract class Hilt_SecurityFragment extends SettingsFragment implements 
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((SecurityFragmentComponent) z()).injectSecurityFragment(d.a(this));
+            ((SecurityFragmentComponent) generatedComponent()).injectSecurityFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object z() {
-        return getComponentManager().z();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -119,8 +122,8 @@ public abstract class Hilt_SecurityFragment extends SettingsFragment implements 
         super.onAttach(activity);
         // The condition accepts a first attach or the same activity again. The cached
         // componentContext is not replaced, so a different activity is rejected here.
-        c_2.c(componentContext == null
-                        || jb.f.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();

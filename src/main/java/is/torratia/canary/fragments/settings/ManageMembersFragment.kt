@@ -155,8 +155,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         return targets ?: ArrayList<Target>()
     }
 
-    override val screenName: String?
-        get() = SettingsScreen.LocationMemberSettings.screen()
+    override fun getScreenName(): String? = SettingsScreen.LocationMemberSettings.screen()
 
     override fun initViews() {
         removeFragment(
@@ -167,7 +166,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         when (v?.id) {
             // Tapping anywhere in the header row toggles the switch, and onPause sends the new
             // value.
-            R.id.container -> headerBinding.switchView.toggle()
+            R.id.container -> headerBinding.switchButton.toggle()
         }
     }
 
@@ -175,7 +174,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ListBinding3.inflate(inflater, container, false)
+        binding = ListBinding3.inflateView(inflater, container, false)
         return binding.root
     }
 
@@ -187,8 +186,8 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         val baseActivity = activity as BaseActivity?
         when (member.kind) {
             2 -> {
-                val json = Gson().toJson(member.invitation)
-                addFragment(ViewInvitedMemberFragment.create(json), 1)
+                val json = Gson().toJson(member.source)
+                addFragment(ViewInvitedMemberFragment.newInstance(json), 1)
             }
             3 -> {
                 // When offline, the tap is dropped without feedback.
@@ -204,7 +203,8 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
                     if (!baseActivity!!.isOnline) {
                         return
                     }
-                    addFragment(ProfileFragment(), 1)
+                    // TODO(settings): ProfileFragment itself once it is in the build.
+                    screenByName("settings.ProfileFragment", null)?.let { addFragment(it, 1) }
                 } else {
                     val json = Gson().toJson(member.customer)
                     addFragment(ViewBackupMemberFragment.newInstance(json, locationId, isOwner), 1)
@@ -219,7 +219,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
 
         // The switch state is sent on every pause, whether or not it changed since onViewCreated
         // loaded it.
-        MembershipApi.updateMembership(requireContext().applicationContext, locationId, UserSession.getUser().userId, headerBinding.switchView.isChecked)
+        MembershipApi.updateMembership(requireContext().applicationContext, locationId, UserSession.getUser().userId, headerBinding.switchButton.isChecked)
     }
 
     override fun onResume() {
@@ -264,7 +264,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         headerBinding.container.setOnClickListener(this)
 
         // The switch is unchecked when no presence record exists for this user and location.
-        headerBinding.switchView.isChecked = CustomerLocationPresenceDatabaseService.getPresence(requireContext(), locationId, UserSession.getUser().userId)?.sendPresenceNotifications ?: false
+        headerBinding.switchButton.isChecked = CustomerLocationPresenceDatabaseService.getPresence(requireContext(), locationId, UserSession.getUser().userId)?.sendPresenceNotifications ?: false
 
         observeMembers()
     }

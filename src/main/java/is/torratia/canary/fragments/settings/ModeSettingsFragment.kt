@@ -15,7 +15,7 @@ import `is`.torratia.canary.viewmodel.ModesSettingsViewModel
 
 @AndroidEntryPoint
 class ModeSettingsFragment :
-    SettingsFragment(),
+    Hilt_ModeSettingsFragment(),
     View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
 
@@ -49,13 +49,13 @@ class ModeSettingsFragment :
     override fun onClick(view: View) {
         // Only the three mode rows open a screen; clicks from any other view return here without
         // doing anything.
-        val mode = when (view.id) {
-            R.id.nameInput -> "home"
-            R.id.addressInput -> "away"
-            R.id.codeInput -> "night"
+        val mode = when (view) {
+            binding.nameInput -> "home"
+            binding.addressInput -> "away"
+            binding.codeInput -> "night"
             else -> return
         }
-        addFragment(ConfigureModeSettingsFragment.create(locationId, mode), 1)
+        addFragment(ConfigureModeSettingsFragment.newInstance(locationId, mode), 1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -6,20 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import api.ApiResult
+import mfa.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SecuritySettingsBinding
 import app.dialogs.LocationPromptPrefs
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.SetupMFAFragment
-import `is`.torratia.canary.fragments.VerifyCodeFragment
 import `is`.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.viewmodel.SecurityViewModel
 import screens.SettingsScreen
 
 @AndroidEntryPoint
-class SecurityFragment : SettingsFragment(), View.OnClickListener {
+class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
     private lateinit var binding: SecuritySettingsBinding
 
     private val viewModel: SecurityViewModel by viewModels()
@@ -33,12 +31,14 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
         )
     }
 
+    override fun initViews() {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SecuritySettingsBinding.inflateAttached(inflater, container, false)
+        binding = SecuritySettingsBinding.inflate(inflater, container, false)
         // Lets binding expressions observe LiveData, and stops them when the view is destroyed
         // rather than the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -46,52 +46,53 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.changePassword_button -> {
+        // The rows by their binding views: security_settings names its views otherwise. The
+        // passcode, 2-step and code screens are not in this build yet (screenByName); the passcode
+        // screen is missing from the tree, its argument key is a guess.
+        when (v) {
+            binding.notesField -> {
                 navigateTo(ChangePasswordFragment(), 1)
             }
 
-            R.id.changePassCode_button -> {
-                navigateTo(SetPassCodeFragment.newInstance(2), 1)
+            binding.emailField -> {
+                screenByName("settings.SetPassCodeFragment", Bundle().apply { putInt("mode", 2) })?.let { navigateTo(it, 1) }
             }
 
-            R.id.change_pass_button -> {
-                navigateTo(SetPassCodeFragment.newInstance(1), 1)
+            binding.nameField -> {
+                screenByName("settings.SetPassCodeFragment", Bundle().apply { putInt("mode", 1) })?.let { navigateTo(it, 1) }
             }
 
-            R.id.reset_pass_button -> {
-                navigateTo(SetPassCodeFragment.newInstance(3), 1)
+            binding.addressField -> {
+                screenByName("settings.SetPassCodeFragment", Bundle().apply { putInt("mode", 3) })?.let { navigateTo(it, 1) }
             }
 
             // The switch still holds its state from before the tap. Off means it is being turned
             // on, so setup opens. On means it is being turned off, which goes through code
             // verification first.
-            R.id.chimeRow_button -> {
+            binding.chimeRow -> {
                 if (!binding.chimeSwitch.isChecked) {
                     Analytics.logEvent("mfa_setup", "mfa_toggle_on")
-                    navigateTo(SetupMFAFragment(), 1)
+                    screenByName("SetupMFAFragment", null)?.let { navigateTo(it, 1) }
                 } else {
                     Analytics.logEvent("mfa_setup", "mfa_toggle_off")
-                    navigateTo(
-                        VerifyCodeFragment.FACTORY.newInstance(false),
-                        1
-                    )
+                    screenByName("VerifyCodeFragment", Bundle().apply { putBoolean("mfa_enabled", false) })
+                        ?.let { navigateTo(it, 1) }
                 }
             }
 
             // The toggle is recorded in LocationPromptPrefs before the switch flips. onResume
             // later sets the switch from the prefs, not from the view.
-            R.id.alarmRow_button -> {
+            binding.alarmRow -> {
                 LocationPromptPrefs.recordAlarmToggle(context)
                 binding.alarmSwitch.toggle()
             }
 
-            R.id.enableRow_button -> {
+            binding.enableRow -> {
                 LocationPromptPrefs.recordEnableToggle(context)
                 binding.enableSwitch.toggle()
             }
 
-            R.id.debug_button -> navigateTo(LocationServicesDebuggingFragment(), 1)
+            binding.phoneField -> navigateTo(LocationServicesDebuggingFragment(), 1)
         }
     }
 
@@ -101,7 +102,7 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
         // The MFA status LiveData becomes active only while observed. The results are ignored
         // here.
         val emptyObserver: (Result<List<ApiResult>>) -> Unit = {}
-        viewModel.getMFAStatuses().observe(viewLifecycleOwner, emptyObserver)
+        viewModel.getMfaStatuses().observe(viewLifecycleOwner, emptyObserver)
 
         fragmentNavigator.resetHeader()
         fragmentNavigator.setBackEnabled(this, true)

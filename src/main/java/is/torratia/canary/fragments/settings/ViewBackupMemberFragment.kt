@@ -71,7 +71,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
         // cannot be parsed, no dialog appears.
         if (isVisible()) {
           try {
-            DialogFactory.showOKDialog(
+            DialogFactory.showMessageDialog(
               requireContext(),
               AppUtils.getErrorMessageFromRetrofit(error)
             )
@@ -135,7 +135,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
   override fun initViews() {}
 
   private fun showRemoveDialog(v: View) {
-    DialogFactory.showOptionsDialogWithDefaults(
+    DialogFactory.showOptionsDialog(
       requireContext(),
       this,
       null,
@@ -145,8 +145,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
       null,
       getString(R.string.yes),
       getString(R.string.no),
-      null,
-      600, null
+      null
     )
   }
 

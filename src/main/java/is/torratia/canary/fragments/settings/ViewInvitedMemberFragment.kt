@@ -85,16 +85,16 @@ class ViewInvitedMemberFragment : SettingsFragment() {
         }
 
         binding!!.run {
-            title.text = invitation!!.fullName
+            title.text = invitation!!.getFullName()
             val header = header!!
-            val avatar = header.avatar
+            val avatar = header.image
             // The avatar is hidden so the header shows the initials set below.
             avatar.visibility = View.GONE
 
-            var initials = header.title
-            initials.text = invitation!!.initials
+            var initials = header.text
+            initials.text = invitation!!.getInitials()
 
-            labelInput.text = invitation!!.email
+            labelInput.setText(invitation!!.email)
         }
     }
 

@@ -22,6 +22,7 @@ import api.AccountApi;
 import api.model.UserProfile;
 import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
+import app.dialogs.TemperatureHelper;
 import app.api.model.LocationModel;
 import app.emergencycontact.EmergencyContact;
 import canary.stubserver.StubApiServer;
@@ -163,6 +164,81 @@ public class SettingsScreensTest {
         for (int i = 0; i < 400 && !"5550199".equals(phoneAtServer(500)); i++) idle();
         assertEquals("5550199", phoneAtServer(500));
         assertEquals("user", server.list("/v1/emergencycontact").get(0).get("provider").getAsString());
+    }
+
+    @Test
+    public void modesScreenTurnsTheNightScheduleOnAtTheServer() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("mode_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        assertTrue(top(activity) instanceof ModeSettingsFragment);
+        ((ModeSettingsFragment) top(activity)).requireView().findViewById(R.id.shared_mode).performClick();
+        for (int i = 0; i < 400 && !autoModeAtServer(); i++) idle();
+        assertTrue(autoModeAtServer());
+    }
+
+    @Test
+    public void ownPresenceNotificationsAreSentWhenTheMembersScreenPauses() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        int me = UserSession.getUser().userId;
+        JsonObject membership = new JsonObject();
+        membership.addProperty("send_presence_notifications", false);
+        server.put("/v1/locations/1/members", me, membership);
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("invite_members")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        ActivityController<SettingsFragmentStackActivity> stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        idle();
+        assertTrue(top(stack.get()) instanceof ManageMembersFragment);
+        android.widget.ListView list = top(stack.get()).requireView().findViewById(R.id.list_view_3);
+        View header = list.getAdapter().getView(0, null, list);
+        header.findViewById(R.id.container).performClick();
+        assertTrue(((android.widget.CompoundButton) header.findViewById(R.id.switch_button)).isChecked());
+        stack.pause();
+        for (int i = 0; i < 400 && !presenceAtServer(me); i++) idle();
+        assertTrue(presenceAtServer(me));
+    }
+
+    private boolean presenceAtServer(int customerId) {
+        for (JsonObject member : server.list("/v1/locations/1/members")) {
+            if (member.get("id").getAsInt() == customerId) return member.get("send_presence_notifications").getAsBoolean();
+        }
+        return false;
+    }
+
+    @Test
+    public void securityScreenOpensChangePassword() {
+        SettingsFragmentStackActivity activity = open("setup_two_factor_auth");
+        SecurityFragment security = (SecurityFragment) top(activity);
+        // The change-password row (the binding's notesField).
+        security.requireView().findViewById(R.id.scrollview).performClick();
+        idle();
+        assertTrue(top(activity) instanceof ChangePasswordFragment);
+    }
+
+    @Test
+    public void nightModeScreenTurnsNightModeOnAtTheServer() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        TemperatureHelper.setLastLocationId(1); // the mode screens work on the last chosen location
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("night_mode_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        assertTrue(top(activity) instanceof ConfigureModeSettingsFragment);
+        top(activity).requireView().findViewById(R.id.header_layout_3).performClick();
+        for (int i = 0; i < 400 && !flagAtServer("night_mode_enabled"); i++) idle();
+        assertTrue(flagAtServer("night_mode_enabled"));
+    }
+
+    private boolean flagAtServer(String flag) {
+        JsonObject location = server.list("/v1/locations").get(0);
+        return location.has(flag) && location.get(flag).getAsBoolean();
+    }
+
+    private boolean autoModeAtServer() {
+        JsonObject location = server.list("/v1/locations").get(0);
+        return location.has("auto_mode_enabled") && location.get("auto_mode_enabled").getAsBoolean();
     }
 
     private String phoneAtServer(int id) {

@@ -45,21 +45,22 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
     override fun initViews() {
         val location = currentLocation
         Analytics.trackClick("settings", "help", "geofece_size", null, location?.id, null)
-        addFragment(GetHelpFragment.newInstance(GetHelpFragment.HelpType.GET_HELP_TYPE_GEOFENCE))
+        addFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_GEOFENCE), 1)
     }
 
     override fun onClick(view: View) {
-        when (view.id) {
-            R.id.large_layout -> {
+        // The rows by their binding views (map_3 names its views otherwise).
+        when (view) {
+            binding.largeLayout -> {
                 selectedSize = 450
             }
-            R.id.medium_layout -> {
+            binding.mediumLayout -> {
                 selectedSize = 300
             }
-            R.id.small_layout -> {
+            binding.smallLayout -> {
                 selectedSize = 150
             }
-            R.id.action_button -> {
+            binding.actionButton -> {
                 submitSize()
             }
         }

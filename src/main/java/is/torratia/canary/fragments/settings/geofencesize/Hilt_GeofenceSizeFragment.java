@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.torvoza.FragmentContextFixFlag;
 import app.geofence.GeofenceSizeBinder;
-import app.hilt.FragmentComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
-import components.GeneratedComponentManager;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for GeofenceSizeFragment. inject() casts this to that type, so only GeofenceSizeFragment
@@ -60,7 +60,7 @@ public abstract class Hilt_GeofenceSizeFragment extends SettingsFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -96,7 +96,7 @@ public abstract class Hilt_GeofenceSizeFragment extends SettingsFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContextWrapper(inflater, /* fragment= */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public void inject() {
@@ -122,7 +122,7 @@ public abstract class Hilt_GeofenceSizeFragment extends SettingsFragment
     super.onAttach(activity);
     // The wrapper is kept for the fragment's life, so a later attach to another activity throws
     // here.
-    components.Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
