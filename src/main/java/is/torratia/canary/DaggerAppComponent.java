@@ -73,6 +73,13 @@ import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
 import app.emergencycontact2.FragmentInjector;
+import di.ModeSettingsFragment_GeneratedInjector;
+import di.ConfigureModeSettingsFragment_GeneratedInjector;
+import di.SecurityFragmentComponent;
+import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel;
+import is.torratia.canary.viewmodel.SecurityViewModel;
+import is.torratia.canary.viewmodel.ModesSettingsViewModel;
+import is.torratia.canary.viewmodel.MenuViewModel;
 import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
@@ -298,6 +305,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.setup.user.EditUserViewModel")
                     .add("is.torratia.canary.viewmodel.SecurityViewModel")
                     .add("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel")
+                    .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
+                    .add("is.torratia.canary.viewmodel.MenuViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
                     .build();
         }
 
@@ -370,6 +380,9 @@ public final class DaggerAppComponent extends AppComponent {
             app.injectors.VerifyCodeFragmentInjector,
             app.injectors.EntryListFragmentInjector,
             upsell.checkout.CheckoutConfirmationListener,
+            ModeSettingsFragment_GeneratedInjector,
+            ConfigureModeSettingsFragment_GeneratedInjector,
+            SecurityFragmentComponent,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -435,6 +448,18 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void onConfirmationReady(is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog dialog) {
         }
+
+        @Override
+        public void injectModeSettingsFragment(is.torratia.canary.fragments.settings.ModeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectConfigureModeSettingsFragment(is.torratia.canary.fragments.settings.ConfigureModeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -486,6 +511,12 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<is.torratia.canary.viewmodel.SecurityViewModel> securityViewModelProvider;
         private final Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel> checkoutConfirmationViewModelProvider;
+        private final Provider<ModesSettingsViewModel> modesSettingsViewModelProvider;
+
+        private final Provider<MenuViewModel> menuViewModelProvider;
+
+
+        private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -569,6 +600,25 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.modesSettingsViewModelProvider = new Provider<ModesSettingsViewModel>() {
+                @Override
+                public ModesSettingsViewModel get() {
+                    return new ModesSettingsViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.menuViewModelProvider = new Provider<MenuViewModel>() {
+                @Override
+                public MenuViewModel get() {
+                    return new MenuViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository(),
+                            singletonC.pageRepository());
+                }
+            };
+            this.geofenceSizeViewModelProvider = new Provider<GeofenceSizeViewModel>() {
+                @Override
+                public GeofenceSizeViewModel get() {
+                    return new GeofenceSizeViewModel(singletonC.placeRepository());
+                }
+            };
         }
 
         @Override
@@ -587,6 +637,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.setup.user.EditUserViewModel", (Provider) editUserViewModelProvider)
                     .put("is.torratia.canary.viewmodel.SecurityViewModel", (Provider) securityViewModelProvider)
                     .put("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel", (Provider) checkoutConfirmationViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
                     .build();
         }
     }
