@@ -27,7 +27,7 @@ class ActionItemAdapter(private val context: Context, private val action: IndexC
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
-        val layout = TimelineHeaderBinding.inflateWithGroup(
+        val layout = TimelineHeaderBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

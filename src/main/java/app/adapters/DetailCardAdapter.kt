@@ -120,7 +120,7 @@ class DetailCardAdapter(private val action: ResultCallback) :
             adView.setExtraParameter("adaptive_banner", "true")
             adView.setBackgroundColor(Color.TRANSPARENT)
 
-            val frame = binding.rootView
+            val frame = binding.frame
             frame.addView(adView)
 
             adView.loadAd()

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import api.model.UserProfile
-import app.databinding.CardListBinding
+import app.databinding.CardListBaseBinding
 import app.databinding.CardTextBinding
 import app.databinding.CircleCardBinding
 import app.databinding.DeviceDetailBinding2
@@ -102,7 +102,7 @@ class DeviceCardAdapter(
                 ActionViewHolder(itemViewBinding, deviceCardItemClickListener)
             }
             2 -> {
-                val cardBinding = CardListBinding.inflateView(
+                val cardBinding = CardListBaseBinding.inflateView(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -27,7 +27,7 @@ class SelectableAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
-        val layout = RadioGroupBinding.inflateInto(
+        val layout = RadioGroupBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -63,7 +63,7 @@ public class CardItemBinding2 extends CardItemBinding {
     this.image.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.label.setTag(null);
+    this.text.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -116,19 +116,19 @@ public class CardItemBinding2 extends CardItemBinding {
 
 
 
-        // With a null item both resource ids stay 0, and those zeros are still passed to the views
-        // below.
+        // With a null item both resource ids stay 0: the image is cleared and the text is left
+        // as it is (0 names no string).
         if (item != null) {
           // read item.iconDrawableRes
-          androidItemIconDrawableRes = item.getIconDrawableRes();
+          androidItemIconDrawableRes = item.getIcon();
           // read item.headerStringRes
-          itemHeaderStringRes = item.getHeaderStringRes();
+          itemHeaderStringRes = item.getHeader();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
       this.image.setImageResource(androidItemIconDrawableRes);
-      this.label.setText(itemHeaderStringRes);
+      if (itemHeaderStringRes != 0) this.text.setText(itemHeaderStringRes);
     }
   }
 }

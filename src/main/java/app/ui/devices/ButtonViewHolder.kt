@@ -13,7 +13,7 @@ class ButtonViewHolder(private val binding: CircleCardBinding, private val liste
         fun bindTheme() {
             val context = binding.root.context
             // Green while no alarm is active, red while one is.
-            if (!UserSession.getInstance().activeAlarm) {
+            if (!UserSession.getUser().activeAlarm) {
                 binding.circleView.setBackgroundColor(ContextCompat.getColor(context, R.color.canaryGreen))
             } else {
                 binding.circleView.setBackgroundColor(ContextCompat.getColor(context, R.color.canaryRed))

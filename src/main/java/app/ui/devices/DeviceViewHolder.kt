@@ -59,10 +59,10 @@ class DeviceViewHolder(private val binding: TimelineHeaderBinding, private val c
 
 
         binding.presenter = device
-        binding.iconRight.setImageResource(device.device.iconResId())
+        binding.iconRight.setImageResource(device.device.iconResId)
         // The checked state starts from the capability check on each bind. setChecked can change
         // it only until the next bind.
-        isChecked = device.device.hasCapability(5, 4, 0)
+        isChecked = device.device.isVersionAtLeast(5, 4, 0)
         binding.enabled = isChecked
         binding.subtitleText.text = captionText
         binding.executePendingBindings()
@@ -82,12 +82,12 @@ class DeviceViewHolder(private val binding: TimelineHeaderBinding, private val c
 
     override fun onClick(v: View?) {
         // Reading device before bindDevice has run throws, because the listeners are set in init.
-        val index = device.device.index
+        val index = device.device.deviceId
 
         // The icon and the title are tracked. They select the device only when it is checked and
         // open help otherwise, while the subtitle only opens help.
         if (v === binding.iconLeft || v === binding.titleText) {
-            val locationId = device.locationRecord.id
+            val locationId = device.location.id
             SnowplowTracker.trackCategoryEvent("audio_alarm", "device_selection", null, device.device.uuid, locationId, null)
 
             if (isChecked) {

@@ -87,6 +87,7 @@ import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
 import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
 import is.torratia.canary.viewmodel.MainViewModel;
 import is.torratia.canary.viewmodel.ModeViewModel;
+import is.torratia.canary.viewmodel.AudibleAlertsViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
@@ -292,6 +293,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModeViewModel")
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.viewmodel.EntryViewModel")
+                    .add("is.torratia.canary.viewmodel.AudibleAlertsViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .build();
@@ -448,6 +450,7 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.EntryViewModel> entryViewModelProvider;
+        private final Provider<AudibleAlertsViewModel> audibleAlertsViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
@@ -495,6 +498,13 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.deviceRepository(), singletonC.mediaRepository());
                 }
             };
+            this.audibleAlertsViewModelProvider = new Provider<AudibleAlertsViewModel>() {
+                @Override
+                public AudibleAlertsViewModel get() {
+                    return new AudibleAlertsViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository(),
+                            singletonC.mediaRepository(), singletonC.siteRepository());
+                }
+            };
             this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
                 @Override
                 public LocationEmergencyContactViewModel get() {
@@ -521,6 +531,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.viewmodel.EntryViewModel", (Provider) entryViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.AudibleAlertsViewModel", (Provider) audibleAlertsViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .build();

@@ -16,9 +16,9 @@ public class MapUtilsSupportMapFragment extends SupportMapFragment {
     Handler handler = new Handler();
     Runnable runnable = new FragmentRunnable(this);
 
-    public ReadyCallback callback;
+    public MapCallback callback;
 
-    public abstract static class ReadyCallback {
+    public abstract static class MapCallback {
         public abstract void onReady();
     }
 
