@@ -94,6 +94,7 @@ import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
 import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
 import is.torratia.canary.viewmodel.MainViewModel;
 import is.torratia.canary.viewmodel.ModeViewModel;
+import is.torratia.canary.viewmodel.AudibleAlertsViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
@@ -300,6 +301,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.viewmodel.EntryViewModel")
                     .add("is.torratia.canary.viewmodel.TimelineViewModel")
+                    .add("is.torratia.canary.viewmodel.AudibleAlertsViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
                     .add("is.torratia.canary.fragments.setup.user.EditUserViewModel")
@@ -503,6 +505,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.EntryViewModel> entryViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.TimelineViewModel> timelineViewModelProvider;
+        private final Provider<AudibleAlertsViewModel> audibleAlertsViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
@@ -566,6 +569,13 @@ public final class DaggerAppComponent extends AppComponent {
                 public is.torratia.canary.viewmodel.TimelineViewModel get() {
                     return new is.torratia.canary.viewmodel.TimelineViewModel(singletonC.historyRepository(), singletonC.deviceRepository(),
                             singletonC.placeRepository(), singletonC.pageRepository());
+                }
+            };
+            this.audibleAlertsViewModelProvider = new Provider<AudibleAlertsViewModel>() {
+                @Override
+                public AudibleAlertsViewModel get() {
+                    return new AudibleAlertsViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository(),
+                            singletonC.mediaRepository(), singletonC.siteRepository());
                 }
             };
             this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
@@ -632,6 +642,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.viewmodel.EntryViewModel", (Provider) entryViewModelProvider)
                     .put("is.torratia.canary.viewmodel.TimelineViewModel", (Provider) timelineViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.AudibleAlertsViewModel", (Provider) audibleAlertsViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.user.EditUserViewModel", (Provider) editUserViewModelProvider)
