@@ -28,6 +28,8 @@ class RecordingRangeFragment : SettingsFragment() {
 
     override fun getScreenName() = "battery_settings"
 
+    override fun initViews() {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ListBinding3.inflateView(inflater)
         return binding.root
@@ -35,14 +37,14 @@ class RecordingRangeFragment : SettingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        FragmentNavigator.setBackEnabled(this, true)
-        FragmentNavigator.resetHeader()
-        FragmentNavigator.setHeaderTitle(R.string.pir_timeout)
+        fragmentNavigator.setBackEnabled(this, true)
+        fragmentNavigator.resetHeader()
+        fragmentNavigator.setHeaderTitle(R.string.pir_timeout)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val headerBindingAuto = PlainLayoutBinding3.inflateDefault(layoutInflater)
+        val headerBindingAuto = PlainLayoutBinding3.inflate(layoutInflater)
         val optionTitles = resources.getStringArray(R.array.range_states)
         val optionDescriptions = resources.getStringArray(R.array.range_state_comments)
         binding.listView.choiceMode = ListView.CHOICE_MODE_SINGLE
@@ -60,11 +62,11 @@ class RecordingRangeFragment : SettingsFragment() {
                 this,
                 ViewModelFactories.createFactory(requireContext())
             )[DeviceDetailViewModel::class.java]
-        deviceViewModel.deviceUUID.value = arguments?.getString("key_device_id")
+        deviceViewModel.devicesUUID.value = arguments?.getString("key_device_id")
         // The device LiveData becomes active only once an observer is attached. The callback
         // itself does nothing.
         deviceViewModel.device.observe(viewLifecycleOwner) { }
-        deviceViewModel.getDeviceSettings().observe(viewLifecycleOwner) {
+        deviceViewModel.deviceSettings.observe(viewLifecycleOwner) {
             updateCheckedRange(it)
         }
     }
@@ -99,7 +101,7 @@ class RecordingRangeFragment : SettingsFragment() {
      */
     private fun selectRange(position: Int) {
         binding.listView.setItemChecked(position, true)
-        val settings = deviceViewModel.getDeviceSettings().value
+        val settings = deviceViewModel.deviceSettings.value
         when (position) {
             1 -> settings?.pirSensitivity = 2
             2 -> settings?.pirSensitivity = 4
@@ -113,7 +115,7 @@ class RecordingRangeFragment : SettingsFragment() {
      */
     private fun populateDeviceId(result: Result<*>) {
         if (result.isSuccess) {
-            deviceViewModel.deviceUUID.value = arguments?.getString("key_device_id")
+            deviceViewModel.devicesUUID.value = arguments?.getString("key_device_id")
         }
     }
 
