@@ -11,6 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SecuritySettingsBinding
 import app.dialogs.LocationPromptPrefs
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.SetupMFAFragment
+import `is`.torratia.canary.fragments.VerifyCodeFragment
 import `is`.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.viewmodel.SecurityViewModel
@@ -47,8 +49,7 @@ class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The rows by their binding views: security_settings names its views otherwise. The
-        // passcode, 2-step and code screens are not in this build yet (screenByName); the passcode
-        // screen is missing from the tree, its argument key is a guess.
+        // passcode screen is missing from the tree (screenByName), its argument key is a guess.
         when (v) {
             binding.notesField -> {
                 navigateTo(ChangePasswordFragment(), 1)
@@ -72,11 +73,13 @@ class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
             binding.chimeRow -> {
                 if (!binding.chimeSwitch.isChecked) {
                     Analytics.logEvent("mfa_setup", "mfa_toggle_on")
-                    screenByName("SetupMFAFragment", null)?.let { navigateTo(it, 1) }
+                    navigateTo(SetupMFAFragment(), 1)
                 } else {
                     Analytics.logEvent("mfa_setup", "mfa_toggle_off")
-                    screenByName("VerifyCodeFragment", Bundle().apply { putBoolean("mfa_enabled", false) })
-                        ?.let { navigateTo(it, 1) }
+                    navigateTo(
+                        VerifyCodeFragment.FACTORY.create(false),
+                        1
+                    )
                 }
             }
 
