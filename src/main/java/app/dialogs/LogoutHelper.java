@@ -30,6 +30,7 @@ import sync.TaskScheduler;
 
 import services.database.AppScope;
 import geofence.GeofenceManager;
+import is.torratia.canary.ui.SetupFragmentStackActivity;
 
 public class LogoutHelper {
 
@@ -78,8 +79,7 @@ public class LogoutHelper {
     ImageLoader.getInstance().clearDiskCache();
 
     // Launching SetupFragmentStackActivity as a new task
-    // By name, so logout does not pull in the Bluetooth set-up host (BaseBTLEActivity) with it.
-    Intent i = new Intent().setClassName(context, "is.torratia.canary.ui.SetupFragmentStackActivity");
+    Intent i = new Intent(context, SetupFragmentStackActivity.class);
     // NEW_TASK allows launching from a non-Activity context. Adding CLEAR_TASK drops every earlier
     // screen from the back stack.
     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -67,8 +67,7 @@ public class LockActivity extends BaseActivity {
     private void unlock() {
         int entryId = getIntent().getIntExtra(EXTRA_ENTRY_ID, 0);
         if (getIntent().getBooleanExtra(EXTRA_FROM_LAUNCH, true) && entryId != 0) {
-            // By name: EntryDetailActivity comes into the build with the entry view model.
-            Intent intent = new Intent().setClassName(this, "is.torratia.canary.ui.EntryDetailActivity");
+            Intent intent = new Intent(this, EntryDetailActivity.class);
             intent.putExtra(EXTRA_ENTRY_ID, String.valueOf(entryId));
             startActivity(intent);
         }
