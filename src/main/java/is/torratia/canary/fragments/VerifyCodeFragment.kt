@@ -19,6 +19,7 @@ import api.model.UserProfile
 import api.model.UserSession
 import dagger.hilt.android.AndroidEntryPoint
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.settings.SecurityFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.viewmodel.SecurityViewModel
 import java.util.Timer
@@ -84,26 +85,14 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
                 // posted back to the UI thread. If the fragment has detached, activity is null and
                 // nothing happens.
                 activity?.runOnUiThread {
-                    val security = if (mfaEnabled) securityScreen() else null
-                    if (security != null) {
-                        host?.startStackFragment(security, 1)
+                    if (mfaEnabled) {
+                        host?.startStackFragment(SecurityFragment(), 1)
                     } else {
                         activity?.supportFragmentManager?.popBackStack()
                     }
                 }
             }
         }, tickInterval)
-    }
-
-    /**
-     * The security settings (settings' SecurityFragment), by name as the stack hosts open their
-     * screens, since it opens this screen in turn; null while it is not in the build.
-     */
-    private fun securityScreen(): StackFragment? = try {
-        childFragmentManager.fragmentFactory.instantiate(
-            requireContext().classLoader, "is.torratia.canary.fragments.settings.SecurityFragment") as StackFragment
-    } catch (e: androidx.fragment.app.Fragment.InstantiationException) {
-        null
     }
 
     private fun showError(error: String) {

@@ -26,6 +26,7 @@ import is.torratia.canary.R;
 import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.VerifyCodeFragment;
 import is.torratia.canary.fragments.VerifyPhoneFragment;
+import is.torratia.canary.fragments.settings.SecurityFragment;
 import is.torratia.canary.ui.MainActivity;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.SetupFragmentStackActivity;
@@ -109,8 +110,8 @@ public class SetupStackTest {
         ((EditText) code.requireView().findViewById(R.id.lottie)).setText(StubApiServer.DEMO_OTP);
         waitFor(() -> server.list("/mfa/authenticators").get(0).get("verified").getAsBoolean());
         waitFor(() -> code.requireView().findViewById(R.id.new_verification_button).getVisibility() == View.VISIBLE);
-        // A moment later the screen leaves (back to the number, while settings' security screen is not built).
-        waitFor(() -> current(settings) instanceof VerifyPhoneFragment);
+        // A moment later the security settings show.
+        waitFor(() -> current(settings) instanceof SecurityFragment);
     }
 
     private static Fragment current(SettingsFragmentStackActivity settings) {
