@@ -110,7 +110,7 @@ public class SetupStackTest {
         ((EditText) code.requireView().findViewById(R.id.lottie)).setText(StubApiServer.DEMO_OTP);
         waitFor(() -> server.list("/mfa/authenticators").get(0).get("verified").getAsBoolean());
         waitFor(() -> code.requireView().findViewById(R.id.new_verification_button).getVisibility() == View.VISIBLE);
-        // A moment later the security settings show.
+        // A moment later the security settings open.
         waitFor(() -> current(settings) instanceof SecurityFragment);
     }
 
