@@ -1,9 +1,9 @@
 package app.emergencycontact2;
 
-import nb.Customer;
-import nb.NameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ViewModelNameProvider implements Customer<String> {
+public final class ViewModelNameProvider implements Factory<String> {
 
     /**
      * The instance is created once, on first use, when InstanceHolder is initialized; concurrent
@@ -22,7 +22,7 @@ public final class ViewModelNameProvider implements Customer<String> {
      * Nothing is cached here; every call goes through NameResolver again.
      */
     public static String getViewModelName() {
-        return NameResolver.registerViewModelClassName(ViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
     }
 
     public static final class InstanceHolder {

@@ -1,9 +1,9 @@
 package upsell.checkout;
 
-import nb.c_2;
-import nb.f;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ViewModelClassNameSupplier implements c_2<String> {
+public final class ViewModelClassNameSupplier implements Factory<String> {
 
     /**
      * The single instance is created when this holder is first used.
@@ -25,10 +25,10 @@ public final class ViewModelClassNameSupplier implements c_2<String> {
     }
 
     /**
-     * Passes the literal name through f.e; get() returns this same value.
+     * Passes the literal name through Preconditions.checkNotNullFromProvides; get() returns this same value.
      */
     public static String className() {
-        return f.e(ViewModelClassNames.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelClassNames.viewModelClassName());
     }
 
     @Override

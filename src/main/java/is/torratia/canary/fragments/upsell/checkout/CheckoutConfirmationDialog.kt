@@ -31,7 +31,7 @@ private val ItemDetailBinding3.currencyText get() = descriptionText
 private val ItemDetailBinding3.description get() = valueText
 private val ItemDetailBinding3.priceText get() = captionText
 private val ItemDetailBinding3.title get() = footerText
-private val ItemDetailBinding3.toggle get() = buttonContainer
+private val ItemDetailBinding3.toggle get() = root
 
 @AndroidEntryPoint
 class CheckoutConfirmationDialog : Hilt_CheckoutConfirmationDialog(), View.OnClickListener {
