@@ -170,8 +170,8 @@ public class AboutDeviceBinding2 extends AboutDeviceBinding {
         if (device != null) {
             deviceActivated = device.deviceActivated;
             serialNumber = device.serialNumber;
-            deviceName = device.deviceName;
-            version = device.version;
+            deviceName = device.name;
+            version = device.applicationVersion;
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import entries.Entry;
+import app.api.models.Entry;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;

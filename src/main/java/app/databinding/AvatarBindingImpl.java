@@ -88,7 +88,7 @@ public class AvatarBindingImpl extends AvatarBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.thumbnail == variableId) {
-            setThumbnail((entries.Entry) variable);
+            setThumbnail((app.api.models.Entry) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class AvatarBindingImpl extends AvatarBinding {
     }
 
     @Override
-    public void setThumbnail(@Nullable entries.Entry thumbnail) {
+    public void setThumbnail(@Nullable app.api.models.Entry thumbnail) {
         this.thumbnail = thumbnail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import is.torratia.canary.R;
 import app.api.models.DeviceType;
 
 /**
- * Binds a DeviceType model to the video panel. It shows either the gif image and first spinner or
+ * Binds a DeviceType.Type model to the video panel. It shows either the gif image and first spinner or
  * the second spinner and video texture, never both pairs at once.
  */
 public class CanaryFormBindingImpl extends VideoPanelBinding  {
@@ -57,12 +57,12 @@ public class CanaryFormBindingImpl extends VideoPanelBinding  {
             , (android.widget.ProgressBar) bindings[3]
             , (android.view.TextureView) bindings[2]
             );
-        this.gifImageView.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.progressSpinner.setTag(null);
-        this.progressSpinner2.setTag(null);
-        this.videoTexture.setTag(null);
+        this.spinnerOne.setTag(null);
+        this.spinnerTwo.setTag(null);
+        this.videoView.setTag(null);
         setRootTag(root);
         // This leaves bit 1 set, so the first executeBindings applies visibility even if no model
         // is ever set.
@@ -94,7 +94,7 @@ public class CanaryFormBindingImpl extends VideoPanelBinding  {
         boolean variableSet = true;
         // Id 10 is the model variable. Any other id changes nothing and returns false.
         if (10 == variableId) {
-            setModel((DeviceType) variable);
+            setModel((DeviceType.Type) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class CanaryFormBindingImpl extends VideoPanelBinding  {
     }
 
     @Override
-    public void setModel(@Nullable DeviceType Model) {
+    public void setModel(@Nullable DeviceType.Type Model) {
         // The field is written before the dirty bit is raised, so the rebind reads the new model.
         // notifyPropertyChanged uses the same id 10 as setVariable.
         this.model = Model;
@@ -123,7 +123,7 @@ public class CanaryFormBindingImpl extends VideoPanelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceType model = this.model;
+        DeviceType.Type model = this.model;
 
         boolean modelIsCanaryForm = false;
 
@@ -160,10 +160,10 @@ public class CanaryFormBindingImpl extends VideoPanelBinding  {
         // Either bit, model change 0x1 or full rebind 0x2, reapplies all four visibilities.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.gifImageView.setVisibility(viewGone);
-            this.progressSpinner.setVisibility(viewGone);
-            this.progressSpinner2.setVisibility(viewGone1);
-            this.videoTexture.setVisibility(viewGone1);
+            this.imageView.setVisibility(viewGone);
+            this.spinnerOne.setVisibility(viewGone);
+            this.spinnerTwo.setVisibility(viewGone1);
+            this.videoView.setVisibility(viewGone1);
         }
     }
 

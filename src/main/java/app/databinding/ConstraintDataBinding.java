@@ -180,8 +180,8 @@ public class ConstraintDataBinding extends DeviceStatusBinding3 {
         if ((dirtyFlags & 0x1dL) != 0) {
             LiveData<Device> statusDeviceAtSafeUnboxCount = null;
             if (status != null) {
-                // read status.deviceAt(safeUnbox(count))
-                statusDeviceAtSafeUnboxCount = status.deviceAt(safeUnboxCount);
+                // read status.getDeviceAt(safeUnbox(count))
+                statusDeviceAtSafeUnboxCount = status.getDeviceAt(safeUnboxCount);
             }
             // Slot 0 is re-registered on every pass, so a new count or status switches the
             // observed LiveData. With null, slot 0 observes nothing.
@@ -217,8 +217,8 @@ public class ConstraintDataBinding extends DeviceStatusBinding3 {
                 entry = (Entry) statusEntryData.getValue();
             }
             if (entry != null) {
-                entryText = entry.getText();
-                entryDate = entry.getDate();
+                entryText = entry.entryDescription;
+                entryDate = entry.getStartTime();
             }
             else {
                 entryText = null;

@@ -71,14 +71,14 @@ public class DashboardBinding2 extends DashboardBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (is.torratia.canary.ui.views.SuccessStateLayout) bindings[11]
         );
-    this.offlineIndicator.setTag(null);
-    this.locationSelector.setTag(null);
-    this.linkPmLayout.setTag(null);
-    this.linkPsLayout.setTag(null);
-    this.locationName.setTag(null);
-    this.onlineIndicator.setTag(null);
+    this.retryButton.setTag(null);
+    this.logoImage.setTag(null);
+    this.primaryProfile.setTag(null);
+    this.secondaryProfile.setTag(null);
+    this.titleText.setTag(null);
+    this.refreshIcon.setTag(null);
     this.contentLayout.setTag(null);
-    this.backgroundView.setTag(null);
+    this.dashboardList.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -255,8 +255,8 @@ public class DashboardBinding2 extends DashboardBinding {
         // read offline ? View.VISIBLE : View.INVISIBLE
         offlineVisibility = ((offline) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         // background colour resource, chosen by the offline state
-        androidxDatabindingViewDataBindingSafeUnboxViewVisibilityOffline = getColorFromResource(this.backgroundView, ((offline) ? (2131099727) : (2131099711)));
-        // The colour int is resolved against backgroundView's resources and wrapped as a
+        androidxDatabindingViewDataBindingSafeUnboxViewVisibilityOffline = getColorFromResource(this.dashboardList, ((offline) ? (2131099727) : (2131099711)));
+        // The colour int is resolved against dashboardList's resources and wrapped as a
         // ColorDrawable for setBackground.
         androidxDatabindingAdaptersConvertersConvertColorToDrawableViewOfflineColorJavaLangObjectNullViewOfflineColor = Converters.convertColorToDrawable(androidxDatabindingViewDataBindingSafeUnboxViewVisibilityOffline);
         if ((dirtyFlags & 0x90L) != 0) {
@@ -330,32 +330,32 @@ public class DashboardBinding2 extends DashboardBinding {
     }
     if ((dirtyFlags & 0x90L) != 0) {
 
-      // The two indicators are complementary. When offline is true, offlineIndicator is VISIBLE
-      // and onlineIndicator is INVISIBLE, still keeping its layout space, and the reverse when it
+      // The two indicators are complementary. When offline is true, retryButton is VISIBLE
+      // and refreshIcon is INVISIBLE, still keeping its layout space, and the reverse when it
       // is false.
-      this.offlineIndicator.setVisibility(offlineVisibility);
-      this.onlineIndicator.setVisibility(visibilityFlip);
-      ViewBindingAdapter.setBackground(this.backgroundView, androidxDatabindingAdaptersConvertersConvertColorToDrawableViewOfflineColorJavaLangObjectNullViewOfflineColor);
+      this.retryButton.setVisibility(offlineVisibility);
+      this.refreshIcon.setVisibility(visibilityFlip);
+      ViewBindingAdapter.setBackground(this.dashboardList, androidxDatabindingAdaptersConvertersConvertColorToDrawableViewOfflineColorJavaLangObjectNullViewOfflineColor);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
       // Passes true only for two or more locations. For example, a size of 1 or an empty list
       // gives false.
-      ViewBindingAdapters.setVisible(this.locationSelector, androidxDatabindingViewDataBindingSafeUnboxViewModelLocationListGetSize > 1);
+      ViewBindingAdapters.setVisible(this.logoImage, androidxDatabindingViewDataBindingSafeUnboxViewModelLocationListGetSize > 1);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
       // Receives null when the view model, the LiveData or its value is missing.
-      LinkProfileLayout.setLinkPMProfile(this.linkPmLayout, viewModelPrimaryLinkGetValue);
+      LinkProfileLayout.setLinkPMProfile(this.primaryProfile, viewModelPrimaryLinkGetValue);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
 
-      LinkProfileLayout.setLinkPSProfile(this.linkPsLayout, viewModelSecondaryLinkGetValue);
+      LinkProfileLayout.setLinkPSProfile(this.secondaryProfile, viewModelSecondaryLinkGetValue);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
       // The name is null when the location or its value is missing.
-      TextViewBindingAdapter.setText(this.locationName, viewModelLocationGetName);
+      TextViewBindingAdapter.setText(this.titleText, viewModelLocationGetName);
     }
   }
 }

@@ -116,8 +116,8 @@ public class HealthStatusIconBinding extends ImageTextBinding {
 
                 // read item.name
                 label = (item != null) ? item.name : null;
-                // read item.getIconDescription()
-                itemIconDescription = (item != null) ? item.getIconDescription() : null;
+                // read item.getDeviceTypeName(), the icon's content description
+                itemIconDescription = (item != null) ? item.getDeviceTypeName() : null;
                 // read item.getSmallIconResId()
                 smallIconResId = (item != null) ? item.getSmallIconResId() : 0;
         }

@@ -133,7 +133,7 @@ public class IconTextBinding extends GuidelineTextBinding {
                 dataItemSubtitleRes = dataItem.getSubtitleRes();
             }
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0 && dataItem != null) { // no item, no resource ids to set
 
             this.primaryText.setText(dataItemSubtitleRes);
             this.secondaryText.setText(dataItemTitleRes);

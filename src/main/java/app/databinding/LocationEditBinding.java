@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.R;
 
 /**
- * Binds a LocationViewModel and three of its LiveData values to the address field's visibility,
- * clearButton's text and saveButton's visibility.
+ * Binds a LocationViewModel and its isOwner and location LiveData to the zip field's visibility,
+ * statusText's text and saveButton's visibility.
  */
 public class LocationEditBinding extends LocationMapBinding {
   @Nullable
@@ -51,8 +51,8 @@ public class LocationEditBinding extends LocationMapBinding {
         , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
         , (androidx.appcompat.widget.AppCompatButton) bindings[3]
         );
-    this.address.setTag(null);
-    this.clearButton.setTag(null);
+    this.zipField.setTag(null);
+    this.statusText.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.saveButton.setTag(null);
@@ -173,7 +173,7 @@ public class LocationEditBinding extends LocationMapBinding {
 
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (location != null) {
-                        locationEnabled = location.getLocationEnabled();
+                        locationEnabled = location.isOwner(); // saving and the address are the owner's
                     }
                     // Registers slot 0 on the current LiveData, which is null when location is
                     // null, so a replaced view model stops driving the views.
@@ -186,7 +186,7 @@ public class LocationEditBinding extends LocationMapBinding {
                 // (0x2) rewrites only the address visibility.
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (location != null) {
-                        locationLoading = location.getLocationLoading();
+                        locationLoading = location.isOwner();
                     }
                     updateLiveDataRegistration(1, locationLoading);
 
@@ -210,10 +210,10 @@ public class LocationEditBinding extends LocationMapBinding {
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            app.adapters.ViewBindingAdapters.setVisibleOrGone(this.address, locationLoadingValue);
+            app.adapters.ViewBindingAdapters.setVisibleOrGone(this.zipField, locationLoadingValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clearButton, locationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, locationName);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             app.adapters.ViewBindingAdapters.setVisibleOrGone(this.saveButton, locationEnabledValue);

@@ -21,11 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applovin.mediation.adapters.inmobi.R;
 
 import app.cards.PausedMonitoringViewModel;
+import models.Schedule;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
- * Binds a PausedMonitoringViewModel's title and checked LiveData to titleView, toggle and
+ * Binds a Schedule's name and enabled state (the parent's device) to titleView, toggle and
  * actionButton visibility. Count and anchor are only stored.
  */
 public class SettingsBinding5 extends SettingsBinding4  {
@@ -105,7 +106,7 @@ public class SettingsBinding5 extends SettingsBinding4  {
             setAnchor((android.view.View) variable);
         }
         else if (52 == variableId) {
-            setDevice((PausedMonitoringViewModel) variable);
+            setDevice((Schedule) variable);
         }
         else {
             variableSet = false;
@@ -122,7 +123,7 @@ public class SettingsBinding5 extends SettingsBinding4  {
         this.anchor = Anchor;
     }
     @Override
-    public void setDevice(@Nullable PausedMonitoringViewModel Device) {
+    public void setDevice(@Nullable Schedule Device) {
         this.device = Device;
         synchronized(this) {
             // 0x10 appears in both 0x31 and 0x32, so a new device refreshes both the title and the
@@ -177,26 +178,19 @@ public class SettingsBinding5 extends SettingsBinding4  {
         int actionButtonVisible = 0;
         boolean checked = false;
         String titleValue = null;
-        PausedMonitoringViewModel device = this.device;
+        Schedule device = this.device;
 
         if ((dirtyFlags & 0x33L) != 0) {
 
             if ((dirtyFlags & 0x31L) != 0) {
-                        // read device.title
-                        LiveData<String> titleLiveData = device != null ? device.getTitle() : null;
-                        // Re-registering on each pass moves observation to the current device's
-                        // LiveData. A null value drops the previous registration.
-                        updateLiveDataRegistration(0, titleLiveData);
-                        titleValue = titleLiveData != null ? titleLiveData.getValue() : null;
+                        // read device.name (the parent holds a Schedule, whose name is no LiveData)
+                        titleValue = device != null ? device.getName() : null;
             }
             long checkedDirtyFlags = dirtyFlags & 0x32L;
             if (checkedDirtyFlags != 0) {
-                        // read device.checked
-                        LiveData checkedLiveData = device != null ? device.getChecked() : null;
-                        updateLiveDataRegistration(1, checkedLiveData);
-                        // safeUnbox turns null into false, so a missing device or an empty value
-                        // reads as unchecked and hides the button.
-                        checked = ViewDataBinding.safeUnbox(checkedLiveData != null ? (Boolean) checkedLiveData.getValue() : null);
+                        // read !device.disabled: a missing device reads as unchecked and hides
+                        // the button.
+                        checked = device != null && !ViewDataBinding.safeUnbox(device.getDisabled());
                 // These bits go only into the local copy and are never written back.
                 if(checkedDirtyFlags != 0) {
                     if(checked) {

@@ -187,8 +187,8 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
         if ((dirtyFlags & 0x12L) != 0) {
                 Device deviceRecord;
                 if (presenter != null) {
-                    deviceRecord = presenter.getDeviceRecord();
-                    sirenOn = presenter.isSirenOn();
+                    deviceRecord = presenter.getDevice();
+                    sirenOn = presenter.getSiren();
                 } else {
                     deviceRecord = null;
                     sirenOn = false;
@@ -219,7 +219,7 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
         long sirenColorFlags = dirtyFlags & 0x20L;
         if (sirenColorFlags != 0) {
                 if (presenter != null) {
-                    sirenOn = presenter.isSirenOn();
+                    sirenOn = presenter.getSiren();
                 }
                 if(sirenColorFlags != 0) {
                     if(sirenOn) {
@@ -241,11 +241,11 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
 
         String chirpText;
         int titleColor;
-        // 0x2800 covers both siren-off bits, so isChirpOn is read only while the siren is off.
+        // 0x2800 covers both siren-off bits, so getChirp is read only while the siren is off.
         if ((dirtyFlags & 0x2800L) != 0) {
                 boolean chirpOn;
                 if (presenter != null) {
-                    chirpOn = presenter.isChirpOn();
+                    chirpOn = presenter.getChirp();
                 } else {
                     chirpOn = false;
                 }

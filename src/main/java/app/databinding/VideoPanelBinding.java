@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VideoPanelBinding extends androidx.databinding.ViewDataBinding {
   @Bindable
-  public model.Device.DeviceType model;
+  public app.api.models.DeviceType.Type model;
   @NonNull
   public final android.widget.ImageView imageView;
   @NonNull
@@ -101,10 +101,10 @@ public abstract class VideoPanelBinding extends androidx.databinding.ViewDataBin
    * Implementations must assign the model field, because getModel reads only that field. A null
    * model is accepted.
    */
-  public abstract void setModel(@Nullable model.Device.DeviceType model);
+  public abstract void setModel(@Nullable app.api.models.DeviceType.Type model);
 
   @Nullable
-  public model.Device.DeviceType getModel() {
+  public app.api.models.DeviceType.Type getModel() {
     // Returns whatever setModel stored, and null before that.
     return model;
   }

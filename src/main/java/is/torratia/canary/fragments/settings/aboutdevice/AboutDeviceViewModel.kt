@@ -17,6 +17,6 @@ class AboutDeviceViewModel @Inject constructor(private val repository: AlertRepo
      * has been set.
      */
     val device: LiveData<Device> = Transformations.switchMap(devicesUUID) { uuid ->
-        repository.getDevicesFromUUID(uuid)
+        repository.getAlertDetail(uuid)
     }
 }
