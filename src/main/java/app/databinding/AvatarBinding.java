@@ -28,6 +28,9 @@ public abstract class AvatarBinding extends ViewDataBinding {
   public final CircleView outerRing;
 
   @NonNull
+  public final CircleView ring;
+
+  @NonNull
   public final FrameLayout container;
 
   @NonNull
@@ -78,6 +81,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.timeText = timeText;
     this.countText = countText;
+    this.ring = ring;
     this.photo = photo;
     this.photoFrame = photoFrame;
     this.overlayFrame = overlayFrame;

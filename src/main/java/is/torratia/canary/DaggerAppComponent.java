@@ -73,6 +73,13 @@ import app.repository2.CustomerRepositoryImpl;
 
 import changepassword.ChangePasswordInjector;
 import app.emergencycontact2.FragmentInjector;
+import di.ModeSettingsFragment_GeneratedInjector;
+import di.ConfigureModeSettingsFragment_GeneratedInjector;
+import di.SecurityFragmentComponent;
+import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel;
+import is.torratia.canary.viewmodel.SecurityViewModel;
+import is.torratia.canary.viewmodel.ModesSettingsViewModel;
+import is.torratia.canary.viewmodel.MenuViewModel;
 import app.repository2.LocationRepositoryImpl;
 
 import help.navigation.AppComponent;
@@ -87,6 +94,7 @@ import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
 import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
 import is.torratia.canary.viewmodel.MainViewModel;
 import is.torratia.canary.viewmodel.ModeViewModel;
+import is.torratia.canary.viewmodel.AudibleAlertsViewModel;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel;
 import is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment;
@@ -260,6 +268,7 @@ public final class DaggerAppComponent extends AppComponent {
     private static final class ActivityCImpl implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
             ui.MainActivityInjector, ui.SettingsStackInjector,
+            ui.EntryDetailInjector,
             ui.SetupStackInjector,
             app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
@@ -290,8 +299,17 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.torvatra.TorvaTraViewModel")
                     .add("is.torratia.canary.viewmodel.ModeViewModel")
                     .add("is.torratia.canary.viewmodel.MainViewModel")
+                    .add("is.torratia.canary.viewmodel.EntryViewModel")
+                    .add("is.torratia.canary.viewmodel.TimelineViewModel")
+                    .add("is.torratia.canary.viewmodel.AudibleAlertsViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
+                    .add("is.torratia.canary.fragments.setup.user.EditUserViewModel")
+                    .add("is.torratia.canary.viewmodel.SecurityViewModel")
+                    .add("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel")
+                    .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
+                    .add("is.torratia.canary.viewmodel.MenuViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
                     .build();
         }
 
@@ -313,6 +331,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSettingsStack(is.torratia.canary.ui.SettingsFragmentStackActivity activity) {
+        }
+
+        @Override
+        public void injectEntryDetail(is.torratia.canary.ui.EntryDetailActivity activity) {
         }
 
         @Override
@@ -355,6 +377,14 @@ public final class DaggerAppComponent extends AppComponent {
             ForgotPasswordFragmentInjector,
             TorvaTraInjector,
             ModeFragmentInjector,
+            app.args.EditUserFragmentInjector,
+            app.injectors.VerifyPhoneFragmentInjector,
+            app.injectors.VerifyCodeFragmentInjector,
+            app.injectors.EntryListFragmentInjector,
+            upsell.checkout.CheckoutConfirmationListener,
+            ModeSettingsFragment_GeneratedInjector,
+            ConfigureModeSettingsFragment_GeneratedInjector,
+            SecurityFragmentComponent,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -382,11 +412,27 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void injectEditUserFragment(is.torratia.canary.fragments.setup.user.EditUserFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.VerifyPhoneFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.VerifyCodeFragment fragment) {
+        }
+
+        @Override
         public void injectDialog(TorvaTraBottomDialog dialog) {
         }
 
         @Override
         public void inject(ModeFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.EntryListFragment fragment) {
         }
 
         @Override
@@ -399,6 +445,22 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void inject(LocationEmergencyContactFragment fragment) {
+        }
+
+        @Override
+        public void onConfirmationReady(is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog dialog) {
+        }
+
+        @Override
+        public void injectModeSettingsFragment(is.torratia.canary.fragments.settings.ModeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectConfigureModeSettingsFragment(is.torratia.canary.fragments.settings.ConfigureModeSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
         }
     }
 
@@ -441,9 +503,23 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<ModeViewModel> modeViewModelProvider;
 
         private final Provider<MainViewModel> mainViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.EntryViewModel> entryViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.TimelineViewModel> timelineViewModelProvider;
+        private final Provider<AudibleAlertsViewModel> audibleAlertsViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
         private final Provider<LocationEmergencyContactViewModel> locationEmergencyContactViewModelProvider;
+
+        private final Provider<is.torratia.canary.fragments.setup.user.EditUserViewModel> editUserViewModelProvider;
+
+        private final Provider<is.torratia.canary.viewmodel.SecurityViewModel> securityViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel> checkoutConfirmationViewModelProvider;
+        private final Provider<ModesSettingsViewModel> modesSettingsViewModelProvider;
+
+        private final Provider<MenuViewModel> menuViewModelProvider;
+
+
+        private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -481,6 +557,27 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.historyRepository(), singletonC.syncRepository());
                 }
             };
+            this.entryViewModelProvider = new Provider<is.torratia.canary.viewmodel.EntryViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.EntryViewModel get() {
+                    return new is.torratia.canary.viewmodel.EntryViewModel(singletonC.historyRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.mediaRepository());
+                }
+            };
+            this.timelineViewModelProvider = new Provider<is.torratia.canary.viewmodel.TimelineViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.TimelineViewModel get() {
+                    return new is.torratia.canary.viewmodel.TimelineViewModel(singletonC.historyRepository(), singletonC.deviceRepository(),
+                            singletonC.placeRepository(), singletonC.pageRepository());
+                }
+            };
+            this.audibleAlertsViewModelProvider = new Provider<AudibleAlertsViewModel>() {
+                @Override
+                public AudibleAlertsViewModel get() {
+                    return new AudibleAlertsViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository(),
+                            singletonC.mediaRepository(), singletonC.siteRepository());
+                }
+            };
             this.locationEmergencyContactViewModelProvider = new Provider<LocationEmergencyContactViewModel>() {
                 @Override
                 public LocationEmergencyContactViewModel get() {
@@ -488,11 +585,48 @@ public final class DaggerAppComponent extends AppComponent {
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
                 }
             };
+            this.securityViewModelProvider = new Provider<is.torratia.canary.viewmodel.SecurityViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.SecurityViewModel get() {
+                    return new is.torratia.canary.viewmodel.SecurityViewModel(singletonC.planRepository(), singletonC.siteRepository());
+                }
+            };
+            this.editUserViewModelProvider = new Provider<is.torratia.canary.fragments.setup.user.EditUserViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.user.EditUserViewModel get() {
+                    return new is.torratia.canary.fragments.setup.user.EditUserViewModel(singletonC.siteRepository());
+                }
+            };
+            this.checkoutConfirmationViewModelProvider = new Provider<is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel get() {
+                    return new is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel(singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
             this.changePasswordViewModelProvider = new Provider<ChangePasswordViewModel>() {
                 @Override
                 public ChangePasswordViewModel get() {
                     return new ChangePasswordViewModel(new CustomerRepositoryImpl(
                             ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)));
+                }
+            };
+            this.modesSettingsViewModelProvider = new Provider<ModesSettingsViewModel>() {
+                @Override
+                public ModesSettingsViewModel get() {
+                    return new ModesSettingsViewModel(singletonC.placeRepository(), singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.menuViewModelProvider = new Provider<MenuViewModel>() {
+                @Override
+                public MenuViewModel get() {
+                    return new MenuViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository(),
+                            singletonC.pageRepository());
+                }
+            };
+            this.geofenceSizeViewModelProvider = new Provider<GeofenceSizeViewModel>() {
+                @Override
+                public GeofenceSizeViewModel get() {
+                    return new GeofenceSizeViewModel(singletonC.placeRepository());
                 }
             };
         }
@@ -506,8 +640,17 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.torvatra.TorvaTraViewModel", (Provider) torvaTraViewModelProvider)
                     .put("is.torratia.canary.viewmodel.ModeViewModel", (Provider) modeViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.EntryViewModel", (Provider) entryViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.TimelineViewModel", (Provider) timelineViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.AudibleAlertsViewModel", (Provider) audibleAlertsViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.user.EditUserViewModel", (Provider) editUserViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.SecurityViewModel", (Provider) securityViewModelProvider)
+                    .put("is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationViewModel", (Provider) checkoutConfirmationViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
                     .build();
         }
     }
