@@ -82,7 +82,7 @@ public class MembershipUpsellBinding2 extends MembershipUpsellBinding {
 		if ((dirtyFlags & 0x35L) != 0) {
 			if ((dirtyFlags & 0x31L) != 0) {
 				if (viewModel != null) {
-					titleTransform = viewModel.getTitle(getRoot().getContext());
+					titleTransform = viewModel.ownerName(getRoot().getContext());
 				}
 				// Slot 0 matches case 0 of onFieldChange, so later title emissions set 0x1.
 				updateLiveDataRegistration(0, titleTransform);
@@ -92,7 +92,7 @@ public class MembershipUpsellBinding2 extends MembershipUpsellBinding {
 			}
 			if ((dirtyFlags & 0x34L) != 0) {
 				if (viewModel != null) {
-					statusTransform = viewModel.getStatus();
+					statusTransform = viewModel.getOwnerMatches(); // the owner gets the button, others the owner's name
 				}
 				updateLiveDataRegistration(2, statusTransform);
 				// A missing view model or unset value unboxes to false, so the button is hidden

@@ -10,7 +10,7 @@ import app.billing.Subscription2
 import api.model.UserProfile
 import app.api.models.Device
 import `is`.torratia.canary.R
-import livedata.combineLatest
+import app.devices.combineLatest
 import app.api.model.LocationModel
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
@@ -36,7 +36,7 @@ class MembershipUpsellViewModel @Inject constructor(
      * data is emitted.
      */
     val location = locationId.switchMap { loadLocation(locationRepository, it) }
-    val customer = customerRepository.observeSite()
+    val customer = customerRepository.getCurrentSite()
     val device = deviceUuid.switchMap { loadDevicesByUuid(deviceRepository, it) }
     val subscription = locationId.switchMap { loadSubscription(it) }
     val locationOwner = locationId.switchMap { loadLocationOwner(customerRepository, it) }
