@@ -12,7 +12,7 @@ import `is`.torratia.canary.util.SheetAction
  * Device events pass the Device; onTouch passes the RecyclerView holder and the raw MotionEvent.
  */
 interface ItemTouchCallbacks {
-    fun onStart()
+    fun onAddDevice()
     fun onNameEdited(device: Device, name: String)
     fun onStateToggled(device: Device, active: Boolean)
     fun onFinish()

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import api.model.UserProfile
-import app.databinding.CardListBinding
+import app.databinding.CardListBaseBinding
 import app.databinding.CardTextBinding
 import app.databinding.CircleCardBinding
 import app.databinding.DeviceDetailBinding2
@@ -84,7 +84,7 @@ class DeviceCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             0 -> {
-                val itemViewBinding = DeviceDetailBinding2.inflateAttached(
+                val itemViewBinding = DeviceDetailBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -102,7 +102,7 @@ class DeviceCardAdapter(
                 ActionViewHolder(itemViewBinding, deviceCardItemClickListener)
             }
             2 -> {
-                val cardBinding = CardListBinding.inflateView(
+                val cardBinding = CardListBaseBinding.inflateView(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -111,7 +111,7 @@ class DeviceCardAdapter(
             }
             3 -> {
                 val itemViewBinding =
-                    CircleCardBinding.inflateAttached(
+                    CircleCardBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

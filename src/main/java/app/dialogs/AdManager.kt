@@ -1,7 +1,5 @@
 package app.dialogs
 
-import `is`.torratia.canary.util.AppUtils
-
 object AdManager {
 
     private var pending: Boolean = false
@@ -16,11 +14,16 @@ object AdManager {
     }
 
     /**
-     * Both flags only ever turn on here, so once dismissed this stays false; tablets always get
-     * false.
+     * Both flags only turn on here until reset() (the dashboard's onStop) clears them; once
+     * dismissed this stays false; tablets always get false.
      */
     fun getShouldShow(): Boolean {
-        return pending && !dismissed && !AppUtils.isTablet()
+        return pending && !dismissed && !DisplayUtils.isTablet()
     }
 
+    /** Clears both flags, so a new pending interstitial may be shown. */
+    fun reset() {
+        pending = false
+        dismissed = false
+    }
 }

@@ -14,7 +14,7 @@ class ActionViewHolder(private val binding: CardTextBinding, private val listene
 
     override fun onClick(v: View?) {
         if (v === binding.card) {
-            listener.onStart2()
+            listener.onAddDevice()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import api.model.UserProfile
 import app.api.model.LocationModel
-import app.databinding.CardListBinding
+import app.databinding.CardListBaseBinding
 import app.databinding.RoundedImageItemBinding
 import app.dialogs.LocationBitmapStore
 import app.dialogs.TemperatureHelper
@@ -22,7 +22,7 @@ import `is`.torratia.canary.viewmodel.LocationViewModel
  * Card holding a nested RecyclerView of customers. Taps on the card or on any customer row call
  * listener.onFinish().
  */
-class CustomerListViewHolder (var binding: CardListBinding, val listener : ItemTouchCallbacks) : LongPressViewHolder(binding.root, listener), View.OnClickListener  {
+class CustomerListViewHolder (var binding: CardListBaseBinding, val listener : ItemTouchCallbacks) : LongPressViewHolder(binding.root, listener), View.OnClickListener  {
 
     companion object {
         private fun onLocationChanged(holder: CustomerViewHolder, customer: UserProfile, location: LocationModel) {

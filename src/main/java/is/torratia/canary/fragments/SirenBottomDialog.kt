@@ -136,7 +136,7 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
 
         deviceViewModel = ViewModelProvider(this, ViewModelFactories.createFactory(requireContext()))[DeviceDetailViewModel::class.java]
         // A missing argument leaves the uuid as an empty string.
-        deviceViewModel.devicesUuid.value = arguments?.getString("uuid", "")
+        deviceViewModel.devicesUUID.value = arguments?.getString("uuid", "")
 
         binding.rightButton.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)

@@ -71,7 +71,7 @@ import events.LimitReachedEvent
 import events.NotificationEvent
 import events.RefreshEvent
 
-import helpers.DateHelper
+import app.dialogs.DateUtils as DateHelper
 import app.dialogs.DialogFactory
 import app.dialogs.DisplayUtils
 import app.dialogs.DisplayUtils2
@@ -96,6 +96,7 @@ import `is`.torratia.canary.ui.views.WatchLiveTalkButtonView
 import `is`.torratia.canary.ui.views.ZoomTextureView
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.util.SirenTimer
+import `is`.torratia.canary.util.Timeouts
 import `is`.torratia.canary.util.ZoomHelper
 
 import java.util.Date
@@ -142,7 +143,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     private var player: GstreamerPlayer? = null
     private lateinit var binding: LiveStreamBinding
     private var displayCutout: DisplayCutout? = null
-    var defaultMode: Int = ZoomHelper.Mode.DEFAULT.value()
+    var defaultMode: Int = Timeouts.Timeout.DEFAULT.value()
     private var deviceViewModel: ReadingViewModel? = null
     private var liveDeviceData: MutableLiveData<Reading>? = null
     private var deviceUuid: String? = null
@@ -233,7 +234,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             deviceStatus = it
             // Awaiting mode needs an event that is awaiting a response, not escalated, and for the
             // device being viewed.
-            if (it?.isAwaitingResponse == true && it.isEscalated.not() && it.deviceUuid == deviceUuid) {
+            if (it?.isAwaitingResponse() == true && it.escalated.not() && it.deviceUuid == deviceUuid) {
                 updateButtons(true)
             } else {
                 updateButtons(false)
@@ -245,7 +246,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     private fun applyStatus(it: AlarmEvent?) {
         // defaultMode is reset before the subtraction, so repeated status updates do not subtract
         // the elapsed seconds more than once.
-        defaultMode = ZoomHelper.Mode.DEFAULT.value()
+        defaultMode = Timeouts.Timeout.DEFAULT.value()
         if (it?.needsEscalation() == true) {
             defaultMode -= it.secondsSinceResolved()
             startZoomHelper(defaultMode)
@@ -389,7 +390,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                         }
                     }
 
-                    DialogFactory.showMessageDialog(this, null, heading, orderedTimeString, null, 0)
+                    DialogFactory.showTitledDialog(this, null, heading, orderedTimeString, null, 0)
                     observeProMonitoring()
                 }
             }
@@ -431,7 +432,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         }
 
         noDismissEvent = View.OnClickListener {
-            DialogFactory.showDismissDialog(
+            DialogFactory.showOptionsDialog(
                 this, yesDismissEvent, madeMistakeEscalateEvent, pauseEvent, null,
                 getString(2131952086), getString(2131952638), getString(2131953482),
                 getString(2131952383), getString(2131952719)
@@ -532,7 +533,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     }
 
     private fun showOkHelpDialog() {
-        DialogFactory.showHelpOnTheWayDialog(this, okHelpIsOnTheWay, null, getString(2131952673), "", locationInfo!!)
+        DialogFactory.showLocationDialog(this, okHelpIsOnTheWay, null, getString(2131952673), "", locationInfo!!)
     }
 
     private fun setLayerVisible(visible: Boolean) {
@@ -652,7 +653,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      * 30dp. A display cutout pushes the offset down to at least its safe top inset. In landscape
      * the offset stays 0.
      */
-    override fun updateWatermarkPosition() {
+    fun updateWatermarkPosition() {
         val orientation = DisplayUtils.getOrientationType(this)
         var topOffset = 0f
 
@@ -678,8 +679,8 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         }
     }
 
-    override fun showPermissionDialog() {
-        DialogFactory.showDialog(
+    override fun onRecordAudioPermissionDenied() {
+        DialogFactory.showOptionsDialog(
             this,
             View.OnClickListener {
                 ActivityCompat.requestPermissions(
@@ -689,10 +690,10 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 )
             },
             null,
-            getString(2131952140),
-            getString(2131951934),
-            getString(2131951779),
-            getString(2131952651)
+            title = getString(2131952140),
+            footer = getString(2131951934),
+            option1 = getString(2131951779),
+            option2 = getString(2131952651)
         )
     }
 
@@ -717,7 +718,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                         return
                     }
 
-                    stopTalk()
+                    onTalkEnded()
 
                     val customer = CustomerDatabaseService.getCustomerById(userId)
                     if (customer != null) {
@@ -738,7 +739,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
                     ViewAnimations.fadeTo(binding.extraText, 0.0f, 1.0f, 500L)
                 } else {
-                    stopTalk()
+                    onTalkEnded()
                     ViewAnimations.fadeTo(binding.extraText, binding.extraText.alpha, 0.0f, 500L)
                 }
             }
@@ -790,15 +791,15 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         NoticeHandler.handle(this, notification)
     }
 
-    override fun showConnectivityDialog() {
-        DialogFactory.showDialog(
+    override fun onDeviceOffline() {
+        DialogFactory.showOptionsDialog(
             this,
             View.OnClickListener { openConnectivityHelp() },
             null,
-            getString(2131952071),
-            getString(2131952073),
-            getString(2131952241),
-            getString(2131952673)
+            title = getString(2131952071),
+            footer = getString(2131952073),
+            option1 = getString(2131952241),
+            option2 = getString(2131952673)
         )
     }
 
@@ -867,7 +868,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      * This is a no-op unless talk was initiated. The flag is cleared first. The event logged is
      * talk_end if audio had started and talk_cancelled if it had not.
      */
-    override fun stopTalk() {
+    override fun onTalkEnded() {
         if (player?.isTalkInitiated() == true) {
             player?.setTalkInitiated(false)
             if (player?.isTalking() == true) {
@@ -960,19 +961,19 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         isPageScrolling = state != ViewPager.SCROLL_STATE_IDLE
     }
 
-    override fun isScrolling(): Boolean = isPageScrolling
+    fun isScrolling(): Boolean = isPageScrolling
 
     /**
      * The controls cross-fade in and sit centred directly above the talk button.
      */
-    override fun animateSideBar() {
+    fun animateSideBar() {
         ViewAnimations.crossFade(binding.controlsLayout, 500L, 5000L)
         binding.controlsLayout.y = (AppUtils.getScreenY(binding.watchLiveButton) - binding.controlsLayout.height).toFloat()
         binding.controlsLayout.x =
             (AppUtils.getScreenX(binding.watchLiveButton) + (binding.watchLiveButton.width / 2) - (binding.controlsLayout.width / 2)).toFloat()
     }
 
-    override fun onPermissionResult(hasPermission: Boolean) {
+    fun onPermissionResult(hasPermission: Boolean) {
     }
 
     override fun onScaleChanged(scale: Float) {
@@ -1005,27 +1006,27 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         AnalyticsApi.trackEvent("live", "limit", null, deviceUuid, locationInfo?.id ?: 0, null)
         stopPlayback()
 
-        DialogFactory.showDialog(
+        DialogFactory.showOptionsDialog(
             this,
             View.OnClickListener { addMembership() },
             View.OnClickListener { continueMembership() },
-            getString(2131952245),
-            getString(2131951679),
-            getString(2131951677),
-            getString(2131952030)
+            title = getString(2131952245),
+            footer = getString(2131951679),
+            option1 = getString(2131951677),
+            option2 = getString(2131952030)
         )
     }
 
     private fun showVideoLimitDialog() {
         if (locationInfo?.isPrivate == true) {
-            DialogFactory.showDialog(
+            DialogFactory.showOptionsDialog(
                 this,
                 View.OnClickListener { finish() },
                 null,
-                getString(2131952796),
-                null,
-                getString(2131952029),
-                null
+                title = getString(2131952796),
+                footer = null,
+                option1 = getString(2131952029),
+                option2 = null
             )
         }
     }
@@ -1043,7 +1044,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         val title = getString(2131951661)
         val subscription = subscription!!
         val hasMembership = subscription.hasMembership()
-        val link = if (hasMembership.not() && DateHelper.isPromotionDate(Date())) {
+        val link = if (hasMembership.not() && DateHelper.isPromoActive(Date())) {
             OfferUtil.buildOfferUrl(locationInfo, this, device?.deviceId ?: 0, "saveforty")
         } else {
             OfferUtil.buildMembershipUrl(locationInfo, this, device?.deviceId ?: 0)
@@ -1055,6 +1056,11 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     /**
      * Continuing restarts playback and rearms the limit timer.
      */
+    /** Talking needs a membership with two-way talk: the membership page opens. */
+    override fun onSubscriptionBlocked() {
+        addMembership()
+    }
+
     private fun continueMembership() {
         ViewAnimations.fadeOut(binding.contentLayout, 200L)
         startPlayback()
@@ -1239,13 +1245,13 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         when (v.id) {
             2131362424 -> {
                 val it = deviceStatus
-                if (it?.isEscalated == true && it.isAwaitingResponse()) {
-                    DialogFactory.showDialog(
+                if (it?.escalated == true && it.isAwaitingResponse()) {
+                    DialogFactory.showOptionsDialog(
                         this, null, null,
-                        getString(2131952279),
-                        getString(2131952253),
-                        getString(2131952671),
-                        null
+                        title = getString(2131952279),
+                        footer = getString(2131952253),
+                        option1 = getString(2131952671),
+                        option2 = null
                     )
                     return
                 }
@@ -1258,12 +1264,12 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             }
 
             2131362472 -> {
-                DialogFactory.showDialog(
+                DialogFactory.showOptionsDialog(
                     this, yesEscalateEvent, noDismissEvent,
-                    getString(2131952425),
-                    null,
-                    getString(2131953481),
-                    getString(2131952637)
+                    title = getString(2131952425),
+                    footer = null,
+                    option1 = getString(2131953481),
+                    option2 = getString(2131952637)
                 )
             }
 
@@ -1382,13 +1388,13 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         }
     }
 
-    override fun showInfoDialog() {
-        DialogFactory.showDialog(
+    override fun onWatchLiveUnavailable() {
+        DialogFactory.showOptionsDialog(
             this, null, null,
-            getString(2131952075),
-            getString(2131952076),
-            getString(2131952673),
-            null
+            title = getString(2131952075),
+            footer = getString(2131952076),
+            option1 = getString(2131952673),
+            option2 = null
         )
     }
 

@@ -271,4 +271,37 @@ public class AppUtils {
     public static boolean isNegativeButtonEnabled() {
         return isDebuggable();
     }
+
+    /** The number in a string, or 0 when it is missing or not a number (an intent extra). */
+    public static int parseInt(String value) {
+        if (value == null) return 0;
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A view's left edge on the screen, in pixels. */
+    public static int getScreenX(android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
+    }
+
+    /** A view's top edge on the screen, in pixels. */
+    public static int getScreenY(android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
+
+    /**
+     * Whether the live view shows its emergency-call button (the "emergency_button" setting, on
+     * unless turned off).
+     */
+    public static boolean isEmergencyButtonEnabled(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean("emergency_button", true);
+    }
 }

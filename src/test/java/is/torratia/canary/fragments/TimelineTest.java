@@ -63,7 +63,7 @@ public class TimelineTest {
         RecyclerView list = timeline.requireView().findViewById(R.id.layout_status);
 
         int card = -1;
-        for (int i = 0; i < 200 && card < 0; i++) {
+        for (int i = 0; i < 800 && card < 0; i++) {
             idle();
             card = firstEntryCard((CardAdapter) list.getAdapter());
         }

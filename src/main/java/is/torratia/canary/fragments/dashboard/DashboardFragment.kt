@@ -62,6 +62,7 @@ import `is`.torratia.canary.ui.views.LinkProfileData
 import `is`.torratia.canary.ui.views.LinkProfileLayout
 import `is`.torratia.canary.ui.views.LocationServicesLayout
 import `is`.torratia.canary.ui.widget.CanaryBottomSheet
+import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.util.CardType
 import `is`.torratia.canary.util.SheetAction
 import `is`.torratia.canary.viewmodel.DashboardViewModel
@@ -134,7 +135,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         InitialProvisioningAnalyticsUtil.start(requireContext(), locId ?: 0)
         SnowplowTracker.trackEvent(
             ScreenEvent.Settings,
-            ScreenEvent.screenEventLocationInitiate()
+            ScreenEvent.getTopNavProperty()
         )
     }
 
@@ -148,7 +149,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val dashboardJson = Gson().toJson(itemAdapter?.items)
         LocationPromptPrefs.setDashboardOrderJson(context, dashboardJson)
         binding.offline = false
-        itemAdapter?.isExpanded = false
+        itemAdapter?.expanded = false
         // A full redraw is needed because every card changes its collapsed or expanded layout.
         itemAdapter?.notifyDataSetChanged()
         binding.dashboardList.clearAnimation()
@@ -177,11 +178,11 @@ class DashboardFragment : Hilt_DashboardFragment(),
             override fun onPageChanged(pagePosition: Int) {
                 // The value reported by the sheet is passed on as a location id, matching the ids
                 // given to StandardOption.
-                count(pagePosition)
+                onProgress(pagePosition)
             }
 
             override fun onDone() {
-                done()
+                onComplete()
             }
 
             override fun onRefresh() {
@@ -198,7 +199,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         SnowplowTracker.trackEvent(
             ScreenEvent.SwitchLocationInitiate,
-            ScreenEvent.screenEventLocationInitiate()
+            ScreenEvent.getTopNavProperty()
         )
     }
 
@@ -227,7 +228,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     SnowplowTracker.trackCategoryEvent(
                         "giftcard_offer",
                         "redeem_now_modal",
-                        locationId = viewModel.location.value?.id
+                        value = viewModel.location.value?.id
                     )
                     val url = OfferUtil.buildOfferUrl(
                         viewModel.location.value,
@@ -240,14 +241,14 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     startActivity(intent)
                     SnowplowTracker.trackEvent(
                         CmsEvent.PrimaryCTAInterstitial,
-                        CmsEvent.interstitialProperty(),
+                        CmsEvent.getInterstitialFreeUser(),
                         locationId = viewModel.locationId.value
                     )
                 }
                 val learnMoreListener = View.OnClickListener {
                     SnowplowTracker.trackEvent(
                         CmsEvent.SecondaryCTAInterstitial,
-                        CmsEvent.interstitialProperty(),
+                        CmsEvent.getInterstitialFreeUser(),
                         locationId = viewModel.locationId.value
                     )
                     // Without a secondary template, "learn more" only records the analytics event.
@@ -260,16 +261,16 @@ class DashboardFragment : Hilt_DashboardFragment(),
                                     SnowplowTracker.trackCategoryEvent(
                                         "giftcard_offer",
                                         "learn_more",
-                                        locationId = viewModel.location.value?.id
+                                        value = viewModel.location.value?.id
                                     )
-                                    DialogFactory.seeDetailsDialog(
+                                    DialogFactory.showOptionsDialog(
                                         requireContext(),
                                         goToEmailListener,
                                         dismissListener,
-                                        getString(2131953398, customer?.firstName),
-                                        "",
-                                        getString(2131952263),
-                                        getString(2131952085)
+                                        title = getString(2131953398, customer?.firstName),
+                                        footer = "",
+                                        option1 = getString(2131952263),
+                                        option2 = getString(2131952085)
                                     )
                                 }
                             }
@@ -279,10 +280,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 LocationPromptPrefs.setLastInterstitialTime(context, Date().time)
                 SnowplowTracker.trackEvent(
                     CmsEvent.AdLoaded,
-                    CmsEvent.interstitialProperty(),
+                    CmsEvent.getInterstitialFreeUser(),
                     locationId = viewModel.locationId.value
                 )
-                DialogFactory.showEmailPromo(
+                DialogFactory.showAdDialog(
                     requireContext(),
                     redeemListener,
                     learnMoreListener,
@@ -291,7 +292,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                     ad?.primaryButton,
                     ad?.promoCode,
                     ad?.headerText,
-                    CmsEvent.interstitialProperty(),
+                    CmsEvent.getInterstitialFreeUser(),
                     viewModel.locationId.value
                 )
             }
@@ -320,7 +321,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 // From Android 10 on, background access is a separate permission. A dialog is
                 // shown first, and its OK button starts that request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    DialogFactory.seeDetailsDialog(
+                    DialogFactory.showOptionsDialog(
                         requireContext(),
                         View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -328,10 +329,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
                             }
                         },
                         null,
-                        getString(2131951793),
-                        getString(2131951939),
-                        getString(2131951779),
-                        getString(2131952651)
+                        title = getString(2131951793),
+                        footer = getString(2131951939),
+                        option1 = getString(2131951779),
+                        option2 = getString(2131952651)
                     )
                 }
             }
@@ -376,7 +377,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         itemList.add(CardType.GET_HELP)
 
-        bottomAdapter.setItems(itemList)
+        bottomAdapter.items = itemList
         bottomAdapter.notifyDataSetChanged()
 
         return itemList
@@ -405,7 +406,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     //region Ads
     private fun loadInterstitialAd() {
         // Does nothing unless AdManager currently allows an interstitial.
-        if (!AdManager.canShowInterstitial()) return
+        if (!AdManager.getShouldShow()) return
         interstitialAd = MaxInterstitialAd("YOUR_AD_UNIT_ID", requireActivity())
         interstitialAd?.setListener(this)
         interstitialAd?.loadAd()
@@ -430,7 +431,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
     private fun openDeviceReconnect(selectedDevice: Device) {
         SnowplowTracker.trackEvent(
             ScreenEvent.DeviceOffline,
-            ScreenEvent.screenEventLCDevice()
+            ScreenEvent.getDeviceCardProperty()
         )
         Analytics.trackDeviceEvent(
             "troubleshooting_banner",
@@ -460,14 +461,14 @@ class DashboardFragment : Hilt_DashboardFragment(),
     private fun confirmHomeHealth(canaryDevice: Device) {
         val context = requireContext()
         val okClickListener = View.OnClickListener { onConfirmHomeHealth(canaryDevice, it) }
-        DialogFactory.seeDetailsDialog(
+        DialogFactory.showOptionsDialog(
             context,
             okClickListener,
             null,
-            getString(2131953156),
-            getString(2131952304),
-            getString(2131952029),
-            null
+            title = getString(2131953156),
+            footer = getString(2131952304),
+            option1 = getString(2131952029),
+            option2 = null
         )
     }
 
@@ -478,7 +479,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.HomeHealth,
-            ScreenEvent.screenEventLCDevice()
+            ScreenEvent.getDeviceCardProperty()
         )
         val deviceName = canaryDevice.name
         val location = canaryDevice.resourceUri
@@ -498,7 +499,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             Intent(requireActivity(), SettingsFragmentStackActivity::class.java)
 
         val isPremiumService = data.serviceProfile?.isPremiumService() == true
-        val isPremiumTrial = data.serviceProfile?.isTrial == true
+        val isPremiumTrial = data.serviceProfile?.trial == true
         // Premium service takes priority over trial. When neither applies, nothing is opened.
         val action = when {
             isPremiumService -> "link_ps"
@@ -528,7 +529,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.EntryDetected,
-            ScreenEvent.screenEventLCDevice()
+            ScreenEvent.getDeviceCardProperty()
         )
         val entryDetailIntent = Intent(context, EntryDetailActivity::class.java)
         entryDetailIntent.putExtra("entryId", entryId)
@@ -563,7 +564,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
     }
 
-    override fun count(locationId: Int) {
+    override fun onProgress(locationId: Int) {
         TemperatureHelper.setLastLocationId(locationId)
         // The offline banner belongs to the previous location, so it is hidden when switching.
         binding.offlineLayout.visibility = View.GONE
@@ -571,11 +572,11 @@ class DashboardFragment : Hilt_DashboardFragment(),
         listener?.selectLocation(locationId)
         SnowplowTracker.trackEvent(
             ScreenEvent.SwitchLocationConfirm,
-            ScreenEvent.screenEventLocationInitiate()
+            ScreenEvent.getTopNavProperty()
         )
     }
 
-    override fun done() {
+    override fun onComplete() {
         val switchLocationFragment = SwitchLocationFragment()
         switchLocationFragment.setListenerChecked(this)
         EventBus.post(FragmentTransaction(switchLocationFragment))
@@ -603,7 +604,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             locationId = viewModel.locationId.value
         )
         binding.offline = true
-        itemAdapter?.isExpanded = true
+        itemAdapter?.expanded = true
         itemAdapter?.notifyDataSetChanged()
     }
 
@@ -620,13 +621,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
         if (binding.offline) return
         SnowplowTracker.trackEvent(
             ScreenEvent.SafetyButtonInitiate,
-            ScreenEvent.screenEventLCConnectivity(),
+            ScreenEvent.getSafetyCard(),
             locationId = viewModel.locationId.value
         )
         // Assumes the host is a BaseActivity; the cast throws otherwise.
         val activity = requireActivity() as BaseActivity
         // With no connection, the tap is still tracked but nothing opens.
-        if (!activity.checkConnection()) return
+        if (!AppUtils.isOnline(activity)) return
 
         val intent = Intent(activity, SettingsFragmentStackActivity::class.java)
 
@@ -637,7 +638,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             if (hasSubscription == false) {
                 SnowplowTracker.trackEvent(
                     UpsellAction.InitPurchaseFlow,
-                    UpsellAction.upsellProperty(),
+                    UpsellAction.upsell_ps_safety_button,
                     locationId = viewModel.locationId.value
                 )
                 intent.action = "ps_upsell"
@@ -648,7 +649,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 startActivity(intent)
                 requireActivity().overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay)
             } else {
-                val hasCsatOverride = UserSession.current.isCSatOverride
+                val hasCsatOverride = UserSession.getSettings().safetrekConnected
                 // The override decides between the PIN screen and the intro screen.
                 if (hasCsatOverride) {
                     Analytics.trackAction("panic_button", "member_press1")
@@ -673,9 +674,9 @@ class DashboardFragment : Hilt_DashboardFragment(),
         loadAttempts = 0.0
         // The ad is shown only if it is ready and AdManager still allows one. Each showing is then
         // recorded with AdManager.
-        if (interstitialAd?.isReady == true && AdManager.canShowInterstitial()) {
+        if (interstitialAd?.isReady == true && AdManager.getShouldShow()) {
             interstitialAd?.showAd()
-            AdManager.markInterstitialShown()
+            AdManager.setDismissed()
         }
     }
 
@@ -796,12 +797,12 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
         viewModel.dashboardList.observe(viewLifecycleOwner) { devices ->
             if (binding.offline) return@observe
-            itemAdapter?.setItems(devices)
+            itemAdapter?.items = devices
             itemAdapter?.notifyDataSetChanged()
         }
         viewModel.sortedDashboardItems.observe(viewLifecycleOwner) {
             itemAdapter?.let { adapter ->
-                adapter.setOrderedItems(it)
+                adapter.cards = it
                 adapter.items.any { item -> item.viewType == 2 }
                 adapter.notifyDataSetChanged()
             }
@@ -829,10 +830,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
         binding.refreshIcon.setOnClickListener(settingsClick)
         binding.retryButton.setOnClickListener(reorderConfirmClick)
         binding.anchorView?.bringToFront()
-        binding.locationServices.setDelegate(this)
-        binding.offlineLayout.setDelegate(this)
-        binding.primaryProfile.setDelegate(this)
-        binding.secondaryProfile.setDelegate(this)
+        binding.locationServices.delegate = this
+        binding.offlineLayout.delegate = this
+        binding.primaryProfile.delegate = this
+        binding.secondaryProfile.delegate = this
     }
     //endregion
 
@@ -868,13 +869,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 val activity = activity as BaseActivity
                 // Checks run in order: connection, private location, offline device, live view
                 // turned off. The stream opens only if all of them pass.
-                if (!activity.checkConnection()) return
+                if (!AppUtils.isOnline(activity)) return
 
                 val location = viewModel.location.value
                 if (location?.isPrivate == true) {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.LocationPrivate,
-                        ScreenEvent.screenEventLCDevice()
+                        ScreenEvent.getDeviceCardProperty()
                     )
                     listener?.onLocationPrivate()
                     return
@@ -889,12 +890,12 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 if (device.watchLive) {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.WatchLive,
-                        ScreenEvent.screenEventLCDevice()
+                        ScreenEvent.getDeviceCardProperty()
                     )
                 } else {
                     SnowplowTracker.trackEvent(
                         ScreenEvent.WatchLiveOff,
-                        ScreenEvent.screenEventLCDevice()
+                        ScreenEvent.getDeviceCardProperty()
                     )
                     val locationSettingsIntent = Intent(activity, SettingsFragmentStackActivity::class.java)
                     val mode = viewModel.location.value?.mode?.name
@@ -924,7 +925,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             SheetAction.DEVICE_INFO -> {
                 SnowplowTracker.trackEvent(
                     ScreenEvent.DeviceSettings,
-                    ScreenEvent.screenEventLCDevice()
+                    ScreenEvent.getDeviceCardProperty()
                 )
                 val intent =
                     Intent(requireActivity(), SettingsFragmentStackActivity::class.java)
@@ -936,7 +937,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
             SheetAction.DEVICE_STATUS -> {
                 SnowplowTracker.trackEvent(
                     ScreenEvent.DeviceStatus,
-                    ScreenEvent.screenEventLCDevice()
+                    ScreenEvent.getDeviceCardProperty()
                 )
                 val intent =
                     Intent(requireActivity(), SettingsFragmentStackActivity::class.java)

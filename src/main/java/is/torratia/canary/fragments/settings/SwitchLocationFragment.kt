@@ -81,9 +81,9 @@ class SwitchLocationFragment : BaseFragment(), View.OnClickListener, CountCallba
             devicesAdapter = adapter
         }
         devicesAdapter?.let {
-            it.setItems(locations)
+            it.items = locations
             // The initial selection comes from the last-used location id.
-            it.setSelectedPosition(TemperatureHelper.getLastLocationId())
+            it.selectedPosition = TemperatureHelper.getLastLocationId()
             it.notifyDataSetChanged()
         }
     }
@@ -93,7 +93,7 @@ class SwitchLocationFragment : BaseFragment(), View.OnClickListener, CountCallba
             // Without a selection, the button only closes the screen and the listener is never
             // told.
             if (selectedLocationId != 0) {
-                listener?.onLocationSelected(selectedLocationId)
+                listener?.onProgress(selectedLocationId)
             }
             activity?.getSupportFragmentManager()?.popBackStack()
         }

@@ -1,0 +1,81 @@
+package is.torratia.canary.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import api.model.UserProfile;
+import app.api.LocationApi;
+import app.dialogs.LocationPromptPrefs;
+import app.repository2.DeviceRepositoryImpl;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import is.torratia.canary.R;
+import is.torratia.canary.ui.MainActivity;
+import services.database.CustomerDatabaseService;
+import services.database.LocationDao;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The siren sheet for a device of the location: confirming "sound the sirens" with no siren device
+ * offline reports the trigger to the screen that opened it and closes the sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SirenSheetTest {
+    private static final String UUID = "6b1c7f2e-0000-4000-8000-000000000001";
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
+        // The signed-in customer, stored as the sign-in screen leaves it.
+        UserProfile user = new Gson().fromJson(server.list("/v1/customers").get(0), UserProfile.class);
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        LocationPromptPrefs.saveEmail(null);
+    }
+
+    @Test
+    public void confirmingTriggersTheSirenAndClosesTheSheet() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Object> triggered = new ArrayList<>();
+        SirenBottomDialog sheet = SirenBottomDialog.Companion.newInstance(UUID);
+        sheet.setSoundSirenListener(device -> triggered.add("siren"));
+        sheet.show(activity.getSupportFragmentManager(), "siren");
+
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView confirm = sheet.requireView().findViewById(R.id.settings_link);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, triggered.size());
+        assertTrue(sheet.isRemoving() || sheet.getDialog() == null || !sheet.getDialog().isShowing());
+    }
+}
