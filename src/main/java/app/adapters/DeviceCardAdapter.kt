@@ -84,7 +84,7 @@ class DeviceCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             0 -> {
-                val itemViewBinding = DeviceDetailBinding2.inflateAttached(
+                val itemViewBinding = DeviceDetailBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -111,7 +111,7 @@ class DeviceCardAdapter(
             }
             3 -> {
                 val itemViewBinding =
-                    CircleCardBinding.inflateAttached(
+                    CircleCardBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
