@@ -56,6 +56,8 @@ public class StubApiServer {
     private final Map<String, LinkedHashMap<String, JsonObject>> collections = new HashMap<>();
     /** email → the panic button's 4-digit PIN (set with the SafeTrek token exchange) */
     private final Map<String, String> safetrekPins = new HashMap<>();
+    /** every request seen, as "METHOD /path?query" */
+    private final List<String> requests = new ArrayList<>();
 
     private StubApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -130,6 +132,11 @@ public class StubApiServer {
     /** The panic button's PIN of an account, as its SafeTrek set-up stores it. */
     public synchronized void setSafetrekPin(String email, String pin) {
         safetrekPins.put(email, pin);
+    }
+
+    /** The requests seen so far, as "METHOD /path?query". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     public synchronized List<JsonObject> list(String collection) {
@@ -225,6 +232,7 @@ public class StubApiServer {
             String body = read(exchange.getRequestBody());
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             synchronized (this) {
+                requests.add(method + " " + exchange.getRequestURI());
                 if (path.equals("/access_token") || path.equals("/access_token/")) {
                     token(exchange, parseForm(body));
                     return;
@@ -519,6 +527,7 @@ public class StubApiServer {
             case "PUT":
                 if (isItem) {
                     merge(asItemParent.get(last), parseObject(body));
+                    if (path.startsWith("/v1/locations/")) applyMode(path, parseObject(body));
                     send(exchange, 200, asItemParent.get(last));
                 } else {
                     // A PATCH of a whole collection (e.g. /v1/masks/) replaces what it holds.
@@ -546,6 +555,19 @@ public class StubApiServer {
                 return;
             default:
                 send(exchange, 405, error("Method not allowed."));
+        }
+    }
+
+    /** A location's new mode (by name, "away") reaches its devices: each reports the mode's resource URI. */
+    private void applyMode(String locationPath, JsonObject patch) {
+        if (!patch.has("mode") || !patch.get("mode").isJsonPrimitive()) return;
+        for (JsonObject mode : list("/v1/modes")) {
+            if (!patch.get("mode").getAsString().equals(mode.get("name").getAsString())) continue;
+            for (JsonObject device : list("/v1/devices")) {
+                if (device.has("location") && trim(device.get("location").getAsString()).equals(trim(locationPath))) {
+                    device.add("mode", mode.get("resource_uri"));
+                }
+            }
         }
     }
 

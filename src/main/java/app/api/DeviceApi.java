@@ -19,6 +19,7 @@ import app.model.device.WatchLiveSession;
 
 import app.api.models.DeviceMask;
 import app.api.models.DeviceMasksResponse;
+import ci.DeviceListResponse;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -87,6 +88,16 @@ public class DeviceApi {
 
         @GET("/v1/devicesettings/{id}/")
         DeviceSettings getDeviceSettings(@Path("id") int id);
+
+        @GET("/v1/devices/")
+        DeviceListResponse getDevices(@Query("location") int locationId);
+    }
+
+    /**
+     * Blocks: the devices of one location as the server has them now (APIIntentServiceModeCheck).
+     */
+    public static DeviceListResponse fetchDevices(int locationId) {
+        return RetroFitAdapterFactory.getRestAdapter(true).create(DeviceService.class).getDevices(locationId);
     }
 
     /**

@@ -13,6 +13,8 @@ import app.emergencycontact.EmergencyContact
 import geofence.GeofenceManager
 import app.model.device.ViewOrder
 import app.mode.LocationMode as ModeType
+import `is`.torratia.canary.services.intent.APIIntentServiceModeCheck
+import `is`.torratia.canary.util.AppUtils
 import app.repository.PlaceRepository
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -314,6 +316,8 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                 // string as passed in.
                 override fun success(voidObj: Void?, response: Response) {
                     LocationDao.updateMode(context, placeId, mode, enabled)
+                    // poll the devices until each one reports the new mode
+                    APIIntentServiceModeCheck.startModeCheck(AppUtils.buildResourceUri("/v1/modes/", ModeType.fromName(mode).id))
                     data.value = Result.success(null) as Result<Void>
                 }
 

@@ -2,16 +2,16 @@ package is.torratia.canary.services.intent;
 
 import android.content.Intent;
 
-import cq.GeofenceLocation;
+import app.api.model.LocationModel;
 
-import de.SensorApi;
-import de.SyncApi;
+import app.api.LocationApi;
+import sync.AlarmSyncTask;
 
-import di.GeofenceRepository;
+import services.database.LocationDao;
 
 import is.torratia.canary.util.AnalyticsLogger;
 import is.torratia.canary.util.Clock;
-import is.torratia.canary.util.FeatureFlags;
+import app.dialogs.FeatureFlags;
 
 import java.io.File;
 import java.util.Date;
@@ -42,17 +42,17 @@ public class APIIntentServiceAppOpen extends BaseAPIIntentService {
 
         if (FeatureFlags.isEnabled()) {
 
-            for (final GeofenceLocation location : GeofenceRepository.getLocations()) {
+            for (final LocationModel location : LocationDao.findAll()) {
                 // Failures are dropped per location, so one failing fetch does not stop the others
                 // or the sync below.
                 try {
-                    SensorApi.fetch(location.id);
+                    LocationApi.syncLocation(this, location.getId());
                 } catch (RetrofitError e) {
                 }
             }
 
             try {
-                SyncApi.refresh();
+                new AlarmSyncTask(this).run();
             } catch (RetrofitError e) {
             }
 

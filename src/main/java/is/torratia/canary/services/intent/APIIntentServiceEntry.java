@@ -23,8 +23,8 @@ import di.ModeRepository;
 
 import is.torratia.canary.CanaryApplication;
 import is.torratia.canary.util.AppLifecycle;
-import is.torratia.canary.util.EventBus;
-import is.torratia.canary.util.FeatureFlags;
+import app.dialogs.EventBus;
+import app.dialogs.FeatureFlags;
 
 import java.util.Collections;
 import java.util.Date;

@@ -7,20 +7,20 @@ import android.content.Intent;
 
 import ca.LocationsChangedEvent;
 
-import cq.GeofenceLocation;
-import cq.LocationsResult;
+import app.api.model.LocationModel;
+import app.api.model.SettingsResponse;
 
-import de.HomeApi;
-import de.LocationApi;
+import app.api.ModeApi;
+import app.api.LocationApi;
 
-import di.GeofenceRepository;
-import di.ModeRepository;
+import services.database.LocationDao;
+import services.database.ModeDatabaseService;
 
 import is.torratia.canary.CanaryApplication;
 import is.torratia.canary.util.AnalyticsLogger;
 import is.torratia.canary.util.AppLifecycle;
-import is.torratia.canary.util.EventBus;
-import is.torratia.canary.util.FeatureFlags;
+import app.dialogs.EventBus;
+import app.dialogs.FeatureFlags;
 
 import retrofit.RetrofitError;
 
@@ -72,22 +72,22 @@ public class APIIntentServiceLocation extends BaseAPIIntentService {
     private void rebuildDatabase() {
         AnalyticsLogger.log(APIIntentServiceLocation.class.getSimpleName(), "rebuildDatabase");
 
-        LocationsResult locationsResult = null;
+        SettingsResponse locationsResult = null;
         try {
-            locationsResult = LocationApi.fetch();
+            locationsResult = LocationApi.fetchLocations();
 
             // If the fetch fails, stored locations stay as they were and locationsResult stays
             // null.
-            GeofenceRepository.save(locationsResult.locations);
+            LocationDao.saveAll(this, locationsResult.objects);
         } catch (RetrofitError e) {
         }
 
 
         // if we don't already have the full mode list, get it
-        if (ModeRepository.getModes().size() < 3) {
+        if (ModeDatabaseService.INSTANCE.getModes(this).size() < 3) {
             try {
                 // A failure here is ignored; the event below is posted either way.
-                HomeApi.fetchHome();
+                ModeApi.loadMode(this);
             } catch (RetrofitError e) {
             }
         }
@@ -95,9 +95,9 @@ public class APIIntentServiceLocation extends BaseAPIIntentService {
         EventBus.post(new LocationsChangedEvent());
 
         if (locationsResult != null) {
-            for (final GeofenceLocation location : locationsResult.locations) {
+            for (final LocationModel location : locationsResult.objects) {
                 // fetch emergency numbers for each location
-                GooglePlacesAPIIntentServiceEmergencyNumbers.fetchForLocation(location.id);
+                GooglePlacesAPIIntentServiceEmergencyNumbers.fetchForLocation(location.getId());
             }
         }
 

@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import ca.ModeChangeEvent;
 
-import ci.DeviceInfo;
+import app.api.models.Device;
 import ci.DeviceListResponse;
 
-import de.DeviceApi;
+import app.api.DeviceApi;
 
 import is.torratia.canary.CanaryApplication;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 import is.torratia.canary.util.LocationUtil;
 
 import retrofit.RetrofitError;
@@ -76,11 +76,11 @@ public class APIIntentServiceModeCheck extends BaseAPIIntentService {
             return;
         }
 
-        for (DeviceInfo device : response.devices) {
+        for (Device device : response.devices) {
 
             // Any active device still on another mode means the change is not yet confirmed.
             // Inactive devices are ignored.
-            if (device.active && !device.resourceUri.equals(resourceUri)) {
+            if (device.deviceActivated && !resourceUri.equals(device.mode)) {
 
 
                 if (retryCount < MAX_COUNT) {

@@ -20,8 +20,8 @@ import di.ReadingRepository;
 import is.torratia.canary.CanaryApplication;
 import is.torratia.canary.util.AppLifecycle;
 import is.torratia.canary.util.Clock;
-import is.torratia.canary.util.EventBus;
-import is.torratia.canary.util.FeatureFlags;
+import app.dialogs.EventBus;
+import app.dialogs.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,12 +2,12 @@ package is.torratia.canary.services.intent;
 
 import android.content.Intent;
 
-import ci.DeviceInfo;
+import app.api.models.Device;
 
-import de.DeviceApi;
-import de.SettingsApi;
+import app.api.DeviceApi;
+import app.api.LocationApi;
 
-import di.DeviceRepository;
+import services.database.DeviceDatabase;
 
 import retrofit.RetrofitError;
 
@@ -40,15 +40,15 @@ public class APIIntentServiceSettingsInfo extends BaseAPIIntentService {
             // A settings failure does not stop the device fetches.
             try {
                 // fetch location settings
-                SettingsApi.fetchSettings(locationId);
+                LocationApi.syncLocation(this, locationId);
             } catch (RetrofitError e) {
             }
 
             // fetch info for each device of the location
-            for (final DeviceInfo deviceInfo : DeviceRepository.getDevicesForLocation(locationId)) {
+            for (final Device deviceInfo : DeviceDatabase.INSTANCE.getDevicesForLocation(this, locationId)) {
                 // Failures are ignored per device, so the remaining devices are still fetched.
                 try {
-                    DeviceApi.fetchDeviceInfo(deviceInfo.deviceId);
+                    DeviceApi.fetchDeviceSettings(deviceInfo.deviceId);
                 } catch (RetrofitError e) {
                 }
             }

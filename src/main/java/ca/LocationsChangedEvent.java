@@ -1,0 +1,5 @@
+package ca;
+
+/** Posted when the stored locations were reloaded (APIIntentServiceLocation). */
+public class LocationsChangedEvent {
+}

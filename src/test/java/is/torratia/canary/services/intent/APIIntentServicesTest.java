@@ -1,0 +1,106 @@
+package is.torratia.canary.services.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.api.LocationApi;
+import app.dialogs.FeatureFlags;
+import app.dialogs.TemperatureHelper;
+import com.google.gson.JsonObject;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import services.database.LocationDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The API intent services, started as their callers start them and run against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class APIIntentServicesTest {
+    private StubApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BaseAPIIntentService.appContext = app;
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
+    }
+
+    @After
+    public void tearDown() {
+        FeatureFlags.enabled = false;
+        server.stop();
+    }
+
+    /** Runs the service the app last started, as Android would. */
+    private Intent runStarted(Class<? extends BaseAPIIntentService> type) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        // on the service's own worker thread, as IntentService runs it (Room refuses the main thread)
+        BaseAPIIntentService service = Robolectric.buildIntentService(type, intent).create().get();
+        Thread worker = new Thread(() -> service.onHandleIntent(intent));
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return intent;
+    }
+
+    private boolean requested(String request) {
+        return server.requests().stream().anyMatch(r -> r.startsWith(request));
+    }
+
+    @Test
+    public void settingsFetchGetsTheLocationAndEachDevicesSettings() {
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        APIIntentServiceSettingsInfo.startSettingsFetch(1);
+        runStarted(APIIntentServiceSettingsInfo.class);
+        assertTrue(requested("GET /v1/locations/1/"));
+        assertTrue(server.requests().toString(), requested("GET /v1/devicesettings/1/"));
+    }
+
+    @Test
+    public void modeCheckRetriesWhileADeviceIsOnAnotherMode() {
+        JsonObject device = server.list("/v1/devices").get(0);
+        device.addProperty("device_activated", true);
+        device.addProperty("mode", "/v1/modes/2/");
+        TemperatureHelper.setLastLocationId(1);
+        APIIntentServiceModeCheck.startModeCheck("/v1/modes/3/");
+        runStarted(APIIntentServiceModeCheck.class);
+        assertTrue(server.requests().toString(), requested("GET /v1/devices/?location=1"));
+        // the device is still on its old mode: a retry is armed 3 s later
+        assertTrue(shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm() != null);
+    }
+
+    @Test
+    public void locationFetchStoresTheLocationsAndQueuesTheirEmergencyNumbers() {
+        FeatureFlags.enabled = true;
+        app.startService(APIIntentServiceLocation.buildFetchIntent());
+        runStarted(APIIntentServiceLocation.class);
+        assertTrue(requested("GET /v1/locations/"));
+        assertEquals("Home", LocationDao.findAll().get(0).getName());
+        runStarted(GooglePlacesAPIIntentServiceEmergencyNumbers.class);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("emergency")));
+    }
+
+    @Test
+    public void appOpenDoesNothingWhileTheFlagIsOff() {
+        APIIntentServiceAppOpen.startAppOpenFetch();
+        int before = server.requests().size();
+        runStarted(APIIntentServiceAppOpen.class);
+        assertEquals(before, server.requests().size());
+    }
+}
