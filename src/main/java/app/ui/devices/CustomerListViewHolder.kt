@@ -28,7 +28,7 @@ class CustomerListViewHolder (var binding: CardListBaseBinding, val listener : I
         private fun onLocationChanged(holder: CustomerViewHolder, customer: UserProfile, location: LocationModel) {
             // The row is enabled only while the observed location reports this customer as
             // present.
-            holder.binding.enabled = location.containsCustomerPresent(customer)
+            holder.binding.setEnabled(location.containsCustomerPresent(customer))
         }
 
         private fun onAvatarChanged(holder: CustomerViewHolder, avatar: Avatar?) {
@@ -122,7 +122,7 @@ class CustomerListViewHolder (var binding: CardListBaseBinding, val listener : I
             binding.viewModel = customer
             binding.rootLayout.setOnClickListener(this)
             viewModel.location.observe(this, Observer { t -> onLocationChanged(this, customer, t) })
-            viewModel.getLocationCustomer(customer.userId).observe(this, Observer { t -> onAvatarChanged(this, t) })
+            viewModel.locationCustomer(customer.userId).observe(this, Observer { t -> onAvatarChanged(this, t) })
         }
 
         /**
