@@ -84,7 +84,7 @@ class DeviceCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             0 -> {
-                val itemViewBinding = DeviceDetailBinding2.inflateAttached(
+                val itemViewBinding = DeviceDetailBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -93,7 +93,7 @@ class DeviceCardAdapter(
                 // bound or attached.
                 DeviceDetailHolder(itemViewBinding, deviceCardItemClickListener, context).apply {
                     pause()
-                    itemViewBinding.lifecycleOwner = this
+                    itemViewBinding.setLifecycleOwner(this)
                 }
             }
             1 -> {
@@ -134,7 +134,7 @@ class DeviceCardAdapter(
         }
 
         if (expanded) {
-            val animation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
+            val animation = AnimationUtils.loadAnimation(context, R.anim.animate_the_slide_up)
             holder.itemView.startAnimation(animation)
         } else {
             // When not expanded no new animation starts; any running one gets a

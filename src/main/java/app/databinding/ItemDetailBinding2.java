@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import app.api.models.Device;
 
@@ -34,6 +35,19 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
+
+    /** The readings row of a device card's header (temperature, humidity, air quality). */
+    public final View device;
+
+    public final TextViewPlus temperatureText;
+
+    public final TextViewPlus humidityText;
+
+    public final AppCompatImageView airIconView;
+
+    /** The device card's device, as its header shows it. */
+    @Nullable
+    public Device status;
 
 
     /**
@@ -75,6 +89,10 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
         this.secondaryText = address;
         this.tertiaryText = mode;
         this.rootLayout = action;
+        this.device = _root.findViewById(R.id.header_device);
+        this.temperatureText = _root.findViewById(R.id.header_temperature);
+        this.humidityText = _root.findViewById(R.id.header_humidity);
+        this.airIconView = _root.findViewById(R.id.header_air_icon);
 
     }
 
@@ -176,5 +194,23 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
     }
 
     public abstract void setView(@Nullable View view);
+
+    /** The temperature text a device card shows beside its readings. */
+    public void setLastSeen(@Nullable String lastSeen) {
+        if (temperatureText != null) temperatureText.setText(lastSeen);
+    }
+
+    public void setHumidity(@Nullable String humidity) {
+        if (humidityText != null) humidityText.setText(humidity);
+    }
+
+    /** 0 clears the icon. */
+    public void setAirIcon(int resId) {
+        if (airIconView != null) airIconView.setImageResource(resId);
+    }
+
+    public void setStatus(@Nullable Device status) {
+        this.status = status;
+    }
     //endregion
 }

@@ -66,9 +66,17 @@ class Reading {
     val wifiConnectionLevel: SignalLevel
         get() = signalLevel
 
+    /** The sensor type as the Wi-Fi indicator reads it (9: no Wi-Fi connection). */
+    val connection: WrappedInt?
+        get() = sensorType
+
     companion object {
         /** An empty reading of one sensor type (7 battery, 8 Wi-Fi). */
         @JvmStatic
         fun create(sensorType: Int): Reading = Reading().apply { this.sensorType = WrappedInt(sensorType) }
+
+        /** As create: the device cards render an offline device as withStatus(8). */
+        @JvmStatic
+        fun withStatus(sensorType: Int): Reading = create(sensorType)
     }
 }

@@ -18,7 +18,7 @@ import app.devices.combineLatest
 import app.dialogs.DateUtils
 import app.dialogs.UserUtils
 import callbacks.ItemTouchCallbacks
-import entries.Entry
+import app.api.models.Entry
 import `is`.torratia.canary.ui.views.spotlightview.SpotlightView
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.util.SheetAction
@@ -113,7 +113,7 @@ class DeviceDetailHolder(
         val now = Date().time
         // A null entry counts as epoch 0, so the delta is far above 30 days: subtitle hidden and
         // title null.
-        val delta = now - (entry?.date?.time ?: 0)
+        val delta = now - (entry?.timestamp?.time ?: 0)
         val title: String?
         if (entry == null || TimeUnit.MILLISECONDS.toDays(delta) > 30) {
             binding.subtitleText.visibility = View.GONE
@@ -158,7 +158,7 @@ class DeviceDetailHolder(
     private fun refreshSpotlight() {
         // Only devices with hasHomeHealth2 use the spotlight. It stays shown until temperature,
         // humidity and air quality all have a reading.
-        if (device.hasHomeHealth2) {
+        if (device.hasHomeHealth2()) {
             val temperatureReadings = viewModel.temperatureReadings.value
             val humidityReadings = viewModel.humidityReadings.value
             val airQualityReadings = viewModel.airQualityReadings.value
@@ -291,7 +291,7 @@ class DeviceDetailHolder(
     override fun onClick(view: View) {
         if (view === binding.subtitleText || view === binding.triangle) {
             // Name editing does nothing until the thumbnail entry has a name.
-            viewModel.entryThumbnail?.value?.name?.let {
+            viewModel.thumbnailEntry.value?.title?.let {
                 listener4.onNameEdited(device,
                     it
                 )
@@ -312,7 +312,7 @@ class DeviceDetailHolder(
     fun bindDevice(deviceUUID: String) {
         // Sets the uuid the view model's LiveData sources are keyed on, before any observer is
         // attached.
-        viewModel.devicesUuid.value = deviceUUID
+        viewModel.devicesUUID.value = deviceUUID
 
         binding.subtitleText.setOnClickListener(this)
         binding.triangle.setOnClickListener(this)
@@ -346,7 +346,7 @@ class DeviceDetailHolder(
 
         // Formatting needs the customer's unit preference, so temperature is combined with
         // customer. An em dash shows until both are present.
-        val temporaryThumbnail = viewModel.temperatureReadings.combineLatest(viewModel.customer) { temperature, customer ->
+        val temporaryThumbnail = viewModel.temperatureReadings.combineLatest(viewModel.currentCustomer) { temperature, customer ->
             refreshSpotlight()
             if (temperature != null && customer != null) {
                 formatTemperature(temperature, customer)
@@ -364,16 +364,16 @@ class DeviceDetailHolder(
         viewModel.airQualityReadings.observe(this, Observer{
             onAirQualityChanged(it)
         })
-        viewModel.combinedReadings.observe(this, Observer{
+        viewModel.getCombinedReadings().observe(this, Observer{
             onWifiChanged(it)
         })
         viewModel.getReadingOfType(7).observe(this, Observer{
             onBatteryChanged(it)
         })
-        viewModel.latestReading.observe(this, Observer{
+        viewModel.getLatestReading().observe(this, Observer{
             checkStaleReading(it)
         })
-        viewModel.entryThumbnail.observe(this, Observer{
+        viewModel.thumbnailEntry.observe(this, Observer{
             onLastSeenUpdated(it)
         })
         viewModel.subscription.observe(this, Observer{
@@ -386,7 +386,7 @@ class DeviceDetailHolder(
         // When a reset emits, the uuid is set again and every binding expression is invalidated,
         // so the card refreshes.
         viewModel.resetDevice().observe(this, Observer {
-            viewModel.devicesUuid.value = deviceUUID
+            viewModel.devicesUUID.value = deviceUUID
             binding.invalidateAll()
         })
     }

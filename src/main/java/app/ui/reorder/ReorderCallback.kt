@@ -74,10 +74,10 @@ class ReorderCallback(adapter: DeviceCardAdapter?, listener: SelectionListener?)
             // Only these four holder types are enlarged and reported. Any other type returns
             // before any animation or listener call.
             val name = when (viewHolder) {
-                is CustomerListViewHolder -> ScreenEvent.customerList()
-                is ButtonViewHolder -> ScreenEvent.button()
-                is DeviceDetailHolder -> ScreenEvent.deviceDetail()
-                is ActionViewHolder -> ScreenEvent.action()
+                is CustomerListViewHolder -> ScreenEvent.getLocationMembers()
+                is ButtonViewHolder -> ScreenEvent.getAddADevice()
+                is DeviceDetailHolder -> ScreenEvent.getDeviceCard()
+                is ActionViewHolder -> ScreenEvent.getSafetyCard()
                 else -> {
                     return
                 }

@@ -315,4 +315,10 @@ public class AppUtils {
     public static boolean isNegativeButtonEnabled() {
         return isDebuggable();
     }
+
+    /** Fades the first view in and the second out (the device card's tip and its readings). */
+    public static void crossFade(android.view.View fadeIn, android.view.View fadeOut) {
+        app.dialogs.ViewAnimations.fadeIn(fadeIn, 300L);
+        app.dialogs.ViewAnimations.fadeOut(fadeOut, 300L);
+    }
 }
