@@ -348,4 +348,10 @@ public class AppUtils {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("emergency_button", true);
     }
+
+    /** Fades the first view in and the second out (the device card's tip and its readings). */
+    public static void crossFade(android.view.View fadeIn, android.view.View fadeOut) {
+        app.dialogs.ViewAnimations.fadeIn(fadeIn, 300L);
+        app.dialogs.ViewAnimations.fadeOut(fadeOut, 300L);
+    }
 }
