@@ -11,13 +11,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.api.AuthApi;
 import app.dialogs.ViewModelFactories;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
-import network.ConnectionChecker;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,9 +39,7 @@ public class PauseScheduleTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
-        ConnectionChecker.saveRefreshToken(app, token.refreshToken);
+        StubServerSetUp.signIn(app);
     }
 
     @After

@@ -9,11 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.api.AuthApi;
-import auth.AccessToken;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
-import network.ConnectionChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +32,7 @@ public class EntryDetailActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
-        AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);
-        ConnectionChecker.saveAccessToken(app, token.accessToken);
+        StubServerSetUp.signIn(app);
     }
 
     @After
