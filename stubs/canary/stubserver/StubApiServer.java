@@ -520,7 +520,11 @@ public class StubApiServer {
                 JsonElement parsed = parse(body);
                 JsonObject created = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
                 if (!created.has("created")) created.addProperty("created", java.time.Instant.now().toString());
-                send(exchange, 201, put(path, ids.incrementAndGet(), created));
+                JsonObject stored = put(path, ids.incrementAndGet(), created);
+                // As the API answers a creation: the new resource's URI in the Location header.
+                exchange.getResponseHeaders().set("Location", stored.get("resource_uri").getAsString());
+                // A new location is answered by its Location header alone (the app reads no body).
+                send(exchange, 201, path.equals("/v1/locations") ? null : stored);
                 return;
             }
             case "PATCH":

@@ -83,7 +83,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         // BluetoothDevice.getName can return null when no name is known.
         String deviceName = device.getName();
         holder.nameView.setText(deviceName);
-        DeviceType deviceType = AppUtils.getDeviceType(deviceName);
+        DeviceType.Type deviceType = AppUtils.getDeviceType(deviceName);
         // deviceType must not be null, because a switch on null throws NullPointerException. For
         // types not listed, the icon the view already had is left in place.
         switch (deviceType) {

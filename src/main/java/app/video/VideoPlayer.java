@@ -23,6 +23,17 @@ public class VideoPlayer {
     private final List<VideoRendererEventListener> videoListeners = new ArrayList<>();
     private Surface surface;
 
+    /** The kind of stream a player plays; the media source tells them apart by the URI. */
+    public enum VideoType {
+        VideoTypeMP4,
+        VideoTypeHLS
+    }
+
+    /** A player for one kind of stream (the media source factory handles each kind). */
+    public VideoPlayer(Context context, VideoType type) {
+        this(context);
+    }
+
     public VideoPlayer(Context context) {
         // Clips are fetched over HTTP with the app's user agent.
         player = new ExoPlayer.Builder(context)

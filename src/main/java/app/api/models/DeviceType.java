@@ -62,6 +62,11 @@ public class DeviceType {
             return this == CANARY_AIO;
         }
 
+        /** Whether the device also joins 5 GHz Wi-Fi networks: the later generation. */
+        public boolean hasFiveGHz() {
+            return isNewDevice();
+        }
+
         public boolean hasEthernet() {
             return this == CANARY_AIO;
         }

@@ -310,6 +310,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
                     .add("is.torratia.canary.viewmodel.MenuViewModel")
                     .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
+                    .add("is.torratia.canary.viewmodel.LocationViewModel")
                     .build();
         }
 
@@ -385,6 +386,7 @@ public final class DaggerAppComponent extends AppComponent {
             ModeSettingsFragment_GeneratedInjector,
             ConfigureModeSettingsFragment_GeneratedInjector,
             SecurityFragmentComponent,
+            injectors.AddADeviceFragment_GeneratedInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -462,6 +464,10 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
         }
+
+        @Override
+        public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -520,6 +526,7 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -629,6 +636,13 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GeofenceSizeViewModel(singletonC.placeRepository());
                 }
             };
+            this.locationViewModelProvider = new Provider<is.torratia.canary.viewmodel.LocationViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.LocationViewModel get() {
+                    return new is.torratia.canary.viewmodel.LocationViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository());
+                }
+            };
         }
 
         @Override
@@ -651,6 +665,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .build();
         }
     }

@@ -374,6 +374,17 @@ public abstract class StackFragment extends BaseFragment {
 
         default void onFragmentStopped() {}
 
+        /** The side menu's lock mode; hosts without a side menu ignore it. */
+        default void setDrawerEnabledFlexibility(int lockMode) {}
+
+        /** Whether the side menu opens; hosts without a side menu ignore it. */
+        default void enableSideNavigation(boolean enabled) {}
+
+        /** Whether the header's back button shows and leaves the screen. */
+        default void handleBackNavigation(Object listener, boolean enabled) {
+            setBackEnabled(listener, enabled);
+        }
+
         /** Pops the stack back to the fragment with this tag (its simple class name). */
         default void popBackStackTo(String tag) {}
 

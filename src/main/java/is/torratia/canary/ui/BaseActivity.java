@@ -653,6 +653,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.promptsEnabled = false;
     }
 
+    /** The debug build's marker on set-up screens; this (release) build shows none. */
+    public void showDebugMode() {
+    }
+
     public void enablePrompts() {
         this.promptsEnabled = true;
     }

@@ -86,8 +86,8 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
                     name = "setup.AddADeviceFragment";
                     break;
                 case "NEW_SETUP":
-                    name = "setup.SetLocationFragment";
-                    break;
+                    // The account's first location: its address, then adding a device.
+                    return is.torratia.canary.fragments.setup.SetAddressFragment.newInstance(args, true);
                 case "CHANGE_WIFI":
                 case "IS_TROUBLESHOOTING":
                 case "IS_TROUBLESHOOTING_REACTIVATE":
@@ -296,5 +296,14 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
     @Override
     public void setHeaderIndex(int index) {
         headerIndex = index;
+    }
+
+    /** The answer to the enable-Bluetooth request (request 5) that the set-up screens start here. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5) {
+            app.dialogs.EventBus.post(new events.BluetoothStateEvent(resultCode == RESULT_OK));
+        }
     }
 }

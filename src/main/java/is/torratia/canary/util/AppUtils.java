@@ -354,4 +354,16 @@ public class AppUtils {
         app.dialogs.ViewAnimations.fadeIn(fadeIn, 300L);
         app.dialogs.ViewAnimations.fadeOut(fadeOut, 300L);
     }
+
+    /**
+     * The kind of device a set-up device's Bluetooth name shows ("Canary Flex ...", "Canary View
+     * ..."; other Canary names are the all-in-one); NONE without a name.
+     */
+    public static app.api.models.DeviceType.Type getDeviceType(String bluetoothName) {
+        if (bluetoothName == null) return app.api.models.DeviceType.Type.NONE;
+        String name = bluetoothName.toLowerCase(java.util.Locale.US);
+        if (name.contains("flex")) return app.api.models.DeviceType.Type.CANARY_FLEX;
+        if (name.contains("view")) return app.api.models.DeviceType.Type.CANARY_VIEW;
+        return app.api.models.DeviceType.Type.CANARY_AIO;
+    }
 }

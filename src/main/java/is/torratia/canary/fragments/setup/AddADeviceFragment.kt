@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.analytics.SnowplowTracker
 import app.api.models.Device
-import billing.Subscription
+import app.billing.Subscription2
 import databinding.DialogActionBinding
 import app.dialogs.DialogFactory
 import analytics.events.OnboardingEvent
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment
 import `is`.torratia.canary.ui.BaseActivity
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.viewmodel.LocationViewModel
@@ -27,11 +26,10 @@ class AddADeviceFragment : Hilt_AddADeviceFragment(), View.OnClickListener {
         get() = viewModel
 
     private lateinit var binding: DialogActionBinding
-    private var currentLocation: Subscription? = null
+    private var currentLocation: Subscription2? = null
     private var activeDevices = ArrayList<Device>()
 
-    override val screenName: String
-        get() = OnboardingScreen.SelectDevice.screen()
+    override fun getScreenName(): String = OnboardingScreen.SelectDevice.screen()
 
     /**
      * Clicks never navigate directly: a dialog is shown first, and the chosen route runs only
@@ -70,7 +68,7 @@ class AddADeviceFragment : Hilt_AddADeviceFragment(), View.OnClickListener {
         // requireArguments throws IllegalStateException when the fragment has no arguments bundle,
         // so it must be created through a companion factory.
         locationViewModel.locationId.value =
-            AppUtils.getLocationId(requireArguments().getString("location_uri"))
+            AppUtils.getIdFromUri(requireArguments().getString("location_uri"))
 
         // The list is cleared and refilled on each emission, so it holds only the latest set of
         // activated devices, never an accumulation.
@@ -88,17 +86,19 @@ class AddADeviceFragment : Hilt_AddADeviceFragment(), View.OnClickListener {
         // device. If either observer has not delivered yet, currentLocation is null or the list is
         // empty, so the flow falls through to PlaceCanaryFragment.
         if (currentLocation?.hasMembershipProfile() == true && activeDevices.isNotEmpty()) {
-            val locationId = AppUtils.getLocationId(requireArguments().getString("location_uri"))
+            val locationId = AppUtils.getIdFromUri(requireArguments().getString("location_uri"))
             // A null recurrence falls back to the "monthly" plan.
             val membershipPlan = currentLocation?.getRecurrence() ?: "monthly"
-            this.addFragmentToActivity(
-                PremiumServiceAddOnFragment.newInstance(
-                    arguments,
-                    sensorCount,
-                    locationId,
-                    membershipPlan
-                ), true
-            )
+            // PremiumServiceAddOnFragment.newInstance(arguments, sensorCount, locationId,
+            // membershipPlan), by name while it is out of this build (switch back once it is in).
+            val addOnArgs = Bundle(arguments ?: Bundle()).apply {
+                putString("recurring_type", membershipPlan)
+                putInt("location_id", locationId)
+                putInt("device_type", sensorCount)
+            }
+            screenByName("premium_contract.PremiumServiceAddOnFragment", addOnArgs)?.let {
+                this.addFragmentToActivity(it, true)
+            }
         } else {
             this.addFragmentToActivity(
                 PlaceCanaryFragment

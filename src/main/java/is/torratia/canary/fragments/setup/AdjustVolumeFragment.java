@@ -11,7 +11,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +183,7 @@ public class AdjustVolumeFragment extends SetUpBaseFragment {
 
     @Override
     public void onHelpRequested() {
-        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_AUDIO));
+        showFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_AUDIO));
     }
 
     private class VolumeSettingsObserver extends ContentObserver {
@@ -213,7 +213,7 @@ public class AdjustVolumeFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return null;
     }
 }

@@ -48,7 +48,7 @@ public class BuyDeviceFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "BuyCanarySetup";
     }
 }

@@ -245,7 +245,7 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return null;
     }
 }

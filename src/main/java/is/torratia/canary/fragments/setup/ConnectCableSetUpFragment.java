@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +72,7 @@ public class ConnectCableSetUpFragment extends SetUpBaseFragment {
 
     @Override
     public void onHelpRequested() {
-        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_AUDIO));
+        showFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_AUDIO));
     }
 
     // the next button is only enabled while a headset with a microphone is plugged in
@@ -135,7 +135,7 @@ public class ConnectCableSetUpFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "secure_setup_cable";
     }
 }

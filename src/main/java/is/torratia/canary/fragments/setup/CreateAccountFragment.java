@@ -288,7 +288,7 @@ public class CreateAccountFragment extends SetUpBaseFragment implements
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "create_account_initial";
     }
 

@@ -154,8 +154,13 @@ public class DeviceNamingSetupFragment extends SetUpBaseFragment {
                                 getSetupFlow(), null
                         );
 
-                        final OTAFragment fragment = OTAFragment.newInstance(uri, troubleShooting);
-                        showFragmentAnimated(fragment, 1);
+                        // OTAFragment.newInstance(uri, troubleShooting), by name while OTAFragment is
+                        // out of this build (switch back once it is in).
+                        final Bundle otaArgs = new Bundle();
+                        otaArgs.putString("device_uri", uri);
+                        otaArgs.putBoolean("key_isTroubleShooting", troubleShooting);
+                        final androidx.fragment.app.Fragment fragment = screenByName("OTAFragment", otaArgs);
+                        if (fragment != null) showFragmentAnimated(fragment, 1);
                     }
 
                     @Override
@@ -259,7 +264,7 @@ public class DeviceNamingSetupFragment extends SetUpBaseFragment {
 
         troubleShooting = getArguments().getBoolean("key_isTroubleShooting", false);
 
-        DeviceType.Model deviceType = DeviceType.Model.fromInteger(getArguments().getInt("device_type"));
+        DeviceType.Type deviceType = DeviceType.Type.fromInteger(getArguments().getInt("device_type"));
         // Only Canary-form devices allow going back from this step.
         if (!deviceType.isCanaryForm()) {
             setupHost.disableBackButton();

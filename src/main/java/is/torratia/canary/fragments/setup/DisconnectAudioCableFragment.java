@@ -1,6 +1,9 @@
 package is.torratia.canary.fragments.setup;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -59,19 +62,37 @@ public class DisconnectAudioCableFragment extends SetUpBaseFragment {
         if (changingWifi) {
             setupListener.popBackStackTo("EditDeviceFragment");
         } else {
-            final OTAFragment otaFragment = new OTAFragment();
+            // OTAFragment by name while it is out of this build (switch back to new OTAFragment()).
+            final Fragment otaFragment = screenByName("OTAFragment", null);
             // OTAFragment gets this same arguments bundle, so every device key set earlier carries
             // forward.
+            if (otaFragment == null) return;
             otaFragment.setArguments(getArguments());
             addFragment(otaFragment, "OTAFragment", 1);
         }
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "AudioSetupComplete";
     }
 
+
+    /** Next is offered once the cable is out of the phone (the headset plug reports unplugged). */
+    static class HeadsetPlugReceiver extends BroadcastReceiver {
+        private final DisconnectAudioCableFragment fragment;
+
+        HeadsetPlugReceiver(DisconnectAudioCableFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction()) && fragment.isResumed()) {
+                fragment.setNextEnabled(intent.getIntExtra("state", -1) == 0);
+            }
+        }
+    }
 
     public static DisconnectAudioCableFragment newInstance(Bundle bundle) {
         final DisconnectAudioCableFragment frag = new DisconnectAudioCableFragment();

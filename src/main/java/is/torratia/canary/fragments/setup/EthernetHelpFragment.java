@@ -40,7 +40,7 @@ public class EthernetHelpFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "EthernetConnectionHelp";
     }
 }

@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import androidx.fragment.app.Fragment;
-
-import is.torratia.canary.ui.SetupFragmentStackActivity;
-
 import ble.BleManager;
 import is.torratia.canary.R;
 
@@ -66,17 +62,7 @@ public class FindCanariesFragment extends BTLEBaseFragment {
         BleManager.getConnection().connect(found.get(0));
         statusText.setText(R.string.find_canaries_connected);
         int deviceType = getArguments() != null ? getArguments().getInt("device_type", 0) : 0;
-        // The Wi-Fi list by name (as the set-up host opens its first screen), so this search is in
-        // the build while the Wi-Fi steps are not; without them the search ends here, connected.
-        Bundle next = getArguments() == null ? new Bundle() : new Bundle(getArguments());
-        next.putInt("device_type", deviceType);
-        if (getActivity() instanceof SetupFragmentStackActivity) {
-            Fragment wifiList = ((SetupFragmentStackActivity) getActivity())
-                    .instantiate(getClass().getPackage().getName() + ".GetCanaryWifiNetworksFragment", next);
-            if (wifiList != null) {
-                addFragment(wifiList, 1);
-            }
-        }
+        addFragment(GetCanaryWifiNetworksFragment.newInstance(getArguments(), deviceType), 1);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class GetCanaryWifiNetworksFragment extends BTLEBaseFragment {
             // below stays until onBleResponse hides it.
             BleManager.getClient().requestWifiNetworks();
 
-            showProgressDialog(true, getString(app.resources.R.string.downloadSettings), false);
+            updateProgress(true, getString(app.resources.R.string.downloadSettings), false);
         }
     }
 
@@ -106,7 +106,7 @@ public class GetCanaryWifiNetworksFragment extends BTLEBaseFragment {
      */
     @Subscribe
     public void onBleResponse(NetworkListResponse event) {
-        AppLog.debug("BLE Response", event.getResponse());
+        AppLog.logDebug("BLE Response", event.getResponse());
 
         // The list is cleared first, so each response replaces the networks rather than appending
         // a repeat.
@@ -174,7 +174,7 @@ public class GetCanaryWifiNetworksFragment extends BTLEBaseFragment {
         });
 
         // A missing device type is read as 0.
-        if (DeviceType.Model.fromInteger(getArguments().getInt("device_type", 0)).hasFiveGHz()) {
+        if (DeviceType.Type.fromInteger(getArguments().getInt("device_type", 0)).hasFiveGHz()) {
             binding.titleText.setText(app.resources.R.string.setupCanaryBluetooth5Text);
         } else {
             binding.titleText.setText(app.resources.R.string.setupCanaryBluetoothText);

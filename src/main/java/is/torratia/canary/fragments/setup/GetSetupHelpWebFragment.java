@@ -45,7 +45,7 @@ public class GetSetupHelpWebFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "GetSetupHelp";
     }
 }

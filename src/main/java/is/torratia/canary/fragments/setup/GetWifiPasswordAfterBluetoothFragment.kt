@@ -273,7 +273,8 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
 
     override fun onClick(view: View) {
         when {
-            view.id == R.id.submit_button -> {
+            // The form's submit button (the binding's submitButton; its layout id is not submit_button).
+            view.id == R.id.submit_button || view === binding.submitButton -> {
                 val wifiPassword = binding.phoneField.inputText
                 if (wifiPassword.isNullOrEmpty()) {
                     showEmptyPasswordWarning()

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.databinding.ImageRowBinding2;
-import models.DeviceTypes;
+import app.api.models.DeviceType;
 
 import is.torratia.canary.R;
 
@@ -44,13 +44,13 @@ public class PlacementSuggestionsFragment extends SetUpBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.header.title.setText(R.string.placement_header_title);
-        binding.header.leftButton.setVisibility(View.GONE);
-        binding.header.rightButton.setVisibility(View.GONE);
+        binding.header.titleView.setText(R.string.placement_header_title);
+        binding.header.cancelButton.setVisibility(View.GONE);
+        binding.header.confirmButton.setVisibility(View.GONE);
 
         // A missing "device_type" reads as 0. The result is used right away, so fromInteger must
         // return a non-null type for any stored value.
-        DeviceTypes.DeviceType deviceType = DeviceTypes.DeviceType.fromInteger(getArguments().getInt("device_type", 0));
+        DeviceType.Type deviceType = DeviceType.Type.fromInteger(getArguments().getInt("device_type", 0));
 
         int iconRes;
         int[] titleResIds;
@@ -79,7 +79,7 @@ public class PlacementSuggestionsFragment extends SetUpBaseFragment {
             binding.container.addView(cardView);
 
             // Special case for flex, override the last piece of art
-            if (deviceType == DeviceTypes.DeviceType.CANARY_FLEX && i == 2) {
+            if (deviceType == DeviceType.Type.CANARY_FLEX && i == 2) {
                 ImageView artView = cardView.findViewById(R.id.bottom_row_image_view);
                 artView.setImageResource(R.drawable.placement_help_fkat_on_floor);
             }

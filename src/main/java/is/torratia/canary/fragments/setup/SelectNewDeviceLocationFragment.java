@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.LocationAdapter;
 import app.analytics.Analytics;
@@ -21,8 +22,6 @@ import callbacks.PositionCallback;
 import screens.OnboardingScreen;
 
 import is.torratia.canary.R;
-import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
-import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
 
 import java.util.List;
 
@@ -181,7 +180,12 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
             public void onClick(View view) {
                 // Confirming the dialog opens service management for the location that hit the
                 // device limit.
-                addFragment(ManageServicesFragment.newInstance(locationId), 1);
+                // ManageServicesFragment.newInstance(locationId), by name while the settings'
+                // screen is out of this build (switch back once it is in).
+                Bundle args = new Bundle();
+                args.putInt("location_id", locationId);
+                Fragment manageServices = settingsScreenByName("manageservices.ManageServicesFragment", args);
+                if (manageServices != null) addFragment(manageServices, 1);
             }
         }, null,
         getString(R.string.scan_paired_headline),
@@ -193,10 +197,28 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
     @Override
     public void onPositionChanged(int locationId) {
         // Called from a row in the adapter with that row's location id. It opens location editing.
-        addFragment(EditLocationFragment.FACTORY.newInstance(locationId, true), 1);
+        // EditLocationFragment.FACTORY.newInstance(locationId, true), by name while the settings'
+        // screen is out of this build (switch back once it is in).
+        Bundle args = new Bundle();
+        args.putInt("location_id", locationId);
+        args.putBoolean("is_location_set_up", true);
+        Fragment editLocation = settingsScreenByName("editlocation.EditLocationFragment", args);
+        if (editLocation != null) addFragment(editLocation, 1);
     }
 
     @Override
     public void onGetHelpClicked() {
+    }
+
+    /** A settings screen (class name under fragments.settings) by name, null while it is out of this build. */
+    private Fragment settingsScreenByName(String name, Bundle args) {
+        try {
+            Fragment fragment = getParentFragmentManager().getFragmentFactory().instantiate(
+                    requireContext().getClassLoader(), "is.torratia.canary.fragments.settings." + name);
+            fragment.setArguments(args);
+            return fragment;
+        } catch (Fragment.InstantiationException e) {
+            return null;
+        }
     }
 }

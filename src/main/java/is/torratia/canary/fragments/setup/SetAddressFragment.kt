@@ -20,9 +20,9 @@ import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.util.LocationUtils
 import app.api.LocationApi
 import app.api.model.LocationModel
-import locations.LocationRequest
+import app.api.model.LocationPayload as LocationRequest
 import app.api.model.LocationRequest2
-import analytics.AnalyticsTracker
+import app.analytics.SnowplowTracker as AnalyticsTracker
 import analytics.events.OnboardingEvent
 import screens.OnboardingScreen
 import services.database.LocationDao
@@ -82,7 +82,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         return null
     }
 
-    private fun initViews() {
+    override fun initViews() {
         binding.addressField.setOnClickListener { v ->
             val fragment = CountryCodeSelectFragment.newInstance(
                 binding.addressField.inputText,
@@ -202,7 +202,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         super.onViewCreated(view, savedInstanceState)
         initViews()
         binding.setEnabled(true)
-        binding.btnPrimary.setOnClickListener(this)
+        binding.saveButton.setOnClickListener(this)
     }
 
     private val addressText: String
@@ -238,18 +238,18 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
                 && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)
                 && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
         if (needsPermission) {
-            binding.btnPrimary.setText(R.string.turn_on_location)
-            binding.btnPrimary.setIcon(
+            binding.saveButton.setText(R.string.turn_on_location)
+            binding.saveButton.setIcon(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_location_dark
                 )
             )
-            binding.btnPrimary.setEnabled(true)
+            binding.saveButton.setEnabled(true)
         } else {
-            binding.btnPrimary.setEnabled(areValid(requiredFields))
-            binding.btnPrimary.setIcon(null)
-            binding.btnPrimary.setText(R.string.common_save)
+            binding.saveButton.setEnabled(areValid(requiredFields))
+            binding.saveButton.setIcon(null)
+            binding.saveButton.setText(R.string.common_save)
         }
     }
 
@@ -313,7 +313,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
                     break
                 }
             }
-            val locId = AppUtils.parseLocationId(locationUri)
+            val locId = AppUtils.parseIdFromUri(locationUri)
             // check if we are destroyed in the meantime
             if (context == null) {
                 return
@@ -327,8 +327,8 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
             // sync, analytics and navigation depend on visibility.
             LocationDao.saveWithApp(locationRequest)
             if (isVisible) {
-                context?.let { AlarmSyncTask.start2(it) }
-                AnalyticsTracker.trackOnboardingEvent(
+                context?.let { AlarmSyncTask.startAlarmSync(it) }
+                AnalyticsTracker.trackEvent(
                     OnboardingEvent.SaveAddress,
                     locationId = locId
                 )
@@ -341,7 +341,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         override fun failure(error: RetrofitError) {
             showProgress(false, null)
             try {
-                DialogFactory.showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessage(error))
+                DialogFactory.showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessageFromRetrofit(error))
             } catch (e: JSONException) {
             }
         }
@@ -355,7 +355,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
             }
             val type: Class<Array<CountryCode>> = Array<CountryCode>::class.java
             countries =
-                GsonHelper.fromJsonArray(type, AppUtils.readRawString(requireContext(), Locale.ENGLISH, R.raw.country_code))
+                GsonHelper.fromJsonArray(type, AppUtils.readLocalizedRawResource(requireContext(), Locale.ENGLISH, R.raw.country_codes))
             return countries
         }
 

@@ -35,7 +35,7 @@ public class SetCanaryConnectionTypeFragment extends BTLEBaseFragment {
         bundle.putBoolean("changing_wifi", isChangingWifi);
         bundle.putString("device_serial", device.serialNumber);
         bundle.putString("device_uri", device.resourceUri);
-        bundle.putInt("device_type", device.deviceType.typeId);
+        bundle.putInt("device_type", device.deviceType.id);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -42,6 +42,47 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
      */
     private BluetoothStateEvent bluetoothState = null;
 
+    private String deviceUri;
+
+    void setDeviceUri(String deviceUri) {
+        this.deviceUri = deviceUri;
+    }
+
+    /** Bluetooth set-up: location permission and Bluetooth first (see checkBluetoothAndRequestPermissions). */
+    static class BluetoothButtonListener implements View.OnClickListener {
+        private final SetCanarySetupTypeFragment fragment;
+
+        BluetoothButtonListener(SetCanarySetupTypeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter != null && adapter.isEnabled() && !BluetoothUtils.needsLocationPermission(fragment.getActivity())) {
+                fragment.onBluetoothReady();
+            } else {
+                fragment.checkBluetoothAndRequestPermissions();
+            }
+        }
+    }
+
+    /** Set-up over the (yellow) audio cable. */
+    static class YellowCableButtonListener implements View.OnClickListener {
+        private final SetCanarySetupTypeFragment fragment;
+
+        YellowCableButtonListener(SetCanarySetupTypeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Bundle args = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
+            if (fragment.deviceUri != null) args.putString("device_uri", fragment.deviceUri);
+            fragment.addFragment(ConnectCableSetUpFragment.newInstance(args), "ConnectCableSetUpFragment", 1);
+        }
+    }
+
     public static SetCanarySetupTypeFragment newInstance(Bundle bundle) {
         final SetCanarySetupTypeFragment frag = new SetCanarySetupTypeFragment();
         frag.setArguments(bundle);
@@ -133,7 +174,7 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return null;
     }
 

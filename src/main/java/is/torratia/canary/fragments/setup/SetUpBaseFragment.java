@@ -78,6 +78,45 @@ public abstract class SetUpBaseFragment extends StackFragment {
     public void onHeaderButtonClicked() {
     }
 
+    /** The header's skip button; screens that can be skipped override it. */
+    public void onSkip() {
+    }
+
+    /** Called when another screen is opened over this one; nothing to do by default. */
+    public void onNavigatedAway() {
+    }
+
+    /** The set-up stack was reset to this screen; nothing to do by default. */
+    public void onStackReset() {
+    }
+
+    /** The location (its resource URI) this screen works on: the "location_uri" argument, or null. */
+    public String getLocationUri() {
+        return getArguments() == null ? null : getArguments().getString("location_uri");
+    }
+
+    public void setLocationUri(String locationUri) {
+        setLocationUrl(locationUri);
+    }
+
+    /** Sets the location (its resource URI) this screen works on: the "location_uri" argument. */
+    public void setLocationUrl(String locationUrl) {
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putString("location_uri", locationUrl);
+    }
+
+    /** Opens the screen over this one in the set-up stack, as addFragment (animated or not alike). */
+    public void addFragmentToActivity(Fragment fragment, boolean animated) {
+        onNavigatedAway();
+        addFragment(fragment, 1);
+    }
+
+    /** Called as the screen leaves the stack for good; nothing to release by default. */
+    public void onTeardown() {
+    }
+
     /**
      * Whether this set-up adds a device to an existing account (the set-up stack opened with
      * ADD_DEVICE) rather than being the account's first set-up.
@@ -93,6 +132,12 @@ public abstract class SetUpBaseFragment extends StackFragment {
     public boolean isOnboarding() {
         String action = getActivity() == null ? null : getActivity().getIntent().getAction();
         return action == null || !(action.equals("CHANGE_WIFI") || action.startsWith("IS_TROUBLESHOOTING"));
+    }
+
+    /** Whether this screen changes a set-up device's Wi-Fi ("changing_wifi" argument or the CHANGE_WIFI stack). */
+    public boolean isChangingWifi() {
+        if (getArguments() != null && getArguments().getBoolean("changing_wifi", false)) return true;
+        return getActivity() != null && "CHANGE_WIFI".equals(getActivity().getIntent().getAction());
     }
 
     /** The set-up flow, for analytics: 1 first set-up, 2 adding a device, 3 Wi-Fi change or troubleshooting. */
@@ -128,6 +173,21 @@ public abstract class SetUpBaseFragment extends StackFragment {
     /** As showFragment; the host's stack slides every screen in. */
     public void showFragmentAnimated(Fragment fragment, int animation) {
         showFragment(fragment);
+    }
+
+    /**
+     * A set-up screen (class name under this package) made by name, with the arguments; null while
+     * that screen is out of this build.
+     */
+    public Fragment screenByName(String simpleName, Bundle args) {
+        try {
+            Fragment fragment = getParentFragmentManager().getFragmentFactory()
+                    .instantiate(requireContext().getClassLoader(), SetUpBaseFragment.class.getPackage().getName() + "." + simpleName);
+            fragment.setArguments(args);
+            return fragment;
+        } catch (Fragment.InstantiationException e) {
+            return null;
+        }
     }
 
     /** A new screen of the class, with a copy of this screen's arguments. */

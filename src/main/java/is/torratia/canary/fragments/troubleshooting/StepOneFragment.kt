@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.RotateAnimation
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import api.ApiError
+import errors.ApiError
 import ble.BleManager
 import bus.Subscribe
 import app.databinding.TextSwitcherBinding
@@ -23,7 +23,7 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
 import `is`.torratia.canary.ui.MainActivity
 import java.util.concurrent.TimeUnit
-import util.AlertDialogs
+import app.dialogs.AlertDialogs
 import app.dialogs.ViewModelFactories
 import app.cards.DeviceDetailViewModel
 
@@ -180,7 +180,7 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
             Analytics.trackEvent("device_offline", "step_one_next")
             // Falls back to an empty uuid when the argument is missing.
             val deviceUUID = requireArguments().getString("device_uuid", "")
-            host.startStackFragment(StepTwoReconnectToWifiFragment.FACTORY.create(deviceUUID), 1)
+            host.startStackFragment(StepTwoReconnectToWifiFragment.newInstance(deviceUUID), 1)
         }
         tryAgain = View.OnClickListener { _ ->
             activity?.onBackPressed()
@@ -198,11 +198,11 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
     fun onConnectResponse(response: DeviceConnectResponse) {
         // Reads the current value of the device LiveData, which the observer in onViewCreated
         // keeps active. It may be null if no value has arrived yet.
-        val device = deviceViewModel.getDevice().value
+        val device = deviceViewModel.device.value
 
         SnowplowTracker.trackDeviceHealthCheck(
             device = device,
-            connectResponse = response
+            response = response
         )
 
         // After one connect response is recorded, the BLE connection is stopped.
@@ -251,13 +251,13 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
 
         val deviceUuid = arguments?.getString("device_uuid")
 
-        this.deviceViewModel = ViewModelProvider(this, ViewModelFactories.provideFactory(requireContext()))
+        this.deviceViewModel = ViewModelProvider(this, ViewModelFactories.createFactory(requireContext()))
             .get(DeviceDetailViewModel::class.java)
 
         // This is null if the fragment was created without a device_uuid argument.
-        this.deviceViewModel.devicesUuid.value = deviceUuid
+        this.deviceViewModel.devicesUUID.value = deviceUuid
 
-        val device = deviceViewModel.getDevice()
+        val device = deviceViewModel.device
         // The empty observer keeps the device LiveData active for the view's lifetime; only its
         // value is used, in onConnectResponse.
         device.observe(viewLifecycleOwner) {

@@ -11,7 +11,7 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.setup.SetUpBaseFragment
 import app.api.models.Device
 import app.api.models.DeviceType
-import util.AlertDialogs
+import app.dialogs.AlertDialogs
 import app.dialogs.ViewModelFactories
 import app.video.VideoPlayer
 import app.video.VideoTextureListener
@@ -129,7 +129,7 @@ class StepOneOldFragment : SetUpBaseFragment(), View.OnClickListener {
             host.startStackFragment(
                 arguments?.getString(
                     "device_uuid"
-                )?.let { StepTwoReconnectToWifiFragment.FACTORY.create(it) },
+                )?.let { StepTwoReconnectToWifiFragment.newInstance(it) },
                 1
             )
         }
@@ -157,7 +157,7 @@ class StepOneOldFragment : SetUpBaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PreviewBinding.inflate(inflater)
+        binding = PreviewBinding.inflateView(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -176,12 +176,12 @@ class StepOneOldFragment : SetUpBaseFragment(), View.OnClickListener {
 
         val deviceUuid = arguments?.getString("device_uuid")
 
-        this.deviceViewModel = ViewModelProvider(this, ViewModelFactories.provideFactory(requireContext()))
+        this.deviceViewModel = ViewModelProvider(this, ViewModelFactories.createFactory(requireContext()))
             .get(DeviceDetailViewModel::class.java)
 
-        this.deviceViewModel.devicesUuid.value = deviceUuid
+        this.deviceViewModel.devicesUUID.value = deviceUuid
 
-        deviceViewModel.getDevice().observe(viewLifecycleOwner) {
+        deviceViewModel.device.observe(viewLifecycleOwner) {
             device = it
             binding.model = it
             var video = ""

@@ -11,7 +11,6 @@ import app.cards.DeviceDetailViewModel
 import app.databinding.SingleButtonBinding3
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment
 import `is`.torratia.canary.fragments.setup.SetUpBaseFragment
 import app.api.models.Device
 
@@ -44,12 +43,12 @@ class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
         Analytics.logEvent("device_offline", "step_three")
 
         deviceUuid = arguments?.getString("device_uuid")
-        val factory = ViewModelFactories.provideViewModelFactory(requireContext())
+        val factory = ViewModelFactories.createFactory(requireContext())
         deviceViewModel = ViewModelProvider(
             this,
             factory
         ).get(DeviceDetailViewModel::class.java)
-        deviceViewModel.devicesUuid.value = deviceUuid
+        deviceViewModel.devicesUUID.value = deviceUuid
         // Bound to the view lifecycle, so updates stop when the view is destroyed. device stays
         // null until the first value arrives, and a click before then passes a null uuid.
         deviceViewModel.device.observe(
@@ -69,7 +68,16 @@ class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
                 // This writes into this fragment's own arguments Bundle, the same one handed on
                 // below, so the flag stays set here too.
                 arguments?.putBoolean("key_isTroubleShooting", true)
-                addFragment(AboutDeviceFragment.newInstance(arguments, device?.uuid), 1)
+                // AboutDeviceFragment.newInstance(arguments, device?.uuid), by name while the
+                // settings' AboutDeviceFragment is out of the build (switch back once it is in).
+                val aboutArgs = Bundle(arguments ?: Bundle()).apply { putString("device_uuid", device?.uuid) }
+                val about = try {
+                    parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader,
+                            "is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment")
+                } catch (e: androidx.fragment.app.Fragment.InstantiationException) {
+                    null
+                }
+                about?.let { it.arguments = aboutArgs; addFragment(it, 1) }
             }
         }
     }

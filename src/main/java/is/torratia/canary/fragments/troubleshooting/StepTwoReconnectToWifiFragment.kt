@@ -41,14 +41,14 @@ class StepTwoReconnectToWifiFragment : SetUpBaseFragment(), View.OnClickListener
         // Read from the database once, when the view is created. It stays null if the argument is
         // absent or no device matches that UUID.
         device = deviceUUID?.let { DeviceDatabase.getDeviceByUuid(it) }
-        binding.reconnectButton.setOnClickListener(this)
+        binding.button.setOnClickListener(this)
     }
 
     override fun onTeardown() = Unit
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.reconnect_button -> {
+            R.id.button_one -> {
                 // Needs a loaded device. Nothing happens unless the device supports the feature
                 // set and metrics.Analytics reports enabled.
                 if (device?.isSupportedFeatureSet()!! && metrics.Analytics.isEnabled()) {

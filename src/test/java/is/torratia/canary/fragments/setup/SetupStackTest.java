@@ -1,6 +1,7 @@
 package is.torratia.canary.fragments.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,9 +29,12 @@ import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.VerifyCodeFragment;
 import is.torratia.canary.fragments.VerifyPhoneFragment;
 import is.torratia.canary.fragments.settings.SecurityFragment;
+import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
+import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
 import is.torratia.canary.ui.MainActivity;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.SetupFragmentStackActivity;
+import is.torratia.canary.ui.views.EditTextWithLabel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,5 +148,133 @@ public class SetupStackTest {
         assertNotNull(next);
         SetupFragmentStackActivity afterLogout = openStack(next);
         assertTrue(afterLogout.getSupportFragmentManager().findFragmentById(R.id.stack_container) instanceof SignInFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void aPickedNetworkAndItsPasswordLeadToNamingTheDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        Bundle args = new Bundle();
+        args.putString("activation_token", "activation-token");
+        args.putString("device_uri", "/v1/devices/1/");
+        args.putInt("key_deviceID", 1);
+        args.putInt("device_type", 1);
+        // The Bluetooth search finds the stand-in device and lists the networks it sees.
+        stack.pushFragment(FindCanariesFragment.newInstance(args), false);
+        waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
+                && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        // (A moment later: the list ignores a tap that comes right after another.)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((GetCanaryWifiNetworksFragment) top(stack)).binding.listView.performItemClick(null, 0, 0);
+        waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
+
+        // Its password, sent over Bluetooth; the device joins and is activated: the naming step.
+        View password = top(stack).requireView();
+        // The form's binding (switch_form_5): the password field and the submit button.
+        ((EditTextWithLabel) password.findViewById(R.id.do_not_disturb_switch)).getEditText().setText("correct horse");
+        password.findViewById(R.id.namespace_field).performClick();
+        waitFor(() -> top(stack) instanceof DeviceNamingSetupFragment);
+        assertEquals("CanaryHome", top(stack).requireArguments().getString("ssid"));
+    }
+
+    @Test(timeout = 60000)
+    public void aNamedDeviceIsRenamedAtTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        Bundle args = new Bundle();
+        args.putString("device_uri", "/v1/devices/1/");
+        args.putInt("key_deviceID", 1);
+        args.putInt("device_type", 1);
+        stack.pushFragment(DeviceNamingSetupFragment.newInstance(args), false);
+
+        // A name from the list (below the own-name row), saved: the stand-in server holds it.
+        DeviceNamingSetupFragment naming = (DeviceNamingSetupFragment) top(stack);
+        naming.mainBinding.listView.performItemClick(null, 2, 0);
+        naming.mainBinding.confirmButton.performClick();
+        waitFor(() -> "Kitchen".equals(server.list("/v1/devices").get(0).get("name").getAsString()));
+    }
+
+    @Test(timeout = 60000)
+    public void aStillOfflineDeviceMovesOnToReconnectingItsWifi() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
+        com.google.gson.JsonObject offline = server.list("/v1/devices").get(0).deepCopy();
+        offline.addProperty("online", false);
+        server.put("/v1/devices", uuid, offline);
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_device")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid)).setup().get();
+        assertTrue(current(settings) instanceof StepOneFragment);
+
+        // Step one checks the device each second for a minute; still offline, it offers step two.
+        for (int second = 0; second < 62; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        String stillOffline = app.getString(R.string.dialog_device_not_online_title);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void aFirstLocationsAddressIsSavedAndADeviceAddedThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("NEW_SETUP"));
+        assertTrue(top(stack) instanceof SetAddressFragment);
+
+        // The first location is "My Home"; its street typed in, saved: the server holds it, and
+        // the next step adds a device there.
+        app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
+        assertEquals(app.getString(R.string.title_my_home), form.cityField.getInputText());
+        form.nameField.getEditText().setText("1 Main Street");
+        form.saveButton.performClick();
+        waitFor(() -> top(stack) instanceof AddADeviceFragment);
+        assertEquals("1 Main Street", server.list("/v1/locations").get(1).get("address").getAsString());
+        assertEquals(server.list("/v1/locations").get(1).get("resource_uri").getAsString(),
+                top(stack).requireArguments().getString("location_uri"));
+    }
+
+    @Test(timeout = 60000)
+    public void theAudioCableSetUpSendsTheSettingsAndAsksToUnplugTheCable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        android.media.AudioManager audio = (android.media.AudioManager) stack.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), 0);
+        Bundle args = new Bundle();
+        args.putString("ssid", "CanaryHome");
+        stack.pushFragment(SetCanarySetupTypeFragment.newInstance(args), false);
+
+        // The audio (yellow) cable: next only once a plug with a microphone is in.
+        top(stack).requireView().findViewById(R.id.yellow_cable_btn).performClick();
+        waitFor(() -> top(stack) instanceof ConnectCableSetUpFragment);
+        View next = top(stack).requireView().findViewById(R.id.next_button);
+        assertFalse(next.isEnabled());
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
+        waitFor(next::isEnabled);
+
+        // Volume all the way up and the microphone allowed: the phone plays the settings to the device.
+        next.performClick();
+        waitFor(() -> top(stack) instanceof DeviceAudioSetupFragment);
+        top(stack).requireView().findViewById(R.id.audio_setup_done).performClick();
+        waitFor(() -> top(stack) instanceof DisconnectAudioCableFragment);
+
+        // Next (to the update step) is offered only once the cable is out of the phone.
+        waitFor(() -> stack.findViewById(R.id.header_right_button).getVisibility() != View.VISIBLE);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        waitFor(() -> stack.findViewById(R.id.header_right_button).getVisibility() == View.VISIBLE);
+    }
+
+    private static Fragment top(SetupFragmentStackActivity stack) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return stack.getSupportFragmentManager().findFragmentById(R.id.stack_container);
     }
 }
