@@ -63,9 +63,11 @@ public class TimelineTest {
         RecyclerView list = timeline.requireView().findViewById(R.id.layout_status);
 
         int card = -1;
-        for (int i = 0; i < 800 && card < 0; i++) {
+        for (long end = System.currentTimeMillis() + 120_000; card < 0 && System.currentTimeMillis() < end; ) {
             idle();
             card = firstEntryCard((CardAdapter) list.getAdapter());
+            // The main navigation ticks its child after each refresh, which re-reads the stored entries.
+            if (card < 0) timeline.onTick();
         }
         CardAdapter.CardItem item = ((CardAdapter) list.getAdapter()).getCurrentList().get(card);
         assertNotNull(item.getDevice());
