@@ -1,4 +1,5 @@
-// Stand-in for the DraraTix ad SDK's bridge.JsBridge (SDK not served by any registry): one event flow per placement and
+// Stand-in for the DraraTix ad SDK's bridge.JsBridge (also imported as events.EventBus by presentation.AdViewFactory;
+// SDK not served by any registry): one event flow per placement and
 // kind, made on first use.
 package bridge
 
@@ -6,6 +7,7 @@ import app.imagecapture.ImageCaptureEvent
 import app.viewcontroller.ViewControllerEvent
 import app.web.WebEvent
 import banner.presenter.BannerEvent
+import browser.BrowserEvent
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -18,6 +20,8 @@ interface JsBridge {
     fun webEvents(placementName: String): MutableSharedFlow<WebEvent>
 
     fun viewControllerEvents(placementName: String): MutableSharedFlow<ViewControllerEvent>
+
+    fun browserEvents(placementName: String): MutableSharedFlow<BrowserEvent>
 }
 
 class FlowJsBridge : JsBridge {
@@ -33,4 +37,6 @@ class FlowJsBridge : JsBridge {
     override fun webEvents(placementName: String) = flow<WebEvent>("web/$placementName")
 
     override fun viewControllerEvents(placementName: String) = flow<ViewControllerEvent>("viewcontroller/$placementName")
+
+    override fun browserEvents(placementName: String) = flow<BrowserEvent>("browser/$placementName")
 }

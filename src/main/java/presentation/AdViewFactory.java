@@ -7,13 +7,13 @@ import banner.presenter.BannerPresenter;
 import banner.BannerPresenterApi;
 import banner.BannerView;
 
-import browser.BrowserPresenter;
+import app.imagecapture.DraraTixBrowserPresenter;
 import browser.BrowserPresenterApi;
 import browser.BrowserView;
 
 import com.draratix.android.sdk.webview.DraraTixWebView;
 
-import events.EventBus;
+import bridge.JsBridge;
 import events.FilteredCollectors;
 
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.lifecycle.LifecycleEventForwarder;
 
-import mh.r;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.script.ScriptEngine;
 
@@ -42,7 +42,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
     /**
      * Shared by every presenter and view model this factory creates.
      */
-    public final EventBus eventBus;
+    public final JsBridge eventBus;
     public final ScriptEngine jsEngine;
     public final CoroutineScope coroutineScope;
 
@@ -62,7 +62,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         Intrinsics.checkNotNullParameter(baseViewModelIdentifier, "baseViewModelIdentifier");
         // Each call builds a new event source and view model; unlike browser presenters, web view
         // presenters are not cached.
-        r eventSourceForWebView = this.eventBus.eventSourceForWebView(placementName);
+        SharedFlow eventSourceForWebView = this.eventBus.webEvents(placementName);
         // Mask 8 leaves bit 4 clear, so baseViewModelIdentifier is passed through instead of being
         // replaced by an empty string.
         ViewModel2 createWebViewModel = ViewModelScripts.createWebViewModel(this.jsEngine, placementName, baseViewModelIdentifier, null, 8);
@@ -94,7 +94,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
     public BannerPresenterApi createAdModel(BannerView bannerView, String placementName) {
         Intrinsics.checkNotNullParameter(placementName, "placementName");
         // A new banner presenter and base ad view model are made on every call; nothing is kept.
-        r eventSourceForBanner = this.eventBus.eventSourceForBanner(placementName);
+        SharedFlow eventSourceForBanner = this.eventBus.bannerEvents(placementName);
         ScriptEngine scriptEngine = this.jsEngine;
         CoroutineScope coroutineScope = this.coroutineScope;
         ViewModel2 createBaseAdViewModel = ViewModelScripts.createBaseAdViewModel(scriptEngine, placementName);
@@ -122,9 +122,9 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         // ignores the new view and placement name.
         BrowserPresenterApi browserPresenterApi = this.baseAds.get(baseAdId);
         if (browserPresenterApi == null) {
-            r eventSourceForBrowser = this.eventBus.eventSourceForBrowser(placementName);
+            SharedFlow eventSourceForBrowser = this.eventBus.browserEvents(placementName);
             ViewModel2 browserViewModel = ViewModelScripts.createBrowserViewModel(this.jsEngine, baseAdId);
-            browserPresenterApi = new BrowserPresenter(
+            browserPresenterApi = new DraraTixBrowserPresenter(
                 browserView,
                 placementName,
                 eventSourceForBrowser,
@@ -142,7 +142,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
     }
 
     public AdViewFactory(
-        EventBus eventBus,
+        JsBridge eventBus,
         ScriptEngine jsEngine,
         CoroutineScope coroutineScope
     ) {
@@ -166,7 +166,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         if (adWebView == null) {
             adWebView = new DraraTixWebView(context, null, 0, null, null, 30);
             // Bound only when first created; a reused view keeps its first binding.
-            WebViewHost.DefaultImpls.bind$default(adWebView, placementName, viewModelIdentifier, null, 4, null);
+            adWebView.bind(placementName, viewModelIdentifier, null);
             this.webViews.put(viewModelIdentifier, adWebView);
         }
         return adWebView;

@@ -128,7 +128,8 @@ public class AdSdkTest {
         @Override public void removeErrorListener(ScriptErrorListener l) {}
         @Override public void setGlobal(Object obj, String name) { globals.put(name, obj); }
         @Override public Object loadSharedJs(String s, Continuation<? super Boolean> c) { return true; }
-        @Override public Object evaluate(String s) { scripts.add(s); return null; }
+        /** A bind script answers with its view model's handle. */
+        @Override public Object evaluate(String s) { scripts.add(s); return s.startsWith("HYPRPresentationController.bind") ? "bound-vm" : null; }
         @Override public boolean isAvailable() { return errors; }
         @Override public Object execute(String s, Continuation<? super Unit> c) { scripts.add(s); return Unit.INSTANCE; }
         @Override public Object evaluateForResponse(String s, Continuation<? super Object> c) { scripts.add(s); return answer; }
@@ -367,6 +368,10 @@ public class AdSdkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Leave the offer?", dialogs.get(0).title);
         assertEquals("leave()", dialogs.get(0).items.get(0).value);
+        offer.setAlertDialog(new android.app.AlertDialog.Builder(activity).setMessage("Leave the offer?").create());
+        new app.viewcontroller.ShowDialogAction(offer).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offer.getAlertDialog().isShowing());
 
         offer.adCompleted();
         offer.abort("presentDialog");
@@ -400,6 +405,33 @@ public class AdSdkTest {
         await((s, c) -> capturer.processActivityResult(activity, 1, android.app.Activity.RESULT_OK, picked, viewModel, c));
         await((s, c) -> capturer.processActivityResult(activity, 1, android.app.Activity.RESULT_CANCELED, null, viewModel, c));
         assertEquals(Arrays.asList("imageCaptured {url=content://media/picked/1}", "imageCaptured {url=}"), published);
+    }
+
+    @Test
+    public void makesAnAdWebViewWhosePresenterLoadsTheCreativeAndRunsItsScripts() {
+        RecordingEngine engine = new RecordingEngine();
+        // the script's web view configuration: load the creative
+        engine.answer = "{\"loadData\":{\"data\":\"<p>Ad</p>\",\"url\":\"https://ads.example/\",\"mimeType\":\"text/html\",\"encoding\":\"utf-8\"}}";
+        bridge.FlowJsBridge events = new bridge.FlowJsBridge();
+        presentation.AdViewFactory factory = new presentation.AdViewFactory(events, engine, scope);
+        Context context = RuntimeEnvironment.getApplication();
+        com.draratix.android.sdk.webview.DraraTixWebView webView = factory.getOrCreateWebView(context, "rewarded", "vm-1");
+        assertSame(webView, factory.getOrCreateWebView(context, "rewarded", "vm-1"));
+
+        web.WebViewPresenterApi presenter = factory.createView(webView, "rewarded", "vm-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(webView).getLastLoadDataWithBaseURL();
+        assertEquals("<p>Ad</p>", loaded.data);
+        assertEquals("https://ads.example/", loaded.baseUrl);
+
+        // a command from the creative's script, and a bad one (reported back as an error event, ignored)
+        await((s, c) -> events.webEvents("rewarded").emit(app.web.EventParser.parseEvent("vm-1", "{\"scriptExecution\":{\"batch\":[\"start()\"]}}"), c));
+        assertEquals("start()", shadowOf(webView).getLastEvaluatedJavascript());
+        assertTrue(app.web.EventParser.parseEvent("vm-1", "{\"loadUrl\":{}}") instanceof app.web.WebEvent.ErrorEvent);
+
+        presenter.onPageFinished("https://ads.example/");
+        String published = engine.scripts.get(engine.scripts.size() - 1);
+        assertTrue(published, published.startsWith("HYPRPresentationController.publishEvent('bound-vm', ") && published.contains("'onPageFinished'"));
     }
 
     @Test

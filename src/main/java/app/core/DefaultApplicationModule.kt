@@ -53,6 +53,7 @@ import preload.PreloadedWebViewManager
 import preload.VastCacheUpdater
 import presentation.AdLifecycleListener
 import presentation.PresentationStatusHolder
+import presentation.AdViewFactory
 import presentation.WebViewAdFactoryApi
 import registry.AdNetworkRegistry
 import registry.EmptyAdNetworkRegistry
@@ -163,9 +164,10 @@ internal class DefaultApplicationModule(
     override fun getContext() = context
     override fun getScriptEngine() = scriptEngine
 
-    /** The ad web views (presentation.AdViewFactory) are not in the build. */
-    override fun getScreenManager(): WebViewAdFactoryApi =
-        throw UnsupportedOperationException("The ad web view factory is not in this build")
+    /** Makes the ads' web views and their presenters, on the bridge's event flows. */
+    private val adViewFactory: WebViewAdFactoryApi by lazy { AdViewFactory(jsBridge, scriptEngine, coroutineScope) }
+
+    override fun getScreenManager(): WebViewAdFactoryApi = adViewFactory
 
     private var assetLoader: AssetLoader? = null
 

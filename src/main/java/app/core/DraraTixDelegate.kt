@@ -45,7 +45,7 @@ class DraraTixDelegate(
      * timers without closing the scope.
      */
     private val scope = CoroutineScope(Dispatchers.Default + job)
-    private var controller: DraraTixController? = null
+    internal var controller: DraraTixController? = null
     private var consentDeferred = false
 
     private var initListener: DraraTixIf.DraraTixInitializationListener? = null

@@ -2,32 +2,35 @@ package app.imagecapture
 
 import android.content.Context
 import android.content.Intent
-import app.ads.utility.startUrlIntent
+import app.ads.utility.AndroidUtilsKt
 import app.core.ConfigDefaults
 import app.events.EventListener
-import app.events.FilteredCollector
-import app.lifecycle.LifecycleHandler
+import app.events.EventCollector as FilteredCollector
+import app.lifecycle.LifecycleEventListener as LifecycleHandler
 import app.script.ScriptEngine
-import banner.presenter.BannerView
+import browser.BrowserEvent as Customer
+import browser.BrowserListener
+import browser.BrowserPresenterApi
+import browser.BrowserView
 import com.draratix.android.sdk.overlay.DraraTixBrowserActivity
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mh.r
+import kotlinx.coroutines.flow.SharedFlow
 import presentation.ViewModel2
 
 internal class DraraTixBrowserPresenter(
-    private var view: BaseDatabaseService?,
+    private var view: BrowserView?,
     private val placementName: String,
-    draraTixBrowserFlow: r<Customer>,
+    draraTixBrowserFlow: SharedFlow<Customer>,
     private val baseAdId: String,
     jsEngine: ScriptEngine,
     private val coroutineScope: CoroutineScope,
     private val eventPublisher: ViewModel2,
     private val lifeCycleHandler: LifecycleHandler,
     private val filteredCollector: FilteredCollector<Customer>
-) : BrowserPresenterContract, CoroutineScope by coroutineScope,
+) : BrowserPresenterApi, CoroutineScope by coroutineScope,
     ViewModel2 by eventPublisher,
     LifecycleHandler by lifeCycleHandler,
     FilteredCollector<Customer> by filteredCollector,
@@ -39,11 +42,11 @@ internal class DraraTixBrowserPresenter(
      */
     private var actionPending = false
     private var context: Context? = null
-    private var listener: ReadingDao? = null
+    private var listener: BrowserListener? = null
     init {
         // Subscribes before resetting the UI. resetUi only affects a view passed to the
         // constructor, since setView has not run yet.
-        subscribe(this, getBindResult())
+        registerListener(this, getBindResult())
         resetUi()
     }
 
@@ -97,13 +100,13 @@ internal class DraraTixBrowserPresenter(
         """)
                 // Releases the shared web view before the view model is removed under baseAdId.
                 eventPublisher.getBindResult()?.let {
-                    ConfigDefaults.holder.controller?.applicationModule?.getScreenManager()?.releaseWebView(it, true)
+                    ConfigDefaults.defaultConfig.controller?.applicationModule?.getScreenManager()?.releaseWebView(it, true)
                 }
-                ConfigDefaults.holder.controller?.applicationModule?.getScreenManager()?.removeViewModel(baseAdId)
+                ConfigDefaults.defaultConfig.controller?.applicationModule?.getScreenManager()?.removeViewModel(baseAdId)
                 val context = this.context
                 // onOutsideAppPresented fires only when a context is set and the URL intent
                 // actually started.
-                if (context != null && context.startUrlIntent(event.url)) {
+                if (context != null && AndroidUtilsKt.startUrlIntent(context, event.url)) {
                     listener?.onOutsideAppPresented()
                 }
                 // Both listener calls must run before cleanup, which clears listener and view.
@@ -131,15 +134,14 @@ internal class DraraTixBrowserPresenter(
         }
     }
 
-    override fun setView(view: BannerView) {
-        // Throws ClassCastException if the view is not a BaseDatabaseService.
-        this.view = view as BaseDatabaseService
+    override fun setView(view: BrowserView) {
+        this.view = view
 
     }
 
 
     override fun cleanup() {
-        flush()
+        clearListeners()
         // destroy runs later in a coroutine. The references below are cleared at once, so any
         // later event finds a null view and does nothing.
         launch {
@@ -193,7 +195,7 @@ internal class DraraTixBrowserPresenter(
         }
     }
 
-    override fun setListener(listener: ReadingDao) {
+    override fun setListener(listener: BrowserListener) {
         this.listener = listener
     }
 

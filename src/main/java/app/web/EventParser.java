@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ads.utility.JsonUtilsKt;
-import webevents.WebEvent;
+import app.web.WebEvent;
 
 public final class EventParser {
 

@@ -17,48 +17,51 @@ import app.ads.utility.NavigationResult
 import app.ads.utility.UrlFilter
 import app.events.EventCollector
 import app.events.EventListener
-import app.lifecycle.LifecycleHandler
+import app.lifecycle.LifecycleEventListener as LifecycleHandler
 import app.script.ScriptEngine
 
 import com.draratix.android.sdk.utility.DraraTixLog
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import presentation.ViewModel2
+import web.WebViewHost
+import web.WebViewPresenterApi
 import presentation.ViewModelScripts
 
 import kotlin.coroutines.CoroutineContext
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 class WebViewPresenter(
-    private var view: WebViewContract?,
+    private var view: WebViewHost?,
     private val placementName: String,
     private var baseViewModelIdentifier: String,
-    webviewFlow: mh.r<out ScheduleFilterDao>,
+    webviewFlow: SharedFlow<WebEvent>,
     private val jsEngine: ScriptEngine,
     private val scope: CoroutineScope,
     private val eventPublisher: ViewModel2,
     private val urlFilter: UrlFilter,
     private val lifecycleHandler: LifecycleHandler,
-    private val filteredCollector: EventCollector<ScheduleFilterDao>
-) : SystemCommandsWebViewContract,
+    private val filteredCollector: EventCollector<WebEvent>
+) : WebViewPresenterApi,
     ViewModel2 by eventPublisher,
     UrlFilter by urlFilter,
     LifecycleHandler by lifecycleHandler,
-    EventCollector<ScheduleFilterDao> by filteredCollector,
-    EventListener<ScheduleFilterDao>,
+    EventCollector<WebEvent> by filteredCollector,
+    EventListener<WebEvent>,
     CoroutineScope {
 
     init {
         // The presenter subscribes to its own events before the configuration is fetched.
-        subscribe(this, getBindResult())
+        registerListener(this, getBindResult())
         launch {
             val response =
                 publishEventSuspend("getWebViewConfigurationString", null) as String
-            val configurationBody = parseEvent(baseViewModelIdentifier, response)
+            val configurationBody = EventParser.parseEvent(baseViewModelIdentifier, response)
             // The configuration is fetched inside the presenter's scope, and the view is updated
             // on the main thread.
             withContext(Dispatchers.Main) {
@@ -89,7 +92,7 @@ class WebViewPresenter(
     override fun cleanup() {
         // The view is dropped last, so any events that arrive after cleanup hit null views and are
         // ignored.
-        dispose()
+        clearListeners()
         launch {
             destroy()
         }
@@ -97,29 +100,29 @@ class WebViewPresenter(
         view = null
     }
 
-    override fun onEvent(event: ScheduleFilterDao) {
+    override fun onEvent(event: WebEvent) {
         when (event) {
-            is ScheduleFilterDao.ScriptBatchEvent -> {
+            is WebViewCommand.ScriptBatchEvent -> {
                 for (script in event.scripts) {
                     view?.executeScript(script)
                 }
             }
-            is ScheduleFilterDao.LoadDataEvent -> {
+            is WebViewCommand.LoadDataEvent -> {
                 view?.loadData(event.data, event.mimeType, event.encoding, event.baseUrl)
                 launch {
                     publishEventSuspend("onLoadData")
                 }
             }
-            is ScheduleFilterDao.LoadUrlEvent -> {
-                view?.loadUrl(event.url, event.referrer)
+            is WebViewCommand.LoadUrlEvent -> {
+                view?.loadUrl(event.url, event.userAgent)
             }
-            is ScheduleFilterDao.NavigateForwardEvent -> {
+            is WebViewCommand.NavigateForwardEvent -> {
                 view?.navigateForward()
             }
-            is ScheduleFilterDao.NavigateBackEvent -> {
+            is WebViewCommand.NavigateBackEvent -> {
                 view?.navigateBack()
             }
-            is ScheduleFilterDao.PermissionResponseEvent -> {
+            is WebViewCommand.PermissionResponseEvent -> {
                 // Removing the entry means each request is answered at most once. An unknown or
                 // repeated id finds nothing, and the branch does nothing.
                 val permissionRequest = pendingPermissions.remove(event.permissionId)
@@ -137,19 +140,19 @@ class WebViewPresenter(
                     DraraTixLog.e("Error while adjusting permissions: ${e.localizedMessage}")
                 }
             }
-            is ScheduleFilterDao.AddJsInterfaceEvent -> {
+            is WebViewCommand.AddJsInterfaceEvent -> {
                 view?.addJsInterface()
             }
-            is ScheduleFilterDao.RemoveJsInterfaceEvent -> {
+            is WebViewCommand.RemoveJsInterfaceEvent -> {
                 view?.removeJsInterface()
             }
-            is ScheduleFilterDao.PauseJsExecutionEvent -> {
+            is WebViewCommand.PauseJsExecutionEvent -> {
                 view?.pauseJsExecution()
             }
-            is ScheduleFilterDao.ResumeJsExecutionEvent -> {
+            is WebViewCommand.ResumeJsExecutionEvent -> {
                 view?.resumeJsExecution()
             }
-            is ScheduleFilterDao.ImageCapturedEvent -> {
+            is WebViewCommand.ImageCapturedEvent -> {
                 if (event.path.isBlank()) {
                     DraraTixLog.d("Image capture returned with empty path.")
                     // A null value tells the WebView that no file was chosen.
@@ -161,7 +164,7 @@ class WebViewPresenter(
                 // it.
                 fileChooserCallback = null
             }
-            is ScheduleFilterDao.UpdateWebViewConfigEvent -> {
+            is WebViewCommand.UpdateWebViewConfigEvent -> {
                 view?.updateWebViewConfig(
                     event.javaScriptEnabled,
                     event.domStorageEnabled,
@@ -253,11 +256,11 @@ class WebViewPresenter(
         var urlString = url
         // Only a redirect acts here by loading the new URL. Every other result leaves the download
         // alone.
-        when (val result = checkDownloadUrl(urlString, mimetype)) {
+        when (val result = shouldRedirect(urlString, mimetype)) {
             // Download Url is allowed or blocked
-            NavigationResult.NavigationAllowed,
-            NavigationResult.NavigationBlocked,
-            NavigationResult.OpenOutsideApplication -> {
+            is NavigationResult.NavigationAllowed,
+            is NavigationResult.NavigationBlocked,
+            is NavigationResult.OpenOutsideApplication -> {
             }
             is NavigationResult.NavigationRedirected -> {
                 urlString = result.url
@@ -267,18 +270,20 @@ class WebViewPresenter(
     }
 
     override fun shouldOverrideUrlLoading(url: String, isUserGesture: Boolean): Boolean {
-        val result = checkUrl(url, isUserGesture)
+        val result = onUrlNavigation(url, isUserGesture)
         return when (result) {
             // False lets the WebView load the URL. True stops it, and a redirect loads the
             // replacement URL instead.
-            NavigationResult.NavigationAllowed -> false
+            is NavigationResult.NavigationAllowed -> false
             // OpenOutsideApplication is treated like a blocked navigation
-            NavigationResult.NavigationBlocked,
-            NavigationResult.OpenOutsideApplication -> true
+            is NavigationResult.NavigationBlocked,
+            is NavigationResult.OpenOutsideApplication -> true
             is NavigationResult.NavigationRedirected -> {
                 view?.loadUrl(result.url, null)
                 true
             }
+            // NavigationResult has no other kinds
+            else -> true
         }
     }
 
@@ -324,7 +329,7 @@ class WebViewPresenter(
 
     override fun onCreateWindow(url: String) {
         DraraTixLog.d("onCreateWindow $url")
-        openUrl(url)
+        onWindowOpenAttempt(url)
     }
 
     override fun onSizeChanged(width: Float, height: Float) {
