@@ -45,6 +45,11 @@ public class LocationPromptPrefs {
         prefs().edit().putString("user_email", email).apply();
     }
 
+    /** Forgets the signed-in user's email (RetrofitErrorHandler, when the session answers 401). */
+    public static void reset() {
+        prefs().edit().remove("user_email").apply();
+    }
+
     /**
      * True while the "alerts are off" prompt should show: until the user dismisses it
      * (setPromptShown(false) records that), and never before init.

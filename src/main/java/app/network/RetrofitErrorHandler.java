@@ -26,9 +26,9 @@ import netevents.SslErrorEvent;
 import netevents.UnauthorizedEvent;
 
 import app.dialogs.AppForegroundState;
-import app.dialogs.EventDispatcher;
+import app.dialogs.EventBus;
 import app.dialogs.LocationPromptPrefs;
-import connectivity.ConnectionChecker;
+import network.ConnectionChecker;
 
 /**
  * Retrofit error handler
@@ -53,7 +53,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
         // SSL handshake failures are checked first and end handling even when a 401 response is
         // present.
         if (cause.getCause() instanceof SSLHandshakeException) {
-            EventDispatcher.post(new SslErrorEvent());
+            EventBus.post(new SslErrorEvent());
             return;
         }
 
@@ -69,13 +69,13 @@ public class RetrofitErrorHandler implements ErrorHandler {
            // paths share it.
            Context context = BaseApplication.getContext();
            LocationPromptPrefs.reset();
-           AppScope.Companion.clearData(context);
+           AppScope.Companion.initialize(context);
 
             TaskScheduler.stopSync();
 
             // In the foreground the UI gets an UnauthorizedEvent instead of a notification.
             if (!AppForegroundState.isInBackground()){
-                EventDispatcher.post(new UnauthorizedEvent());
+                EventBus.post(new UnauthorizedEvent());
                 return;
             }
 
@@ -88,7 +88,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
 
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(BaseApplication.getContext())
-                            .setSmallIcon(R.drawable.icon_view)
+                            .setSmallIcon(R.drawable.notification_logo)
                             .setStyle(style)
                             .setContentText(msg)
                             .setAutoCancel(true);

@@ -8,9 +8,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds ViewModelFactory through the module.
+ * Builds HistoryRepository through the module (the one repository RepositoryModule provides
+ * without a factory of its own; this factory keeps its first name).
  */
-public final class ProvideViewModelFactoryFactory implements Factory<ViewModelFactory> {
+public final class ProvideViewModelFactoryFactory implements Factory<HistoryRepository> {
   public final RepositoryModule module;
 
   public final Provider<Context> contextProvider;
@@ -21,7 +22,7 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelFa
   }
 
   @Override
-  public ViewModelFactory get() {
+  public HistoryRepository get() {
     // A Context is requested on every call and nothing is cached here, so each get() calls the
     // module again.
     return provide(module, contextProvider.get());
@@ -31,7 +32,7 @@ public final class ProvideViewModelFactoryFactory implements Factory<ViewModelFa
     return new ProvideViewModelFactoryFactory(module, contextProvider);
   }
 
-  public static ViewModelFactory provide(RepositoryModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(context));
+  public static HistoryRepository provide(RepositoryModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryRepository(context));
   }
 }

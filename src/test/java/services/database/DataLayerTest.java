@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -116,5 +119,28 @@ public class DataLayerTest {
         }
         assertNotNull(RuntimeEnvironment.getApplication());
         assertTrue(ConnectionChecker.shouldIgnoreUnauthorized());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerAcceptsIsSignedOutWithANotice() {
+        StubServerSetUp.signIn(app);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        assertEquals(1, LocationDao.findAll().size());
+
+        // the server no longer knows the saved token: the next call answers 401
+        ConnectionChecker.saveAccessToken(app, "expired-token");
+        try {
+            LocationApi.fetchLocations();
+            fail("a call with an expired token must fail");
+        } catch (RetrofitError error) {
+            assertEquals(401, error.getResponse().getStatus());
+        }
+        // the stored data is gone and, with the app in the background, a notification says so
+        assertEquals(0, LocationDao.findAll().size());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notifications).getNotification(3429189);
+        assertNotNull(notice);
+        assertEquals(app.getString(is.torratia.canary.R.string.unauthorized_error),
+                notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

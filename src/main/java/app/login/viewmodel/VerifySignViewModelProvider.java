@@ -1,11 +1,12 @@
 package app.login.viewmodel;
 
-import nb.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the Verify Sign In ViewModel name.
  */
-public final class VerifySignViewModelProvider implements c_2<String> {
+public final class VerifySignViewModelProvider implements Factory<String> {
 
     /**
      * The holder class defers creating INSTANCE until it is first accessed.
@@ -27,11 +28,11 @@ public final class VerifySignViewModelProvider implements c_2<String> {
     }
 
     /**
-     * Passes the class name through nb.f.e. get calls this anew each time rather than storing the
+     * Passes the class name through Preconditions.checkNotNullFromProvides. get calls this anew each time rather than storing the
      * result.
      */
     public static String createViewModelName() {
-        return nb.f.e(ViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class RetroFitAdapterFactory {
     public static final String PREF_URL = "url";
 
     /** The app's handler of failed calls (app.network.RetrofitErrorHandler), on the adapters that handle errors. */
-    public static ErrorHandler errorHandler;
+    public static ErrorHandler errorHandler = new app.network.RetrofitErrorHandler();
 
     /**
      * The API endpoint read from the "url" preference.

@@ -13,7 +13,14 @@ import app.dialogs.TemperatureHelper;
 import com.google.gson.JsonObject;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
+import services.database.CustomerDatabaseService;
 import services.database.LocationDao;
+
+import api.model.UserProfile;
+import api.model.UserSession;
+import app.dialogs.LocationPromptPrefs;
+import com.google.gson.Gson;
+import is.torratia.canary.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +109,22 @@ public class APIIntentServicesTest {
         int before = server.requests().size();
         runStarted(APIIntentServiceAppOpen.class);
         assertEquals(before, server.requests().size());
+    }
+
+    @Test
+    public void theAppOpenFetchStartsWhenTheAppOpensSignedIn() {
+        // The signed-in customer, stored as the sign-in screen leaves it.
+        UserProfile user = new Gson().fromJson(server.list("/v1/customers").get(0), UserProfile.class);
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+        UserSession.clear();
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(FeatureFlags.enabled);
+        runStarted(APIIntentServiceAppOpen.class);
+        assertTrue(server.requests().toString(), requested("GET /v1/locations/1/"));
+        LocationPromptPrefs.saveEmail(null);
+        UserSession.clear();
     }
 }
