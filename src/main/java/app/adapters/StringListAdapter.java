@@ -27,9 +27,9 @@ public class StringListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // An empty list shows no rows at all, not even the action rows. Otherwise one row is added
-        // to the item count.
-        return items.size() == 0 ? 0 : items.size() + 1;
+        // An empty list shows no rows at all, not even the action rows. Otherwise the two action
+        // rows are added to the item count.
+        return items.size() == 0 ? 0 : items.size() + 2;
     }
 
     @Override
