@@ -49,6 +49,16 @@ public class OfferUtil {
         return buildMembershipUrl(location, context, deviceId, null);
     }
 
+    /**
+     * The pro-monitoring purchase page of a location (upsell, learn more), with an optional device,
+     * offer and the "plus" plan.
+     */
+    public static String buildPurchaseUrlWithOptions(app.api.model.LocationModel location, android.content.Context context,
+            String offer, boolean plus, Integer deviceId) {
+        String query = query(location, deviceId, "offer", offer);
+        return "https://" + url + "/pro-monitoring/" + (plus ? query + (query.isEmpty() ? "?" : "&") + "plus=true" : query);
+    }
+
     private static String query(app.api.model.LocationModel location, Integer deviceId, String name, String value) {
         android.net.Uri.Builder builder = new android.net.Uri.Builder();
         if (location != null) builder.appendQueryParameter("location", String.valueOf(location.getId()));

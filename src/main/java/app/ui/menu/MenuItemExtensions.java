@@ -13,11 +13,11 @@ public final class MenuItemExtensions {
 	 */
 	@NonNull
 	public static MenuItem setContentDescription(@Nullable SupportMenuItem item, CharSequence charSequence) {
-		return item.setContentDescription_2(charSequence);
+		return item.setContentDescription(charSequence);
 	}
 
 	@NonNull
 	public static MenuItem setTooltipText(@Nullable SupportMenuItem item, CharSequence charSequence) {
-		return item.setTooltipText_2(charSequence);
+		return item.setTooltipText(charSequence);
 	}
 }

@@ -310,6 +310,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
                     .add("is.torratia.canary.viewmodel.MenuViewModel")
                     .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
+                    .add("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel")
+                    .add("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel")
+                    .add("is.torratia.canary.viewmodel.ProfileViewModel")
                     .build();
         }
 
@@ -384,6 +387,11 @@ public final class DaggerAppComponent extends AppComponent {
             upsell.checkout.CheckoutConfirmationListener,
             ModeSettingsFragment_GeneratedInjector,
             ConfigureModeSettingsFragment_GeneratedInjector,
+            di.MenuFragment_GeneratedInjector,
+            upsell.MembershipUpsellInjector,
+            learnmoreinjector.PremiumServiceLearnMoreBinder,
+            di.ProfileFragmentComponent,
+            di.AudioAlertsFragment_GeneratedInjector,
             SecurityFragmentComponent,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
@@ -462,6 +470,26 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
         }
+
+        @Override
+        public void injectMenuFragment(is.torratia.canary.fragments.settings.MenuFragment fragment) {
+        }
+
+        @Override
+        public void injectMembershipUpsellFragment(is.torratia.canary.fragments.upsell.MembershipUpsellFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment fragment) {
+        }
+
+        @Override
+        public void injectProfileFragment(is.torratia.canary.fragments.settings.ProfileFragment fragment) {
+        }
+
+        @Override
+        public void injectAudioAlertsFragment(is.torratia.canary.fragments.settings.AudioAlertsFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -520,6 +548,9 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel> membershipUpsellViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.ProfileViewModel> profileViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -629,6 +660,26 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GeofenceSizeViewModel(singletonC.placeRepository());
                 }
             };
+            this.membershipUpsellViewModelProvider = new Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.upsell.MembershipUpsellViewModel get() {
+                    return new is.torratia.canary.fragments.upsell.MembershipUpsellViewModel(singletonC.alertRepository(), singletonC.placeRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository());
+                }
+            };
+            this.premiumServiceLearnMoreViewModelProvider = new Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel get() {
+                    return new is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel(singletonC.placeRepository(),
+                            singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.profileViewModelProvider = new Provider<is.torratia.canary.viewmodel.ProfileViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.ProfileViewModel get() {
+                    return new is.torratia.canary.viewmodel.ProfileViewModel(singletonC.placeRepository(), singletonC.mediaRepository());
+                }
+            };
         }
 
         @Override
@@ -651,6 +702,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
+                    .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ProfileViewModel", (Provider) profileViewModelProvider)
                     .build();
         }
     }

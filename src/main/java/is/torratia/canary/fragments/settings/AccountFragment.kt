@@ -49,11 +49,10 @@ class AccountFragment : SettingsFragment(), View.OnClickListener {
         when (v.id) {
             // This button asks to confirm logout rather than saving anything.
             R.id.continue_button -> LogoutHelper.confirmLogOut(activity)
-            // TODO(settings): ProfileFragment and PreferencesFragment themselves once they are in the build.
-            R.id.field_2 -> screenByName("settings.ProfileFragment", null)?.let { addFragment(it, 1) }
+            R.id.field_2 -> addFragment(ProfileFragment(), 1)
             // The email row opens preferences and the password row opens security, not screens of
             // matching names.
-            R.id.field_0 -> screenByName("settings.PreferencesFragment", null)?.let { addFragment(it, 1) }
+            R.id.field_0 -> addFragment(PreferencesFragment(), 1)
             R.id.field_1 -> addFragment(SecurityFragment(), 1)
         }
     }

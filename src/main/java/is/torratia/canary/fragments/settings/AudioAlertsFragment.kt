@@ -54,7 +54,7 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
         EventBus.post(LocationChangedEvent(locationId, requireContext().applicationContext))
     }
 
-    override val screenName = "audio_alerts"
+    override fun getScreenName() = "audio_alerts"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,13 +75,13 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
     }
 
     private fun observeProDevices() {
-        viewModel.proDevices.observe(
+        viewModel.devicesList.observe(
             viewLifecycleOwner,
         ) { proDevices ->
             (binding.recyclerView.adapter as? ActionItemAdapter)?.run {
                 // Only active devices are listed, so selection callbacks only ever receive active
                 // device ids.
-                items = proDevices.filter { it.isActiveFlag }
+                items = proDevices.filter { it.isActive }
                 notifyDataSetChanged()
             }
         }
@@ -98,7 +98,7 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
 
         // Each selection adds an observer that presets the sheet's highlighted option from the
         // device's current siren and chirp flags.
-        viewModel.proDevices.observe(viewLifecycleOwner) { proDevices ->
+        viewModel.devicesList.observe(viewLifecycleOwner) { proDevices ->
             selectSoundOption(deviceId, bottomDialog, proDevices)
         }
 
@@ -115,12 +115,12 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
 
             override fun onRefresh() {
                 val selectedProDevice =
-                    viewModel.proDevices.value?.first { it.deviceRecord.deviceId == deviceId }
+                    viewModel.devicesList.value?.first { it.device.deviceId == deviceId }
                 SnowplowTracker.trackCategoryEvent(
                     "audio_alarm",
                     "dismiss_sounds",
                     null,
-                    selectedProDevice?.deviceRecord?.uuid,
+                    selectedProDevice?.device?.uuid,
                     locationId,
                     null,
                 )
@@ -140,12 +140,12 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
         proDevices: List<ProDevice>
     ) {
         proDevices.forEach { proDevice ->
-            if (proDevice.deviceRecord.deviceId == deviceId) {
-                if (proDevice.isSirenOn && proDevice.isChirpOn)
+            if (proDevice.device.deviceId == deviceId) {
+                if (proDevice.siren && proDevice.chirp)
                     bottomDialog.selectedIndex = SirenMode.SIREN.ordinal
-                else if (!proDevice.isSirenOn && !proDevice.isChirpOn)
+                else if (!proDevice.siren && !proDevice.chirp)
                     bottomDialog.selectedIndex = SirenMode.MUTE.ordinal
-                else if (proDevice.isChirpOn && !proDevice.isSirenOn)
+                else if (proDevice.chirp && !proDevice.siren)
                     bottomDialog.selectedIndex = SirenMode.CHIRP.ordinal
             }
         }
@@ -160,12 +160,12 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
         val deviceSettings = result.getOrNull() ?: return
 
         val selectedProDevice =
-            viewModel.proDevices.value?.first { it.deviceRecord.deviceId == deviceId }
+            viewModel.devicesList.value?.first { it.device.deviceId == deviceId }
         SnowplowTracker.trackCategoryEvent(
             "audio_alarm",
             "done_sound_selected",
             null,
-            selectedProDevice?.deviceRecord?.uuid,
+            selectedProDevice?.device?.uuid,
             locationId,
             null,
         )
@@ -213,16 +213,16 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
         // counts as false. The list is then re-filtered to active devices and redrawn.
         if (result.isSuccess) {
             val settings = result.getOrNull()
-            val proDevices = viewModel.proDevices.value ?: return
+            val proDevices = viewModel.devicesList.value ?: return
 
-            viewModel.proDevices.value?.first { device ->
-                device.deviceRecord.deviceId == deviceSettings.idFromResourceUri
+            viewModel.devicesList.value?.first { device ->
+                device.device.deviceId == deviceSettings.idFromResourceUri
             }?.run {
                 chirp = settings?.chirp == true
                 siren = settings?.siren == true
             }
             (binding.recyclerView.adapter as? ActionItemAdapter)?.run {
-                this.items = proDevices.filter { it.isActiveFlag }
+                this.items = proDevices.filter { it.isActive }
                 notifyDataSetChanged()
             }
         }

@@ -33,8 +33,8 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements G
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFallback = fb.a_2
-                    .a(super.getContext());
+            contextFallback = !FragmentContextFixFlag
+                    .isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_ProfileFragment extends SettingsFragment implements G
         return componentManager;
     }
 
-    public GeneratedComponentManager generatedComponent() {
+    public GeneratedComponentManager getGeneratedComponentManager() {
         return getComponentManager();
     }
 

@@ -203,8 +203,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
                     if (!baseActivity!!.isOnline) {
                         return
                     }
-                    // TODO(settings): ProfileFragment itself once it is in the build.
-                    screenByName("settings.ProfileFragment", null)?.let { addFragment(it, 1) }
+                    addFragment(ProfileFragment(), 1)
                 } else {
                     val json = Gson().toJson(member.customer)
                     addFragment(ViewBackupMemberFragment.newInstance(json, locationId, isOwner), 1)

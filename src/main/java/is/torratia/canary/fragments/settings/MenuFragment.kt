@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import api.model.UserProfile
 import analytics.events.CmsEvent
-import adapters.MenuAdapter
+import app.adapters.MenuAdapter
 import app.analytics.Analytics
 import app.analytics.SnowplowTracker
 import app.api.model.LocationModel
@@ -27,16 +27,15 @@ import app.dialogs.GsonHelper
 import app.dialogs.LocaleUtils
 import app.dialogs.OfferUtil
 import app.dialogs.SupportLauncher
-import utils.showAdDialog
-import utils.showOptionsDialog
-import model.DeviceWithExistingMasks
+import app.dialogs.DialogFactory.showAdDialog
+import app.dialogs.DialogFactory.showOptionsDialog
+import app.model.device.DeviceWithExistingMasks
 import app.model.device.StandardOption
 import app.thumbnail.Thumbnail
 import callbacks.ConfirmCallback
 import callbacks.RefreshCallbacks
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment
-import `is`.torratia.canary.fragments.settings.manageservices.ManageServicesFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
 import `is`.torratia.canary.fragments.upsell.UpsellVariant
 import `is`.torratia.canary.ui.MaskingActivity
@@ -46,12 +45,12 @@ import `is`.torratia.canary.ui.widget.CanaryBottomSheet
 import `is`.torratia.canary.util.BannerTypeResolver
 import `is`.torratia.canary.util.BannerTypeResolver.BannerType
 import `is`.torratia.canary.util.MenuItemFactory
-import `is`.torratia.canary.util.MenuItemFactory.MenuItem2
+import `is`.torratia.canary.util.MenuItemFactory.MenuItemType as MenuItem2
 import `is`.torratia.canary.viewmodel.MenuViewModel
 import screens.SettingsScreen
 import services.database.CustomerDatabaseService
 import services.database.DeviceDatabase
-import database.LocationDatabaseService
+import app.dialogs.TemperatureHelper
 import services.database.ThumbnailRepository
 
 /**
@@ -62,14 +61,14 @@ import services.database.ThumbnailRepository
 class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, View.OnClickListener,
     MembershipUpsellFragment.SuccessListener {
 
-    override val screenName: String
-        get() = SettingsScreen.Menu.screen()
+    override fun getScreenName(): String =
+        SettingsScreen.Menu.screen()
 
     override fun onPageChanged(position: Int) {
         // The position goes to DeviceDatabase.getDevice unchanged. When no device comes back, the
         // thumbnail lookup receives null and no masks are observed.
-        selectedDevice = DeviceDatabase.getDevice(position)
-        deviceThumbnail = ThumbnailRepository.getThumbnailFor(selectedDevice)
+        selectedDevice = DeviceDatabase.getDevice(position.toLong())
+        deviceThumbnail = selectedDevice?.let { ThumbnailRepository.getThumbnailFor(it) }
 
         selectedDevice?.let { device ->
             observeDeviceMasks(device)
@@ -101,9 +100,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 binding.headerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.listLayout.visibility = View.VISIBLE
-                SnowplowTracker.trackCmsEvent(
+                SnowplowTracker.trackEvent(
                     CmsEvent.AdLoaded,
-                    CmsEvent.settingsFreeUser2,
+                    CmsEvent.getSettingsFreeUser(),
                     locationId = viewModel.locationId.value,
                 )
             }
@@ -125,9 +124,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 binding.headerLayout.visibility = View.GONE
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.listLayout.visibility = View.VISIBLE
-                SnowplowTracker.trackCmsEvent(
+                SnowplowTracker.trackEvent(
                     CmsEvent.AdLoaded,
-                    CmsEvent.settingsPremiumUser2,
+                    CmsEvent.getSettingsPremiumUser(),
                     locationId = viewModel.locationId.value,
                 )
             }
@@ -141,7 +140,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
             BannerType.BANNER_TYPE_EMERGENCY_NUMBERS -> {
                 binding.contentLayout.visibility = View.GONE
                 binding.headerLayout.visibility = View.VISIBLE
-                val currentLocation = LocationDatabaseService.getCurrentLocation()
+                val currentLocation = TemperatureHelper.getLastLocation()
                 // The emergency header stays visible only when a current location exists and
                 // hasEncryptionCalls is true. Otherwise only the header is hidden and the list
                 // still shows.
@@ -214,9 +213,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 addFragment(LocationEmergencyContactFragment.newInstance(locationId), 1)
             }
             BannerType.BANNER_TYPE_MEMBERSHIP_CTA -> {
-                SnowplowTracker.trackCmsEvent(
+                SnowplowTracker.trackEvent(
                     CmsEvent.PrimaryCTASettings,
-                    CmsEvent.settingsFreeUser2,
+                    CmsEvent.getSettingsFreeUser(),
                     locationId = viewModel.locationId.value,
                 )
                 // The CMS content is read once, when the banner is tapped. If it is null, the ad
@@ -242,9 +241,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
 
                 val onClick = View.OnClickListener {
                     // Launch ps upsell dialog
-                    SnowplowTracker.trackCmsEvent(
+                    SnowplowTracker.trackEvent(
                         CmsEvent.PrimaryCTAInterstitial,
-                        CmsEvent.interstitialFreeUser2,
+                        CmsEvent.getInterstitialFreeUser(),
                         locationId = viewModel.locationId.value,
                     )
 
@@ -262,9 +261,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 }
 
                 val secondaryOnClick = View.OnClickListener {
-                    SnowplowTracker.trackCmsEvent(
+                    SnowplowTracker.trackEvent(
                         CmsEvent.SecondaryCTAInterstitial,
-                        CmsEvent.interstitialFreeUser2,
+                        CmsEvent.getInterstitialFreeUser(),
                         locationId = viewModel.locationId.value,
                     )
                     // The secondary button subscribes straight to the CMS template. Only a failure
@@ -277,9 +276,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                                     requireContext(),
                                     emailClick,
                                     dismissClick,
-                                    message = getString(R.string.ps_promo_activation_failure, account?.email),
-                                    posButton = getString(R.string.contact_support),
-                                    negButton = getString(R.string.ok),
+                                    footer = getString(R.string.ps_promo_activation_failure, account?.email),
+                                    option1 = getString(R.string.contact_support),
+                                    option2 = getString(R.string.ok),
                                 )
                             }
                         }
@@ -294,15 +293,15 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                     canaryDialog?.body,
                     canaryDialog?.primaryButton,
                     canaryDialog?.secondaryButton,
-                    canaryDialog?.imageUrl,
-                    CmsEvent.interstitialFreeUser2,
+                    canaryDialog?.getImageUrl(),
+                    CmsEvent.getInterstitialFreeUser(),
                     viewModel.locationId.value,
                 )
             }
             BannerType.BANNER_TYPE_PRO_MONITORING -> {
-                SnowplowTracker.trackCmsEvent(
+                SnowplowTracker.trackEvent(
                     CmsEvent.PrimaryCTASettings,
-                    CmsEvent.settingsPremiumUser2,
+                    CmsEvent.getSettingsPremiumUser(),
                     locationId = viewModel.locationId.value,
                 )
                 // Same flow as the membership banner, but with the premium CMS content and its
@@ -315,9 +314,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 )
 
                 val onClick = View.OnClickListener {
-                    SnowplowTracker.trackCmsEvent(
+                    SnowplowTracker.trackEvent(
                         CmsEvent.PrimaryCTAInterstitial,
-                        CmsEvent.interstitialPremiumUser2,
+                        CmsEvent.getInterstitialPremiumUser(),
                         locationId = viewModel.locationId.value,
                     )
 
@@ -342,9 +341,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 val dismissClick = View.OnClickListener { }
 
                 val secondaryOnClick = View.OnClickListener {
-                    SnowplowTracker.trackCmsEvent(
+                    SnowplowTracker.trackEvent(
                         CmsEvent.SecondaryCTAInterstitial,
-                        CmsEvent.interstitialPremiumUser2,
+                        CmsEvent.getInterstitialPremiumUser(),
                         locationId = viewModel.locationId.value,
                     )
                     canaryDialog?.primaryTemplateId?.let { templateId ->
@@ -354,9 +353,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                                     requireContext(),
                                     emailClick,
                                     dismissClick,
-                                    message = getString(R.string.ps_promo_activation_failure, account?.email),
-                                    posButton = getString(R.string.contact_support),
-                                    negButton = getString(R.string.ok)
+                                    footer = getString(R.string.ps_promo_activation_failure, account?.email),
+                                    option1 = getString(R.string.contact_support),
+                                    option2 = getString(R.string.ok)
                                 )
                             }
                         }
@@ -371,8 +370,8 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                     canaryDialog?.body,
                     canaryDialog?.primaryButton,
                     canaryDialog?.secondaryButton,
-                    canaryDialog?.imageUrl,
-                    CmsEvent.interstitialPremiumUser2,
+                    canaryDialog?.getImageUrl(),
+                    CmsEvent.getInterstitialPremiumUser(),
                     viewModel.locationId.value,
                 )
             }
@@ -407,19 +406,21 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
     }
 
     override fun onConfirm(menu: MenuItem2, position: Int) {
-        binding.recyclerView.getChildAt(position).y
+        binding.recyclerView.getChildAt(position)?.y
 
         when (menu) {
             MenuItem2.ACCOUNT -> addFragment(AccountFragment(), 1)
-            MenuItem2.LOCATION -> addFragment(LocationSettingsFragment.newInstance(locationId), 1)
-            MenuItem2.DEVICES -> addFragment(ManageDevicesFragment.newInstance(locationId), 1)
-            MenuItem2.SERVICES -> addFragment(ManageServicesFragment.newInstance(locationId), 1)
+            // TODO(settings): LocationSettingsFragment, ManageDevicesFragment and ManageServicesFragment
+            // themselves (newInstance(locationId)) once they are in the build.
+            MenuItem2.LOCATION -> screenByName("settings.LocationSettingsFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
+            MenuItem2.DEVICES -> screenByName("settings.ManageDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
+            MenuItem2.SERVICES -> screenByName("settings.manageservices.ManageServicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
             MenuItem2.MODES -> addFragment(ModeSettingsFragment.newInstance(locationId), 1)
             MenuItem2.MASKING -> {
                 val dialog = CanaryBottomSheet.newInstance()
                 dialog.trackingScreen = SettingsScreen.MaskingDeviceSelection.screen()
                 dialog.options = buildDeviceChoices()
-                dialog.setCallbacks(this)
+                dialog.listener = this
                 dialog.messageText = getString(R.string.select_device_to_start_masking)
                 dialog.buttonText = getString(R.string.go)
                 // selectedIndex is given the first device's id, not a list position. It falls back
@@ -443,7 +444,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                     "help",
                     "canary_helpcenter", null, null, locationId, null
                 )
-                val url = OfferUtil.getHelpCenterUrl(requireContext())
+                val url = OfferUtil.CANARY_HELP(requireContext())
                 SupportLauncher.openUrl(context, url)
             }
             MenuItem2.CONTACT_US -> {
@@ -466,7 +467,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
 
     override fun initViews() {}
 
-    override fun onCancel() {}
+    override fun onRefresh() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MenuBinding.inflate(inflater)
@@ -499,7 +500,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
         account = CustomerDatabaseService.findCurrentCustomer()
 
         viewModel.locationId.value = locationId
-        binding.viewModel = viewModel
+        binding.menuViewModel = viewModel
 
         binding.recyclerView.adapter = MenuAdapter(requireContext(), this)
         binding.recyclerView.adapter?.let {

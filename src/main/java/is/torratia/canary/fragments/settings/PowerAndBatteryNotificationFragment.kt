@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import databinding.PowerBatteryNotificationBinding
+import app.databinding.SwitchRowBinding4 as PowerBatteryNotificationBinding
 import app.cards.DeviceDetailViewModel
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
@@ -77,7 +77,7 @@ class PowerAndBatteryNotificationFragment : SettingsFragment() {
             ViewModelFactories.createFactory(requireContext()))
             .get(DeviceDetailViewModel::class.java)
         // Null when the arguments lack "device_uuid".
-        deviceViewModel.devicesUuid.value = arguments?.getString("device_uuid")
+        deviceViewModel.devicesUUID.value = arguments?.getString("device_uuid")
         binding.item = deviceViewModel
     }
 

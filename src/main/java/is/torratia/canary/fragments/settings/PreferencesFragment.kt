@@ -47,8 +47,8 @@ class PreferencesFragment :
     override fun getScreenName() = SettingsScreen.AccountSettingPreferences.screen()
 
     override fun onClick(v: View) {
-        when (v.id) {
-            R.id.form_layout -> {
+        when (v) {
+            binding.formLayout -> {
                 SnowplowTracker.trackScreen(SettingsScreen.SoundSelectionSettings)
                 // Android O and later manage notification sounds per channel in system settings
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -67,7 +67,7 @@ class PreferencesFragment :
                 }
             }
 
-            R.id.username_input -> {
+            binding.usernameInput -> {
                 // Bring up language selector
                 val fragment = CountryCodeSelectFragment.newInstanceWithOptions(
                     preferences!!.languagePreference,
@@ -79,10 +79,10 @@ class PreferencesFragment :
                 fragment.setListener {
                     applyLocale(it)
                 }
-                removeFragment(fragment)
+                addFragment(fragment, 1)
             }
 
-            R.id.password_input -> {
+            binding.passwordInput -> {
                 preferences?.let {
                     // Only the in-memory profile flips here; it is saved in onPause.
                     it.celsius = !it.celsius
@@ -158,6 +158,6 @@ class PreferencesFragment :
         // built from that stored value.
         preferences?.languagePreference = countryCode.code
         val myLocale = Locale(preferences?.languagePreference)
-        binding.usernameInput.text = LocaleUtils.getCapitalizedDisplayName(context, myLocale)
+        binding.usernameInput.setText(LocaleUtils.getCapitalizedDisplayName(context, myLocale))
     }
 }

@@ -153,11 +153,11 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         when (view.id) {
             R.id.top_layout -> {
                 binding.pagerView.setCurrentItem(0, true)
-                SnowplowTracker.trackUpsell(UpsellAction.FeatureBack, UpsellAction.pmSlideShow,  device?.uuid,  location?.id)
+                SnowplowTracker.trackEvent(UpsellAction.FeatureBack, UpsellAction.upsell_pm_slide_show,  device?.uuid,  location?.id)
 
             }
             R.id.action_button -> {
-                SnowplowTracker.trackUpsell(UpsellAction.FeatureAdd, UpsellAction.pmSlideShow, device?.uuid, location?.id)
+                SnowplowTracker.trackEvent(UpsellAction.FeatureAdd, UpsellAction.upsell_pm_slide_show, device?.uuid, location?.id)
                 // With no device, a location-wide active profile already covers this screen, so
                 // the button advances the pager instead of starting a purchase.
                 if (device == null && subscription?.hasActiveProfile() == true) {
@@ -169,7 +169,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                 if(hasActiveDeviceProfile){
                     binding.pagerView.currentItem = binding.pagerView.currentItem + 1
                 }else{
-                    SnowplowTracker.trackUpsell(UpsellAction.InitPurchaseFlow, UpsellAction.pmSlideShow, device?.uuid, location?.id)
+                    SnowplowTracker.trackEvent(UpsellAction.InitPurchaseFlow, UpsellAction.upsell_pm_slide_show, device?.uuid, location?.id)
                     val title = getString(R.string.professional_monitoring)
                     val url = OfferUtil.getUrl(location, requireContext(), null, false, device?.deviceId)
                     val intent = WebActivity.newIntent(context, url, title, true)
@@ -331,14 +331,14 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         override fun success(subscription: Subscription2?, response: Response) {
             fragment.subscription = subscription
             if(fragment.device == null && subscription?.hasActiveProfile() == true){
-                SnowplowTracker.trackUpsell(UpsellAction.PaymentSuccess, UpsellAction.pmSlideShow, fragment.device?.uuid, fragment.location?.id)
+                SnowplowTracker.trackEvent(UpsellAction.PaymentSuccess, UpsellAction.upsell_pm_slide_show, fragment.device?.uuid, fragment.location?.id)
                 fragment.binding.titleText.text = fragment.getString(R.string.pro_monitoring)
                 val green = fragment.requireContext().getColor(R.color.green)
                 fragment.binding.titleText.setTextColor(green)
             } else {
                 var activeDeviceProfile = subscription?.hasActiveProfileForDevice(fragment.device?.uuid) == true
                 if(activeDeviceProfile) {
-                    SnowplowTracker.trackUpsell(UpsellAction.PaymentWebviewClose, UpsellAction.pmSlideShow, fragment.device?.uuid, fragment.location?.id)
+                    SnowplowTracker.trackEvent(UpsellAction.PaymentWebviewClose, UpsellAction.upsell_pm_slide_show, fragment.device?.uuid, fragment.location?.id)
                     fragment.binding.titleText.text = fragment.getString(R.string.pro_monitoring)
                     val green = fragment.requireContext().getColor(R.color.green)
                     fragment.binding.titleText.setTextColor(green)

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.api.AvatarApi
 import app.api.CustomerApi
-import avatars.Avatar
+import avatar.Avatar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.safedk.android.utils.Logger
@@ -29,7 +29,7 @@ import app.model.device.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import services.database.AvatarDao
 import services.database.CustomerDatabaseService
-import app.databinding.FormBinding
+import app.databinding.ProfileBinding as FormBinding
 import events.LocationEvent
 import events.SettingsChangedEvent
 import app.dialogs.DialogFactory
@@ -39,18 +39,17 @@ import app.dialogs.PermissionHelper
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
-import `is`.torratia.canary.fragments.promonitoring.VerifyCodeProSetup
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.viewmodel.ProfileViewModel
 import app.api.model.LocationModel
-import ob.b_2
+import bus.Subscribe as b_2
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import screens.SettingsScreen
 
 @AndroidEntryPoint
-class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListener, View.OnClickListener {
+class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener, View.OnClickListener {
     private val viewModelDelegate: ProfileViewModel by viewModels()
     private lateinit var binding: FormBinding
     private lateinit var customer: UserProfile
@@ -73,10 +72,10 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
 
         val avatar = AvatarDao.findByCustomerId(customer.userId)
-        LocationBitmapStore.displayImage(binding.toolbar.avatarImage, avatar?.url)
+        LocationBitmapStore.displayImage(binding.toolbar.image, avatar?.url)
 
         // Each field is filled from the customer property named on its own line. The field and
         // property names do not match one another.
@@ -93,11 +92,11 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
 
         // hasMatchingLocation and canEditCountryCode stay false until these LiveData sources emit.
         // Checks made before that behave as if there is no match and no pro monitoring.
-        viewModelDelegate.getProMonitoringLocations().observe(viewLifecycleOwner) { locations ->
+        viewModelDelegate.proMonitoringLocations.observe(viewLifecycleOwner) { locations ->
             hasMatchingLocation = locations.any { it.matchesCustomer(customer) }
         }
 
-        viewModelDelegate.getHasProMonitoring().observe(viewLifecycleOwner) { hasProMonitoring ->
+        viewModelDelegate.hasProMonitoring.observe(viewLifecycleOwner) { hasProMonitoring ->
             canEditCountryCode = hasProMonitoring
         }
     }
@@ -113,7 +112,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
 
         // The customer is re-read on every start, so the edits written in onStop go onto the
         // latest session object.
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
     }
 
     override fun initViews() {
@@ -182,10 +181,10 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
             val fragment: CountryCodeSelectFragment =
                 CountryCodeSelectFragment.newInstance(
                     customer.countryIdentifier,
-                    CountryCodeSelectFragment.LIST_TYPE.COUNTRY_CODE
+                    CountryCodeSelectFragment.ListType.COUNTRY_CODE
                 )
-            fragment.setListener(object : CountryCodeSelectFragment.OnCountryCodeSelectedListener {
-                override fun countryCodeSelected(country: CountryCode) {
+            fragment.setListener(object : CountryCodeSelectFragment.SelectionListener {
+                override fun onItemSelected(country: CountryCode) {
                     val onFinishedHandler = View.OnClickListener { }
                     val launchCountry = binding.nameField.inputText
                     // The selection is rejected when the current field text is not a US country
@@ -202,12 +201,12 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
                             null
                         )
                     } else {
-                        customer.countryIdentifier = country.countryCode
+                        customer.countryIdentifier = country.code
                         binding.nameField.setText(country.name)
                     }
                 }
             })
-            removeFragment(fragment)
+            addFragment(fragment, 1)
         }
     }
 
@@ -271,7 +270,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
                 cropSize
             )
 
-            binding.toolbar.avatarImage.setImageBitmap(avatarBitmap)
+            binding.toolbar.image.setImageBitmap(avatarBitmap)
         }
     }
 
@@ -285,8 +284,8 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
         val countryCodes: List<CountryCode> = gson.fromJson<List<CountryCode>?>(jCodeArray, listType)
 
         // If the customer's country isn't found, use US as the default
-        selectedCountry = countryCodes.firstOrNull { it.countryCode == countryCode }
-                ?: countryCodes.first { it.countryCode == "US"}
+        selectedCountry = countryCodes.firstOrNull { it.code == countryCode }
+                ?: countryCodes.first { it.code == "US"}
 
         binding.nameField.setText(selectedCountry?.name)
 
@@ -397,7 +396,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
                     Analytics.logEvent("avatar_update", "customer", AppUtils.getIdFromUri(resourceUri), null, 0, isDefault.toString(), "true")
 
                     if (avatar != null) {
-                        AvatarDao.insert(context, avatar)
+                        AvatarDao.saveAvatar(context, avatar)
                     }
                 }
 
@@ -487,10 +486,10 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.StackFragmentListe
 
                 UserSession.clear()
 
-                addFragment(
-                    VerifyCodeProSetup.newInstance(0),
-                    1
-                )
+                // TODO(settings): VerifyCodeProSetup.getInstance(0) itself once it is in the build.
+                screenByName("promonitoring.VerifyCodeProSetup", Bundle().apply { putInt("location_id", 0) })?.let {
+                    addFragment(it, 1)
+                }
 
                 EventBus.post(SettingsChangedEvent())
             }

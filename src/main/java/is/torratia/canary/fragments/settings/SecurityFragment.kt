@@ -48,23 +48,22 @@ class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // The rows by their binding views: security_settings names its views otherwise. The
-        // passcode screen is missing from the tree (screenByName), its argument key is a guess.
+        // The rows by their binding views: security_settings names its views otherwise.
         when (v) {
             binding.notesField -> {
                 navigateTo(ChangePasswordFragment(), 1)
             }
 
             binding.emailField -> {
-                screenByName("settings.SetPassCodeFragment", Bundle().apply { putInt("mode", 2) })?.let { navigateTo(it, 1) }
+                navigateTo(SetPassCodeFragment.newInstance(2), 1)
             }
 
             binding.nameField -> {
-                screenByName("settings.SetPassCodeFragment", Bundle().apply { putInt("mode", 1) })?.let { navigateTo(it, 1) }
+                navigateTo(SetPassCodeFragment.newInstance(1), 1)
             }
 
             binding.addressField -> {
-                screenByName("settings.SetPassCodeFragment", Bundle().apply { putInt("mode", 3) })?.let { navigateTo(it, 1) }
+                navigateTo(SetPassCodeFragment.newInstance(3), 1)
             }
 
             // The switch still holds its state from before the tap. Off means it is being turned

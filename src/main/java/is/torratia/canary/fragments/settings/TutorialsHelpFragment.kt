@@ -9,7 +9,6 @@ import app.databinding.EditTextsBinding
 import app.dialogs.TemperatureHelper
 import screens.SettingsScreen
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.tutorials.ProMonitoringTourFragment
 import `is`.torratia.canary.util.TutorialNavigator
 
 /**
@@ -61,7 +60,8 @@ class TutorialsHelpFragment : SettingsFragment(), View.OnClickListener {
                 null
             )
             // Unlike the other entries, this keeps the activity open and pushes the tour fragment.
-            addFragment(ProMonitoringTourFragment(), 1)
+            // TODO(settings): ProMonitoringTourFragment() itself once it is in the build.
+            screenByName("tutorials.ProMonitoringTourFragment", null)?.let { addFragment(it, 1) }
         }
     }
 

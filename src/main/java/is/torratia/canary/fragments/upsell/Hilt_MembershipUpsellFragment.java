@@ -11,16 +11,16 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import upsell.MembershipUpsellInjector;
-import flags.FragmentGetContextFix;
-import app.hilt.FragmentComponentManager;
+import app.torvoza.FragmentContextFixFlag;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class that wraps the fragment context and injects {@link MembershipUpsellFragment} on attach. */
 public abstract class Hilt_MembershipUpsellFragment extends SettingsFragment
@@ -52,7 +52,7 @@ public abstract class Hilt_MembershipUpsellFragment extends SettingsFragment
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.superContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.superContextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_MembershipUpsellFragment extends SettingsFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated with this inflater see the component wrapper, not the bare host context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** Injects the fragment once; called from both onAttach overloads. */

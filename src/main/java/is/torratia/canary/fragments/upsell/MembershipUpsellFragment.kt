@@ -20,13 +20,14 @@ import app.dialogs.DialogFactory
 import app.dialogs.OfferUtil
 import events.BackEvent
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog
 import `is`.torratia.canary.ui.WebActivity
 import `is`.torratia.canary.ui.widget.CanaryBottomSheet
 import app.api.models.Device
 import app.model.device.StandardOption
+import `is`.torratia.canary.fragments.upsell.UpsellVariant as UpsellType
+import `is`.torratia.canary.fragments.upsell.UpsellAction as UpsellEvent
 
 @AndroidEntryPoint
 class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
@@ -102,9 +103,9 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
 
     override fun onClick(v: View) {
         if (v == binding.button) {
-            val device = viewModel.getDevice().value
-            val subscription = viewModel.getSubscription().value
-            val location = viewModel.getLocation().value
+            val device = viewModel.device.value
+            val subscription = viewModel.subscription.value
+            val location = viewModel.location.value
 
             SnowplowTracker.trackEvent(UpsellEvent.FeatureListAdd, upsellType?.action, deviceUuid, locationId)
 
@@ -126,18 +127,18 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
                         )
                     }
                     val sheet = CanaryBottomSheet.newInstance()
-                    sheet.setOptions(options)
-                    sheet.setListener(this)
-                    sheet.setMessageText(getString(R.string.choose_device))
+                    sheet.options = options
+                    sheet.listener = this
+                    sheet.messageText = getString(R.string.choose_device)
                     // Only the "pro_monitoring" subscription type gets the monitoring label, and
                     // every other type gets the premium label.
                     if (upsellType?.subscriptionType == "pro_monitoring") {
-                        sheet.setButtonText(getString(R.string.add_professional_monitoring))
+                        sheet.buttonText = getString(R.string.add_professional_monitoring)
                     } else {
-                        sheet.setButtonText(getString(R.string.add_premium_service))
+                        sheet.buttonText = getString(R.string.add_premium_service)
                     }
                     // The first listed device starts out selected.
-                    sheet.setSelectedIndex(options.first().key)
+                    sheet.selectedIndex = options.first().key
                     sheet.show(parentFragmentManager, sheet.tag)
                 }
 
@@ -146,18 +147,18 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
                 || upsellType == UpsellType.ProMonSlideShow
             ) {
                 val title = getString(R.string.professional_monitoring)
-                val url = OfferUtil.buildPurchaseUrlWithOptions(location, requireContext(), offer = null, plus = false, deviceId = device?.deviceId)
+                val url = OfferUtil.buildPurchaseUrlWithOptions(location, requireContext(), null, false, device?.deviceId)
                 val intent = WebActivity.newIntent(context, url, title, true)
                 resultLauncher.launch(intent)
             } else {
                 val title = getString(R.string.membership)
-                val url = OfferUtil.buildPurchaseUrl(location, requireContext(), device?.deviceId)
+                val url = OfferUtil.buildMembershipUrl(location, requireContext(), device?.deviceId)
                 val intent = WebActivity.newIntent(context, url, title, true)
                 resultLauncher.launch(intent)
             }
 
 
-        } else if (v == binding.contentBinding.button) {
+        } else if (v == binding.contentBinding.root) {
 
             // This screen is popped before the learn-more page is added, so back from there does
             // not return here.
@@ -166,10 +167,14 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
             addFragment(PremiumServiceLearnMoreFragment.newInstance(locationId, deviceUuid), 1)
             SnowplowTracker.trackEvent(UpsellEvent.LearMore, upsellType?.action, deviceUuid, locationId)
 
-        } else if (v == binding.headerBinding.title) {
+        } else if (v == binding.headerBinding.root) {
             activity?.supportFragmentManager?.popBackStack()
             host.setModal(true)
-            addFragment(ProMonitoringLearnMoreFragment.newInstance(locationId, deviceUuid), 1)
+            // TODO(settings): ProMonitoringLearnMoreFragment.newInstance(locationId, deviceUuid) once it is in the build.
+            screenByName("settings.ProMonitoringLearnMoreFragment", Bundle().apply {
+                putInt("locationId", locationId)
+                putString("deviceUUID", deviceUuid)
+            })?.let { addFragment(it, 1) }
             SnowplowTracker.trackEvent(UpsellEvent.LearMore, upsellType?.action, deviceUuid, locationId)
 
         }
@@ -195,7 +200,7 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
 
         // This runs on every resume, so the view model always gets the location id from the
         // arguments.
-        viewModel.getLocationId().value = requireArguments().getInt("location_id")
+        viewModel.locationId.value = requireArguments().getInt("location_id")
     }
 
     /**
@@ -215,8 +220,8 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         binding.button.setOnClickListener(this)
-        binding.contentBinding.button.setOnClickListener(this)
-        binding.headerBinding.title.setOnClickListener(this)
+        binding.contentBinding.root.setOnClickListener(this)
+        binding.headerBinding.root.setOnClickListener(this)
 
         // newInstance always stores "upsell". A fragment built any other way fails this cast.
         upsellType = requireArguments().getSerializable("upsell") as UpsellType
@@ -225,14 +230,14 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
         // from newInstance becomes "". Code elsewhere treats "" as "no device".
         deviceUuid = requireArguments().getString("device_uuid", "")
 
-        viewModel.getDeviceUuid().value = deviceUuid
+        viewModel.deviceUuid.value = deviceUuid
 
         binding.viewModel = viewModel
 
         // Observed without a handler so the values stay active
-        viewModel.getSubscription().observe(viewLifecycleOwner) { }
-        viewModel.getLocation().observe(viewLifecycleOwner) { location -> binding.contentBinding.setLocation(location) }
-        viewModel.getDevice().observe(viewLifecycleOwner) { }
+        viewModel.subscription.observe(viewLifecycleOwner) { }
+        viewModel.location.observe(viewLifecycleOwner) { location -> binding.contentBinding.setModel(location) }
+        viewModel.device.observe(viewLifecycleOwner) { }
 
         when (upsellType) {
             UpsellType.ProMonMyServices, UpsellType.ProMonMyServicesDevices, UpsellType.ProMonSlideShow -> {
@@ -241,13 +246,13 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
                 binding.contentBinding.root.visibility = View.GONE
                 // The source list is chosen here, before it is observed below. Observing earlier
                 // would leave the empty placeholder active, and onClick would see no devices.
-                devices = viewModel.getDevicesNeedingUpsell()
+                devices = viewModel.devicesNeedingUpsell
             }
             else -> {
                 binding.title.setText(R.string.premium_service_not_active_title)
                 binding.image.setImageResource(R.drawable.dialog_home_video_log)
                 binding.headerBinding.root.visibility = View.GONE
-                devices = viewModel.getDevicesWithoutProduct()
+                devices = viewModel.devicesWithoutProduct
             }
         }
 

@@ -199,6 +199,48 @@ public class SettingsScreensTest {
         assertTrue(presenceAtServer(me));
     }
 
+    @Test
+    public void menuRowsOpenTheirScreens() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("main_menu_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        MenuFragment menu = (MenuFragment) top(activity);
+        androidx.recyclerview.widget.RecyclerView list = menu.binding.recyclerView;
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) idle();
+        // Row 0 is the "person" section's title, row 1 its Account row.
+        list.scrollToPosition(1);
+        idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_layout).performClick();
+        idle();
+        assertTrue(top(activity) instanceof AccountFragment);
+    }
+
+    @Test
+    public void profileNameEditReachesTheServerWhenTheScreenCloses() {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("faq");
+        ActivityController<SettingsFragmentStackActivity> stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        stack.get().pushFragment(new AccountFragment(), false);
+        idle();
+        top(stack.get()).requireView().findViewById(R.id.field_2).performClick();
+        idle();
+        ProfileFragment profile = (ProfileFragment) top(stack.get());
+        // The binding's phoneField holds the first name.
+        ((EditTextWithLabel) profile.requireView().findViewById(R.id.phone_field)).getEditText().setText("Renamed");
+        stack.pause().stop();
+        int me = UserSession.getUser().userId;
+        for (int i = 0; i < 400 && !"Renamed".equals(firstNameAtServer(me)); i++) idle();
+        assertEquals("Renamed", firstNameAtServer(me));
+    }
+
+    private String firstNameAtServer(int customerId) {
+        for (JsonObject customer : server.list("/v1/customers")) {
+            if (customer.get("id").getAsInt() == customerId && customer.has("first_name")) return customer.get("first_name").getAsString();
+        }
+        return null;
+    }
+
     private boolean presenceAtServer(int customerId) {
         for (JsonObject member : server.list("/v1/locations/1/members")) {
             if (member.get("id").getAsInt() == customerId) return member.get("send_presence_notifications").getAsBoolean();

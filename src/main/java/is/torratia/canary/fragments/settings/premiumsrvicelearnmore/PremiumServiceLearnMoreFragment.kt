@@ -14,7 +14,7 @@ import app.analytics.SnowplowTracker
 import app.api.model.LocationModel
 import app.api.models.Device
 import app.databinding.PagerLayoutBinding2
-import livedata.combineLatest
+import app.devices.combineLatest
 import app.dialogs.OfferUtil
 import app.dialogs.ViewAnimations
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import kotlin.math.abs
 
 @AndroidEntryPoint
 class PremiumServiceLearnMoreFragment :
-    CanaryFragment(false), View.OnClickListener {
+    Hilt_PremiumServiceLearnMoreFragment(), View.OnClickListener {
     private lateinit var binding: PagerLayoutBinding2
     private val viewModel by viewModels<PremiumServiceLearnMoreViewModel>()
     private var selectedDevice: Device? = null
@@ -81,15 +81,15 @@ class PremiumServiceLearnMoreFragment :
                     return
                 }
 
-                SnowplowTracker.trackUpsellEvent(
+                SnowplowTracker.trackEvent(
                     UpsellAction.InitPurchaseFlow,
-                    UpsellAction.initPurchaseLabel(),
+                    UpsellAction.upsell_ps_slide_show,
                     selectedDevice?.uuid,
                     currentLocation()?.id
                 )
 
                 val title = getString(R.string.premium_service)
-                val url = OfferUtil.getPurchaseUrl(currentLocation(), requireContext(), selectedDevice?.deviceId)
+                val url = OfferUtil.buildMembershipUrl(currentLocation(), requireContext(), selectedDevice?.deviceId)
                 val intent = WebActivity.newIntent(context, url, title, true)
                 purchaseLauncher.launch(intent)
             }
@@ -102,7 +102,7 @@ class PremiumServiceLearnMoreFragment :
      */
     private val purchaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.subscriptionResult.observe(viewLifecycleOwner) {
+            viewModel.getSubscriptionResult().observe(viewLifecycleOwner) {
                 viewModel.locationId.value = currentLocation()?.id
 
                 if (it.isSuccess) {
@@ -112,9 +112,9 @@ class PremiumServiceLearnMoreFragment :
                     // location, if no device is selected, or covers the selected device. Otherwise
                     // nothing is tracked.
                     if (selectedDevice == null && subscription.hasPremiumServiceProfile() == true) {
-                        SnowplowTracker.trackUpsellEvent(
+                        SnowplowTracker.trackEvent(
                             UpsellAction.PaymentWebviewClose,
-                            UpsellAction.paymentWebviewCloseLabel(),
+                            UpsellAction.upsell_ps_slide_show,
                             selectedDevice?.uuid,
                             currentLocation()?.id
                         )
@@ -123,9 +123,9 @@ class PremiumServiceLearnMoreFragment :
                     }
 
                     if (subscription.hasActiveProfileForDevice(selectedDevice?.uuid)) {
-                        SnowplowTracker.trackUpsellEvent(
+                        SnowplowTracker.trackEvent(
                             UpsellAction.PaymentWebviewClose,
-                            UpsellAction.paymentWebviewCloseLabel(),
+                            UpsellAction.upsell_ps_slide_show,
                             selectedDevice?.uuid,
                             currentLocation()?.id
                         )
@@ -143,7 +143,7 @@ class PremiumServiceLearnMoreFragment :
     private fun currentLocation(): LocationModel? = viewModel.location.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PagerLayoutBinding2.inflate(inflater, container, false)
+        binding = PagerLayoutBinding2.inflateViewAttached(inflater, container, false)
         return binding.root
     }
 

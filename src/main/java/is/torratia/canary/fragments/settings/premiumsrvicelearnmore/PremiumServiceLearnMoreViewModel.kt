@@ -9,9 +9,9 @@ import app.billing.Subscription2
 import app.api.models.Device
 import `is`.torratia.canary.R
 import app.api.model.LocationModel
-import app.repository.DeviceRepository
+import app.repository.AlertRepository as DeviceRepository
 import app.repository.PlaceRepository
-import repository.SubscriptionRepository
+import app.repository.DeviceRepository as SubscriptionRepository
 import javax.inject.Inject
 
 /**
@@ -31,20 +31,20 @@ class PremiumServiceLearnMoreViewModel @Inject constructor(
      * the latest location is observed.
      */
     val location: LiveData<LocationModel> = Transformations.switchMap(locationId) {
-        locationRepository.getLocation(it)
+        locationRepository.getPlace(it)
     }
 
     /**
      * This is not keyed by locationId and emits all places regardless of the current selection.
      */
-    val locations: LiveData<List<LocationModel>> = locationRepository.places
+    val locations: LiveData<List<LocationModel>> = locationRepository.getPlaces()
 
     val activatedDevices: LiveData<List<Device>> = Transformations.switchMap(locationId) {
-        deviceRepository.getActivatedDevices(it)
+        deviceRepository.getAlertLog(it)
     }
 
     val subscription: LiveData<Subscription2> = Transformations.switchMap(locationId) {
-        subscriptionRepository.getSubscriptionFromDb(it)
+        subscriptionRepository.getDevice(it)
     }
 
     /**
@@ -190,7 +190,7 @@ class PremiumServiceLearnMoreViewModel @Inject constructor(
     fun getSubscriptionResult(): LiveData<Result<Subscription2>> {
         // This reads locationId once. The returned LiveData does not follow later changes to
         // locationId, unlike the switchMap properties above.
-        return locationId.value?.let { subscriptionRepository.getSubscription(it) }
+        return locationId.value?.let { subscriptionRepository.getDeviceState(it) }
             ?: MutableLiveData(Result.failure(NullPointerException()))
     }
 }

@@ -1,0 +1,35 @@
+package `is`.torratia.canary.util
+
+import android.preference.PreferenceManager
+import `is`.torratia.canary.base.BaseApplication
+
+/**
+ * Tutorials the user asked to replay (settings' Tutorials screen). Scheduled steps are kept, in
+ * order, in the default preferences under "scheduled_tutorials" until the screens that show them
+ * take them; force moves a step that is already queued to the end.
+ */
+object TutorialNavigator {
+
+    enum class TutorialStep {
+        HOME, TIMELINE, TIMELINE_FILTER, ENTRY_MORE_OPTIONS
+    }
+
+    private const val KEY = "scheduled_tutorials"
+
+    @JvmStatic
+    fun scheduleTutorial(step: TutorialStep, force: Boolean) {
+        scheduleTutorials(arrayOf(step), force)
+    }
+
+    @JvmStatic
+    fun scheduleTutorials(steps: Array<TutorialStep>, force: Boolean) {
+        val context = BaseApplication.getContext() ?: return
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val queued = prefs.getString(KEY, "")!!.split(',').filter { it.isNotEmpty() }.toMutableList()
+        for (step in steps) {
+            if (force) queued.remove(step.name)
+            if (step.name !in queued) queued.add(step.name)
+        }
+        prefs.edit().putString(KEY, queued.joinToString(",")).apply()
+    }
+}
