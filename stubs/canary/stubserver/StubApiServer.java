@@ -485,6 +485,16 @@ public class StubApiServer {
         String last = path.substring(slash + 1);
         LinkedHashMap<String, JsonObject> asItemParent = collections.get(parent);
         boolean isItem = asItemParent != null && asItemParent.containsKey(last);
+        if (!isItem && asItemParent != null && parent.equals("/v1/devices")) {
+            // A device addressed by its UUID (PATCH /v1/devices/{uuid}/, the device rename).
+            for (Map.Entry<String, JsonObject> device : asItemParent.entrySet()) {
+                JsonElement uuid = device.getValue().get("uuid");
+                if (uuid != null && uuid.isJsonPrimitive() && uuid.getAsString().equals(last)) {
+                    last = device.getKey();
+                    isItem = true;
+                }
+            }
+        }
         if (method.equals("PUT") && (last.equals("ack_received") || last.equals("ack_reviewed"))) {
             // A pro-monitoring alert acknowledged by the app: stamps user_received / user_reviewed.
             int cut = parent.lastIndexOf('/');

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.models.Device
 import app.databinding.InfoRowBinding
 import app.databinding.SeparatorBinding
-import app.databinding.SingleViewBinding
-import holders.BannerViewHolder
-import holders.DeviceViewHolder
-import holders.FooterViewHolder
+import app.databinding.SingleViewBinding2
+import app.devices2.BannerViewHolder
+import app.devices2.DeviceViewHolder
+import app.devices2.FooterViewHolder
 
 /**
  * Row layout is a banner at position 0, one row per device, then a single footer. With 3 devices
@@ -46,14 +46,14 @@ class DeviceListAdapter(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == viewTypeDevice && viewHolder is DeviceViewHolder) {
             // Device rows are shifted by one for the banner, so position 1 binds devices[0].
-            viewHolder.bind(devices[position - 1], devices.size)
+            viewHolder.bindDevice(devices[position - 1], devices.size)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             viewTypeBanner -> {
-                val view = SingleViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val view = SingleViewBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
                 BannerViewHolder(view)
             }
             viewTypeDevice -> {

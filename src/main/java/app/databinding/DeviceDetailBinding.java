@@ -311,7 +311,7 @@ public class DeviceDetailBinding extends SettingsFormBinding {
             if (sensorFlags != 0) {
                 LiveData<Device> modelSensor;
                 if (model != null) {
-                    modelSensor = model.getSensor();
+                    modelSensor = model.getDevice();
                 } else {
                     modelSensor = null;
                 }
@@ -331,13 +331,13 @@ public class DeviceDetailBinding extends SettingsFormBinding {
                 if (device != null) {
                     deviceTypeName = device.getDeviceTypeName();
                     deviceActivated = device.deviceActivated;
-                    deviceTypeVideo = device.isDeviceTypeVideo();
+                    deviceTypeVideo = device.canRotateVideo();
                     hasWifi = device.hasWifi2();
                     activationFailed = device.isActivationFailed();
-                    deviceTypePull = device.isDeviceTypePull();
-                    homeHealthDevice = device.isHomeHealthDevice();
-                    batteryWarning = device.hasBatteryWarning();
-                    specialStaff = device.isMarkedAsSpecialStaff();
+                    deviceTypePull = device.hasSiren2();
+                    homeHealthDevice = device.hasHomeHealth2();
+                    batteryWarning = device.hasBattery2();
+                    specialStaff = device.supportsVersion53();
                     online = device.online;
                     otaUpdateDone = device.isOtaUpdateDone();
                 } else {
@@ -420,7 +420,7 @@ public class DeviceDetailBinding extends SettingsFormBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<DeviceSettings> modelSettings;
                 if (model != null) {
-                    modelSettings = model.getSettings();
+                    modelSettings = model.getDeviceSettings();
                 } else {
                     modelSettings = null;
                 }
@@ -456,7 +456,7 @@ public class DeviceDetailBinding extends SettingsFormBinding {
                 }
                 // Any rotation other than the 180 value leaves the switch unchecked, including 0
                 // when settings are absent.
-                videoRotated180 = videoRotation == Device.VideoRotation.VIDEO_ROTATION_180.value();
+                videoRotated180 = videoRotation == Device.VideoRotationSetting.VIDEO_ROTATION_180.value();
             } else {
                 ledLow = false;
                 sendConnectivityNotifications = false;

@@ -17,7 +17,7 @@ import services.database.SubscriptionDatabaseService
 class FooterViewHolder(
         var binding: SeparatorBinding,
         fragmentManager: FragmentManager,
-        var position: Int,
+        position: Int,
         var devices: List<Device>
 ): RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
@@ -30,7 +30,7 @@ class FooterViewHolder(
 
     init {
         // Without unlimited devices, the add button is hidden once four devices exist
-        if ((device.isBasicPlan || !device.hasPremiumServiceProfile()) && !device.unlimitedDevices) {
+        if ((device.isBasicPlan() || !device.hasPremiumServiceProfile()) && !device.unlimitedDevices) {
             // Four or more devices hides the container. Fewer leaves it as it was, because this
             // code only ever sets GONE.
             if (devices.size >= 4) {

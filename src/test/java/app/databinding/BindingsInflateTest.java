@@ -45,6 +45,9 @@ public class BindingsInflateTest {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Some bindings read build flags through AppUtils, which asks the app's static context.
         is.torratia.canary.base.BaseApplication.context = RuntimeEnvironment.getApplication();
+        // Image views (a device's thumbnail) load through the image loader that BaseApplication starts.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context));
         List<String> failures = new ArrayList<>();
         int inflated = 0;
         int inBuild = 0;

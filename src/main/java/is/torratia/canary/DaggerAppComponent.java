@@ -310,6 +310,12 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
                     .add("is.torratia.canary.viewmodel.MenuViewModel")
                     .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
+                    .add("is.torratia.canary.viewmodel.LocationViewModel")
+                    .add("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel")
+                    .add("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel")
+                    .add("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel")
                     .build();
         }
 
@@ -385,6 +391,13 @@ public final class DaggerAppComponent extends AppComponent {
             ModeSettingsFragment_GeneratedInjector,
             ConfigureModeSettingsFragment_GeneratedInjector,
             SecurityFragmentComponent,
+            di.LocationSettingsFragment_GeneratedInjector,
+            editlocationinjection.EditLocationInjector,
+            geofenceinjector.GeofenceBinder,
+            positioninjector.GeofencePositionBinder,
+            app.geofence.GeofenceSizeBinder,
+            aboutdeviceinjection.AboutDeviceInjector,
+            devicenaminginjection.DeviceNamingInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -462,6 +475,34 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
         }
+
+        @Override
+        public void injectLocationSettingsFragment(is.torratia.canary.fragments.settings.LocationSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectEditLocation(is.torratia.canary.fragments.settings.editlocation.EditLocationFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofence.GeofenceFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment fragment) {
+        }
+
+        @Override
+        public void injectAboutDevice(is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment fragment) {
+        }
+
+        @Override
+        public void injectDeviceNaming(is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -520,6 +561,12 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationSettingsViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel> editLocationViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel> geofenceViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel> geofencePositionModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel> aboutDeviceViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel> deviceNamingViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -629,6 +676,44 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GeofenceSizeViewModel(singletonC.placeRepository());
                 }
             };
+            this.locationSettingsViewModelProvider = new Provider<is.torratia.canary.viewmodel.LocationViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.LocationViewModel get() {
+                    return new is.torratia.canary.viewmodel.LocationViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository());
+                }
+            };
+            this.editLocationViewModelProvider = new Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel get() {
+                    return new is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel(singletonC.placeRepository(),
+                            singletonC.alertRepository(), singletonC.deviceRepository(), singletonC.mediaRepository(), singletonC.siteRepository());
+                }
+            };
+            this.geofenceViewModelProvider = new Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.geofence.GeofenceViewModel get() {
+                    return new is.torratia.canary.fragments.settings.geofence.GeofenceViewModel(singletonC.placeRepository());
+                }
+            };
+            this.geofencePositionModelProvider = new Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel get() {
+                    return new is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel(singletonC.placeRepository());
+                }
+            };
+            this.aboutDeviceViewModelProvider = new Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel get() {
+                    return new is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel(singletonC.alertRepository());
+                }
+            };
+            this.deviceNamingViewModelProvider = new Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel get() {
+                    return new is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel(singletonC.alertRepository());
+                }
+            };
         }
 
         @Override
@@ -651,6 +736,12 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationSettingsViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel", (Provider) editLocationViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel", (Provider) geofenceViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel", (Provider) geofencePositionModelProvider)
+                    .put("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel", (Provider) aboutDeviceViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel", (Provider) deviceNamingViewModelProvider)
                     .build();
         }
     }

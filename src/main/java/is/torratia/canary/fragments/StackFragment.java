@@ -516,8 +516,8 @@ public abstract class StackFragment extends BaseFragment {
      */
     public void closeNavHost() {
         final NavHostFragment navHostFragment = (NavHostFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
-        Animation slideOutRight = AnimationUtils.loadAnimation(requireContext(), 2130772033);
-        Animation fadeIn = AnimationUtils.loadAnimation(requireContext(), 2130772028);
+        Animation slideOutRight = AnimationUtils.loadAnimation(requireContext(), R.anim.nav_host_slide_out_right);
+        Animation fadeIn = AnimationUtils.loadAnimation(requireContext(), R.anim.nav_host_fade_in);
         slideOutRight.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -572,8 +572,8 @@ public abstract class StackFragment extends BaseFragment {
         // graph before moving to destination.
         navController.setGraph(navGraph);
         navController.navigate(destination, args);
-        Animation fadeOut = AnimationUtils.loadAnimation(requireContext(), 2130772032);
-        Animation slideInRight = AnimationUtils.loadAnimation(requireContext(), 2130772029);
+        Animation fadeOut = AnimationUtils.loadAnimation(requireContext(), R.anim.nav_host_fade_out);
+        Animation slideInRight = AnimationUtils.loadAnimation(requireContext(), R.anim.nav_host_slide_in_right);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -738,7 +738,7 @@ public abstract class StackFragment extends BaseFragment {
         // With the flag on, every enter and exit transition uses this one animation, ignoring
         // transit, enter and nextAnim.
         if (FeatureFlags.useTransitionAnimation) {
-            return AnimationUtils.loadAnimation(getContext(), 2130772032);
+            return AnimationUtils.loadAnimation(getContext(), R.anim.nav_host_fade_out);
         }
         return super.onCreateAnimation(transit, enter, nextAnim);
     }

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import api.model.UserSession
-import analytics.Analytics
+import `is`.torratia.canary.util.BluetoothUtils
 import app.api.DeviceApi
 import callbacks.StatusCallbacks
 import services.database.DeviceDatabase
@@ -23,16 +23,15 @@ import app.dialogs.TemperatureHelper
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
-import `is`.torratia.canary.fragments.setup.SetCanaryConnectionTypeFragment
 import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.util.AppUtils
 import app.api.models.DeviceMask
 import app.api.models.DeviceMasksResponse
 import app.model.NestedDataItem
 import app.api.models.Device
-import models.DeviceSpecs.DeviceType
+import app.api.models.DeviceType.Type as DeviceType
 import org.json.JSONException
-import about.AboutDeviceArgs
+import navigation.AboutDeviceArgs
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -106,18 +105,19 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun openHomeHealthNotifications() {
         // This throws if the device or its locationCode is null.
         val integer = device?.locationCode!!
-        addFragment(HomeHealthNotificationSettingsFragment.newInstance(integer), 1)
+        // TODO(settings2): HomeHealthNotificationSettingsFragment.newInstance(integer) once it is in the build.
+        screenByName("settings.HomeHealthNotificationSettingsFragment", Bundle().apply { putInt("location_id", integer) })?.let { addFragment(it, 1) }
     }
 
     private fun openPowerAndBatteryNotifications() {
         val device = device
         val o1 = device?.uuid!!
-        val powerAndBatteryNotificationFragment = PowerAndBatteryNotificationFragment.newInstance(o1)
-        addFragment(powerAndBatteryNotificationFragment, 1)
+        // TODO(settings2): PowerAndBatteryNotificationFragment.newInstance(o1) once it is in the build.
+        screenByName("settings.PowerAndBatteryNotificationFragment", Bundle().apply { putString("device_uuid", o1) })?.let { addFragment(it, 1) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SettingsFormBinding.inflate(inflater, container, false)
+        binding = SettingsFormBinding.inflateView(inflater, container, false)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -207,7 +207,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     private fun onAddDeviceClicked() {
         hideKeyboard()
-        if (Analytics.isBluetoothAvailable(requireContext())) {
+        if (BluetoothUtils.isBluetoothSupported(requireContext())) {
             val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
             intent.action = "ADD_DEVICE"
             startActivity(intent)
@@ -221,10 +221,11 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         hideKeyboard()
         // Devices with ethernet get the connection-type screen in place of Bluetooth setup.
         if (device != null && device!!.hasEthernet2()) {
-            val connectionTypeFragment = SetCanaryConnectionTypeFragment.newInstance(true, device)
+            // TODO(settings2): SetCanaryConnectionTypeFragment.newInstance(true, device) once set-up's screen is in the build.
+            val connectionTypeFragment = screenByName("setup.SetCanaryConnectionTypeFragment", Bundle().apply { putBoolean("changing_wifi", true); putString("device_serial", device!!.serialNumber); putString("device_uri", device!!.resourceUri); putInt("device_type", device!!.deviceType.id) })
             addFragment(connectionTypeFragment, 1)
         } else {
-            if (Analytics.isBluetoothAvailable(requireContext())) {
+            if (BluetoothUtils.isBluetoothSupported(requireContext())) {
                 val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
                 intent.action = "CHANGE_WIFI"
                 intent.putExtra("locationIdExtra", device?.uuid)
@@ -489,12 +490,12 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                 override fun onLoaded() {
                     hideKeyboard()
                     progressDialog2?.cancel()
-                    val email = LocationPromptPrefs.getUserName()
-                    val forgotPasswordFragment = ForgotPasswordFragment.newInstance(email)
-                    addFragment(forgotPasswordFragment, 1)
+                    val email = LocationPromptPrefs.getUserEmail()
+                    // TODO(settings2): ForgotPasswordFragment.newInstance(email) once it is in the build.
+                    screenByName("settings.ForgotPasswordFragment", Bundle().apply { putString("emailText", email) })?.let { addFragment(it, 1) }
                 }
 
-                override fun onError(serial: String?) {
+                override fun onError(serial: String) {
                     progressDialog2?.cancel()
                     showProgress(true, getString(R.string.removing_device))
                     // This patches the device's "deactivated" field with the entered serial.
@@ -552,7 +553,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         val locationId = requireArguments().getString("device_uuid","")
         val aboutDeviceArgs = AboutDeviceArgs(locationId)
         navigateToGraph(
-            R.navigation.phoenix_library_nav_graph,
+            R.xml.phoenix_library_nav_graph,
             R.id.phoenix_library_nav_graph,
             aboutDeviceArgs.toBundle())
     }
@@ -586,24 +587,24 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     private fun updateSignalIcon(signalIcon: Reading?) {
         if(signalIcon == null) {
-            binding.footerBinding.placeholderView.visibility = View.VISIBLE
-            binding.footerBinding.signalIcon.visibility = View.GONE
+            binding.footerBinding.labelOne.visibility = View.VISIBLE
+            binding.footerBinding.iconView.visibility = View.GONE
         }
         // A null reading counts as 0 and shows the poor icon. The comparisons are strict: 0.61
         // gives good, 0.50 gives fair, and exactly 0.40 gives poor.
         if ((signalIcon?.value ?: 0.0f > 0.60f)) {
-            binding.footerBinding.signalIcon.setImageResource(R.drawable.network_good)
+            binding.footerBinding.iconView.setImageResource(R.drawable.network_good)
         } else if (signalIcon?.value ?: 0.0f > 0.40f) {
-            binding.footerBinding.signalIcon.setImageResource(R.drawable.network_fair)
+            binding.footerBinding.iconView.setImageResource(R.drawable.network_fair)
         } else {
-            binding.footerBinding.signalIcon.setImageResource(R.drawable.network_poor)
+            binding.footerBinding.iconView.setImageResource(R.drawable.network_poor)
         }
     }
 
     private fun updateSignalPercent(signalPercent: Reading?) {
         if(signalPercent == null) {
-            binding.footerBinding.placeholderView.visibility = View.VISIBLE
-            binding.footerBinding.percentText.setText(R.string.dash)
+            binding.footerBinding.labelOne.visibility = View.VISIBLE
+            binding.footerBinding.labelTwo.setText(R.string.dash)
             return
         }
         // "#,##0" with HALF_UP gives no decimals and locale grouping: 56.5 formats as "57%" and
@@ -611,15 +612,15 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         val decimalFormatter = DecimalFormat("#,##0")
         decimalFormatter.roundingMode = RoundingMode.HALF_UP
         val formattedSignal = decimalFormatter.format(signalPercent.value.toDouble()) + "%"
-        binding.footerBinding.percentText.text = formattedSignal
-        binding.footerBinding.placeholderView.visibility = View.GONE
-        binding.footerBinding.signalIcon.visibility = View.VISIBLE
+        binding.footerBinding.labelTwo.text = formattedSignal
+        binding.footerBinding.labelOne.visibility = View.GONE
+        binding.footerBinding.iconView.visibility = View.VISIBLE
     }
 
     private fun updateTemperature(temperature: Reading?) {
         if(temperature == null) {
-            binding.footerBinding.placeholderView.visibility = View.VISIBLE
-            binding.footerBinding.temperatureText.setText(R.string.dash)
+            binding.footerBinding.labelOne.visibility = View.VISIBLE
+            binding.footerBinding.labelThree.setText(R.string.dash)
             return
         }
         val decimalFormatter = DecimalFormat("#,##0")
@@ -633,7 +634,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         // "22°C".
         temperatureText =
             temperatureText + if (user != null && user.celsius) "C" else "F"
-        binding.footerBinding.temperatureText.text = temperatureText
+        binding.footerBinding.labelThree.text = temperatureText
     }
 
     private fun updateSensorStatus(sensorStrength: Reading?) {
@@ -644,13 +645,13 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
             if (sensorStrength != null && !this@EditDeviceFragment.device!!.online) {
                 reading = Reading.create(7)
             }
-            this@EditDeviceFragment.device?.let { batteryIndicator.bind(reading, it) }
-            if(reading != null && reading.status == Reading.BatteryState.ISSUE &&
-                    reading.status == Reading.BatteryState.OFFLINE) {
+            this@EditDeviceFragment.device?.let { batteryIndicator.update(reading, it) }
+            if(reading != null && reading.batteryState == Reading.BatteryState.ISSUE &&
+                    reading.batteryState == Reading.BatteryState.OFFLINE) {
                         nameText.visibility = View.GONE
             }
             else {
-                nameText.text = reading?.description
+                nameText.text = reading?.status
             }
         }
 
@@ -667,7 +668,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
             levelText.visibility = View.VISIBLE
             wifiLevel.visibility = View.VISIBLE
             wifiLevel.setWifiConnectionLevel(reading)
-            levelText.text = reading?.displayText(requireContext(), true)
+            levelText.text = reading?.let { "${it.level}%" }
         }
     }
 

@@ -30,8 +30,8 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
     var readingViewModel: ReadingViewModel? = null
     lateinit var deviceViewModel: DeviceDetailViewModel
     lateinit var binding: BatteryCardBinding
-    val wifiReadingLiveData = MutableLiveData<Reading?>()
-    val batteryReadingLiveData = MutableLiveData<Reading?>()
+    val wifiReadingLiveData = MutableLiveData<Reading>()
+    val batteryReadingLiveData = MutableLiveData<Reading>()
     private fun onDeviceChanged(device: Device?) {
         this.device = device
         // The container is only ever made visible here, never hidden, so a later device that does
@@ -57,7 +57,7 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
      */
     private fun updateBatteryUi(device: Device?, batteryReading: Reading?) {
         binding.batteryIndicator.update(batteryReading, device!!)
-        binding.labelText.text = batteryReading!!.displayText
+        binding.labelText.text = "${batteryReading!!.level}%"
         // Shown again on every update because the ISSUE and OFFLINE branches hide it. Without
         // this, a battery that recovers would keep its percentage hidden.
         binding.labelText.visibility = View.VISIBLE
@@ -215,10 +215,10 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
         deviceViewModel = ViewModelProvider(this, factory)[DeviceDetailViewModel::class.java]
         // The argument named "device_json" holds the device uuid written by newInstance, and it
         // selects which device getDevice() emits.
-        deviceViewModel.getDevicesUuid().value = arguments?.getString(
+        deviceViewModel.devicesUUID.value = arguments?.getString(
             "device_json"
         )
-        deviceViewModel.getDevice().observe(
+        deviceViewModel.device.observe(
             viewLifecycleOwner
         ) { device: Device? -> onDeviceChanged(device) }
         // binding was inflated in onCreateView, which runs before this, so the lateinit is already
@@ -233,30 +233,27 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
         readingViewModel = ViewModelProvider(this, readingFactory)[ReadingViewModel::class.java]
         // Placeholders of the matching reading types, replaced once the LiveData deliver real
         // readings.
-        batteryReading = Reading.ofType(7)
-        wifiReading = Reading.ofType(8)
+        batteryReading = Reading.create(7)
+        wifiReading = Reading.create(8)
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.icon_image) {
+        if (v === binding.iconImage) {
             val batteryUrl: String = getString(R.string.impove_battery_life_url)
             SupportLauncher.openUrl(requireContext(), batteryUrl)
-        } else if (v.id == R.id.footer_icon) {
+        } else if (v === binding.footerIcon) {
             val connectivity = getString(R.string.connectivity_url)
             SupportLauncher.openUrl(requireContext(), connectivity)
-        } else if (v.id == R.id.secondary_button) {
+        } else if (v === binding.secondaryButton) {
             // Both navigation targets need the loaded device, so a tap before it arrives throws.
             addFragment(
                 RecordingRangeFragment.newInstance(device!!.uuid),
                 1
             )
-        } else if (v.id == R.id.primary_button) {
-            addFragment(
-                ConnectivityNotificationSettingsFragment.newInstance(
-                    device!!.locationCode
-                ),
-                1
-            )
+        } else if (v === binding.primaryButton) {
+            // TODO(settings2): ConnectivityNotificationSettingsFragment.newInstance(device!!.locationCode) once it is in the build.
+            screenByName("settings.ConnectivityNotificationSettingsFragment", Bundle().apply { putInt("location_id", device!!.locationCode) })
+                ?.let { addFragment(it, 1) }
         }
     }
 

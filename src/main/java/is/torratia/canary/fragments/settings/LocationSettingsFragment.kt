@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LocationMapBinding
-import devices.BaseDeviceModel
+import app.api.models.Device
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.editlocation.EditLocationFragment
 import `is`.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment
@@ -28,7 +28,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import screens.SettingsScreen
-import state.BaseStateModel
+import app.billing.Subscription2
 import app.dialogs.DialogFactory
 import app.dialogs.LocationBitmapStore
 
@@ -74,7 +74,7 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
             locationId,
             null
         )
-        addFragment(fragment)
+        addFragment(fragment, 1)
     }
 
     override fun onClick(v: View) {
@@ -110,7 +110,7 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
                 null,
                 getString(
                     R.string.settings_delete_location_dialog_message,
-                    location?.getName()
+                    location?.name
                 ),
                 null,
                 requireContext().getString(R.string.st_delete),
@@ -124,7 +124,7 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LocationMapBinding.inflate(
+        binding = LocationMapBinding.inflateViewAttached(
             inflater,
             container,
             false
@@ -173,8 +173,8 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
             googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
-                        location?.getLat()!!,
-                        location?.getLng()!!
+                        location?.lat!!,
+                        location?.lng!!
                     ),
                     15.0f
                 )
@@ -205,12 +205,12 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
         if (showMap) {
             binding.mapView.onResume()
         }
-        FragmentNavigator.resetHeader()
-        FragmentNavigator.showHelpButton(
+        host.resetHeader()
+        host.showHelpButton(
             this,
             true
         )
-        FragmentNavigator.setTitle(
+        host.setTitleText(
             getString(R.string.st_location_settings_nav_title)
         )
     }
@@ -250,11 +250,11 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
 
         viewModel.subscription.observe(
             viewLifecycleOwner,
-            Observer<BaseStateModel> { })
+            Observer<Subscription2> { })
 
         viewModel.activatedDevices.observe(
             viewLifecycleOwner,
-            Observer<List<BaseDeviceModel>> { })
+            Observer<List<Device>> { })
 
         viewModel.isOwner.observe(
             viewLifecycleOwner,
@@ -288,7 +288,7 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
 
     private fun deleteLocation() {
         showProgress(true, getString(R.string.loading))
-        LocationApi.deleteLocation(context, location?.getId()!!, object : Callback<Void> {
+        LocationApi.deleteLocation(context, location?.id!!, object : Callback<Void> {
             override fun success(aVoid: Void?, response: Response) {
                 showProgress(
                     false,

@@ -59,8 +59,8 @@ class ManageDevicesFragment : SettingsFragment() {
     }
 
 
-    override val screenName: String?
-        get() = "location_manage_device_settings"
+    override fun getScreenName(): String =
+        "location_manage_device_settings"
 
     companion object {
 

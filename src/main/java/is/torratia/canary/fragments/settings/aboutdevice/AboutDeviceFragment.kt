@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentAboutDeviceBinding
+import app.databinding.AboutDeviceBinding as FragmentAboutDeviceBinding
 import app.dialogs.AppLog
 import `is`.torratia.canary.R
 import navigation.AboutDeviceArgs
@@ -18,10 +18,11 @@ import navigation.AboutDeviceArgs
 class AboutDeviceFragment : Hilt_AboutDeviceFragment<FragmentAboutDeviceBinding>(), View.OnClickListener {
     val viewModel: AboutDeviceViewModel by viewModels()
     private val args: AboutDeviceArgs by navArgs()
+    private val viewBinding get() = getViewBinding()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAboutDeviceBinding = FragmentAboutDeviceBinding::inflate
 
-    override val screenName: String
-        get() = "about_device"
+    override fun getScreenName(): String =
+        "about_device"
 
 
     companion object {
@@ -43,7 +44,7 @@ class AboutDeviceFragment : Hilt_AboutDeviceFragment<FragmentAboutDeviceBinding>
 
     override fun setUpViews() {
         viewModel.device.observe(viewLifecycleOwner) {
-            titleText = getString(R.string.about_device_header, it.deviceType.name)
+            setTitleText(getString(R.string.about_device_header, it.deviceType.name))
         }
         viewBinding.viewModel = viewModel
 

@@ -9,10 +9,9 @@ import `is`.torratia.canary.R
  */
 class AboutDeviceFragmentDirections private constructor() {
     data class ActionDeviceName(val uuid: String) : NavDirections {
-        override val actionId = R.id.action_deviceName
+        override fun getActionId(): Int = R.id.action_deviceName
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key "uuid" must match the argument name of action_deviceName's destination.
                 result.putString("uuid", uuid)

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import is.torratia.canary.fragments.HeaderBaseFragment;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_AboutDeviceFragment<VB extends ViewBinding> extends H
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at the first wrap. It decides whether getContext keeps returning the wrapper
             // once the host context is gone.
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextChecked = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
 
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_AboutDeviceFragment<VB extends ViewBinding> extends H
             // Set before injecting, so the onAttach overload run in the same attach does not
             // inject twice. The cast expects an AboutDeviceFragment.
             this.injected = true;
-            ((AboutDeviceInjector) this.generatedComponent()).injectAboutDevice((AboutDeviceFragment) UnsafeCasts.cast(this));
+            ((AboutDeviceInjector) this.generatedComponent()).injectAboutDevice((AboutDeviceFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import `is`.torratia.canary.databinding.RadioButtonTextBinding
-import `is`.torratia.canary.databinding.RadioEditBinding2
+import app.databinding.RadioButtonTextBinding
+import app.databinding.RadioEditBinding2
 
 /**
  * Position 0 is always the editable custom row, and the other rows are the predefined names. After
@@ -65,7 +65,7 @@ class DeviceNameAdapter(
             else -> {
                 val predefinedNameHolder = holder as PredefinedNameHolder
                 predefinedNameHolder.bindName(name)
-                predefinedNameHolder.binding.radioButton.isChecked = i == selectedPosition
+                predefinedNameHolder.binding.circle.isChecked = i == selectedPosition
             }
         }
     }
@@ -93,14 +93,14 @@ class DeviceNameAdapter(
 
         init {
             binding.root.setOnClickListener { selectThisRow() }
-            binding.nameCustom.setOnFocusChangeListener { _, hasFocus ->
+            binding.inputText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     // Posted so the selection and its notifyItemChanged calls run after the focus
                     // change has been dispatched, not during it.
                     this@CustomNameHolder.binding.root.post { selectThisRow() }
                 }
             }
-            binding.nameCustom.addTextChangedListener(object : TextWatcher {
+            binding.inputText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?, i: Int, i1: Int,
                     i2: Int
@@ -142,7 +142,7 @@ class DeviceNameAdapter(
         }
 
         fun bindName(name: String) {
-            binding.nameCustom.setText(name)
+            binding.inputText.setText(name)
         }
     }
 
@@ -163,7 +163,7 @@ class DeviceNameAdapter(
         }
 
         fun bindName(name: String) {
-            binding.labelText.text = name
+            binding.text.text = name
         }
     }
 

@@ -9,10 +9,9 @@ import `is`.torratia.canary.R
  */
 class DeviceNamingDirections private constructor() {
     data class ActionPlacement(val deviceType: Int) : NavDirections {
-        override val actionId: Int = R.id.action_placement
+        override fun getActionId(): Int = R.id.action_placement
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This key has to match the argument name the destination reads. The value is a
                 // DeviceType.Type id.

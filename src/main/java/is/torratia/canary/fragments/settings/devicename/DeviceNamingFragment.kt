@@ -16,7 +16,7 @@ import app.dialogs.DialogFactory
 import args.DeviceNamingFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
 import `is`.torratia.canary.R
-import `is`.torratia.canary.databinding.FragmentSettingsDeviceNamingBinding
+import app.databinding.RecyclerButtonBinding as FragmentSettingsDeviceNamingBinding
 import screens.OnboardingScreen
 
 /**
@@ -24,7 +24,7 @@ import screens.OnboardingScreen
  * argument, then saves it and leaves the screen.
  */
 @AndroidEntryPoint
-class DeviceNamingFragment : BaseBindingFragment<FragmentSettingsDeviceNamingBinding>(),
+class DeviceNamingFragment : Hilt_DeviceNamingFragment<FragmentSettingsDeviceNamingBinding>(),
     DeviceNameAdapter.SelectionCallback {
 
     override fun screenName(): String = OnboardingScreen.NameDevice.screen()
@@ -36,6 +36,7 @@ class DeviceNamingFragment : BaseBindingFragment<FragmentSettingsDeviceNamingBin
     private val viewModel: DeviceNamingViewModel by viewModels()
 
     private val args: DeviceNamingFragmentArgs by navArgs()
+    private val viewBinding get() = getViewBinding()
 
     private val predefinedNames by lazy { resources.getStringArray(R.array.device_names) }
 

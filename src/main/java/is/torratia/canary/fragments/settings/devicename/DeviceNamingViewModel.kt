@@ -19,7 +19,7 @@ class DeviceNamingViewModel @Inject constructor(
      * first set.
      */
     val device: LiveData<Device> = Transformations.switchMap(devicesUUID) {
-        repository.getDevicesFromUUID(it)
+        repository.getAlertDetail(it)
     }
 
     /**

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import is.torratia.canary.fragments.HeaderBaseFragment;
 
@@ -27,7 +27,7 @@ import devicenaminginjection.DeviceNamingInjector;
  * Base for DeviceNamingFragment: creates its component on first use, injects on attach, and wraps
  * the context and inflater.
  */
-public abstract class Hilt_DeviceNamingFragment<VB extends ViewBinding> extends HeaderBaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_DeviceNamingFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class Hilt_DeviceNamingFragment<VB extends ViewBinding> extends 
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured once with the wrapper and never refreshed. It governs what getContext
             // returns after detach.
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextChecked = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
 
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_DeviceNamingFragment<VB extends ViewBinding> extends 
             // Set before the inject call so both onAttach overloads of one attach inject just
             // once. The cast assumes a DeviceNamingFragment instance.
             this.injected = true;
-            ((DeviceNamingInjector) this.generatedComponent()).injectDeviceNaming((DeviceNamingFragment) UnsafeCasts.cast(this));
+            ((DeviceNamingInjector) this.generatedComponent()).injectDeviceNaming((DeviceNamingFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -11,7 +11,7 @@ import callbacks.ToggleCallbacks
 import app.model.device.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
 import services.database.LocationDao
-import databinding.EditFormBinding
+import app.databinding.EditFormBinding4 as EditFormBinding
 import events.LocationEvent
 import app.dialogs.DialogFactory
 import app.dialogs.EventBus
@@ -20,12 +20,11 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup
-import `is`.torratia.canary.fragments.setup.AddADeviceFragment
 import `is`.torratia.canary.ui.views.EditTextWithLabel
 import `is`.torratia.canary.util.AppUtils
 import app.api.model.AddressData
 import app.api.model.LocationModel
-import ob.b_2
+import bus.Subscribe
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -34,7 +33,7 @@ import screens.SettingsScreen
 import java.util.Locale
 
 @AndroidEntryPoint
-class EditLocationFragment : StackFragment(), ToggleCallbacks {
+class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 	private lateinit var binding: EditFormBinding
 	private val viewModel: EditLocationViewModel by viewModels()
 	private val inputFields = ArrayList<EditTextWithLabel>()
@@ -68,12 +67,12 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 	private val validationListener = StackFragment.ValidationListener { validated: Boolean ->
 		if (validated && !isLocationOwner) {
 
-			stackHost.hideKeyboard()
+			host.hideKeyboard()
 			resetLabels(inputFields)
 			binding.saveButton.isEnabled = validated
 		}
 		else {
-			stackHost.popFragment()
+			host.popFragment()
 			showErrors(inputFields)
 		}
 	}
@@ -111,10 +110,10 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 	private fun showConfirmAddressSetup() {
 
 		addressDataFromFields()
-		val locationString = GsonHelper.toJson2(locationModel)
+		val locationString = GsonHelper.toJson(locationModel)
 
-		val fragment: ConfirmAddressProSetup = ConfirmAddressProSetup.create(locationString)
-		fragment.setListener(this)
+		val fragment: ConfirmAddressProSetup = ConfirmAddressProSetup.newInstance(locationString)
+		fragment.attachConfirmationListener(this)
 		fragment.show(parentFragmentManager, fragment.tag)
 	}
 
@@ -137,20 +136,20 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 	 */
 	private fun addressDataFromFields() : AddressData {
 		val address = AddressData()
-		address.name = binding.locationName.text
-		locationModel?.name = binding.locationName.text
+		address.name = binding.nameField.inputText
+		locationModel?.name = binding.nameField.inputText
 
-		address.address = binding.locationAddress.text
-		locationModel?.address = binding.locationAddress.text
+		address.address = binding.emailField.inputText
+		locationModel?.address = binding.emailField.inputText
 
-		address.address2 = binding.locationAddress2.text
-		locationModel?.address2 = binding.locationAddress2.text
+		address.address2 = binding.phoneField.inputText
+		locationModel?.address2 = binding.phoneField.inputText
 
-		address.city = binding.locationCity.text
-		locationModel?.city = binding.locationCity.text
+		address.city = binding.cityField.inputText
+		locationModel?.city = binding.cityField.inputText
 
-		address.state = binding.locationState.text
-		locationModel?.state = binding.locationState.text
+		address.state = binding.stateField.inputText
+		locationModel?.state = binding.stateField.inputText
 
 		// Country is filled only when a model exists; otherwise both country fields stay unset.
 		if (locationModel != null) {
@@ -158,8 +157,8 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 			address.country	= selectedCountry?.name
 		}
 
-		address.zip = binding.locationZip.text
-		locationModel?.zip = binding.locationZip.text
+		address.zip = binding.zipField.inputText
+		locationModel?.zip = binding.zipField.inputText
 		return address
 	}
 
@@ -167,7 +166,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 	private fun getCountries(): List<CountryCode>? {
 		if (countries != null) { return countries }
 		countries = GsonHelper.fromJsonArray(
-			Array<CountryCode>::class.java, AppUtils.readRawResourceForLocale(requireContext(),
+			Array<CountryCode>::class.java, AppUtils.readLocalizedRawResource(requireContext(),
 				Locale.ENGLISH, R.raw.country_codes))
 		return countries
 	}
@@ -190,12 +189,12 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 
 		// Throws if no location with locationId is stored, and likewise below if it has no country
 		// code.
-		binding.locationName.setText(location!!.name)
-		binding.locationAddress.setText(location.address)
-		binding.locationAddress2.setText(location.address2)
-		binding.locationCity.setText(location.city)
-		binding.locationState.setText(location.state)
-		binding.locationZip.setText(location.zip)
+		binding.nameField.setText(location!!.name)
+		binding.emailField.setText(location.address)
+		binding.phoneField.setText(location.address2)
+		binding.cityField.setText(location.city)
+		binding.stateField.setText(location.state)
+		binding.zipField.setText(location.zip)
 
 		val array = GsonHelper.fromJsonArray(
 			Array<CountryCode>::class.java,
@@ -206,24 +205,24 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 
 		for (code in array) {
 			if (code.code.equals(location.countryCode!!, ignoreCase = true)) {
-				binding.locationCountry.setText(code.name)
+				binding.addressField.setText(code.name)
 				break
 			}
 		}
 
 		// Falls back to a fixed country name when the stored code is not in the list.
-		if (binding.locationCountry.text.isEmpty()) {
-			binding.locationCountry.setText("United States")
+		if (binding.addressField.inputText.isEmpty()) {
+			binding.addressField.setText("United States")
 		}
 
-		binding.locationCountry.setOnClickListener { it: View? ->
+		binding.addressField.setOnClickListener { it: View? ->
 			val fragment = CountryCodeSelectFragment.newInstance(
-				binding.locationCountry.text, CountryCodeSelectFragment.ListType.COUNTRY
+				binding.addressField.inputText, CountryCodeSelectFragment.ListType.COUNTRY
 			)
-			fragment.setListener(CountryCodeSelectFragment.CountrySelectedListener {
+			fragment.setListener(CountryCodeSelectFragment.SelectionListener {
 			countryCode: CountryCode ->
 				val noOpListener = View.OnClickListener { onNoOpClick(it) }
-				val newCountry = binding.locationCountry.text
+				val newCountry = binding.addressField.inputText
 			// For the location owner a non-US country is refused with a notice, and the previous
 			// country is kept.
 			if (!LocationModel.isUsCountry(
@@ -238,12 +237,12 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 					null)
 			} else {
 				location.countryCode = countryCode.code
-				binding.locationCountry.setText(countryCode.name)
+				binding.addressField.setText(countryCode.name)
 				selectedCountry = findCountryByCode(countryCode.code)
 			}
 		})
 
-			pushFragment(fragment)
+			host.pushFragment(fragment, false)
 		}
 
 		binding.saveButton.setOnClickListener {
@@ -259,19 +258,19 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 		// Only non-empty suggestion fields overwrite input. The country field receives the code,
 		// not the name.
 		if (!currentLocation?.address.isNullOrEmpty())
-			binding.locationAddress?.setText(currentLocation?.address)
+			binding.emailField?.setText(currentLocation?.address)
 
 		if (!currentLocation?.address2.isNullOrEmpty())
-			binding.locationAddress2?.setText(currentLocation?.address2)
+			binding.phoneField?.setText(currentLocation?.address2)
 		if (!currentLocation?.city.isNullOrEmpty())
-			binding.locationCity?.setText(currentLocation?.city)
+			binding.cityField?.setText(currentLocation?.city)
 
 		if (!currentLocation?.state.isNullOrEmpty())
-			binding.locationState?.setText(currentLocation?.state)
+			binding.stateField?.setText(currentLocation?.state)
 		if (!currentLocation?.countryCode.isNullOrEmpty())
-			binding.locationCountry?.setText(currentLocation?.countryCode)
+			binding.addressField?.setText(currentLocation?.countryCode)
 		if (!currentLocation?.zip.isNullOrEmpty())
-			binding.locationZip?.setText(currentLocation?.zip)
+			binding.zipField?.setText(currentLocation?.zip)
 
 	}
 
@@ -335,7 +334,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 		}
 
 		cancelAddressChange = View.OnClickListener { v: View? ->
-			stackHost.hideKeyboard()
+			host.hideKeyboard()
 			activity?.supportFragmentManager?.popBackStack()
 		}
 
@@ -373,31 +372,31 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 		// For US locations the state is picked from a list rather than typed.
 		val isUs = locationModel != null && locationModel!!.isUnitedStates
 		if (isUs) {
-			binding.locationState.setCursorVisible(false)
+			binding.stateField.setCursorVisible(false)
 			if (!hasFocus) {
 				return
 			}
 			val stateFragment = CountryCodeSelectFragment.newInstance(
-				binding.locationState.text,
+				binding.stateField.inputText,
 				CountryCodeSelectFragment.ListType.STATE
 			)
 			stateFragment.setListener(
-				CountryCodeSelectFragment.CountrySelectedListener { countryCode: CountryCode ->
+				CountryCodeSelectFragment.SelectionListener { countryCode: CountryCode ->
 					onStateSelected(countryCode)
 				}
 			)
 			hideKeyboard()
 			// Clearing focus lets a later tap gain focus again and reopen the picker.
 			view.clearFocus()
-			pushFragment(stateFragment)
+			host.pushFragment(stateFragment, false)
 		} else {
-			binding.locationState.setCursorVisible(true)
+			binding.stateField.setCursorVisible(true)
 		}
 	}
 
 	private fun onStateSelected(state: CountryCode) {
-		binding.locationState.setText(state.code)
-		AppUtils.readRawResourceForLocale(
+		binding.stateField.setText(state.code)
+		AppUtils.readLocalizedRawResource(
 			requireContext(),
 			Locale.ENGLISH,
 			R.raw.country_codes
@@ -409,23 +408,23 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 		// Name and address are always required. City, state and zip are required only when the
 		// country shown at this point is the US. Validation is still attached to all six fields.
 		inputFields.clear()
-		inputFields.add(binding.locationName)
-		inputFields.add(binding.locationAddress)
+		inputFields.add(binding.nameField)
+		inputFields.add(binding.emailField)
 
-		val currentCountry = binding.locationCountry.text
+		val currentCountry = binding.addressField.inputText
 		if (LocationModel.isUsCountry(currentCountry)) {
-			inputFields.add(binding.locationCity)
-			inputFields.add(binding.locationState)
-			inputFields.add(binding.locationZip)
+			inputFields.add(binding.cityField)
+			inputFields.add(binding.stateField)
+			inputFields.add(binding.zipField)
 		}
 
-		attachValidation(binding.locationName, 0, inputFields, validationListener)
-		attachValidation(binding.locationAddress, 0, inputFields, validationListener)
-		attachValidation(binding.locationAddress2, 0, inputFields, validationListener)
-		attachValidation(binding.locationCity, 0, inputFields, validationListener)
-		attachValidation(binding.locationState, 0, inputFields, validationListener)
-		attachValidation(binding.locationZip, 0, inputFields, validationListener)
-		binding.locationState.editText.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
+		attachValidation(binding.nameField, 0, inputFields, validationListener)
+		attachValidation(binding.emailField, 0, inputFields, validationListener)
+		attachValidation(binding.phoneField, 0, inputFields, validationListener)
+		attachValidation(binding.cityField, 0, inputFields, validationListener)
+		attachValidation(binding.stateField, 0, inputFields, validationListener)
+		attachValidation(binding.zipField, 0, inputFields, validationListener)
+		binding.stateField.editText.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
 			onStateFocusChanged(v, hasFocus)
 		}
 	}
@@ -452,7 +451,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-		binding = EditFormBinding.inflate(inflater)
+		binding = EditFormBinding.inflateView(inflater)
 		return binding.root
 	}
 
@@ -468,8 +467,8 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 
 	override fun onResume() {
 		super.onResume()
-		stackHost.setHeaderTitle(R.string.address_settings)
-		stackHost.setStatusBarColor(0)
+		host.setHeaderTitle(R.string.address_settings)
+		host.setStatusBarColor(0)
 
 	}
 
@@ -506,7 +505,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 		}
 	}
 
-	@b_2
+	@Subscribe
 	fun onAddressSaveRequested(event: LocationEvent?) {
 
 		// Branch order matters. A shown error message blocks everything, and after an edit or
@@ -523,7 +522,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 			)
 		} else if (isLocationOwner && !warningsAcknowledged) {
 			showVerifyAddressDialog()
-			stackHost.hideKeyboard()
+			host.hideKeyboard()
 		} else if (isLocationOwner) {
 			showVerifyCancelDialog()
 		}
@@ -538,9 +537,9 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 	 */
 	private fun saveLocation(ignoreSuggestions: Boolean, ignoreWarnings: Boolean, addressVerified: Boolean) {
 		val address = addressDataFromFields()
-		address.addressVerified = addressVerified
-		address.ignoreAddressSuggestions = ignoreSuggestions
-		address.ignoreAddressWarnings = ignoreWarnings
+		address.isAddressVerified = addressVerified
+		address.isIgnoreAddressSuggestions = ignoreSuggestions
+		address.isIgnoreAddressWarnings = ignoreWarnings
 
 		LocationApi.patchLocationSettings(
 			locationId, address, object : Callback<Void?> {
@@ -561,7 +560,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 						null,
 						null
 					)
-					stackHost.hideKeyboard()
+					host.hideKeyboard()
 
 					if(addressVerified)
 					{
@@ -570,8 +569,8 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 					else
 					{
 						if (binding.getEnabled()) {
-							val addDeviceFragment = AddADeviceFragment.create(locationModel?.resourceUri)
-							addFragment(addDeviceFragment, 1)
+							// TODO(settings2): AddADeviceFragment.newInstance(locationModel?.resourceUri) once set-up's screen is in the build.
+							screenByName("setup.AddADeviceFragment", Bundle().apply { putBoolean("key_isSetup", true) })?.let { addFragment(it, 1) }
 						} else {
 							activity?.supportFragmentManager?.popBackStack()
 						}
@@ -582,8 +581,8 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 				override fun failure(error: RetrofitError) {
 					showProgress(false, null)
 					if (error.response != null && error.response.status == 400) {
-						val warnings = AppUtils.getWarnings(getActivity(), error)
-						val location = AppUtils.getLocationFromError(getActivity(), error)
+						val warnings = AppUtils.getWarningsFromRetrofit(getActivity(), error)
+						val location = AppUtils.getSuggestionFromRetrofit(getActivity(), error)
 						if(!warnings.isNullOrEmpty())
 						{
 							showWarningDialog(warnings)
@@ -598,7 +597,7 @@ class EditLocationFragment : StackFragment(), ToggleCallbacks {
 							if (errorMessage.isNotEmpty()) {
 								showingWarnings = true
 								showEditAddressDialog()
-								stackHost.popFragment()
+								host.popFragment()
 								showErrors(inputFields)
 							}
 						}

@@ -9,7 +9,7 @@ import api.model.UserSession
 import app.api.models.Device
 import app.billing.Subscription2
 import app.devices.DeviceFilters
-import devices.combineLatest
+import app.devices.combineLatest
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
 import app.repository.MediaRepository

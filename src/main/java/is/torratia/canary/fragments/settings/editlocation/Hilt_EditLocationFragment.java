@@ -10,9 +10,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.torvoza.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.hilt.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_EditLocationFragment extends SettingsFragment impleme
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated only on the first wrap. If true, getContext keeps giving the wrapper after
             // the host context is null.
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextChecked = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
 
     }
@@ -103,7 +103,7 @@ public abstract class Hilt_EditLocationFragment extends SettingsFragment impleme
         // must run only once. The cast requires an EditLocationFragment.
         if (!this.injected) {
             this.injected = true;
-            ((EditLocationInjector) this.generatedComponent()).injectEditLocation((EditLocationFragment) UnsafeCasts.cast(this));
+            ((EditLocationInjector) this.generatedComponent()).injectEditLocation((EditLocationFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

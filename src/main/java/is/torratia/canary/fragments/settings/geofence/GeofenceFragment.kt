@@ -22,15 +22,15 @@ import screens.SettingsScreen
 import app.util.LocationHelper
 
 @AndroidEntryPoint
-class GeofenceFragment : BaseFragment(), View.OnClickListener {
+class GeofenceFragment : Hilt_GeofenceFragment(), View.OnClickListener {
     private val viewModel by viewModels<GeofenceViewModel>()
     private val location: LocationModel?
         get() = viewModel.location.value
 
     private var binding: MapEditBinding? = null
 
-    override val screenName: String
-        get() = SettingsScreen.GeofenceSettings.screen()
+    override fun getScreenName(): String =
+        SettingsScreen.GeofenceSettings.screen()
 
     private var googleMap: GoogleMap? = null
 
@@ -82,10 +82,10 @@ class GeofenceFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.nameField -> {
+            R.id.name_field_2 -> {
                 addFragment(newFragmentInstance(GeofencePositionFragment::class.java), 1)
             }
-            R.id.emailField -> {
+            R.id.email_field_2 -> {
                 addFragment(newFragmentInstance(GeofenceSizeFragment::class.java), 1)
             }
         }

@@ -32,7 +32,7 @@ import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import screens.SettingsScreen
 
 @AndroidEntryPoint
-class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClickListener,
+class GeofencePositionFragment : Hilt_GeofencePositionFragment(), OnMapReadyCallback, View.OnClickListener,
     LocationListener, GoogleMap.OnCameraMoveListener {
 
 	private val viewModel: GeofencePositionModel by viewModels()
@@ -48,10 +48,10 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 		private const val REQUEST_CODE_LOCATION_PERMISSION = 8756
 	}
 
-	override val screenName: String get() = SettingsScreen.GeofenceSettingsPosition.screen()
+	override fun getScreenName(): String = SettingsScreen.GeofenceSettingsPosition.screen()
 
-	override fun openHelp() {
-		Analytics.trackHelpEvent(
+	override fun initViews() {
+		Analytics.trackEvent(
 			"settings",
 			"help",
 			"geofence_position",
@@ -78,9 +78,9 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 			return
 		}
 		when (v.id) {
-			R.id.actionButton -> confirmPosition()
-			R.id.mapImage -> requestLocation()
-			R.id.mapView -> if (googleMap!!.mapType == GoogleMap.MAP_TYPE_SATELLITE) {
+			R.id.map_save -> confirmPosition()
+			R.id.map_center_pin_target -> requestLocation()
+			R.id.map_center_y_target -> if (googleMap!!.mapType == GoogleMap.MAP_TYPE_SATELLITE) {
 				googleMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
 				binding.backIcon.setImageResource(R.drawable.icon_map)
 			} else {
@@ -93,7 +93,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
 	): View {
-		binding = MapBinding.inflateAttached(inflater, container, false)
+		binding = MapBinding.inflate(inflater, container, false)
 		return binding.root
 	}
 
@@ -120,7 +120,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 
 		// The map is requested from the getLocation observer, so a value has been emitted by the
 		// time this runs.
-		val initialLatLng = selectedLocation!!.geofenceLatLng
+		val initialLatLng = selectedLocation!!.toLatLng()
 
 		// Set the flag before attaching the listener and moving the camera, so the jump to the
 		// stored position does not run updateSaveState.
@@ -129,7 +129,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(initialLatLng, 15.5F))
 		// Clearing first leaves exactly one circle when this runs again for a later emission.
 		map.clear()
-		map.addCircle(LocationHelper.createGeofenceCircleOptions(requireContext(), selectedLocation))
+		map.addCircle(LocationHelper.createGeofenceCircleOptions(requireContext(), selectedLocation!!))
 	}
 
 	@SuppressLint("MissingPermission")
@@ -159,7 +159,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 	override fun onResume() {
 		super.onResume()
 		host.setHeaderTitle(R.string.title_activity_geofence_position)
-		binding.MapView.onResume()
+		binding.map.onResume()
 		host.showHeader()
 		host.setScreenActive(this, true)
 	}
@@ -167,7 +167,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 	override fun onPause() {
 		super.onPause()
 		host.hideHeader()
-		binding.MapView.onPause()
+		binding.map.onPause()
 	}
 
 	@SuppressLint("PotentialBehaviorOverride")
@@ -175,7 +175,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 		super.onViewCreated(view, savedInstanceState)
 		fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
-		binding.MapView.onCreate(savedInstanceState)
+		binding.map.onCreate(savedInstanceState)
 		binding.actionButton.setOnClickListener(this)
 		binding.closeIcon.setOnClickListener(this)
 		binding.backIcon.setOnClickListener(this)
@@ -185,7 +185,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 		// Every emission requests the map again, re-centring the camera on the stored position and
 		// redrawing the circle.
 		viewModel.getLocation.observe(viewLifecycleOwner) {
-			binding.MapView.getMapAsync(this)
+			binding.map.getMapAsync(this)
 		}
 	}
 
@@ -215,7 +215,7 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 					null
 				)
 			} else {
-				requestPermissions(LocationPermissions.foregroundLocationPermissions().toTypedArray(),
+				requestPermissions(LocationPermissions.getForegroundLocationPermissions().toTypedArray(),
 					REQUEST_CODE_LOCATION_PERMISSION)
 			}
 		} else {
@@ -281,12 +281,12 @@ class GeofencePositionFragment : BaseFragment(), OnMapReadyCallback, View.OnClic
 		val mapTarget = googleMap?.cameraPosition?.target
 		// Save is enabled only while the map centre differs from the stored position; LatLng
 		// equality is exact, so any drag enables it.
-		binding.actionButton.isEnabled = mapTarget != selectedLocation?.geofenceLatLng
+		binding.actionButton.isEnabled = mapTarget != selectedLocation?.toLatLng()
 		// Without a map the distance falls back to 0.0, which keeps isOutsideRadius false.
 		val distance = mapTarget?.let {
 			LocationHelper.distanceMeters(
 				it.latitude, it.longitude,
-				selectedLocation!!.geofenceLatLng.latitude, selectedLocation!!.geofenceLatLng.longitude
+				selectedLocation!!.toLatLng().latitude, selectedLocation!!.toLatLng().longitude
 			)
 		} ?: 0.0
 

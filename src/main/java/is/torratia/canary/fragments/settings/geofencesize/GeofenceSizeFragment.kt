@@ -44,20 +44,20 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
 
     override fun initViews() {
         val location = currentLocation
-        Analytics.trackClick("settings", "help", "geofece_size", null, location?.id, null)
+        Analytics.trackEvent("settings", "help", "geofece_size", null, location?.id, null)
         addFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_GEOFENCE), 1)
     }
 
     override fun onClick(view: View) {
-        // The rows by their binding views (map_3 names its views otherwise).
+        // The rows by their binding views (map_3: first 150 m, second 300 m, third 450 m).
         when (view) {
-            binding.largeLayout -> {
+            binding.containerThird -> {
                 selectedSize = 450
             }
-            binding.mediumLayout -> {
+            binding.containerSecond -> {
                 selectedSize = 300
             }
-            binding.smallLayout -> {
+            binding.containerFirst -> {
                 selectedSize = 150
             }
             binding.actionButton -> {
@@ -77,7 +77,7 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MapBinding3.inflate(inflater)
+        binding = MapBinding3.inflateView(inflater)
         return binding.root
     }
 
@@ -121,9 +121,9 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
             binding.mapView.getMapAsync(this)
         }
 
-        binding.largeLayout.setOnClickListener(this)
-        binding.mediumLayout.setOnClickListener(this)
-        binding.smallLayout.setOnClickListener(this)
+        binding.containerThird.setOnClickListener(this)
+        binding.containerSecond.setOnClickListener(this)
+        binding.containerFirst.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)
 
         // Set divider position on current size
@@ -134,9 +134,9 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // A radius other than 450, 300 or 150 leaves the divider where it is.
                 val buttonView = when (selectedSize) {
-                    450 -> binding.largeLayout
-                    300 -> binding.mediumLayout
-                    150 -> binding.smallLayout
+                    450 -> binding.containerThird
+                    300 -> binding.containerSecond
+                    150 -> binding.containerFirst
                     else -> return
                 }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.navArgs
-import devices.DeviceInfo.DeviceType
+import app.api.models.DeviceType.Type as DeviceType
 import `is`.torratia.canary.R
-import `is`.torratia.canary.databinding.FragmentSettingsPlacementSuggestionsBinding
+import app.databinding.ImageContainerBinding as FragmentSettingsPlacementSuggestionsBinding
 import `is`.torratia.canary.fragments.HeaderBaseDialogFragment
 import navargs.PlacementSuggestionsFragmentArgs
 
@@ -17,6 +17,7 @@ class PlacementSuggestionsFragment : HeaderBaseDialogFragment<FragmentSettingsPl
         FragmentSettingsPlacementSuggestionsBinding::inflate
 
     private val args: PlacementSuggestionsFragmentArgs by navArgs()
+    private val viewBinding get() = getViewBinding()
 
     override fun setUpViews() {
         setTitle(R.string.location_suggestions_title)
@@ -48,8 +49,8 @@ class PlacementSuggestionsFragment : HeaderBaseDialogFragment<FragmentSettingsPl
             // attachToRoot is false so the view is attached exactly once, by the addView call
             // below.
             val tipView = layoutInflater.inflate(R.layout.tip_and_icon_layout, viewBinding.container, false)
-            val titleView = tipView.findViewById<TextView>(R.id.title)
-            val text = tipView.findViewById<TextView>(R.id.subtitle)
+            val titleView = tipView.findViewById<TextView>(R.id.title)!!
+            val text = tipView.findViewById<TextView>(R.id.subtitle)!!
 
             titleView.setText(title)
             text.setText(descriptions[i])
@@ -57,7 +58,7 @@ class PlacementSuggestionsFragment : HeaderBaseDialogFragment<FragmentSettingsPl
 
             // For CanaryFlex, the third callout gets its own icon
             if (deviceType == DeviceType.CANARY_FLEX && i == 2) {
-                tipView.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.flex_callout_standable_surface)
+                tipView.findViewById<ImageView>(R.id.icon)!!.setImageResource(R.drawable.flex_callout_standable_surface)
             }
         }
 

@@ -1,0 +1,199 @@
+package is.torratia.canary.fragments.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.SignInRequest;
+import api.AccountApi;
+import api.model.UserProfile;
+import api.model.UserSession;
+import app.api.model.LocationModel;
+import app.api.models.Device;
+import app.databinding.AboutDeviceBinding;
+import app.dialogs.LocationPromptPrefs;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import is.torratia.canary.R;
+import is.torratia.canary.fragments.HeaderBaseFragment;
+import is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment;
+import is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment;
+import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
+import is.torratia.canary.fragments.settings.geofence.GeofenceFragment;
+import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import is.torratia.canary.ui.views.EditTextWithLabel;
+import services.database.CustomerDatabaseService;
+import services.database.DeviceDatabase;
+import services.database.LocationDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The location, device and services settings in SettingsFragmentStackActivity, signed in to the
+ * stand-in server; each screen is reached from the one that opens it in the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationDeviceSettingsTest {
+    private static final String DEVICE_UUID = "6b1c7f2e-0000-4000-8000-000000000001";
+    private StubApiServer server;
+    private Application app;
+    private UserProfile user;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.serve(app);
+        SignInRequest request = new SignInRequest();
+        request.email = StubApiServer.DEMO_EMAIL;
+        request.password = StubApiServer.DEMO_PASSWORD;
+        AccountApi.signIn(request, new Callback<UserProfile>() {
+            @Override
+            public void success(UserProfile profile, Response response) {
+                user = profile;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+        for (int i = 0; i < 1000 && user == null; i++) idle();
+        assertNotNull(user);
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        // The demo camera, activated and up to date, as the app has stored it.
+        JsonObject device = server.list("/v1/devices").get(0);
+        device.addProperty("device_activated", true);
+        device.addProperty("ota_status", "current");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
+    }
+
+    @After
+    public void tearDown() {
+        LocationPromptPrefs.saveEmail(null);
+        UserSession.clear();
+        server.stop();
+    }
+
+    @Test(timeout = 60000)
+    public void locationIsRenamedAtTheServer() {
+        SettingsFragmentStackActivity activity = locationSettings();
+        // The name row (the binding's nameField) opens the address screen.
+        activity.findViewById(R.id.address_field).performClick();
+        idle();
+        EditLocationFragment edit = (EditLocationFragment) top(activity);
+        ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getEditText().setText("Cabin");
+        idle();
+        // The save button (the form's first view).
+        ((ViewGroup) edit.requireView()).getChildAt(0).performClick();
+        for (int i = 0; i < 2000 && !"Cabin".equals(atServer("name")); i++) idle();
+        assertEquals("Cabin", atServer("name"));
+    }
+
+    @Test(timeout = 60000)
+    public void geofenceSizeIsSavedAtTheServer() {
+        SettingsFragmentStackActivity activity = locationSettings();
+        // The geofence row (the binding's addressField), then its size row.
+        activity.findViewById(R.id.zip_field).performClick();
+        idle();
+        assertTrue(top(activity) instanceof GeofenceFragment);
+        activity.findViewById(R.id.email_field_2).performClick();
+        idle();
+        GeofenceSizeFragment size = (GeofenceSizeFragment) top(activity);
+        for (int i = 0; i < 100 && !size.requireView().findViewById(R.id.action_button_6).isEnabled(); i++) idle();
+        size.requireView().findViewById(R.id.container_third).performClick();
+        size.requireView().findViewById(R.id.action_button_6).performClick();
+        for (int i = 0; i < 2000 && !"450".equals(atServer("geofence_radius")); i++) idle();
+        assertEquals("450", atServer("geofence_radius"));
+        assertEquals(450, LocationDao.findById(1).getGeofenceRadius());
+    }
+
+    @Test(timeout = 60000)
+    public void deviceIsRenamedAtTheServer() {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        EditDeviceFragment edit = (EditDeviceFragment) top(activity);
+        // The about-device row opens the device library graph; its name row, the naming screen.
+        edit.getBinding().usernameField.performClick();
+        idle();
+        Fragment about = navigated(activity);
+        assertTrue(about instanceof AboutDeviceFragment);
+        ((AboutDeviceBinding) ((HeaderBaseFragment<?>) about).getViewBinding()).secondInput.performClick();
+        idle();
+        DeviceNamingFragment naming = (DeviceNamingFragment) navigated(activity);
+        RecyclerView names = naming.requireView().findViewById(R.id.list);
+        // The first row takes a name of one's own.
+        names.getChildAt(0).performClick();
+        idle();
+        ((EditText) names.getChildAt(0).findViewById(R.id.edit_text)).setText("Garage");
+        naming.requireView().findViewById(R.id.primary_button).performClick();
+        for (int i = 0; i < 2000 && !"Garage".equals(server.list("/v1/devices").get(0).get("name").getAsString()); i++) idle();
+        assertEquals("Garage", server.list("/v1/devices").get(0).get("name").getAsString());
+    }
+
+    /** The screen shown in the slide-in navigation host. */
+    private static Fragment navigated(SettingsFragmentStackActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The location settings screen of location 1, as the settings menu's LOCATION row opens it. */
+    private SettingsFragmentStackActivity locationSettings() {
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(LocationSettingsFragment.Companion.newInstance(1), false);
+        idle();
+        assertNotNull(activity.findViewById(R.id.address_field));
+        return activity;
+    }
+
+    private String atServer(String field) {
+        JsonObject location = server.list("/v1/locations").get(0);
+        return location.has(field) && !location.get(field).isJsonNull() ? location.get(field).getAsString() : null;
+    }
+
+    private SettingsFragmentStackActivity open(String action) {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction(action);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Fragment top(SettingsFragmentStackActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
