@@ -398,6 +398,7 @@ public final class DaggerAppComponent extends AppComponent {
             app.geofence.GeofenceSizeBinder,
             aboutdeviceinjection.AboutDeviceInjector,
             devicenaminginjection.DeviceNamingInjector,
+            injectors.AddADeviceFragment_GeneratedInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -503,6 +504,10 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectDeviceNaming(is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment fragment) {
         }
+
+        @Override
+        public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -561,12 +566,12 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
-        private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationSettingsViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel> editLocationViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel> geofenceViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel> geofencePositionModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel> aboutDeviceViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel> deviceNamingViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -676,7 +681,7 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GeofenceSizeViewModel(singletonC.placeRepository());
                 }
             };
-            this.locationSettingsViewModelProvider = new Provider<is.torratia.canary.viewmodel.LocationViewModel>() {
+            this.locationViewModelProvider = new Provider<is.torratia.canary.viewmodel.LocationViewModel>() {
                 @Override
                 public is.torratia.canary.viewmodel.LocationViewModel get() {
                     return new is.torratia.canary.viewmodel.LocationViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
@@ -736,12 +741,12 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
-                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationSettingsViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel", (Provider) editLocationViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel", (Provider) geofenceViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel", (Provider) geofencePositionModelProvider)
                     .put("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel", (Provider) aboutDeviceViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel", (Provider) deviceNamingViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .build();
         }
     }

@@ -23,6 +23,7 @@ import app.dialogs.TemperatureHelper
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
+import `is`.torratia.canary.fragments.setup.SetCanaryConnectionTypeFragment
 import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.util.AppUtils
 import app.api.models.DeviceMask
@@ -221,8 +222,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         hideKeyboard()
         // Devices with ethernet get the connection-type screen in place of Bluetooth setup.
         if (device != null && device!!.hasEthernet2()) {
-            // TODO(settings2): SetCanaryConnectionTypeFragment.newInstance(true, device) once set-up's screen is in the build.
-            val connectionTypeFragment = screenByName("setup.SetCanaryConnectionTypeFragment", Bundle().apply { putBoolean("changing_wifi", true); putString("device_serial", device!!.serialNumber); putString("device_uri", device!!.resourceUri); putInt("device_type", device!!.deviceType.id) })
+            val connectionTypeFragment = SetCanaryConnectionTypeFragment.newInstance(true, device)
             addFragment(connectionTypeFragment, 1)
         } else {
             if (BluetoothUtils.isBluetoothSupported(requireContext())) {

@@ -20,6 +20,7 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup
+import `is`.torratia.canary.fragments.setup.AddADeviceFragment
 import `is`.torratia.canary.ui.views.EditTextWithLabel
 import `is`.torratia.canary.util.AppUtils
 import app.api.model.AddressData
@@ -569,8 +570,8 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 					else
 					{
 						if (binding.getEnabled()) {
-							// TODO(settings2): AddADeviceFragment.newInstance(locationModel?.resourceUri) once set-up's screen is in the build.
-							screenByName("setup.AddADeviceFragment", Bundle().apply { putBoolean("key_isSetup", true) })?.let { addFragment(it, 1) }
+							val addDeviceFragment = AddADeviceFragment.newInstance(locationModel?.resourceUri)
+							addFragment(addDeviceFragment, 1)
 						} else {
 							activity?.supportFragmentManager?.popBackStack()
 						}
