@@ -314,6 +314,11 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel")
                     .add("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel")
                     .add("is.torratia.canary.viewmodel.ProfileViewModel")
+                    .add("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel")
+                    .add("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel")
+                    .add("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel")
                     .build();
         }
 
@@ -394,6 +399,13 @@ public final class DaggerAppComponent extends AppComponent {
             di.ProfileFragmentComponent,
             di.AudioAlertsFragment_GeneratedInjector,
             SecurityFragmentComponent,
+            di.LocationSettingsFragment_GeneratedInjector,
+            editlocationinjection.EditLocationInjector,
+            geofenceinjector.GeofenceBinder,
+            positioninjector.GeofencePositionBinder,
+            app.geofence.GeofenceSizeBinder,
+            aboutdeviceinjection.AboutDeviceInjector,
+            devicenaminginjection.DeviceNamingInjector,
             injectors.AddADeviceFragment_GeneratedInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
@@ -471,6 +483,34 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
+        }
+
+        @Override
+        public void injectLocationSettingsFragment(is.torratia.canary.fragments.settings.LocationSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectEditLocation(is.torratia.canary.fragments.settings.editlocation.EditLocationFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofence.GeofenceFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment fragment) {
+        }
+
+        @Override
+        public void injectAboutDevice(is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment fragment) {
+        }
+
+        @Override
+        public void injectDeviceNaming(is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment fragment) {
         }
 
         @Override
@@ -554,6 +594,11 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel> editLocationViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel> geofenceViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel> geofencePositionModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel> aboutDeviceViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel> deviceNamingViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
         private final Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel> membershipUpsellViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
@@ -694,6 +739,37 @@ public final class DaggerAppComponent extends AppComponent {
                     return new is.torratia.canary.viewmodel.ProfileViewModel(singletonC.placeRepository(), singletonC.mediaRepository());
                 }
             };
+            this.editLocationViewModelProvider = new Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel get() {
+                    return new is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel(singletonC.placeRepository(),
+                            singletonC.alertRepository(), singletonC.deviceRepository(), singletonC.mediaRepository(), singletonC.siteRepository());
+                }
+            };
+            this.geofenceViewModelProvider = new Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.geofence.GeofenceViewModel get() {
+                    return new is.torratia.canary.fragments.settings.geofence.GeofenceViewModel(singletonC.placeRepository());
+                }
+            };
+            this.geofencePositionModelProvider = new Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel get() {
+                    return new is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel(singletonC.placeRepository());
+                }
+            };
+            this.aboutDeviceViewModelProvider = new Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel get() {
+                    return new is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel(singletonC.alertRepository());
+                }
+            };
+            this.deviceNamingViewModelProvider = new Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel get() {
+                    return new is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel(singletonC.alertRepository());
+                }
+            };
         }
 
         @Override
@@ -716,6 +792,11 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel", (Provider) editLocationViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel", (Provider) geofenceViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel", (Provider) geofencePositionModelProvider)
+                    .put("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel", (Provider) aboutDeviceViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel", (Provider) deviceNamingViewModelProvider)
                     .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)
