@@ -38,19 +38,19 @@ class FlowNavigator(
     override fun createFragment(position: Int): Fragment {
         // Any position above 12 throws. This table must stay in step with getItemCount.
         return when (position) {
-            0 -> OTAInitializeFragment.newInstance(uuid).apply { flowController = listener }
-            1 -> OTAAwayModeFragment().apply { flowController = listener }
-            2 -> OTAHomeModeFragment().apply { flowController = listener }
-            3 -> OTALocationServicesFragment.newInstance(uuid).apply { flowController = listener }
-            4 -> OTAGeofenceFragment.newInstance(uuid).apply { flowController = listener }
-            5 -> OTAGeofencePositionFragment.newInstance(uuid).apply { flowController = listener }
-            6 -> OTALocationMembersFragment().apply { flowController = listener }
-            7 -> OTAPrivacy().apply { flowController = listener }
-            8 -> OTAMaskingFragment.newInstance(uuid).apply { flowController = listener }
+            0 -> OTAInitializeFragment.newInstance(uuid).apply { navigator = listener }
+            1 -> OTAAwayModeFragment().apply { navigator = listener }
+            2 -> OTAHomeModeFragment().apply { navigator = listener }
+            3 -> OTALocationServicesFragment.newInstance(uuid).apply { listener = listener }
+            4 -> OTAGeofenceFragment.newInstance(uuid).apply { navigator = listener }
+            5 -> OTAGeofencePositionFragment.newInstance(uuid).apply { navigator = listener }
+            6 -> OTALocationMembersFragment().apply { listener = listener }
+            7 -> OTAPrivacy().apply { listener = listener }
+            8 -> OTAMaskingFragment.newInstance(uuid).apply { listener = listener }
             9 -> OTALinkPremiumServiceFragment.newInstance(uuid).apply { flowController = listener }
             10 -> OTALinkProMonitoringFragment.newInstance(uuid).apply { flowController = listener }
-            11 -> SetupAlmostDoneFragment().apply { flowController = listener }
-            12 -> OTADeviceBasedUpSellFragment.newInstance(uuid).apply { flowController = listener }
+            11 -> SetupAlmostDoneFragment().apply { listener = listener }
+            12 -> OTADeviceBasedUpSellFragment.newInstance(uuid).apply { navigator = listener }
             else -> throw NullPointerException()
         }
     }
@@ -70,6 +70,6 @@ class FlowNavigator(
             Second
         }
 
-        fun navigateTo(screen: Class<out Fragment>, step: FlowStep)
+        fun navigateTo(destination: Class<out Fragment>, step: FlowStep)
     }
 }

@@ -131,4 +131,5 @@ class Subscription {
     val isTwoWayTalk: Boolean get() = twoWayTalk
     val isDisableExternalAdvertisements: Boolean get() = disableExternalAdvertisements
     val isVideoUpload: Boolean get() = videoUpload
+    val isTrial: Boolean get() = trial
 }

@@ -49,6 +49,11 @@ public class OfferUtil {
         return buildMembershipUrl(location, context, deviceId, null);
     }
 
+    /** The SafeTrek (Noonlight) sign-in page; it returns to the app with the account's tokens. */
+    public static String getSafeTrekAuthUrl() {
+        return "https://" + url + "/safetrek/authorize/";
+    }
+
     private static String query(app.api.model.LocationModel location, Integer deviceId, String name, String value) {
         android.net.Uri.Builder builder = new android.net.Uri.Builder();
         if (location != null) builder.appendQueryParameter("location", String.valueOf(location.getId()));

@@ -9,6 +9,10 @@ import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.api.model.LocationModel
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.LatLng
 import app.api.ClientLocationApi
 import `is`.torratia.canary.R
 import java.util.Date
@@ -54,5 +58,38 @@ object LocationHelper {
             .setAutoCancel(true)
             .build()
         NotificationManagerCompat.from(app).notify(message.hashCode(), notification)
+    }
+
+    /**
+     * The geofence circle drawn on the settings maps: centred on the point, radius in metres, in the
+     * app's geofence colours.
+     */
+    @JvmStatic
+    fun createCircleOptions(context: Context, center: LatLng, radius: Int): CircleOptions =
+        CircleOptions().center(center).radius(radius.toDouble()).strokeWidth(4f)
+            .strokeColor(ContextCompat.getColor(context, R.color.geofence_stroke))
+            .fillColor(ContextCompat.getColor(context, R.color.geofence_fill))
+
+    /** The location's own geofence (its position and stored radius). */
+    @JvmStatic
+    fun createGeofenceCircleOptions(context: Context, location: LocationModel): CircleOptions =
+        createCircleOptions(context, location.toLatLng(), location.geofenceRadius)
+
+    /** The distance in metres between two points (WGS84, as Location.distanceBetween measures it). */
+    @JvmStatic
+    fun distanceMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val result = FloatArray(1)
+        Location.distanceBetween(lat1, lng1, lat2, lng2, result)
+        return result[0].toDouble()
+    }
+
+    /**
+     * Centres the camera on the point at the zoom, then scrolls it by a quarter of the map view's
+     * height, so the point sits in the upper part of the map, above the buttons drawn over it.
+     */
+    @JvmStatic
+    fun moveCameraWithOffset(mapView: android.view.View, map: com.google.android.gms.maps.GoogleMap, lat: Double, lng: Double, zoom: Float) {
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.scrollBy(0f, mapView.height / 4f))
     }
 }

@@ -310,6 +310,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
                     .add("is.torratia.canary.viewmodel.MenuViewModel")
                     .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
+                    .add("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel")
+                    .add("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel")
+                    .add("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel")
                     .build();
         }
 
@@ -385,6 +388,9 @@ public final class DaggerAppComponent extends AppComponent {
             ModeSettingsFragment_GeneratedInjector,
             ConfigureModeSettingsFragment_GeneratedInjector,
             SecurityFragmentComponent,
+            app.ota.OTACompleteFragmentInjector,
+            app.selvilin.SelviLinMembershipInjector,
+            di.FreeMembershipComponent,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -462,6 +468,18 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectSecurityFragment(is.torratia.canary.fragments.settings.SecurityFragment fragment) {
         }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipFragment fragment) {
+        }
+
+        @Override
+        public void injectStartFreeMembershipFragment(is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -521,9 +539,33 @@ public final class DaggerAppComponent extends AppComponent {
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
 
+        private final Provider<is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel> oTACompleteViewModelProvider;
+
+        private final Provider<is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel> selviLinMembershipViewModelProvider;
+
+        private final Provider<is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel> startFreeMembershipViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
+            this.oTACompleteViewModelProvider = new Provider<is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel get() {
+                    return new is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.selviLinMembershipViewModelProvider = new Provider<is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel get() {
+                    return new is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.startFreeMembershipViewModelProvider = new Provider<is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel get() {
+                    return new is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository());
+                }
+            };
             this.getHelpViewModelProvider = new Provider<GetHelpViewModel>() {
                 @Override
                 public GetHelpViewModel get() {
@@ -651,6 +693,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel", (Provider) oTACompleteViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel", (Provider) selviLinMembershipViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel", (Provider) startFreeMembershipViewModelProvider)
                     .build();
         }
     }

@@ -64,7 +64,7 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
     var troubleShooting: Boolean = false
     private var device: Device? = null
     private var timedOut = false // true if we have timed out
-    override fun getToolbarTitle() = ""
+    override fun getScreenName() = ""
 
     /**
      * Update the device status
@@ -89,7 +89,7 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
         }
         // The status is lowercased, so matching ignores case. A status not listed here leaves the
         // title and the progress bar as they were.
-        when (device.ota_status.lowercase()) {
+        when (device.otaStatus?.lowercase()) {
             "complete",
             "online_mgr" -> {
                 binding.title.text = getString(R.string.setup_almostDone_title)
@@ -130,7 +130,7 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
         }
 
         // Writes the refreshed uuid back, so later lookups in the view model follow this device.
-        deviceViewModel.devicesUuid.value = device.uuid
+        deviceViewModel.devicesUUID.value = device.uuid
         if (device.deviceActivated) {
             if (troubleShooting) {
                 // Returning here posts no further check, so polling stops once the device is back
@@ -234,8 +234,8 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
         fragmentNavigator.restoreHeader()
     }
 
-    override fun onGetHelp() {
-        addModalFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_OTA))
+    override fun onGetHelpClicked() {
+        addFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_OTA), 1)
         fragmentNavigator.onModalOpened()
     }
 
@@ -278,11 +278,11 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
         deviceViewModel = ViewModelProvider(this, ViewModelFactories.deviceViewModelFactory(requireContext())).get(DeviceDetailViewModel::class.java)
         binding.container.clipToOutline = true
 
-        deviceViewModel.devicesUuid.value = AppUtils.uuidFromUri(arguments?.getString("device_uri"))
+        deviceViewModel.devicesUUID.value = AppUtils.extractUuid(arguments?.getString("device_uri"))
 
         fragmentNavigator.restoreHeader()
         // An empty string is passed when the uri yields no uuid.
-        pagerAdapter = FlowNavigator(deviceViewModel.devicesUuid.value ?: "", childFragmentManager, viewLifecycleOwner.lifecycle)
+        pagerAdapter = FlowNavigator(deviceViewModel.devicesUUID.value ?: "", childFragmentManager, viewLifecycleOwner.lifecycle)
         pagerAdapter.listener = this
 
         binding.pager.adapter = pagerAdapter
@@ -426,7 +426,7 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
             OTALinkPremiumServiceFragment::class.java -> {
                 // The uuid is refreshed from the last observed device before the subscription is
                 // read.
-                deviceViewModel.devicesUuid.value = device?.uuid
+                deviceViewModel.devicesUUID.value = device?.uuid
                 // Returns without moving when no subscription is loaded.
                 val subscription = deviceViewModel.subscription.value ?: return
                 val proMonitoringProfiles = subscription.proMonitoringProfiles
@@ -442,7 +442,7 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
             }
 
             OTALinkProMonitoringFragment::class.java -> {
-                deviceViewModel.devicesUuid.value = device?.uuid
+                deviceViewModel.devicesUUID.value = device?.uuid
                 val subscription = deviceViewModel.subscription.value ?: return
                 val activeServiceProfiles = subscription.activeServiceProfiles
                 val serialNumber = deviceViewModel.device.value?.serialNumber
@@ -466,10 +466,10 @@ class OTAFragment : SetUpBaseFragment(), StepListener {
                 // A device that already has a membership goes straight to the completion screen.
                 // Otherwise it goes to the purchase screen.
                 if (premiumState.hasMembershipForDevice(device?.serialNumber)) {
-                    SnowplowTracker.trackPurchaseAction(PurchaseAction.InitPurchaseFlow, PurchaseAction.defaultContext())
+                    SnowplowTracker.trackEvent(PurchaseAction.InitPurchaseFlow)
                     addFragment(OTACompleteFragment.newInstance(device!!.uuid), 1)
                 } else {
-                    addFragment(SelviLinMembershipFragment.createWithUuid(device!!.uuid), 1)
+                    addFragment(SelviLinMembershipFragment.newInstance(device!!.uuid), 1)
                 }
             }
         }

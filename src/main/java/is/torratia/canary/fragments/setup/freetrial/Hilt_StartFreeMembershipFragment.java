@@ -92,7 +92,7 @@ public abstract class Hilt_StartFreeMembershipFragment extends SetUpBaseFragment
     // The inflater is cloned so views inflated by this fragment get a context that can reach the
     // fragment's component.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContextWrapper(inflater, /* fragment= */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   /** Returns the component manager this fragment receives dependencies from. */

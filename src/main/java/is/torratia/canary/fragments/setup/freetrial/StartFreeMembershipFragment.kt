@@ -24,7 +24,7 @@ import util.SetupUrls
 
 @AndroidEntryPoint
 class StartFreeMembershipFragment :
-    CanaryBaseFragment(),
+    Hilt_StartFreeMembershipFragment(),
     View.OnClickListener {
   /**
    * Current value only; null until the observers in onViewCreated have made the device load and
@@ -55,33 +55,33 @@ class StartFreeMembershipFragment :
     showLoading(loading, message)
   }
 
-  override val screenName: String
-    get() = PurchaseUpsellScreen.PurchaseUpsellPsOnboardingFreeTrial.screen()
+  override fun getScreenName(): String =
+    PurchaseUpsellScreen.PurchaseUpsellPsOnboardingFreeTrial.screen()
 
-  override fun onEmptyHook() {
+  fun onEmptyHook() {
     // no-op
   }
 
   override fun onClick(v: View) {
-    when (v.id) {
-      R.id.button -> {
+    when (v) {
+      binding?.button -> {
         Analytics.logEvent(
-            "membership", "activate_trial_add", null, device?.uuid, device?.locationId, null)
+            "membership", "activate_trial_add", null, device?.uuid, device?.locationCode, null)
         // Uses whatever device and location have loaded so far; either may still be null here.
         val url = SetupUrls.membershipUrl(location, requireContext(), true, device?.deviceId)
         val title = getString(R.string.membership)
         val intent = WebActivity.newInstance(context, url, title, true)
         resultLauncher.launch(intent)
 
-        SnowplowTracker.trackEvent(PurchaseAction.StartFreeTrial, PurchaseAction.deviceCategory())
+        SnowplowTracker.trackEvent(PurchaseAction.StartFreeTrial)
         SnowplowTracker.trackScreen(PurchaseUpsellScreen.PurchaseAndroidWebview)
       }
       // Tapping the title text counts as skipping the trial. The dialog offers a retry that
       // reopens the web page, or continue-setup, which dismisses.
-      R.id.titleText -> {
-        SnowplowTracker.trackEvent(PurchaseAction.SkipFreeTrial, PurchaseAction.deviceCategory())
+      binding?.titleText -> {
+        SnowplowTracker.trackEvent(PurchaseAction.SkipFreeTrial)
         SnowplowTracker.trackScreen(PurchaseUpsellScreen.PurchaseUpsellPsOnboardingFreeTrialModal)
-        DialogFactory.showOptionsDialogWithDefaults(
+        DialogFactory.showOptionsDialog(
             requireContext(),
             { view -> onRetryActivateClick(view) },
             null,
@@ -100,21 +100,21 @@ class StartFreeMembershipFragment :
   /* Handlers for the dialog shown after skipping the free trial */
   private fun onRetryActivateClick(view: View) {
     Analytics.logEvent(
-        "membership", "activate_trial_add_retry", null, device?.uuid, device?.locationId, null)
+        "membership", "activate_trial_add_retry", null, device?.uuid, device?.locationCode, null)
     val url = SetupUrls.membershipUrl(location, requireContext(), true, device?.deviceId)
     val title = getString(R.string.membership)
     val intent = WebActivity.newInstance(context, url, title, true)
     resultLauncher.launch(intent)
 
     SnowplowTracker.trackScreen(PurchaseUpsellScreen.PurchaseAndroidWebview)
-    SnowplowTracker.trackEvent(PurchaseAction.StartFreeTrialModal, PurchaseAction.deviceCategory())
+    SnowplowTracker.trackEvent(PurchaseAction.StartFreeTrialModal)
   }
 
   private fun onSkipClick(view: View) {
     Analytics.logEvent(
-        "membership", "activate_trial_skip", null, device?.uuid, device?.locationId, null)
+        "membership", "activate_trial_skip", null, device?.uuid, device?.locationCode, null)
     dismissListener?.onDismiss()
-    SnowplowTracker.trackEvent(PurchaseAction.SkipFreeTrialModal, PurchaseAction.deviceCategory())
+    SnowplowTracker.trackEvent(PurchaseAction.SkipFreeTrialModal)
   }
 
   override fun onCreateView(
@@ -159,7 +159,7 @@ class StartFreeMembershipFragment :
       // Each successful result observes a new LiveData, scoped to the view lifecycle.
       resultLiveData.observe(viewLifecycleOwner, SubscriptionResultHandler(this)::handleResult)
     } else {
-      SnowplowTracker.trackEvent(PurchaseAction.PaymentWebviewClose, PurchaseAction.deviceCategory())
+      SnowplowTracker.trackEvent(PurchaseAction.PaymentWebviewClose)
     }
   }
 

@@ -30,12 +30,12 @@ constructor(
   private fun loadDevice(uuid: String): LiveData<Device> = deviceRepository.getAlertDetail(uuid)
 
   private fun loadLocation(device: Device): LiveData<LocationModel> =
-      locationRepository.getPlace(device.locationId)
+      locationRepository.getPlace(device.locationCode)
 
   fun getSubscriptionResult(): LiveData<Result<Subscription2>> {
     // With no device loaded yet, this returns an already-failed result instead of querying by a
     // missing location id.
     val deviceValue = device.value ?: return MutableLiveData(Result.failure(NullPointerException()))
-    return subscriptionRepository.getDeviceState(deviceValue.locationId)
+    return subscriptionRepository.getDeviceState(deviceValue.locationCode)
   }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.billing.Subscription
 import callbacks.StatusCallbacks
 import app.cards.DeviceDetailViewModel
-import databinding.DialogButtonsBinding
+import app.databinding.DialogButtonsBinding3 as DialogButtonsBinding
 import analytics.events.OnboardingEvent
 import `is`.torratia.canary.R
 import java.util.regex.Pattern
@@ -70,9 +70,9 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
             )
 
         // A missing argument gives an empty string, not null.
-        deviceViewModel.devicesUuid.value = arguments?.getString("uuid", "")
+        deviceViewModel.devicesUUID.value = arguments?.getString("uuid", "")
 
-        deviceViewModel.monthlyPriceLabel.observe(viewLifecycleOwner) {
+        deviceViewModel.getMonthlyPriceLabel().observe(viewLifecycleOwner) {
             binding.titleText.text = it
         }
 
@@ -116,10 +116,10 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
     /**
      * The string given here is passed on as the promo code. A null becomes the text "null".
      */
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         SnowplowTracker.trackEvent(
             PurchaseAction.ApplyPromoCode,
-            PurchaseAction.category()
+            PurchaseAction.ApplyPromoCode.category()
         )
 
         applyPromoCode(error.toString())
@@ -132,14 +132,14 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
         if (v == binding.cancelButton) {
             SnowplowTracker.trackEvent(
                 PurchaseAction.AddPremiumService,
-                PurchaseAction.category()
+                PurchaseAction.AddPremiumService.category()
             )
 
             // A null code schedules the subscription without a promo, and promo-success tracking
             // is skipped.
             applyPromoCode(null)
         } else if (v == binding.confirmButton) {
-            DialogFactory.showActionInputDialogWithDefaults(
+            DialogFactory.showActionInputDialog(
                 requireContext(), this,
                 getString(R.string.apply_coupon),
                 null,
@@ -148,12 +148,12 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
 
             SnowplowTracker.trackEvent(
                 PurchaseAction.EnterPromoCode,
-                PurchaseAction.category()
+                PurchaseAction.EnterPromoCode.category()
             )
         } else if (v == binding.actionButton) {
             SnowplowTracker.trackEvent(
                 PurchaseAction.SkipUpsell,
-                PurchaseAction.category()
+                PurchaseAction.SkipUpsell.category()
             )
 
             navigator?.navigateTo(
@@ -170,7 +170,7 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
     private fun applyPromoCode(code: String?) {
 
         // Falls back to "monthly" while the view model has no subscription value.
-        val recurrence = deviceViewModel.subscription.value?.recurrence ?: "monthly"
+        val recurrence = deviceViewModel.subscription.value?.getRecurrence() ?: "monthly"
 
         val emailText =
             String.format(getString(R.string.sent_confirmation_email), UserSession.getUser().email)
@@ -183,7 +183,7 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
                 if (!code.isNullOrEmpty()) {
                     SnowplowTracker.trackScreen(OnboardingScreen.PromoAppliedUpsellSuccess)
                     SnowplowTracker.trackEvent(
-                        OnboardingEvent.PromoCodeSuccess, deviceId = device?.id
+                        OnboardingEvent.PromoCodeSuccess, locationId = device?.id
                     )
                 }
                 DialogFactory.showTitledDialog(
@@ -205,7 +205,7 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, StatusCal
                 SnowplowTracker.trackScreen(OnboardingScreen.PromoFailedUpsellFailure)
                 SnowplowTracker.trackEvent(
                     OnboardingEvent.PromoCodeFail,
-                    deviceId = device?.id
+                    locationId = device?.id
                 )
                 DialogFactory.showTitledDialog(
                     requireContext(),

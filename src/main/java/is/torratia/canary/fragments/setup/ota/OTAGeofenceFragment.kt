@@ -81,7 +81,7 @@ class OTAGeofenceFragment : Fragment(), OnMapReadyCallback, View.OnClickListener
                 DeviceDetailViewModel::class.java
             )
 
-        deviceViewModel.devicesUuid.value = uuid
+        deviceViewModel.devicesUUID.value = uuid
 
         deviceViewModel.location.observe(viewLifecycleOwner) {
             device = it
@@ -177,15 +177,16 @@ class OTAGeofenceFragment : Fragment(), OnMapReadyCallback, View.OnClickListener
         // circles and markers.
         googleMap.clear()
 
-        googleMap.addCircle(
+        // Without the location there is no radius to draw, only the marker.
+        device?.let { googleMap.addCircle(
             LocationHelper.createGeofenceCircleOptions(
                 requireContext(),
-                device
+                it
             )
-        )
+        ) }
 
-        val markerIcon: Bitmap = LocationBitmapStore.getBitmapFromVectorDrawable(
-            context, R.drawable.ic_combined_shape
+        val markerIcon: Bitmap = LocationBitmapStore.drawableToBitmap(
+            requireContext(), R.drawable.ic_combined_shape
         )
 
         googleMap.addMarker(
@@ -210,7 +211,7 @@ class OTAGeofenceFragment : Fragment(), OnMapReadyCallback, View.OnClickListener
 
             SnowplowTracker.trackEvent(
                 OnboardingEvent.EditGeofence,
-                deviceId = device?.id
+                locationId = device?.id
             )
 
             navigator?.navigateTo(
@@ -222,7 +223,7 @@ class OTAGeofenceFragment : Fragment(), OnMapReadyCallback, View.OnClickListener
 
             SnowplowTracker.trackEvent(
                 OnboardingEvent.ConfirmGeofence,
-                deviceId = device?.id
+                locationId = device?.id
             )
 
             navigator?.navigateTo(

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.adapters.FlowNavigator
 import app.adapters.FlowNavigator.StepListener.FlowStep
-import analytics.EventTracker
+import app.analytics.SnowplowTracker as EventTracker
 import app.api.LocationApi
 import app.api.model.LocationModel
 import app.cards.DeviceDetailViewModel
@@ -208,7 +208,7 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
         deviceViewModel = ViewModelProvider(this, deviceViewModelFactory).get(DeviceDetailViewModel::class.java)
 
         // Subscribe to updates
-        deviceViewModel.devicesUuid.value = uuid
+        deviceViewModel.devicesUUID.value = uuid
         // Each location emission replaces the model and asks for the map again. onMapReady then
         // recentres at zoomLevel and redraws the circle for the new model.
         deviceViewModel.location.observe(viewLifecycleOwner, Observer {

@@ -22,7 +22,7 @@ class OTAHomeModeFragment: Fragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ActionBinding.inflate(inflater, container, false)
+        binding = ActionBinding.inflateView(inflater, container, false)
 
         return binding.root
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.adapters.FlowNavigator
 import app.adapters.FlowNavigator.StepListener.FlowStep
-import analytics.EventTracker
+import app.analytics.SnowplowTracker as EventTracker
 import app.api.models.Device
 import app.cards.DeviceDetailViewModel
 import app.databinding.ImageButtonTextBinding
@@ -50,7 +50,7 @@ class OTAInitializeFragment: Fragment(), View.OnClickListener {
         val deviceViewModelFactory = ViewModelFactories.provideDeviceViewModelFactory(requireContext())
         deviceViewModel = ViewModelProvider(this, deviceViewModelFactory).get(DeviceDetailViewModel::class.java)
         // The uuid set here selects which device the view model emits to updateStatus.
-        deviceViewModel.devicesUuid.value = arguments?.getString("uuid", "")
+        deviceViewModel.devicesUUID.value = arguments?.getString("uuid", "")
         deviceViewModel.device.observe(viewLifecycleOwner, Observer { updateStatus(it) })
     }
 
@@ -59,7 +59,7 @@ class OTAInitializeFragment: Fragment(), View.OnClickListener {
      * string, so it refreshes on every emission.
      */
     private fun updateStatus(device: Device) {
-        if (device.isCanaryForm) {
+        if (device.isCanaryForm2) {
             binding.imageView.setImageResource(R.drawable.icon_catalyst)
         } else {
             binding.imageView.setImageResource(R.drawable.icon_bolt)

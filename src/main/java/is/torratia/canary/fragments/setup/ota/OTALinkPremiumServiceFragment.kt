@@ -34,7 +34,7 @@ class OTALinkPremiumServiceFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RelativeButtonsBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class OTALinkPremiumServiceFragment : Fragment(), View.OnClickListener {
         deviceViewModel = ViewModelProvider(this, factory)[DeviceDetailViewModel::class.java]
         // The uuid from newInstance goes to the view model before its subscription and location
         // are observed. When the fragment was created without arguments, null is passed through.
-        deviceViewModel.devicesUuid.value = devicesUuid
+        deviceViewModel.devicesUUID.value = devicesUuid
         deviceViewModel.subscription.observe(viewLifecycleOwner) { device -> onDeviceLoaded(device) }
         deviceViewModel.location.observe(viewLifecycleOwner) { device -> onPlanInfoLoaded(device) }
     }
@@ -93,11 +93,11 @@ class OTALinkPremiumServiceFragment : Fragment(), View.OnClickListener {
             val event = if (eligibleProfile?.isTrial == true) OnboardingEvent.LinkFreeTrial else OnboardingEvent.LinkService
             // planInfo stays null until location emits, so an early tap sends the event without a
             // plan id.
-            SnowplowTracker.trackEvent(event, eligibleProfile?.type, optPlanIdSp = planInfo?.id)
+            SnowplowTracker.trackEvent(event, eligibleProfile?.type, locationId = planInfo?.id)
             observeDevice()
         } else if (view == binding.secondaryButton) {
             val event = if (eligibleProfile?.isTrial == true) OnboardingEvent.SkipFreeTrial else OnboardingEvent.SkipLinkService
-            SnowplowTracker.trackEvent(event, eligibleProfile?.type, optPlanIdSp = planInfo?.id)
+            SnowplowTracker.trackEvent(event, eligibleProfile?.type, locationId = planInfo?.id)
             if (eligibleProfile?.isTrial == true) {
                 SnowplowTracker.trackScreen(OnboardingScreen.LinkTrialSkip)
                 // The first callback links the trial after all. The second one carries on with the

@@ -35,7 +35,7 @@ class OTALinkProMonitoringFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PageContentBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,11 +49,11 @@ class OTALinkProMonitoringFragment : Fragment(), View.OnClickListener {
         val deviceUuid = arguments?.getString(KEY_UUID)
         val factory = ViewModelFactories.factoryFor(requireContext())
         deviceViewModel = ViewModelProvider(this, factory)[DeviceDetailViewModel::class.java]
-        deviceViewModel.devicesUuid.value = deviceUuid
+        deviceViewModel.devicesUUID.value = deviceUuid
         deviceViewModel.subscription.observe(viewLifecycleOwner) { d -> onDeviceLoaded(d) }
         deviceViewModel.location.observe(viewLifecycleOwner) { d -> onPlanInfoLoaded(d) }
         // Observed without a handler; the current value is read after linking succeeds.
-        deviceViewModel.isMonitoringSetup.observe(viewLifecycleOwner) { }
+        deviceViewModel.monitoringSetup.observe(viewLifecycleOwner) { }
     }
 
     private fun onDeviceLoaded(d: Subscription2?) {
@@ -80,11 +80,11 @@ class OTALinkProMonitoringFragment : Fragment(), View.OnClickListener {
         if (view == binding.button) {
             val event = if (eligibleProfile?.isTrial == true) OnboardingEvent.LinkFreeTrial else OnboardingEvent.LinkService
             // If location has not emitted yet, planInfo is null and the event carries no plan id.
-            SnowplowTracker.trackEvent(event, eligibleProfile?.type, optPlanIdSp = planInfo?.id)
+            SnowplowTracker.trackEvent(event, eligibleProfile?.type, locationId = planInfo?.id)
             observeEligibility()
         } else if (view == binding.subtitle) {
             val event = if (eligibleProfile?.isTrial == true) OnboardingEvent.SkipFreeTrial else OnboardingEvent.SkipLinkService
-            SnowplowTracker.trackEvent(event, eligibleProfile?.type, optPlanIdSp = planInfo?.id)
+            SnowplowTracker.trackEvent(event, eligibleProfile?.type, locationId = planInfo?.id)
             if (eligibleProfile?.isTrial == true) {
                 SnowplowTracker.trackScreen(OnboardingScreen.LinkTrialSkip)
                 // Confirming in this dialog still links the trial. The other callback proceeds
@@ -121,11 +121,11 @@ class OTALinkProMonitoringFragment : Fragment(), View.OnClickListener {
                         requireContext(), listener,
                         getString(titleResourceId), message, getString(R.string.dialog_button_great_thanks), R.drawable.ic_dialog_cancel
                     )
-                    deviceViewModel.subscriptionStatus
+                    deviceViewModel.getSubscriptionStatus()
                     // The device state is refetched only when isMonitoringSetup already holds
                     // true. If it has not emitted yet, the value is null and the refetch is
                     // skipped.
-                    if (deviceViewModel.isMonitoringSetup.value == true) deviceViewModel.fetchDeviceState()
+                    if (deviceViewModel.monitoringSetup.value == true) deviceViewModel.fetchDeviceState()
                 } else {
                     // On failure, a generic error dialog with no click listener is shown and no
                     // navigation happens, so the user can retry from this step.

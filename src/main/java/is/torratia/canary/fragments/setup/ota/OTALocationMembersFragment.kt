@@ -29,7 +29,7 @@ class OTALocationMembersFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {
-        binding = SingleButtonBinding.inflate(inflater, parent, false)
+        binding = SingleButtonBinding.inflateView(inflater, parent, false)
         return binding.root
     }
 

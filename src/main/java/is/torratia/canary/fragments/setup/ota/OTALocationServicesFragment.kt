@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import analytics.events.OnboardingEvent
 import app.adapters.FlowNavigator.StepListener
-import analytics.AnalyticsTracker
+import app.analytics.SnowplowTracker as AnalyticsTracker
 import app.api.model.LocationModel
 import app.cards.DeviceDetailViewModel
 import app.databinding.ImageButtonBinding2
@@ -41,7 +41,7 @@ class OTALocationServicesFragment : Fragment(), View.OnClickListener {
         // Any granted location permission counts as allowing access.
         val event = if (map.values.any { it }) OnboardingEvent.AllowWhileUsingApp else OnboardingEvent.DontAllow
         // If the location has not loaded yet, device is null and the event carries no device id.
-        AnalyticsTracker.trackEvent(event, deviceId = device?.id)
+        AnalyticsTracker.trackEvent(event, locationId = device?.id)
         listener?.navigateTo(OTALocationServicesFragment::class.java, StepListener.FlowStep.First)
     }
 
@@ -51,7 +51,7 @@ class OTALocationServicesFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v === binding.button) {
-            AnalyticsTracker.trackEvent(OnboardingEvent.EnableLocationAccess, deviceId = device?.id)
+            AnalyticsTracker.trackEvent(OnboardingEvent.EnableLocationAccess, locationId = device?.id)
             // Both permissions are asked for at once. The user may grant only coarse, and that
             // still counts as allowed.
             permissionLauncher.launch(arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION))
@@ -70,7 +70,7 @@ class OTALocationServicesFragment : Fragment(), View.OnClickListener {
         val factory = ViewModelFactories.getViewModelFactory(requireContext())
         deviceViewModel = ViewModelProvider(this, factory).get(DeviceDetailViewModel::class.java)
         // A missing argument sets null here.
-        deviceViewModel.devicesUuid.value = deviceUUID
+        deviceViewModel.devicesUUID.value = deviceUUID
         // The observer only caches the latest location, for the analytics device id.
         deviceViewModel.location.observe(viewLifecycleOwner, ::onDeviceChanged)
 

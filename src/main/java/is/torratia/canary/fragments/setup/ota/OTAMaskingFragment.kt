@@ -55,7 +55,7 @@ class OTAMaskingFragment : Fragment(), View.OnClickListener {
         val factory = ViewModelFactories.getViewModelFactory(requireContext())
         deviceViewModel = ViewModelProvider(this, factory).get(DeviceDetailViewModel::class.java)
         // A missing argument gives an empty string here, not null as in the location fragment.
-        deviceViewModel.devicesUuid.value = arguments?.getString(DEVICE_UUID, "")
+        deviceViewModel.devicesUUID.value = arguments?.getString(DEVICE_UUID, "")
         deviceViewModel.subscription.observe(viewLifecycleOwner, ::onSelectionChanged)
     }
 

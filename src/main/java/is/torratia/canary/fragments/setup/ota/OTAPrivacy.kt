@@ -30,7 +30,7 @@ class OTAPrivacy : Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View {
         // The view is not attached to the parent here, because the fragment manager attaches the
         // returned root.
-        binding = ImageButtonBinding.inflate(inflater, parent, false)
+        binding = ImageButtonBinding.inflateWithParent(inflater, parent, false)
         return binding.root
     }
 

@@ -16,7 +16,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.ui.MainActivity
-import `is`.torratia.canary.ui.WatchLiveActivity
 import java.util.Timer
 import kotlin.concurrent.schedule
 
@@ -25,13 +24,13 @@ import kotlin.concurrent.schedule
  * the dashboard or watch live.
  */
 @AndroidEntryPoint
-class OTACompleteFragment : StackFragment(), View.OnClickListener {
+class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
 
     private val viewModel: OTACompleteViewModel by viewModels()
 
     private lateinit var binding: CardItemBinding3
 
-    override val screenName: String get() = ""
+    override fun getScreenName(): String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,7 +82,7 @@ class OTACompleteFragment : StackFragment(), View.OnClickListener {
             }
         }
 
-        val email = UserSession.user.email
+        val email = UserSession.getUser().email
         binding.subtitleView.text = getString(R.string.text_my_canary_plus, email)
     }
 
@@ -92,7 +91,8 @@ class OTACompleteFragment : StackFragment(), View.OnClickListener {
         // Polling starts again on every resume. It repeats every 5 seconds until the device is
         // activated.
         observeOtaState()
-        host.popFragment()
+        // The set-up is over: no way back into the update pages.
+        host.disableBackButton()
     }
 
     override fun onClick(view: View?) {
@@ -101,8 +101,8 @@ class OTACompleteFragment : StackFragment(), View.OnClickListener {
                 val device = viewModel.device.value
                 SnowplowTracker.trackEvent(
                     OnboardingEvent.GoToDashboard,
-                    OnboardingEvent.premiumProperty2,
-                    locationId = device?.locationId
+                    OnboardingEvent.getPremiumProperty(),
+                    locationId = device?.locationCode
                 )
 
                 // Clearing the task leaves MainActivity as the only activity, so Back cannot
@@ -148,9 +148,9 @@ class OTACompleteFragment : StackFragment(), View.OnClickListener {
                 SnowplowTracker.trackEvent(
                     OnboardingEvent.WatchLive,
                     if (usePremiumProperty) {
-                        OnboardingEvent.premiumProperty2
+                        OnboardingEvent.getPremiumProperty()
                     } else {
-                        OnboardingEvent.basicProperty2
+                        OnboardingEvent.getBasicProperty()
                     },
                     locationId = location?.id,
                 )
@@ -166,7 +166,8 @@ class OTACompleteFragment : StackFragment(), View.OnClickListener {
 
                 startActivity(dashIntent)
 
-                val watchIntent = Intent(activity, WatchLiveActivity::class.java).apply {
+                // By name while WatchLiveActivity is out of the build (the main-screens part brings it in).
+                val watchIntent = Intent().setClassName(requireContext(), "is.torratia.canary.ui.WatchLiveActivity").apply {
                     // Extras are read from the view model at click time. location_id comes from
                     // device.location, not locationId.
                     putExtra("device_uuid", viewModel.devicesUUID.value)
@@ -184,7 +185,7 @@ class OTACompleteFragment : StackFragment(), View.OnClickListener {
         }
     }
 
-    override fun onTransitionEnd() {}
+    fun onTransitionEnd() {}
 
     private fun observeOtaState() {
         // Each call makes a new request and adds a new observer. A successful fetch of a device

@@ -32,7 +32,7 @@ class OTACompleteViewModel @Inject constructor(
     }
 
     val location: LiveData<LocationModel> = Transformations.switchMap(device) {
-        locationRepository.getPlace(it.locationId)
+        locationRepository.getPlace(it.locationCode)
     }
 
     val subscription: LiveData<Subscription2> = Transformations.switchMap(location) {
@@ -41,7 +41,7 @@ class OTACompleteViewModel @Inject constructor(
 
     fun fetchDevice(): LiveData<Result<Device>> {
         // Reads the UUID at the time of the call, giving /v1/devices/<uuid>.
-        val resourceUri = AppUtils.concat("/v1/devices/", devicesUUID.value)
+        val resourceUri = AppUtils.buildResourceUri("/v1/devices/", devicesUUID.value)
         return repository.getAlertSettings(resourceUri)
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.SnowplowTracker
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DialogActionBinding
-import util.DateUtils
+import app.dialogs.DateUtils
 import app.dialogs.OfferUtil
 import app.purchase.PurchaseAction
 import app.purchase2.PurchaseUpsellScreen
@@ -29,7 +29,7 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
     lateinit var binding: DialogActionBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogActionBinding.inflate(inflater, container, false)
+        binding = DialogActionBinding.inflateView(inflater, container, false)
         return binding.root
     }
 
@@ -58,8 +58,8 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
         host.apply {
             setHeaderTitle(R.string.header_premium_plan)
             refreshHeader()
-            // Runs on every resume, not only the first.
-            pushFragment(this@SelviLinMembershipFragment, true)
+            // Runs on every resume, not only the first: the header's clicks come to this screen.
+            setHeaderListener(this@SelviLinMembershipFragment, true)
         }
     }
 
@@ -74,7 +74,7 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
     }
 
     override fun openHelp() {
-        removeFragment(GetHelpFragment.newInstance(getHelpType = GetHelpFragment.GetHelpType.GET_HELP_TYPE_MEMBERSHIP_OTA))
+        addFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_MEMBERSHIP_OTA), 1)
     }
 
     private fun openPurchaseWebview() {
@@ -84,9 +84,9 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
         // The promo URL is picked by the current date. A null device passes a null deviceId to
         // either URL builder.
         val url = if (DateUtils.isPromoActive(Date())) {
-            OfferUtil.saveFortyUrl(location, requireContext(), device?.deviceId, "saveforty")
+            OfferUtil.buildMembershipUrl(location, requireContext(), device?.deviceId, "saveforty")
         } else {
-                OfferUtil.purchaseUrl(location, requireContext(), device?.deviceId)
+                OfferUtil.buildMembershipUrl(location, requireContext(), device?.deviceId)
         }
 
         activityLauncher.launch(WebActivity.newInstance(context = requireContext(), url = url, title = title, transform = true))
@@ -95,17 +95,15 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
 
     override fun onClick(view: View) {
         if (view == binding.okButton) {
-            SnowplowTracker.trackAction(
-                PurchaseAction.FeatureListAdd, PurchaseAction.defaultCategory()
-            )
+            SnowplowTracker.trackEvent(PurchaseAction.FeatureListAdd)
             openPurchaseWebview()
         } else if (view == binding.titleText) {
             val result = viewModel.device.value
-            SnowplowTracker.trackAction(PurchaseAction.FeatureListClose, PurchaseAction.defaultCategory())
-            removeFragment(
+            SnowplowTracker.trackEvent(PurchaseAction.FeatureListClose)
+            addFragment(
                 StartFreeMembershipFragment.newInstance(result!!.uuid).apply {
-                    setDismissListener(this@SelviLinMembershipFragment)
-                },
+                    dismissListener = this@SelviLinMembershipFragment
+                }, 1
             )
         }
     }
@@ -133,7 +131,7 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
             }
         } else {
             // Any non-OK result only records the close, and the user stays on this screen.
-            SnowplowTracker.trackAction(PurchaseAction.PaymentWebviewClose, PurchaseAction.defaultCategory())
+            SnowplowTracker.trackEvent(PurchaseAction.PaymentWebviewClose)
         }
     }
 

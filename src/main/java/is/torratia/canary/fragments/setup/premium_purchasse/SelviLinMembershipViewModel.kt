@@ -28,11 +28,11 @@ class SelviLinMembershipViewModel @Inject constructor(
      * stay null until the fragment observes them.
      */
     val device = Transformations.switchMap(devicesUUID) {
-        repository.getDevicesFromUUID(it)
+        repository.getAlertDetail(it)
     }
 
     val location = Transformations.switchMap(device) {
-        locationRepository.getLocation(it.locationId)
+        locationRepository.getPlace(it.locationCode)
     }
 
     /**

@@ -47,7 +47,7 @@ public class SafeTrekButtonPressFragment extends SettingsFragment implements Vie
         int id = view.getId();
 
         switch (id) {
-            case R.id.action_button:
+            case R.id.actionButton:
                 // After the press-and-release demo, the action button moves on to PIN entry.
                 addFragment(newFragmentInstance(SafeTrekTestPinFragment.class), 1
                 );

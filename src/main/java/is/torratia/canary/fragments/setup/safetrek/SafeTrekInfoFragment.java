@@ -92,7 +92,7 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
                 Analytics.logEvent("panic_button", "member_setup_hide");
                 // The panic setting is changed locally first, so the dialog reflects it
                 // immediately.
-                UserSession.getSettings().setPanicVisible(false);
+                UserSession.getSettings().setDisplaySafetrekExperience(false);
                 DialogFactory.showSimpleDialog(requireContext(), v -> closeFragment(v), null, getString(R.string.settings_module_is_now), null, getString(R.string.cat_click_done),
                         null);
                 // The database copy is written only after the server accepts the change.

@@ -103,7 +103,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
 
                 // The flag is changed in the session first. The database copy is only written once
                 // the server accepts it, so a failed call leaves the two out of step.
-                UserSession.getCurrentCustomerSettings().setDisplaySafetrekExperience(false)
+                UserSession.getSettings().displaySafetrekExperience = false
 
                 // Tapping the dialog's only button finishes the whole activity.
                 DialogFactory.showSimpleDialog(
@@ -116,12 +116,12 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
                     null
                 )
 
-                CustomerApi.updateCustomerSettingsEntry(UserSession.getCurrentCustomerSettings(), object :
+                CustomerApi.updateCustomerSettingsEntry(UserSession.getSettings(), object :
                     Callback<Void> {
                     override fun success(t: Void?, response: Response) {
                         CustomerDatabaseService.saveCustomerSettings(
                             requireContext(),
-                            UserSession.getCurrentCustomerSettings()
+                            UserSession.getSettings()
                         )
                     }
 
@@ -164,7 +164,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
                 }
 
             } else {
-                if (UserSession.getCurrentCustomerSettings().isSafetrekConnected) {
+                if (UserSession.getSettings().safetrekConnected) {
                     host.addFragment(newFragmentInstance(SafeTrekPinFragment::class.java), 1)
                 } else {
                     val url = OfferUtil.getSafeTrekAuthUrl()

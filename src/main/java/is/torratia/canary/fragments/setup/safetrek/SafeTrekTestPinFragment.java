@@ -65,8 +65,8 @@ public class SafeTrekTestPinFragment extends SettingsFragment implements View.On
                 Analytics.logEvent("panic_button", "member_setup_connected");
 
                 // Only the local session flag is set here before the cleanup task starts.
-                UserSession.getSettings().setPanicConnected(true);
-                CleanupTask.start(getContext());
+                UserSession.getSettings().setSafetrekConnected(true);
+                CleanupTask.startCleanup(getContext());
                 addFragment(newFragmentInstance(SafeTrekCompleteFragment.class), 1
                 );
             }
@@ -110,16 +110,17 @@ public class SafeTrekTestPinFragment extends SettingsFragment implements View.On
         int id = view.getId();
 
         switch (id) {
-            case R.id.first_button:
-            case R.id.second_button:
-            case R.id.third_button:
-            case R.id.fourth_button:
-            case R.id.fifth_button:
-            case R.id.sixth_button:
-            case R.id.seventh_button:
-            case R.id.eighth_button:
-            case R.id.ninth_button:
-            case R.id.tenth_button:
+            // The keypad's keys 1 to 9, then 0 (ButtonPanelBinding's buttons, labelled in its layout).
+            case R.id.first_button_4:
+            case R.id.footer_button_space:
+            case R.id.white_cancel_button:
+            case R.id.unregister_button:
+            case R.id.custom_button:
+            case R.id.confirm_button_3:
+            case R.id.positive_button_6:
+            case R.id.negative_button_5:
+            case R.id.cancel_button_3:
+            case R.id.yes_button:
                 // Digits past the fourth are dropped, so the buffer never holds more than four
                 // entries from these keys.
                 if (pinInput.length() >= 4) {
@@ -133,7 +134,7 @@ public class SafeTrekTestPinFragment extends SettingsFragment implements View.On
 
                 pinInput.append(clickedButton.getText());
                 break;
-            case R.id.delete_button:
+            case R.id.x_close_button:
                 // Delete on an empty entry does nothing.
                 if (pinInput.length() == 0) {
                     return;
@@ -190,16 +191,16 @@ public class SafeTrekTestPinFragment extends SettingsFragment implements View.On
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.fifthButton.setOnClickListener(this);
-        binding.ninthButton.setOnClickListener(this);
-        binding.eighthButton.setOnClickListener(this);
-        binding.thirdButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
-        binding.seventhButton.setOnClickListener(this);
-        binding.sixthButton.setOnClickListener(this);
+        binding.customButton.setOnClickListener(this);
+        binding.cancelButton.setOnClickListener(this);
+        binding.negativeButton.setOnClickListener(this);
+        binding.whiteCancelButton.setOnClickListener(this);
+        binding.footerButtonSpace.setOnClickListener(this);
+        binding.positiveButton.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
         binding.firstButton.setOnClickListener(this);
-        binding.fourthButton.setOnClickListener(this);
-        binding.tenthButton.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
+        binding.unregisterButton.setOnClickListener(this);
+        binding.yesButton.setOnClickListener(this);
+        binding.xCloseButton.setOnClickListener(this);
     }
 }

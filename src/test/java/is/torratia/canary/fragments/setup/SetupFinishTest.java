@@ -1,0 +1,186 @@
+package is.torratia.canary.fragments.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import account.SignInRequest;
+import api.AccountApi;
+import api.model.CustomerSettings;
+import api.model.UserProfile;
+import api.model.UserSession;
+import app.api.LocationApi;
+import app.dialogs.LocationPromptPrefs;
+import app.repository2.DeviceRepositoryImpl;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import is.torratia.canary.R;
+import is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment;
+import is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekButtonPressFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekCompleteFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekInfoFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekTestPinFragment;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import services.database.CustomerDatabaseService;
+import services.database.LocationDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The end of a device's set-up: the firmware-update pages, the membership offer with its free
+ * trial, and the SafeTrek panic-button set-up, against the stand-in server's demo account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetupFinishTest {
+    private static final String UUID = "6b1c7f2e-0000-4000-8000-000000000001";
+    private StubApiServer server;
+    private UserProfile user;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.startFor(app);
+        SignInRequest request = new SignInRequest();
+        request.email = StubApiServer.DEMO_EMAIL;
+        request.password = StubApiServer.DEMO_PASSWORD;
+        AccountApi.signIn(request, new Callback<UserProfile>() {
+            @Override public void success(UserProfile profile, Response response) { user = profile; }
+            @Override public void failure(RetrofitError error) { }
+        });
+        waitFor(() -> user != null);
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+        StubServerSetUp.signIn(app);
+        // The account's settings as sign-in stores them (SafeTrek not connected).
+        CustomerSettings settings = new CustomerSettings();
+        settings.setCustomer("/v1/customers/" + user.userId + "/");
+        CustomerDatabaseService.saveCustomerSettings(app, settings);
+        // The device (updating its firmware) and its location as the set-up left them on the phone.
+        server.list("/v1/devices").get(0).addProperty("ota_status", "downloading");
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        LocationPromptPrefs.saveEmail(null);
+        UserSession.clear();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private SettingsFragmentStackActivity openWith(Fragment screen) {
+        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        stack.pushFragment(screen, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return stack;
+    }
+
+    private static Fragment current(SettingsFragmentStackActivity stack) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return stack.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+    }
+
+    @Test(timeout = 60000)
+    public void theUpdateShowsTheDevicesStatusAndItsFirstPageLeadsToTheNext() throws Exception {
+        SettingsFragmentStackActivity stack = openWith(OTAFragment.newInstance("/v1/devices/" + UUID + "/", false));
+        OTAFragment ota = (OTAFragment) current(stack);
+        TextView title = ota.requireView().findViewById(R.id.title_5);
+        waitFor(() -> "Downloading the update…".equals(title.getText().toString()));
+
+        // The first page (start the update) hands on to the Away mode page.
+        ViewPager2 pager = ota.requireView().findViewById(R.id.pager_2);
+        waitFor(() -> ota.getChildFragmentManager().findFragmentByTag("f0") != null
+                && ota.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
+        ota.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.cancel_button_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test(timeout = 60000)
+    public void theFreeTrialOpensTheTrialPageAndAnUnpaidReturnStaysOnIt() throws Exception {
+        // The location's plan holds no membership: billing stays unpaid.
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("type", "basic");
+        SettingsFragmentStackActivity stack = openWith(SelviLinMembershipFragment.newInstance(UUID));
+        SelviLinMembershipFragment offer = (SelviLinMembershipFragment) current(stack);
+        offer.binding.titleText.performClick();
+        waitFor(() -> current(stack) instanceof StartFreeMembershipFragment);
+
+        StartFreeMembershipFragment trial = (StartFreeMembershipFragment) current(stack);
+        trial.requireView().findViewById(R.id.button_3).performClick();
+        Intent web = shadowOf(stack).getNextStartedActivityForResult().intent;
+        assertNotNull(web);
+        String url = web.getStringExtra("extra_url");
+        assertTrue(url, url.contains("/membership/") && url.contains("location=1") && url.contains("promo=trial"));
+
+        int asked = server.requests().size();
+        shadowOf(stack).receiveResult(web, Activity.RESULT_OK, new Intent());
+        waitFor(() -> server.requests().size() > asked);
+        assertTrue(server.requests().get(server.requests().size() - 1).contains("/v1/locations/1/subscription"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(stack) instanceof StartFreeMembershipFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void theSafetrekSetUpGoesFromItsIntroToThePinThatTheServerStores() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_intro")).setup().get();
+        SafeTrekIntroFragment intro = (SafeTrekIntroFragment) current(stack);
+        intro.binding.button.performClick();
+        waitFor(() -> current(stack) instanceof SafeTrekInfoFragment);
+
+        // Connecting signs in to SafeTrek on the web; the page comes back with the account's tokens.
+        ((SafeTrekInfoFragment) current(stack)).binding.button.performClick();
+        Intent web = shadowOf(stack).getNextStartedActivityForResult().intent;
+        assertNotNull(web);
+        shadowOf(stack).receiveResult(web, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("canary://safetrek?access_token=at1&refresh_token=rt1")));
+        waitFor(() -> current(stack) instanceof SafeTrekButtonPressFragment);
+
+        ((SafeTrekButtonPressFragment) current(stack)).binding.actionButton.performClick();
+        waitFor(() -> current(stack) instanceof SafeTrekTestPinFragment);
+        SafeTrekTestPinFragment pin = (SafeTrekTestPinFragment) current(stack);
+        for (android.view.View key : new android.view.View[]{pin.binding.footerButtonSpace, pin.binding.unregisterButton,
+                pin.binding.confirmButton, pin.binding.negativeButton}) {
+            key.performClick();
+        }
+        assertEquals("2 4 6 8 ", pin.binding.titleText.getText().toString());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /o/thirdparty/safetrek/access_token")));
+        waitFor(() -> current(stack) instanceof SafeTrekCompleteFragment);
+    }
+}
