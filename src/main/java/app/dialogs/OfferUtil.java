@@ -59,6 +59,11 @@ public class OfferUtil {
         return "https://" + url + "/pro-monitoring/" + (plus ? query + (query.isEmpty() ? "?" : "&") + "plus=true" : query);
     }
 
+    /** The SafeTrek (Noonlight) sign-in page; it returns to the app with the account's tokens. */
+    public static String getSafeTrekAuthUrl() {
+        return "https://" + url + "/safetrek/authorize/";
+    }
+
     private static String query(app.api.model.LocationModel location, Integer deviceId, String name, String value) {
         android.net.Uri.Builder builder = new android.net.Uri.Builder();
         if (location != null) builder.appendQueryParameter("location", String.valueOf(location.getId()));

@@ -82,4 +82,14 @@ object LocationHelper {
         Location.distanceBetween(lat1, lng1, lat2, lng2, result)
         return result[0].toDouble()
     }
+
+    /**
+     * Centres the camera on the point at the zoom, then scrolls it by a quarter of the map view's
+     * height, so the point sits in the upper part of the map, above the buttons drawn over it.
+     */
+    @JvmStatic
+    fun moveCameraWithOffset(mapView: android.view.View, map: com.google.android.gms.maps.GoogleMap, lat: Double, lng: Double, zoom: Float) {
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.scrollBy(0f, mapView.height / 4f))
+    }
 }

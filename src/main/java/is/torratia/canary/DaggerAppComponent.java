@@ -319,6 +319,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel")
                     .add("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel")
                     .add("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel")
+                    .add("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel")
+                    .add("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel")
+                    .add("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel")
                     .build();
         }
 
@@ -407,6 +410,9 @@ public final class DaggerAppComponent extends AppComponent {
             aboutdeviceinjection.AboutDeviceInjector,
             devicenaminginjection.DeviceNamingInjector,
             injectors.AddADeviceFragment_GeneratedInjector,
+            app.ota.OTACompleteFragmentInjector,
+            app.selvilin.SelviLinMembershipInjector,
+            di.FreeMembershipComponent,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -536,6 +542,18 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectAudioAlertsFragment(is.torratia.canary.fragments.settings.AudioAlertsFragment fragment) {
         }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipFragment fragment) {
+        }
+
+        @Override
+        public void injectStartFreeMembershipFragment(is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -604,9 +622,33 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.ProfileViewModel> profileViewModelProvider;
 
+        private final Provider<is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel> oTACompleteViewModelProvider;
+
+        private final Provider<is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel> selviLinMembershipViewModelProvider;
+
+        private final Provider<is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel> startFreeMembershipViewModelProvider;
+
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
             this.activityRetainedCImpl = activityRetainedCImpl;
+            this.oTACompleteViewModelProvider = new Provider<is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel get() {
+                    return new is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.selviLinMembershipViewModelProvider = new Provider<is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel get() {
+                    return new is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.startFreeMembershipViewModelProvider = new Provider<is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel get() {
+                    return new is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel(singletonC.alertRepository(), singletonC.placeRepository(), singletonC.deviceRepository());
+                }
+            };
             this.getHelpViewModelProvider = new Provider<GetHelpViewModel>() {
                 @Override
                 public GetHelpViewModel get() {
@@ -801,6 +843,9 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)
                     .put("is.torratia.canary.viewmodel.ProfileViewModel", (Provider) profileViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel", (Provider) oTACompleteViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel", (Provider) selviLinMembershipViewModelProvider)
+                    .put("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel", (Provider) startFreeMembershipViewModelProvider)
                     .build();
         }
     }
