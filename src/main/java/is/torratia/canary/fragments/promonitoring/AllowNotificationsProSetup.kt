@@ -31,8 +31,8 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
     private lateinit var proSetupViewModel: MonitoringViewModel
     private lateinit var binding: ButtonContentBinding
 
-    override val trackingName: String
-        get() = "pm_allow_notifications"
+    override fun getScreenName(): String
+        = "pm_allow_notifications"
 
     /**
      * Only a successful save moves on to confirmAll. On failure the user stays on this screen.
@@ -68,6 +68,8 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
         }
     }
 
+    override fun initViews() {}
+
     override fun onHelpClicked() {
         removeFragment(
                 GetHelpFragment.newInstance(
@@ -77,7 +79,8 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.action_button) {
+        // The screen's one button (button_content's button) is the action button.
+        if (v.id == binding.button.id) {
             // If notifications are already allowed, the flow proceeds. Otherwise the user is sent
             // to system settings and must tap again after returning.
             if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
@@ -102,7 +105,7 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = ButtonContentBinding.inflate(inflater, container, false)
+        binding = ButtonContentBinding.inflateView(inflater, container, false)
         return binding.root
     }
 

@@ -19,7 +19,6 @@ import com.google.gson.reflect.TypeToken
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
-import network.Result
 import bus.Subscribe
 import services.database.LocationDao
 import events.BackEvent
@@ -37,7 +36,7 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
     private lateinit var adapter: ProfileAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ButtonRecyclerBinding.inflate(inflater, container, false)
+        binding = ButtonRecyclerBinding.inflateViewAttached(inflater, container, false)
         return binding.root
     }
 
@@ -67,6 +66,8 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
         setupContactList()
     }
 
+    override fun initViews() {}
+
     override fun showHelp() {
         removeFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))
     }
@@ -83,7 +84,7 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.button -> {
+            binding.button.id -> {
                 // Only the last contact decides whether customer contacts are loaded before moving
                 // on.
                 val index = contacts.size - 1
@@ -93,7 +94,7 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
                     // Navigation happens only on a successful result. Any other result leaves the
                     // user on this screen.
                     inviteViewModel.loadItems(target.customer?.userId!!).observe(this) { customerContacts ->
-                        if (Result.isSuccess(customerContacts.data)) {
+                        if (customerContacts.isSuccess) {
                             Analytics.logEvent(
                                 "pm_on_boarding",
                                 "pm_em_contact_confirm"

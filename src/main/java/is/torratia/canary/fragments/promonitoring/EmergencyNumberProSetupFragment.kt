@@ -66,7 +66,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
 
             // When the query finds a match, nothing is written and the flow simply moves on.
             if (isNumberSaved())  {
-                addFragment(TermsProSetupFragment.newInstance(locationId), 1)
+                addFragment(TermsProSetupFragment.getInstance(locationId), 1)
                 return
             }
 
@@ -126,7 +126,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
             // is null, the batch is skipped but navigation still happens.
             try {
                 context?.contentResolver?.applyBatch(ContactsContract.AUTHORITY, operations)
-                addFragment(TermsProSetupFragment.newInstance(locationId), 1)
+                addFragment(TermsProSetupFragment.getInstance(locationId), 1)
             } catch (ex: Exception) {
                 AppLog.logError(logTag, "error", ex)
             }
@@ -170,7 +170,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
      * Declining in the dialog moves on without writing any contact.
      */
     private fun onSkipSave(view: View) {
-        addFragment(TermsProSetupFragment.newInstance(locationId), 1)
+        addFragment(TermsProSetupFragment.getInstance(locationId), 1)
     }
 
     override fun initViews() {
@@ -186,7 +186,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
             }
             R.id.secondaryButton -> {
                 Analytics.logEvent("pm_on_boarding", "pm_save_number_decline")
-                Analytics.logAction("pm_save_number_decline")
+                Analytics.trackAction("action", "pm_save_number_decline")
                 // Declining does not skip at once. The dialog offers one more chance to save,
                 // through the same saveEmergencyNumbers path.
                 val context = requireContext()
@@ -232,7 +232,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
         binding.primaryButton.setOnClickListener(this)
         binding.secondaryButton.setOnClickListener(this)
 
-        ProgressHelper.show(4, requireActivity(), binding.progressBar)
+        ProgressHelper.animateProgressBarToScreenFraction(4, requireActivity(), binding.progressBar)
     }
 
     @Subscribe

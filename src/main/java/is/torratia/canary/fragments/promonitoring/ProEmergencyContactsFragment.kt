@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.model.UserProfile
-import api.model.UserSession.getCurrentCustomer
+import api.model.UserSession.getUser as getCurrentCustomer
 import app.adapters.ProfileAdapter
-import app.analytics.SnowplowTracker
+import app.analytics.Analytics
 import app.cards.StackViewModel
 import services.database.CustomerDatabaseService
 import services.database.InvitationDatabaseService
@@ -24,14 +24,14 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import api.model2.Target
-import jh.c1_2
-import jh.c2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.api.model.LocationModel
 import models.CustomerRef
-import ob.b_2
+import bus.Subscribe
 import app.dialogs.AppLog
 import app.dialogs.EventBus
 import app.dialogs.GsonHelper
@@ -44,16 +44,15 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
      * The launch in buildMemberArray runs in this combined context, so its job is tied to this
      * scope.
      */
-    private val scope = c2_2.b()
+    private val scope = Job()
     override val coroutineContext: CoroutineContext
         get() {
-            return scope + c1_2.c()
+            return scope + Dispatchers.Main
         }
 
     private lateinit var binding: RecyclerTextBinding
 
-    override val screenName: String
-        get() {
+    override fun getScreenName(): String {
             return "pm_emergency_contacts"
         }
 
@@ -78,11 +77,12 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
         val buttonId = view?.id ?: return
 
         when (buttonId) {
-            R.id.break_text -> {
-                SnowplowTracker.trackEvent(
+            binding.textView.id -> {
+                // The structured event (SnowplowTracker's category/action form) with the location.
+                Analytics.trackStructuredEvent(
                     "pm_settings",
                     "pm_em_contact_learn_more",
-                    locationId = locationId
+                    null, null, locationId, null
                 )
                 removeFragment(
                     GetHelpFragment.newInstance(
@@ -99,7 +99,7 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = RecyclerTextBinding.inflate(inflater, container, false)
+        binding = RecyclerTextBinding.inflateViewWithParent(inflater, container, false)
 
         return binding.root
     }
@@ -219,12 +219,12 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
         if (memberList != null && contactList != null) {
             AppLog.logInfo(
                 ProEmergencyContactsFragment::class.java.simpleName,
-                GsonHelper.toJson2(memberList)
+                GsonHelper.toJson(memberList)
             )
 
             AppLog.logInfo(
                 ProEmergencyContactsFragment::class.java.simpleName,
-                GsonHelper.toJson2(contactList)
+                GsonHelper.toJson(contactList)
             )
 
             // Flag members that also appear among the emergency contacts.
@@ -249,7 +249,7 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
             }
             AppLog.logInfo(
                 ProEmergencyContactsFragment::class.java.simpleName,
-                GsonHelper.toJson2(memberList)
+                GsonHelper.toJson(memberList)
             )
         }
         return memberList ?: arrayListOf()
@@ -309,7 +309,7 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
     }
 
     private fun setupRecyclerView() {
-        adapter = viewModel?.getStackController()!!
+        adapter = viewModel?.stackController!!
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
@@ -317,7 +317,7 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
 
     }
 
-    @b_2
+    @Subscribe
     fun onModalPopped(modalPopped: ModalPopped) {
         // Rebuilds both lists after a modal closes, picking up contacts added there.
         observeContacts()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.SnowplowTracker
-import app.bus.Subscribe
+import bus.Subscribe
 import app.cards.PausedMonitoringViewModel
 import app.databinding.CalendarSelectorBinding
 import app.dialogs.DateUtils
@@ -16,12 +16,21 @@ import app.dialogs.EventBus
 import app.dialogs.GsonHelper
 import app.dialogs.TimePickerDialogs
 import app.dialogs.ViewModelFactories
-import app.events.LocationChangedEvent
-import app.events.LocationEvent
+import events.LocationChangedEvent
+import events.LocationEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import models.Schedule
+import `is`.torratia.canary.ui.views.CustomCalendarSelectorView
+import `is`.torratia.canary.ui.views.EditTextWithLabel
 import models.ScheduleFilter
+
+// The schedule's name as typed (EditTextWithLabel's input), and the day picker's selection as
+// the screen sets and reads it (CustomCalendarSelectorView.selectedDays).
+private val EditTextWithLabel.text: String get() = inputText
+private var CustomCalendarSelectorView.selections: ArrayList<Int>
+    get() = ArrayList(selectedDays)
+    set(days) { selectedDays.clear(); selectedDays.addAll(days) }
 
 class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
 
@@ -52,7 +61,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             unrestricted: Boolean,
             weekly: Boolean
     ) {
-        viewModel.pauseDay(locationId, scheduleId, day, name, startTime, endTime, unrestricted, weekly)
+        viewModel.pauseNamedRange(locationId, scheduleId, day, name, startTime, endTime, unrestricted, weekly)
                 .observe(viewLifecycleOwner, Observer { l1 ->
                     if (l1.isSuccess) {
                         showProgress(false, null)
@@ -71,7 +80,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             unrestricted: Boolean,
             weekly: Boolean
     ) {
-        viewModel.pauseNamedRange(locationId, day, name, startTime, endTime, unrestricted, weekly).observe(this, Observer { l1 ->
+        viewModel.pauseDay(locationId, day, name, startTime, endTime, unrestricted, weekly).observe(this, Observer { l1 ->
 
             if (l1.isSuccess) {
                 showProgress(false, null)
@@ -172,29 +181,29 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
         // The checks run in this order, and each one stops at its first failure, so no request is
         // sent until name, days, times and overlap all pass.
         if (title.isNullOrEmpty()) {
-            SnowplowTracker.trackFullEvent("service_scheduler", "error_name_missing", locationId = locationId)
-            DialogFactory.showOptionsDialogWithDefaults(requireContext(), null, null, null,
+            SnowplowTracker.trackCategoryEvent("service_scheduler", "error_name_missing", value = locationId)
+            DialogFactory.showOptionsDialog(requireContext(), null, null, null,
                     null, getString(R.string.snowplow_pm_error_name_dialog_title), "", getString(R.string.close), null)
             return
         }
 
         if (selectedDays.isEmpty()) {
-            SnowplowTracker.trackFullEvent("service_scheduler", "error_day_of_week", locationId = locationId)
-            DialogFactory.showOptionsDialogWithDefaults(requireContext(), null, null, null,
+            SnowplowTracker.trackCategoryEvent("service_scheduler", "error_day_of_week", value = locationId)
+            DialogFactory.showOptionsDialog(requireContext(), null, null, null,
                     null, getString(R.string.snowplow_pm_error_day_dialog_title), "", getString(R.string.close), null)
             return
         }
 
         if (!isTimesValid) {
-            SnowplowTracker.trackFullEvent("service_scheduler", "error_invalid_times", locationId = locationId)
-            DialogFactory.showOptionsDialogWithDefaults(requireContext(), null, null, null,
+            SnowplowTracker.trackCategoryEvent("service_scheduler", "error_invalid_times", value = locationId)
+            DialogFactory.showOptionsDialog(requireContext(), null, null, null,
                     null, getString(R.string.snowplow_pm_error_times_dialog_title), "", getString(R.string.close), null)
             return
         }
 
         // Reads schedules, which are loaded asynchronously in loadSchedules().
         if (hasOverlap(scheduleFilter.startTime!!, scheduleFilter.endTime!!, selectedDays)) {
-            SnowplowTracker.trackFullEvent("service_scheduler", "error_overlapping", locationId = locationId)
+            SnowplowTracker.trackCategoryEvent("service_scheduler", "error_overlapping", value = locationId)
             DialogFactory.showSimpleDialog(requireContext(), null, null, getString(R.string.error_pm_overlaps),
                     "", getString(R.string.close), null)
             return
@@ -259,30 +268,30 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         val id = view?.id
-        if (id == R.id.start_label) { // Pick Start Time
+        if (id == binding.startLabel.id) { // Pick Start Time
             TimePickerDialogs.showTimePicker(
                     "${scheduleFilter.startTime}",
                     requireContext(),
                     object : TimePickerDialogs.TimeSelectionCallback {
                         override fun onTimeSelected(time: String) {
                             this@ScheduledPauseFragment.scheduleFilter.startTime = time
-                            binding.endLabel.text = scheduleFilter.localStartTime
+                            binding.endLabel.text = scheduleFilter.getLocalStartTime()
                         }
                     }
             )
-        } else if (id == R.id.end_label) { // Pick End Time
+        } else if (id == binding.endLabel.id) { // Pick End Time
             TimePickerDialogs.showTimePicker(
                     "${scheduleFilter.endTime}",
                     requireContext(),
                     object : TimePickerDialogs.TimeSelectionCallback {
                         override fun onTimeSelected(time: String) {
                             this@ScheduledPauseFragment.scheduleFilter.endTime = time
-                            binding.startLabel.text = scheduleFilter.localEndTime
+                            binding.startLabel.text = scheduleFilter.getLocalEndTime()
                         }
                     })
-        } else if (id == R.id.helper_text) { // Delete when editing, otherwise cancel
+        } else if (id == binding.helperText.id) { // Delete when editing, otherwise cancel
             if (editing) {
-                SnowplowTracker.trackFullEvent("service_scheduler", "pm_schedule_delete", locationId = locationId)
+                SnowplowTracker.trackCategoryEvent("service_scheduler", "pm_schedule_delete", value = locationId)
                 // Every schedule id in the edited filter is deleted. Each success closes the
                 // screen.
                 val ids = filter?.ids
@@ -292,11 +301,11 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                SnowplowTracker.trackFullEvent("service_scheduler", "pm_schedule_cancel", locationId = locationId)
+                SnowplowTracker.trackCategoryEvent("service_scheduler", "pm_schedule_cancel", value = locationId)
                 host.closeSettings()
                 requireActivity().onBackPressed()
             }
-        } else if (id == R.id.picker_container) { // Unrestricted All Day
+        } else if (id == binding.pickerContainer.id) { // Unrestricted All Day
             // Tapping the whole container flips the toggle, so the row is clickable and not only
             // the switch.
             binding.allDayToggle.toggle()
@@ -308,7 +317,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = CalendarSelectorBinding.inflate(inflater)
+        binding = CalendarSelectorBinding.inflateView(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -394,7 +403,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             scheduleFilter.endTime = DateUtils.formatTime(filter?.endTime)
             binding.allDayToggle.isChecked = filter?.unrestricted ?: false
         } else {
-            binding.setLabel(scheduleFilter.localStartTime)
+            binding.setLabel(scheduleFilter.getLocalStartTime())
             // A new schedule starts with only today selected.
             binding.calendarSelector.selections = arrayListOf<Int>(DateUtils.currentDayOfWeek())
         }
@@ -417,7 +426,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             if (filter != null) {
                 // The filter is passed as JSON in the arguments. A null filter leaves the key out,
                 // which opens the create flow.
-                args.putString("selected_filter", GsonHelper.toJson2(filter))
+                args.putString("selected_filter", GsonHelper.toJson(filter))
             }
             frag.arguments = args
             return frag

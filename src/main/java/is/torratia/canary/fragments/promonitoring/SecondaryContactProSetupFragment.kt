@@ -17,7 +17,7 @@ import services.database.CustomerDatabaseService
 import services.database.InvitationDatabaseService
 import services.database.LocationDao
 import app.databinding.ListSectionBinding
-import eventbus.Subscribe
+import bus.Subscribe
 import events.BackEvent
 import events.ModalPopped
 import kotlin.coroutines.CoroutineContext
@@ -121,12 +121,12 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
 
         locationId = requireArguments().getInt("location_id")
         location = LocationDao.findById(locationId)
-        customer = UserSession.getCurrentCustomer()
+        customer = UserSession.getUser()
         // Throws unless the location exists and has an owner. The resource URIs are compared
         // ignoring case.
         isSelfLocationOwner = customer.resourceUri.equals(location!!.locationOwner!!, true)
 
-        ProgressHelper.show(3, requireActivity(), binding.progressBar.progressBar)
+        ProgressHelper.animateProgressBarToScreenFraction(3, requireActivity(), binding.progressBar.progressBar)
 
         binding.actionButton.setOnClickListener(this)
         binding.subtitle.setOnClickListener(this)
@@ -137,7 +137,7 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
 
         // Must run before setupRecyclerView, which takes the adapter from this view model.
         inviteViewModel.setup(fragmentStack, viewLifecycleOwner, parentFragmentManager, locationId,
-            showWidgets = false, showSelfSection = true)
+            false, true)
 
         // The "do not add" action of the skip dialog. It continues with whatever
         // getSelectedContacts returns, possibly only the owner or nothing.
@@ -170,12 +170,13 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
 
     override fun onClick(view: View?) {
 
+        // list_section's views: the title is the info link, the subtitle the skip link.
         when (view!!.id) {
-            R.id.info_button -> {
+            binding.title.id -> {
                 val dialog = SecondaryEmergencyInfoDialog.newInstance()
                 dialog.show(parentFragmentManager, dialog.tag)
             }
-            R.id.action_button -> {
+            binding.actionButton.id -> {
 
                 // Guards against a click with no selection, so nothing incomplete is confirmed.
                 if (inviteViewModel.selected == null) {
@@ -185,9 +186,9 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
                 Analytics.logEvent("pm_on_boarding", "pm_em_contact_next")
                 addFragment(ConfirmContactsProSetupFragment.newInstance(locationId, getSelectedContacts()), 1)
             }
-            R.id.retry_button -> {
+            binding.subtitle.id -> {
                 Analytics.logEvent("pm_on_boarding", "pm_em_contact_skip")
-                Analytics.logAction("device_upsell_success")
+                Analytics.trackAction("action", "device_upsell_success")
                 DialogFactory.showSimpleDialog(requireContext(), inviteListener, goBackListener,
                         requireContext().getString(R.string.pro_mon_adding_email_alerts),
                         requireContext().getString(R.string.pro_mon_add_secondary_contact_no_contact),
@@ -206,7 +207,7 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
 
         val list = ArrayList<Target>()
 
-        val currentUserId = UserSession.getCurrentCustomer().userId
+        val currentUserId = UserSession.getUser().userId
         for (cust in CustomerDatabaseService.getCustomersAtLocation(locationId)) {
             if (cust.userId != currentUserId) {
                 list.add(Target(cust))
@@ -238,7 +239,7 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
 
         val list = ArrayList<Target>()
 
-        val currentUserId = UserSession.getCurrentCustomer().userId
+        val currentUserId = UserSession.getUser().userId
         for (cust in CustomerDatabaseService.getCustomersAtLocation(locationId)) {
             if (cust.userId == currentUserId && isSelfLocationOwner) {
                 list.add(0, Target(cust))

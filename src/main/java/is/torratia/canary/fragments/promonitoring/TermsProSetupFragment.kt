@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 import app.cards.MonitoringViewModel
-import app.databinding.WebViewDialogBinding
+import app.databinding.FragmentTermsProSetupBinding
 import app.dialogs.DialogFactory
 import app.dialogs.OfferUtil
 import app.dialogs.ViewModelFactories
-import com.fyber.inneractive.sdk.R
-import ob.b_2
+import `is`.torratia.canary.R
+import bus.Subscribe
 import events.BackEvent
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
@@ -29,7 +29,7 @@ import `is`.torratia.canary.fragments.setup.GetHelpFragment
 class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
     private var locationId = 0
     private lateinit var proSetupViewModel: MonitoringViewModel
-    private lateinit var binding: WebViewDialogBinding
+    private lateinit var binding: FragmentTermsProSetupBinding
 
     private fun acceptTerms(locationId: Int, accepted: Boolean) {
         // Acceptance takes two requests in sequence: applyToAllDevices runs only after
@@ -99,16 +99,16 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
     override fun initViews() {
         // Removes the pro monitoring onboarding help fragment when this step initialises its
         // views.
-        removeFragment(GetHelpFragment.getInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))
+        removeFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))
     }
 
     override fun onClick(view: View?) {
         when {
-            view?.id == R.id.secondaryButton -> {
+            view?.id == binding.secondaryButton.id -> {
                 // Both events are logged before the dialog appears, so they count decline taps
                 // whether or not the dialog is confirmed.
-                Analytics.logEventWithLocation("pm_on_boarding", "pm_legal_decline", null, null, locationId, null)
-                Analytics.logScreen("pm_terms_of_service_decline")
+                Analytics.logEvent("pm_on_boarding", "pm_legal_decline", null, null, locationId, null)
+                Analytics.trackScreen("pm_terms_of_service_decline")
 
                 val context = requireContext()
 
@@ -120,11 +120,11 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
                     getString(R.string.decline_), getString(R.string.decline)
                 )
             }
-            view?.id == R.id.primaryButton -> {
-                Analytics.logEventWithLocation("pm_on_boarding", "pm_legal_accept", null, null, locationId, null)
+            view?.id == binding.primaryButton.id -> {
+                Analytics.logEvent("pm_on_boarding", "pm_legal_accept", null, null, locationId, null)
                 acceptTerms(locationId, true)
             }
-            view?.id == R.id.messageText -> {
+            view?.id == binding.messageText.id -> {
                 Analytics.logEvent("pm_on_boarding", "pm_legal_view")
                 // Reveals the web view whose terms page was already loaded in onViewCreated.
                 binding.contentWebView.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        binding = WebViewDialogBinding.inflate(inflater, group, false)
+        binding = FragmentTermsProSetupBinding.inflateAttached(inflater, group, false)
 
         return binding.root
     }
@@ -154,7 +154,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
         binding.messageText.setOnClickListener(this)
 
         // Loaded up front so the page is ready when a tap on messageText shows the web view.
-        binding.contentWebView.loadUrl(OfferUtil.getTermsUrl(context))
+        binding.contentWebView.loadUrl(OfferUtil.CANARY_TOS(context))
 
         // getInt returns 0 when the argument is absent.
         locationId = requireArguments().getInt("location_id")
@@ -168,7 +168,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
      * This file has no direct caller, hence the unused suppression.
      */
     @Suppress("unused")
-    @b_2
+    @Subscribe
     fun onLegalBack(onBackEvent: BackEvent) {
         Analytics.logEvent("pm_on_boarding", "pm_legal_back")
     }

@@ -62,11 +62,11 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
     override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
 
     override fun initViews() {
-        removeFragment(GetHelpFragment.getInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))
+        removeFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.overflowButton) {
+        if (view.id == binding.messageView.id) {
             // Progress is shown and resend text hidden before the request. The observer hides
             // progress again on either result type.
             binding.progressBar.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
         // Tied to viewLifecycleOwner, so results after the view is destroyed are dropped. Only
         // Boolean and RetrofitError results are handled; any other type leaves the progress bar
         // visible.
-        proSetupViewModel.removeDevice(customerId).observe(viewLifecycleOwner, { result ->
+        proSetupViewModel.sendDeviceRequest(customerId).observe(viewLifecycleOwner, { result ->
             if (result is Boolean) {
                 isVerified = true
 
@@ -191,7 +191,7 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
 
         binding.resendView.visibility = View.GONE
 
-        Analytics.logScreen("pm_phone_success")
+        Analytics.trackScreen("pm_phone_success")
     }
 
     private fun startCountdown() {
@@ -237,7 +237,7 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
                     if (locationId == 0) {
                         requireActivity().onBackPressed()
                     } else {
-                        host?.startStackFragment(SecondaryContactProSetupFragment.getInstance(locationId), 1)
+                        host?.startStackFragment(SecondaryContactProSetupFragment.newInstance(locationId), 1)
                     }
                 }
             }

@@ -125,7 +125,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.submit_button) {
+        if (v.id == binding.submitButton.id) {
             host.hideKeyboard()
             Analytics.logEvent("pm_on_boarding", "pm_location_details_next")
             // The flags set by the dialogs choose the request. A rejected address reopens the

@@ -115,7 +115,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.submitButton -> {
+            binding.submitButton.id -> {
                 Analytics.trackEvent("pm_on_boarding", "pm_phone_verify")
                 startPhoneVerification()
             }
@@ -153,7 +153,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
     }
 
     private fun navigateToVerifyCode() {
-        val verifyCodeFragment = VerifyCodeProSetup.newInstance(locationId)
+        val verifyCodeFragment = VerifyCodeProSetup.getInstance(locationId)
         addFragment(verifyCodeFragment, 1)
     }
 
