@@ -66,6 +66,18 @@ public final class PreloadedWebViewManager implements CoroutineScope, MraidPrelo
         mraidWebViews.remove(placementName);
     }
 
+    /**
+     * An offer of placementName got its web view: the preloaded one (createdWebView false), which
+     * then leaves the set without being destroyed, since the offer now shows it; or a new one.
+     */
+    public void recordWebViewCreation(String placementName, boolean createdWebView) {
+        Intrinsics.checkNotNullParameter(placementName, "placementName");
+        DraraTixLog.d((createdWebView ? "new web view for " : "preloaded web view used for ") + placementName);
+        if (!createdWebView) {
+            onPreloadExpired(placementName, false);
+        }
+    }
+
     @Override
     public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return scope.getCoroutineContext();

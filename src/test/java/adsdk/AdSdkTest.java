@@ -434,6 +434,36 @@ public class AdSdkTest {
         assertTrue(published, published.startsWith("HYPRPresentationController.publishEvent('bound-vm', ") && published.contains("'onPageFinished'"));
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T> T stub(Class<T> type) {
+        return (T) Proxy.newProxyInstance(AdSdkTest.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> null);
+    }
+
+    /** The session's module makes the offer's view controller by the offer's type. */
+    @Test
+    public void theSessionModuleMakesTheOffersViewControllerByItsType() throws Exception {
+        DefaultApplicationModule app = new DefaultApplicationModule(RuntimeEnvironment.getApplication(), "distributor-1", "user-1",
+                ConsentStatus.CONSENT_GIVEN, new RecordingEngine());
+        DraraTixOfferViewerActivity activity = org.robolectric.Robolectric.buildActivity(DraraTixOfferViewerActivity.class).create().get();
+        List<String> made = new ArrayList<>();
+        for (String type : new String[] {"vast_video", "web_traffic", "mraid"}) {
+            String offer = new JSONObject().put("id", "offer-1").put("type", type)
+                    .put("web_traffic_header", new JSONObject().put("text", "Sponsored")).toString();
+            Ad ad = ((Result.Success<Ad>) Ad.AdParser.INSTANCE.parseAd(offer, false, new RecordingReporter())).value;
+            app.viewcontroller.ViewControllerModuleWrapper session = new app.viewcontroller.ViewControllerModuleWrapper(
+                    new app.core.DelegatingApplicationComponent(app, ad, stub(presentation.AdLifecycleListener.class), "session-1",
+                            "rewarded", "{}", stub(app.tracking.PageTimeRecorder.class),
+                            SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND),
+                            stub(PresentationEvents.class), stub(app.ads.utility.FullscreenAd.class),
+                            stub(app.network2.NetworkConnectionMonitor.class), stub(app.tracking.VideoTrackingDelegate.class),
+                            stub(presentation.PresentationStatusHolder.class)));
+            made.add(session.createController(activity, null, new com.draratix.android.sdk.activity.DraraTixBaseViewController.b_2() {})
+                    .getClass().getSimpleName());
+        }
+        assertEquals(Arrays.asList("DraraTixVastViewController", "DraraTixWebTrafficViewController",
+                "DraraTixBaseFullScreenWebViewController"), made);
+    }
+
     @Test
     public void loadsABannerAndReportsNoFill() {
         List<String> published = new ArrayList<>();

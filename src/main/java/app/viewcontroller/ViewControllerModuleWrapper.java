@@ -25,7 +25,7 @@ import app.script.ScriptEngine;
 import app.tracking.PageTimeRecorder;
 import app.tracking.VideoTrackingDelegate;
 
-import app.update.AdEventLogger;
+import app.update.UpdateManager;
 import app.update.UpdateSource;
 
 import android.content.Context;
@@ -54,14 +54,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import viewer.ViewerEvent;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import om.AssetLoader;
 
 import preload.OfflineAdStore;
 import preload.PreloadController;
 import preload.PreloadRemover;
-import preload.PreloadedWebView;
+import preload.MraidPreloadedWebView;
 import preload.PreloadedWebViewManager;
 
 import presentation.AdLifecycleListener;
@@ -73,7 +73,7 @@ import viewing.timer.ViewResult;
 import reward.RewardManager;
 import playback.AdPlaybackController;
 import datastore.AdDataStore;
-import networks.AdNetworkRegistry;
+import registry.AdNetworkRegistry;
 
 /**
  * Implementation of the [ViewControllerModule] that creates the view controllers and delegates
@@ -105,7 +105,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
 
         // jsEvents is fetched once for the placement and handed to whichever controller is built
         // below.
-        mh.r<ViewerEvent> jsEvents = module.getJsBridge().getViewerEvents(module.getPlacementName());
+        SharedFlow<ViewControllerEvent> jsEvents = module.getJsBridge().viewControllerEvents(module.getPlacementName());
         // areEqual tolerates a null type, so a null type falls through to the full-screen web
         // controller, as does any value other than the two exact, case-sensitive strings below.
         String type = module.getAd().getType();
@@ -114,12 +114,12 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
             // This branch requires getAd() to be a TrackedAd; any other Ad with type "web_traffic"
             // makes this cast throw ClassCastException. Its webView is always new and built from
             // activity, never taken from the preload manager.
-            return new DraraTixWebTrafficViewController(activity, savedInstanceState, module.getAppVersion(), module.getAppId(), (TrackedAd) module.getAd(), viewControllerListener, module.getAdSessionConfig(), module.getImageCacheManager(), new DraraTixWebView(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getCatalogFrameParams(), module.getAssetLoader(), module.getTrampolineFlow(), module.getPageTimeRecorder(), module.getAdPlaybackController(), module.getAdProgressTracking(), module.getThreadAssert(), module.getCoroutineScope(), module.getNetworkConnectionMonitor(), module.getInternetConnectionDialog(), module.getAdStateTracker(), module.getHttpClient(), jsEvents);
+            return new DraraTixWebTrafficViewController(activity, savedInstanceState, module.getAppVersion(), module.getAppId(), (TrackedAd) module.getAd(), viewControllerListener, module.getAdSessionConfig(), module.getImageCacheManager(), new DraraTixWebView(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getErrorReporter(), module.getActivityResultListener(), module.getPlacementName(), module.getCatalogFrameParams(), module.getAssetLoader(), module.getTrampolineFlow(), module.getPageTimeRecorder(), module.getAdPlaybackController(), module.getAdProgressTracking(), module.getThreadAssert(), module.getCoroutineScope(), module.getNetworkConnectionMonitor(), module.getInternetConnectionDialog(), module.getAdStateTracker(), module.getScriptEngine(), jsEvents);
         }
         if (Intrinsics.areEqual(type, "vast_video")) {
             // Like web_traffic, this branch builds a new webView from activity and never touches
             // the preload manager or recordWebViewCreation.
-            return new DraraTixVastViewController(activity, savedInstanceState, module.getAd(), module.getAdSessionConfig(), module.getDeviceInfo(), viewControllerListener, module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getVideoTrackingDelegate(), module.getAssetLoader(), module.getSessionId(), module.getTrampolineFlow(), module.getAdProgressTracking(), module.getNetworkClient(), module.getAdPlaybackController(), module.getCoroutineScope(), module.getThreadAssert(), module.getInternetConnectionDialog(), module.getNetworkConnectionMonitor(), new DraraTixWebView(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdStateTracker(), module.getHttpClient(), jsEvents, module.getCatalogFrameParams());
+            return new DraraTixVastViewController(activity, savedInstanceState, module.getAd(), module.getAdSessionConfig(), module.getOfflineAdStore(), viewControllerListener, module.getErrorReporter(), module.getActivityResultListener(), module.getPlacementName(), module.getVideoTrackingDelegate(), module.getAssetLoader(), module.getSessionId(), module.getTrampolineFlow(), module.getAdProgressTracking(), module.getNetworkClient(), module.getAdPlaybackController(), module.getCoroutineScope(), module.getThreadAssert(), module.getInternetConnectionDialog(), module.getNetworkConnectionMonitor(), new DraraTixWebView(activity, null, 0, module.getAd().getUserAgent(), null, 22), module.getAdStateTracker(), module.getScriptEngine(), jsEvents, module.getCatalogFrameParams());
         }
 
         // Reuse the WebView preloaded for this placement if it is ready, otherwise create a new one
@@ -127,12 +127,12 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
         String placementName = module.getPlacementName();
         // The map is read directly by placement name. A missing entry or a null name lookup both
         // give null and lead to a new webView.
-        PreloadedWebView preloadedWebView = preloadedWebViewManager.preloadedWebViews.get(placementName);
+        MraidPreloadedWebView preloadedWebView = preloadedWebViewManager.mraidWebViews.get(placementName);
         boolean createdWebView = false;
         DraraTixWebView webView;
         // A preloaded entry that exists but is not ready is not used and is not removed here.
-        if (preloadedWebView != null && preloadedWebView.ready) {
-            webView = preloadedWebView.webView;
+        if (preloadedWebView != null && preloadedWebView.isReady) {
+            webView = preloadedWebView.draraTixWebView;
         } else {
             // The fallback uses module.getContext() rather than activity, unlike the two branches
             // above.
@@ -142,7 +142,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
         // This runs on both paths. createdWebView is true only when the fallback built a new
         // instance, e.g. false for a ready preload and true for a missing one.
         module.getPreloadedWebViewManager().recordWebViewCreation(module.getPlacementName(), createdWebView);
-        return new DraraTixBaseFullScreenWebViewController(activity, savedInstanceState, module.getAd(), viewControllerListener, webView, module.getAdUnitLoader(), module.getActivityResultListener(), module.getPlacementName(), module.getCatalogFrameParams(), module.getAssetLoader(), module.getAdPlaybackController(), module.getAdProgressTracking(), module.getThreadAssert(), module.getCoroutineScope(), module.getNetworkConnectionMonitor(), module.getInternetConnectionDialog(), module.getAdStateTracker(), module.getHttpClient(), jsEvents);
+        return new DraraTixBaseFullScreenWebViewController(activity, savedInstanceState, module.getAd(), viewControllerListener, webView, module.getErrorReporter(), module.getActivityResultListener(), module.getPlacementName(), module.getCatalogFrameParams(), module.getAssetLoader(), module.getAdPlaybackController(), module.getAdProgressTracking(), module.getThreadAssert(), module.getCoroutineScope(), module.getNetworkConnectionMonitor(), module.getInternetConnectionDialog(), module.getAdStateTracker(), module.getScriptEngine(), jsEvents);
     }
 
     /**
@@ -170,8 +170,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final AdEventLogger getAdEventLogger() {
-        return module.getAdEventLogger();
+    public final UpdateManager getUpdateManager() {
+        return module.getUpdateManager();
     }
 
     @Override
@@ -225,8 +225,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final StorageHelper getSessionClock() {
-        return module.getSessionClock();
+    public final StorageHelper getStorageHelper() {
+        return module.getStorageHelper();
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final NoOffersFactory createViewController(AdLifecycleListener activityResultListener, AdComponents uiComponents) {
+    public final ViewController createViewController(AdLifecycleListener activityResultListener, AdComponents uiComponents) {
         // These checks make a null argument fail in this wrapper before module is called.
         Intrinsics.checkNotNullParameter(activityResultListener, "activityResultListener");
         Intrinsics.checkNotNullParameter(uiComponents, "uiComponents");
@@ -248,12 +248,12 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final OfflineAdStore getDeviceInfo() {
-        return module.getDeviceInfo();
+    public final OfflineAdStore getOfflineAdStore() {
+        return module.getOfflineAdStore();
     }
 
     @Override
-    public final RequiredInformationFactory createPresenter(AdLifecycleListener activityResultListener, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdComponents uiComponents, List<? extends RequiredInfo> requiredInformation) {
+    public final Presenter createPresenter(AdLifecycleListener activityResultListener, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdComponents uiComponents, List<? extends RequiredInfo> requiredInformation) {
         // All six arguments are checked before any is passed on, so module never sees a partial
         // set of nulls.
         Intrinsics.checkNotNullParameter(activityResultListener, "activityResultListener");
@@ -279,8 +279,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final PreloadRemover getWebViewFactory() {
-        return module.getWebViewFactory();
+    public final PreloadRemover getPreloadRemover() {
+        return module.getPreloadRemover();
     }
 
     @Override
@@ -330,8 +330,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final ScriptEngine getHttpClient() {
-        return module.getHttpClient();
+    public final ScriptEngine getScriptEngine() {
+        return module.getScriptEngine();
     }
 
     @Override
@@ -345,8 +345,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final UpdateSource getOmSdkTracker() {
-        return module.getOmSdkTracker();
+    public final UpdateSource getUpdateSource() {
+        return module.getUpdateSource();
     }
 
     @Override
@@ -355,8 +355,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final PreloadController getPlatformInfo() {
-        return module.getPlatformInfo();
+    public final PreloadController getPreloadController() {
+        return module.getPreloadController();
     }
 
     @Override
@@ -375,8 +375,8 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final ErrorReporter getAdUnitLoader() {
-        return module.getAdUnitLoader();
+    public final ErrorReporter getErrorReporter() {
+        return module.getErrorReporter();
     }
 
     @Override
@@ -385,7 +385,7 @@ public final class ViewControllerModuleWrapper implements ViewControllerModule, 
     }
 
     @Override
-    public final ViewControllerModule createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, kotlinx.coroutines.flow.SharedFlow<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker) {
+    public final AdSession createAdSession(ApplicationComponent applicationModule, Ad ad, AdLifecycleListener activityResultListener, String sessionId, String placementName, String catalogFrameParams, kotlinx.coroutines.flow.SharedFlow<? extends ViewResult> trampolineFlow, PresentationEvents adProgressTracking, PresentationStatusHolder adStateTracker) {
         // sessionId is deliberately not checked and may reach module as null; every other object
         // argument must be non-null.
         Intrinsics.checkNotNullParameter(applicationModule, "applicationModule");

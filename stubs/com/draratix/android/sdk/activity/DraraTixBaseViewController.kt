@@ -39,6 +39,26 @@ open class DraraTixBaseViewController(
         fun show(activity: Activity, dialog: FormSection)
     }
 
+    /** What the offer's activity hears from its controller (obfuscated b_2; no member is called in the tree). */
+    interface b_2
+
+    companion object {
+        /** For the controllers the view-controller module makes: activity results go unanswered. */
+        @JvmField
+        val NO_ACTIVITY_RESULT = object : ActivityResultHandler {
+            override suspend fun handleActivityResult(
+                context: Context, requestCode: Int, resultCode: Int, data: Intent?, controller: DraraTixBaseViewController
+            ) {}
+        }
+
+        /** For the controllers the view-controller module makes: the script's dialog as a plain alert. */
+        @JvmField
+        val PLAIN_DIALOGS = DialogPresenter { activity, dialog ->
+            AlertDialog.Builder(activity).setTitle(dialog.title).setMessage(dialog.subtitle)
+                .setPositiveButton(android.R.string.ok, null).show()
+        }
+    }
+
     var adCompleted = false
     var adFinished = false
     var alertDialog: AlertDialog? = null
