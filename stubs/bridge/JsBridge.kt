@@ -1,6 +1,5 @@
 // Stand-in for the DraraTix ad SDK's bridge.JsBridge (also imported as events.EventBus by presentation.AdViewFactory;
-// SDK not served by any registry): one event flow per placement and
-// kind, made on first use.
+// SDK not served by any registry): one event flow per placement and kind, made on first use.
 package bridge
 
 import app.imagecapture.ImageCaptureEvent

@@ -60,8 +60,8 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         Intrinsics.checkNotNullParameter(webViewHost, "view");
         Intrinsics.checkNotNullParameter(placementName, "placementName");
         Intrinsics.checkNotNullParameter(baseViewModelIdentifier, "baseViewModelIdentifier");
-        // Each call builds a new event source and view model; unlike browser presenters, web view
-        // presenters are not cached.
+        // Each call builds a new view model on the placement's event flow; unlike browser
+        // presenters, web view presenters are not cached.
         SharedFlow eventSourceForWebView = this.eventBus.webEvents(placementName);
         // Mask 8 leaves bit 4 clear, so baseViewModelIdentifier is passed through instead of being
         // replaced by an empty string.

@@ -18,7 +18,6 @@ import web.WebViewHost;
 public class DraraTixWebView extends WebView implements WebViewHost {
     private static final String JS_INTERFACE = "HYPRNativeBridge";
     private String placementName;
-    private String viewModelIdentifier;
 
     /**
      * @param userAgent the ad's user agent, or null for the system one
@@ -62,11 +61,6 @@ public class DraraTixWebView extends WebView implements WebViewHost {
     @Override
     public void bind(String placementName, String viewModelIdentifier, String bindArgument) {
         this.placementName = placementName;
-        this.viewModelIdentifier = viewModelIdentifier;
-    }
-
-    public String getViewModelIdentifier() {
-        return viewModelIdentifier;
     }
 
     @Override
