@@ -21,6 +21,9 @@ import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
 import com.google.gson.Gson;
 import is.torratia.canary.ui.MainActivity;
+import network.ConnectionChecker;
+import retrofit.RetrofitError;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +127,27 @@ public class APIIntentServicesTest {
         assertTrue(FeatureFlags.enabled);
         runStarted(APIIntentServiceAppOpen.class);
         assertTrue(server.requests().toString(), requested("GET /v1/locations/1/"));
+        LocationPromptPrefs.saveEmail(null);
+        UserSession.clear();
+    }
+
+    @Test
+    public void aSessionRejectedWhileTheAppIsOpenIsToldAndSignedOut() {
+        UserProfile user = new Gson().fromJson(server.list("/v1/customers").get(0), UserProfile.class);
+        LocationPromptPrefs.saveEmail(user.email);
+        CustomerDatabaseService.saveCustomer(app, user);
+        UserSession.clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        ConnectionChecker.saveAccessToken(app, "revoked-token");
+        try {
+            LocationApi.fetchLocations();
+        } catch (RetrofitError expected) {
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog rejected = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(is.torratia.canary.R.string.user_disabled),
+                ((android.widget.TextView) rejected.findViewById(is.torratia.canary.R.id.alertTitle)).getText().toString());
         LocationPromptPrefs.saveEmail(null);
         UserSession.clear();
     }
