@@ -313,6 +313,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel")
                     .add("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel")
                     .add("is.torratia.canary.viewmodel.ProfileViewModel")
+                    .add("is.torratia.canary.viewmodel.LocationViewModel")
                     .build();
         }
 
@@ -393,6 +394,7 @@ public final class DaggerAppComponent extends AppComponent {
             di.ProfileFragmentComponent,
             di.AudioAlertsFragment_GeneratedInjector,
             SecurityFragmentComponent,
+            injectors.AddADeviceFragment_GeneratedInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -490,6 +492,10 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectAudioAlertsFragment(is.torratia.canary.fragments.settings.AudioAlertsFragment fragment) {
         }
+
+        @Override
+        public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -551,6 +557,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel> membershipUpsellViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.ProfileViewModel> profileViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
 
         private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonC = singletonC;
@@ -680,6 +687,13 @@ public final class DaggerAppComponent extends AppComponent {
                     return new is.torratia.canary.viewmodel.ProfileViewModel(singletonC.placeRepository(), singletonC.mediaRepository());
                 }
             };
+            this.locationViewModelProvider = new Provider<is.torratia.canary.viewmodel.LocationViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.LocationViewModel get() {
+                    return new is.torratia.canary.viewmodel.LocationViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository());
+                }
+            };
         }
 
         @Override
@@ -705,6 +719,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)
                     .put("is.torratia.canary.viewmodel.ProfileViewModel", (Provider) profileViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .build();
         }
     }
