@@ -313,6 +313,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel")
                     .add("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel")
                     .add("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel")
+                    .add("is.torratia.canary.viewmodel.LocationViewModel")
                     .build();
         }
 
@@ -391,6 +392,7 @@ public final class DaggerAppComponent extends AppComponent {
             app.ota.OTACompleteFragmentInjector,
             app.selvilin.SelviLinMembershipInjector,
             di.FreeMembershipComponent,
+            injectors.AddADeviceFragment_GeneratedInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -480,6 +482,10 @@ public final class DaggerAppComponent extends AppComponent {
         @Override
         public void injectStartFreeMembershipFragment(is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment fragment) {
         }
+
+        @Override
+        public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
+        }
     }
 
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -538,6 +544,7 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
 
         private final Provider<is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel> oTACompleteViewModelProvider;
 
@@ -671,6 +678,13 @@ public final class DaggerAppComponent extends AppComponent {
                     return new GeofenceSizeViewModel(singletonC.placeRepository());
                 }
             };
+            this.locationViewModelProvider = new Provider<is.torratia.canary.viewmodel.LocationViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.LocationViewModel get() {
+                    return new is.torratia.canary.viewmodel.LocationViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository());
+                }
+            };
         }
 
         @Override
@@ -696,6 +710,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel", (Provider) oTACompleteViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel", (Provider) selviLinMembershipViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel", (Provider) startFreeMembershipViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .build();
         }
     }

@@ -259,7 +259,7 @@ public class DeviceNamingSetupFragment extends SetUpBaseFragment {
 
         troubleShooting = getArguments().getBoolean("key_isTroubleShooting", false);
 
-        DeviceType.Model deviceType = DeviceType.Model.fromInteger(getArguments().getInt("device_type"));
+        DeviceType.Type deviceType = DeviceType.Type.fromInteger(getArguments().getInt("device_type"));
         // Only Canary-form devices allow going back from this step.
         if (!deviceType.isCanaryForm()) {
             setupHost.disableBackButton();

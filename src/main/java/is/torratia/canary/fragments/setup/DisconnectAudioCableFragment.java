@@ -1,6 +1,9 @@
 package is.torratia.canary.fragments.setup;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -68,10 +71,26 @@ public class DisconnectAudioCableFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "AudioSetupComplete";
     }
 
+
+    /** Next is offered once the cable is out of the phone (the headset plug reports unplugged). */
+    static class HeadsetPlugReceiver extends BroadcastReceiver {
+        private final DisconnectAudioCableFragment fragment;
+
+        HeadsetPlugReceiver(DisconnectAudioCableFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_HEADSET_PLUG.equals(intent.getAction()) && fragment.isResumed()) {
+                fragment.setNextEnabled(intent.getIntExtra("state", -1) == 0);
+            }
+        }
+    }
 
     public static DisconnectAudioCableFragment newInstance(Bundle bundle) {
         final DisconnectAudioCableFragment frag = new DisconnectAudioCableFragment();
