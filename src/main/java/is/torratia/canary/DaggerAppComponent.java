@@ -310,10 +310,18 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.ModesSettingsViewModel")
                     .add("is.torratia.canary.viewmodel.MenuViewModel")
                     .add("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel")
+                    .add("is.torratia.canary.viewmodel.LocationViewModel")
+                    .add("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel")
+                    .add("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel")
+                    .add("is.torratia.canary.viewmodel.ProfileViewModel")
+                    .add("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel")
+                    .add("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel")
+                    .add("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel")
+                    .add("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel")
                     .add("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel")
                     .add("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel")
                     .add("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel")
-                    .add("is.torratia.canary.viewmodel.LocationViewModel")
                     .build();
         }
 
@@ -388,11 +396,23 @@ public final class DaggerAppComponent extends AppComponent {
             upsell.checkout.CheckoutConfirmationListener,
             ModeSettingsFragment_GeneratedInjector,
             ConfigureModeSettingsFragment_GeneratedInjector,
+            di.MenuFragment_GeneratedInjector,
+            upsell.MembershipUpsellInjector,
+            learnmoreinjector.PremiumServiceLearnMoreBinder,
+            di.ProfileFragmentComponent,
+            di.AudioAlertsFragment_GeneratedInjector,
             SecurityFragmentComponent,
+            di.LocationSettingsFragment_GeneratedInjector,
+            editlocationinjection.EditLocationInjector,
+            geofenceinjector.GeofenceBinder,
+            positioninjector.GeofencePositionBinder,
+            app.geofence.GeofenceSizeBinder,
+            aboutdeviceinjection.AboutDeviceInjector,
+            devicenaminginjection.DeviceNamingInjector,
+            injectors.AddADeviceFragment_GeneratedInjector,
             app.ota.OTACompleteFragmentInjector,
             app.selvilin.SelviLinMembershipInjector,
             di.FreeMembershipComponent,
-            injectors.AddADeviceFragment_GeneratedInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -472,6 +492,58 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void injectLocationSettingsFragment(is.torratia.canary.fragments.settings.LocationSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectEditLocation(is.torratia.canary.fragments.settings.editlocation.EditLocationFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofence.GeofenceFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment fragment) {
+        }
+
+        @Override
+        public void injectAboutDevice(is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment fragment) {
+        }
+
+        @Override
+        public void injectDeviceNaming(is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment fragment) {
+        }
+
+        @Override
+        public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
+        }
+
+        @Override
+        public void injectMenuFragment(is.torratia.canary.fragments.settings.MenuFragment fragment) {
+        }
+
+        @Override
+        public void injectMembershipUpsellFragment(is.torratia.canary.fragments.upsell.MembershipUpsellFragment fragment) {
+        }
+
+        @Override
+        public void bind(is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment fragment) {
+        }
+
+        @Override
+        public void injectProfileFragment(is.torratia.canary.fragments.settings.ProfileFragment fragment) {
+        }
+
+        @Override
+        public void injectAudioAlertsFragment(is.torratia.canary.fragments.settings.AudioAlertsFragment fragment) {
+        }
+
+        @Override
         public void inject(is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment fragment) {
         }
 
@@ -481,10 +553,6 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectStartFreeMembershipFragment(is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment fragment) {
-        }
-
-        @Override
-        public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
         }
     }
 
@@ -544,7 +612,15 @@ public final class DaggerAppComponent extends AppComponent {
 
 
         private final Provider<GeofenceSizeViewModel> geofenceSizeViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel> editLocationViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel> geofenceViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel> geofencePositionModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel> aboutDeviceViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel> deviceNamingViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel> membershipUpsellViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.ProfileViewModel> profileViewModelProvider;
 
         private final Provider<is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel> oTACompleteViewModelProvider;
 
@@ -685,6 +761,57 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.deviceRepository(), singletonC.siteRepository());
                 }
             };
+            this.membershipUpsellViewModelProvider = new Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.upsell.MembershipUpsellViewModel get() {
+                    return new is.torratia.canary.fragments.upsell.MembershipUpsellViewModel(singletonC.alertRepository(), singletonC.placeRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository());
+                }
+            };
+            this.premiumServiceLearnMoreViewModelProvider = new Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel get() {
+                    return new is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel(singletonC.placeRepository(),
+                            singletonC.alertRepository(), singletonC.deviceRepository());
+                }
+            };
+            this.profileViewModelProvider = new Provider<is.torratia.canary.viewmodel.ProfileViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.ProfileViewModel get() {
+                    return new is.torratia.canary.viewmodel.ProfileViewModel(singletonC.placeRepository(), singletonC.mediaRepository());
+                }
+            };
+            this.editLocationViewModelProvider = new Provider<is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel get() {
+                    return new is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel(singletonC.placeRepository(),
+                            singletonC.alertRepository(), singletonC.deviceRepository(), singletonC.mediaRepository(), singletonC.siteRepository());
+                }
+            };
+            this.geofenceViewModelProvider = new Provider<is.torratia.canary.fragments.settings.geofence.GeofenceViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.geofence.GeofenceViewModel get() {
+                    return new is.torratia.canary.fragments.settings.geofence.GeofenceViewModel(singletonC.placeRepository());
+                }
+            };
+            this.geofencePositionModelProvider = new Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel get() {
+                    return new is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel(singletonC.placeRepository());
+                }
+            };
+            this.aboutDeviceViewModelProvider = new Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel get() {
+                    return new is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel(singletonC.alertRepository());
+                }
+            };
+            this.deviceNamingViewModelProvider = new Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel get() {
+                    return new is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel(singletonC.alertRepository());
+                }
+            };
         }
 
         @Override
@@ -707,10 +834,18 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.ModesSettingsViewModel", (Provider) modesSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.MenuViewModel", (Provider) menuViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeViewModel", (Provider) geofenceSizeViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.editlocation.EditLocationViewModel", (Provider) editLocationViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofence.GeofenceViewModel", (Provider) geofenceViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel", (Provider) geofencePositionModelProvider)
+                    .put("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel", (Provider) aboutDeviceViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel", (Provider) deviceNamingViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
+                    .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ProfileViewModel", (Provider) profileViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel", (Provider) oTACompleteViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel", (Provider) selviLinMembershipViewModelProvider)
                     .put("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel", (Provider) startFreeMembershipViewModelProvider)
-                    .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .build();
         }
     }
