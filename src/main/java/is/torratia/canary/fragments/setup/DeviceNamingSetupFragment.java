@@ -154,13 +154,8 @@ public class DeviceNamingSetupFragment extends SetUpBaseFragment {
                                 getSetupFlow(), null
                         );
 
-                        // OTAFragment.newInstance(uri, troubleShooting), by name while OTAFragment is
-                        // out of this build (switch back once it is in).
-                        final Bundle otaArgs = new Bundle();
-                        otaArgs.putString("device_uri", uri);
-                        otaArgs.putBoolean("key_isTroubleShooting", troubleShooting);
-                        final androidx.fragment.app.Fragment fragment = screenByName("OTAFragment", otaArgs);
-                        if (fragment != null) showFragmentAnimated(fragment, 1);
+                        final OTAFragment fragment = OTAFragment.newInstance(uri, troubleShooting);
+                        showFragmentAnimated(fragment, 1);
                     }
 
                     @Override

@@ -62,11 +62,9 @@ public class DisconnectAudioCableFragment extends SetUpBaseFragment {
         if (changingWifi) {
             setupListener.popBackStackTo("EditDeviceFragment");
         } else {
-            // OTAFragment by name while it is out of this build (switch back to new OTAFragment()).
-            final Fragment otaFragment = screenByName("OTAFragment", null);
+            final OTAFragment otaFragment = new OTAFragment();
             // OTAFragment gets this same arguments bundle, so every device key set earlier carries
             // forward.
-            if (otaFragment == null) return;
             otaFragment.setArguments(getArguments());
             addFragment(otaFragment, "OTAFragment", 1);
         }
