@@ -111,7 +111,7 @@ class DeviceCardAdapter(
             }
             3 -> {
                 val itemViewBinding =
-                    CircleCardBinding.inflate(
+                    CircleCardBinding.inflateAttached(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

@@ -270,6 +270,7 @@ public final class DaggerAppComponent extends AppComponent {
             ui.MainActivityInjector, ui.SettingsStackInjector,
             ui.EntryDetailInjector,
             ui.SetupStackInjector,
+            ui.WatchLiveInjector,
             app.torvoza.FragmentContextFixFlag.FlagProvider {
         private final DaggerAppComponent singletonC;
 
@@ -301,6 +302,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.viewmodel.MainViewModel")
                     .add("is.torratia.canary.viewmodel.EntryViewModel")
                     .add("is.torratia.canary.viewmodel.TimelineViewModel")
+                    .add("is.torratia.canary.viewmodel.DashboardViewModel")
                     .add("is.torratia.canary.viewmodel.AudibleAlertsViewModel")
                     .add("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel")
                     .add("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel")
@@ -339,6 +341,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void injectSetupStack(is.torratia.canary.ui.SetupFragmentStackActivity activity) {
+        }
+
+        @Override
+        public void injectWatchLive(is.torratia.canary.ui.WatchLiveActivity activity) {
         }
     }
 
@@ -381,6 +387,8 @@ public final class DaggerAppComponent extends AppComponent {
             app.injectors.VerifyPhoneFragmentInjector,
             app.injectors.VerifyCodeFragmentInjector,
             app.injectors.EntryListFragmentInjector,
+            app.injectors.MainNavigationFragmentInjector,
+            app.dashboard.callbacks.DashboardCallback,
             upsell.checkout.CheckoutConfirmationListener,
             ModeSettingsFragment_GeneratedInjector,
             ConfigureModeSettingsFragment_GeneratedInjector,
@@ -433,6 +441,14 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void inject(is.torratia.canary.fragments.EntryListFragment fragment) {
+        }
+
+        @Override
+        public void inject(is.torratia.canary.fragments.MainNavigationFragment fragment) {
+        }
+
+        @Override
+        public void onDashboardShown(is.torratia.canary.fragments.dashboard.DashboardFragment fragment) {
         }
 
         @Override
@@ -505,6 +521,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<MainViewModel> mainViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.EntryViewModel> entryViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.TimelineViewModel> timelineViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.DashboardViewModel> dashboardViewModelProvider;
         private final Provider<AudibleAlertsViewModel> audibleAlertsViewModelProvider;
         private final Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
@@ -562,6 +579,14 @@ public final class DaggerAppComponent extends AppComponent {
                 public is.torratia.canary.viewmodel.EntryViewModel get() {
                     return new is.torratia.canary.viewmodel.EntryViewModel(singletonC.historyRepository(), singletonC.alertRepository(),
                             singletonC.deviceRepository(), singletonC.mediaRepository());
+                }
+            };
+            this.dashboardViewModelProvider = new Provider<is.torratia.canary.viewmodel.DashboardViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.DashboardViewModel get() {
+                    return new is.torratia.canary.viewmodel.DashboardViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.siteRepository(), singletonC.planRepository(),
+                            singletonC.storageInfo(), singletonC.pageRepository());
                 }
             };
             this.timelineViewModelProvider = new Provider<is.torratia.canary.viewmodel.TimelineViewModel>() {
@@ -642,6 +667,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.viewmodel.MainViewModel", (Provider) mainViewModelProvider)
                     .put("is.torratia.canary.viewmodel.EntryViewModel", (Provider) entryViewModelProvider)
                     .put("is.torratia.canary.viewmodel.TimelineViewModel", (Provider) timelineViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.DashboardViewModel", (Provider) dashboardViewModelProvider)
                     .put("is.torratia.canary.viewmodel.AudibleAlertsViewModel", (Provider) audibleAlertsViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.changepassword.ChangePasswordViewModel", (Provider) changePasswordViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactViewModel", (Provider) locationEmergencyContactViewModelProvider)

@@ -26,7 +26,8 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
 
     private lateinit var deviceViewModel: DeviceDetailViewModel
     private lateinit var binding: ActionButtonsBinding
-    private var deviceUuid = ""
+    @JvmField
+    var deviceUuid = ""
 
     interface SoundSirenListener {
         fun onSirenTriggered(device: Device?)

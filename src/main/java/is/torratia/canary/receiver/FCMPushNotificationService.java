@@ -22,6 +22,7 @@ import is.torratia.canary.R;
 import is.torratia.canary.services.jobs.APINotificationWorker;
 import is.torratia.canary.ui.LaunchActivity;
 import is.torratia.canary.ui.MainActivity;
+import is.torratia.canary.ui.WatchLiveActivity;
 
 import java.util.Map;
 import java.util.Random;
@@ -245,8 +246,7 @@ public class FCMPushNotificationService extends FirebaseMessagingService {
             notifIntent = PendingIntent.getActivity(getBaseContext(), new Random().nextInt(), myIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (isNveMotionDetected(eventType)) {
-            // WatchLiveActivity by name: the activity (main screens) is not in the build yet.
-            Intent myIntent = new Intent().setClassName(getBaseContext(), "is.torratia.canary.ui.WatchLiveActivity");
+            Intent myIntent = new Intent(getBaseContext(), WatchLiveActivity.class);
             myIntent.putExtra("device_uuid", deviceUUID);
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notifIntent = PendingIntent.getActivity(getBaseContext(), new Random().nextInt(), myIntent,

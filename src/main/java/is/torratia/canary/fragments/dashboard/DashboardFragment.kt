@@ -168,13 +168,13 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         val sheet = CanaryBottomSheet.newInstance()
         sheet.trackingScreen = SettingsScreen.SwitchLocationDrawer.screen()
-        sheet.setOptions(buildSwitchLocationItems())
-        sheet.setMessageText(getString(2131953111))
-        sheet.setButtonText(getString(2131952259))
+        sheet.options = buildSwitchLocationItems()
+        sheet.messageText = getString(2131953111)
+        sheet.buttonText = getString(2131952259)
         // Sheet entries are keyed by location id, so the current location id doubles as the
         // selected key.
-        sheet.setSelectedIndex(TemperatureHelper.getLastLocationId())
-        sheet.setListener(object : RefreshCallbacks {
+        sheet.selectedIndex = TemperatureHelper.getLastLocationId()
+        sheet.listener = (object : RefreshCallbacks {
             override fun onPageChanged(pagePosition: Int) {
                 // The value reported by the sheet is passed on as a location id, matching the ids
                 // given to StandardOption.
@@ -192,7 +192,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         if (locations?.isNotEmpty() == true) {
             // The header appears only above 4 locations, which is the point where
             // buildSwitchLocationItems starts dropping entries.
-            if (locations.size > 4) sheet.setShowHeader(true)
+            if (locations.size > 4) sheet.showHeader = true
         }
 
         sheet.show(parentFragmentManager, sheet.tag)
