@@ -123,7 +123,6 @@ public class BindingsInflateTest {
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
                 RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light));
         assertNotNull(ActionButtonsBinding4.inflate(inflater).getRoot());
-        assertNotNull(BottomNavBinding.inflate(inflater).bottomNavigation);
         assertNotNull(ProfileRowBinding.inflate(inflater).getRoot());
     }
 }

@@ -34,7 +34,7 @@ class DeviceDetailHolder(
     private val binding: DeviceDetailBinding2,
     private val listener4: ItemTouchCallbacks,
     private val context: Context,):
-    LongPressViewHolder(binding.root, listener4),
+    LongPressViewHolder(binding.getRoot(), listener4), // getRoot(): the `root` field is an inner layout
     View.OnClickListener,
     LifecycleOwner{
 

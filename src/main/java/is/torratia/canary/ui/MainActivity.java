@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import is.torratia.canary.R;
 
-import app.dialogs.AppLog;
+import is.torratia.canary.fragments.MainNavigationFragment;
 
 /**
  * The main screen: hosts MainNavigationFragment, the bottom navigation between the dashboard and
@@ -51,16 +51,7 @@ public class MainActivity extends Hilt_MainActivity {
     }
 
     private void showMainNavigation() {
-        // TODO(lead): by class name until MainNavigationFragment (main-screens part) is in the
-        // build; then `new MainNavigationFragment()`.
-        Fragment fragment;
-        try {
-            fragment = getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(getClassLoader(), MAIN_NAVIGATION);
-        } catch (Fragment.InstantiationException e) {
-            AppLog.logWarning(tag, "MainNavigationFragment is not in this build");
-            return;
-        }
+        Fragment fragment = new MainNavigationFragment();
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_container, fragment, "MainNavigationFragment")

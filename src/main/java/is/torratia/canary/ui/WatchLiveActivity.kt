@@ -1475,7 +1475,13 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
          * present before GStreamer.init in onCreate.
          */
         init {
-            System.loadLibrary("gstreamer_android")
+            // Without the native library (a host with no GStreamer) the screen still opens, with no
+            // video, as onCreate does for a failed GStreamer.init.
+            try {
+                System.loadLibrary("gstreamer_android")
+            } catch (e: UnsatisfiedLinkError) {
+                e.printStackTrace()
+            }
         }
     }
 }

@@ -717,7 +717,8 @@ class DashboardFragment : Hilt_DashboardFragment(),
         binding = DashboardBinding.inflate(inflater, parent, false)
         // Needed for the layout's LiveData bindings to update with the view lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
-        return binding.root
+        // getRoot(): the binding's own `root` field (an inner layout) would hide the layout's root.
+        return binding.getRoot()
     }
 
     override fun onPause() {

@@ -51,6 +51,8 @@ public class SetupStackTest {
     @Before
     public void setUp() throws Exception {
         server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
+        // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
         UserSession.clear();
     }
 

@@ -1,0 +1,130 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.api.LocationApi;
+import app.dialogs.TemperatureHelper;
+import app.repository2.DeviceRepositoryImpl;
+import is.torratia.canary.receiver.FCMPushNotificationService;
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
+import is.torratia.canary.ui.views.BottomNavigationView;
+import services.database.LocationDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen: the bottom navigation's two tabs; and the live view, opened by a live-motion push's tap. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
+        // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        // The camera, activated with its live view on, stored as the dashboard's load leaves it.
+        server.list("/v1/devices").get(0).addProperty("watch_live", true);
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        TemperatureHelper.setLastLocationId(1);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test(timeout = 120000)
+    public void theBottomNavigationSwitchesBetweenDashboardAndTimeline() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
+        assertNotNull(navigation);
+        BottomNavigationView tabs = find(navigation.requireView(), BottomNavigationView.class);
+        assertTrue(tabs.binding.primaryButton.isSelected());
+        assertEquals("DashboardFragment", shownChild(navigation));
+
+        tabs.binding.secondaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tabs.binding.secondaryButton.isSelected());
+        assertEquals("EntryListFragment", shownChild(navigation));
+
+        tabs.binding.primaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("DashboardFragment", shownChild(navigation));
+    }
+
+    @Test(timeout = 120000)
+    public void aLiveMotionPushOpensTheLiveViewOfItsCamera() throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
+                .putExtra("event_type", "nve_motion_detected").putExtra("message", "Motion")
+                .putExtra("event_device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+        Robolectric.buildService(FCMPushNotificationService.class).create().get().handleIntent(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications().get(0);
+
+        // The tap on the notification: the live view of the push's camera.
+        Intent opened = shadowOf(shown.contentIntent).getSavedIntent();
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(live.isFinishing());
+        assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
+    }
+
+    private static String shownChild(Fragment navigation) {
+        Fragment child = null;
+        for (Fragment f : navigation.getChildFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) child = f;
+        }
+        return child == null ? null : child.getClass().getSimpleName();
+    }
+
+    private static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        if (root instanceof TextView) all.append(((TextView) root).getText()).append('\n');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
