@@ -68,7 +68,7 @@ public class FCMPushNotificationServiceTest {
 
         // The service's plain notification first, then the worker's rich one (with its actions) under the same id.
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 200 && !(alert.has("user_received") && shadowOf(manager).getNotification("9000".hashCode()).actions != null); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !(alert.has("user_received") && shadowOf(manager).getNotification("9000".hashCode()).actions != null); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

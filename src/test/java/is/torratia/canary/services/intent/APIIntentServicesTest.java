@@ -45,6 +45,8 @@ public class APIIntentServicesTest {
         BaseAPIIntentService.appContext = app;
         server = StubServerSetUp.serve(app);
         StubServerSetUp.signIn(app);
+        // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
     }
 
     @After
