@@ -485,7 +485,7 @@ public class StubApiServer {
         String last = path.substring(slash + 1);
         LinkedHashMap<String, JsonObject> asItemParent = collections.get(parent);
         boolean isItem = asItemParent != null && asItemParent.containsKey(last);
-        if (!isItem && asItemParent != null && parent.equals("/v1/devices")) {
+        if (!isItem && asItemParent != null && parent.equals("/v1/devices") && method.equals("PATCH")) {
             // A device addressed by its UUID (PATCH /v1/devices/{uuid}/, the device rename).
             for (Map.Entry<String, JsonObject> device : asItemParent.entrySet()) {
                 JsonElement uuid = device.getValue().get("uuid");
