@@ -113,8 +113,8 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun openPowerAndBatteryNotifications() {
         val device = device
         val o1 = device?.uuid!!
-        // TODO(settings2): PowerAndBatteryNotificationFragment.newInstance(o1) once it is in the build.
-        screenByName("settings.PowerAndBatteryNotificationFragment", Bundle().apply { putString("device_uuid", o1) })?.let { addFragment(it, 1) }
+        val powerAndBatteryNotificationFragment = PowerAndBatteryNotificationFragment.create(o1)
+        addFragment(powerAndBatteryNotificationFragment, 1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

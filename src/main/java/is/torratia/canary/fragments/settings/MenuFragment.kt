@@ -410,10 +410,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
 
         when (menu) {
             MenuItem2.ACCOUNT -> addFragment(AccountFragment(), 1)
-            // TODO(settings): LocationSettingsFragment, ManageDevicesFragment and ManageServicesFragment
-            // themselves (newInstance(locationId)) once they are in the build.
-            MenuItem2.LOCATION -> screenByName("settings.LocationSettingsFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
-            MenuItem2.DEVICES -> screenByName("settings.ManageDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
+            // TODO(settings): ManageServicesFragment itself (newInstance(locationId)) once it is in the build.
+            MenuItem2.LOCATION -> addFragment(LocationSettingsFragment.newInstance(locationId), 1)
+            MenuItem2.DEVICES -> addFragment(ManageDevicesFragment.newInstance(locationId), 1)
             MenuItem2.SERVICES -> screenByName("settings.manageservices.ManageServicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
             MenuItem2.MODES -> addFragment(ModeSettingsFragment.newInstance(locationId), 1)
             MenuItem2.MASKING -> {
