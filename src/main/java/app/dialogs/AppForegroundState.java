@@ -5,7 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts the started activities, so the app knows whether it is in the background.
+ * Counts the started activities, so the app knows whether it is in the background; the first
+ * one started is the app's open (AppOpenFetch).
  */
 public class AppForegroundState implements Application.ActivityLifecycleCallbacks {
     private static int startedActivities;
@@ -20,7 +21,9 @@ public class AppForegroundState implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedActivities++;
+        if (startedActivities++ == 0) {
+            is.torratia.canary.services.intent.AppOpenFetch.onAppOpened();
+        }
     }
 
     @Override

@@ -23,8 +23,6 @@ public class CanaryApplication extends Hilt_CanaryApplication implements Configu
         instance = this;
         FirebaseApp.initializeApp(this);
         super.onCreate();
-        // the app-open fetch, each time the app comes to the foreground with a user signed in
-        registerActivityLifecycleCallbacks(new is.torratia.canary.services.intent.AppOpenFetch());
     }
 
     @NonNull
