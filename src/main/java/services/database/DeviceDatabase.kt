@@ -435,6 +435,11 @@ object DeviceDatabase : AppScope() {
         contentResolver.delete(contentUri, selection, selectionArgs)
     }
 
+    /** The location's devices (getDevicesForLocation) from the app's context. */
+    @JvmStatic
+    fun getDevicesForLocation(locationId: Int): List<Device> =
+        getDevicesForLocation(BaseApplication.getContext()!!, locationId)
+
     @JvmStatic
     fun getActiveDevicesForLocation(locationId: Int): List<Device> {
         val context = BaseApplication.getContext()!!
@@ -800,6 +805,7 @@ object DeviceDatabase : AppScope() {
     /**
      * Throws if the application context is not yet available.
      */
+    @JvmStatic
     fun getDeviceSettings(deviceId: Int) =
         loadDeviceSettings(BaseApplication.getContext()!!, deviceId)
 }

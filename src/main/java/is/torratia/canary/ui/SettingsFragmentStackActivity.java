@@ -223,6 +223,12 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     @Override
     public void pushFragment(Fragment fragment, boolean hideToolbar) {
+        if (fragment.isAdded() || fragment.isRemoving()) {
+            // A screen already on the stack announces itself again (EditDeviceFragment does on
+            // each state change, also while it leaves): only the header follows, nothing is pushed.
+            header.setVisible(!hideToolbar);
+            return;
+        }
         hideKeyboard();
         String tag = fragment.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction()

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import app.api.DeviceApi;
 import services.database.DeviceDatabase;
-import databinding.SwitchRowBinding;
-import eventbus.Subscribe;
+import app.databinding.SwitchRowBinding3;
+import bus.Subscribe;
 import events.BusEvent;
 import app.dialogs.EventBus;
 import app.dialogs.ViewAnimations;
@@ -33,7 +33,7 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment
 {
     public LayoutInflater mInflater;
 
-    public SwitchRowBinding binding;
+    public SwitchRowBinding3 binding;
 
     /**
      * Live settings objects that the checkboxes and the master toggle change in place. onStop
@@ -125,7 +125,7 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment
         CustomCheckedView checkbox = (CustomCheckedView) mInflater.inflate(
                 R.layout.checked_row, (ViewGroup)getView(), false);
 
-        checkbox.getLabelView().setText(device.name);
+        checkbox.getTitleView().setText(device.name);
         final CustomCheckedView finalCheckbox = checkbox;
         binding.footer.addView(checkbox);
         checkbox.setChecked(deviceSettings.sendConnectivityNotifications);
@@ -144,7 +144,7 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = SwitchRowBinding.inflate(inflater);
+        binding = SwitchRowBinding3.inflate(inflater);
 
         return binding.getRoot();
     }
@@ -170,8 +170,8 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment
     public void onResume()
     {
         super.onResume();
-        fragmentHost.setHeaderTitle(R.string.connection_notifications);
-        fragmentHost.setRightButtonText(0);
+        host.setHeaderTitle(R.string.connection_notifications);
+        host.setRightButtonText(0);
     }
 
     @Override
@@ -271,8 +271,12 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment
         return "connection_notification_settings";
     }
 
-    @Override
     public void onSubmit()
+    {
+    }
+
+    @Override
+    public void initViews()
     {
     }
 }

@@ -106,8 +106,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun openHomeHealthNotifications() {
         // This throws if the device or its locationCode is null.
         val integer = device?.locationCode!!
-        // TODO(settings2): HomeHealthNotificationSettingsFragment.newInstance(integer) once it is in the build.
-        screenByName("settings.HomeHealthNotificationSettingsFragment", Bundle().apply { putInt("location_id", integer) })?.let { addFragment(it, 1) }
+        addFragment(HomeHealthNotificationSettingsFragment.newInstance(integer), 1)
     }
 
     private fun openPowerAndBatteryNotifications() {

@@ -53,21 +53,23 @@ public class EditPassCodeFragment extends SettingsFragment implements AdapterVie
     @Override
     public void onResume() {
         super.onResume();
-        toolbar.setRightButton(0);
-        toolbar.setBackEnabled(true);
-        toolbar.setTitle(R.string.edit_pass_code);
+        host.setRightButtonText(0);
+        host.setBackEnabled(true);
+        host.setTitle(R.string.edit_pass_code);
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return null;
     }
 
     /**
      * Nothing to save, since each row navigates straight to another screen.
      */
-    @Override
     public void save() {}
+
+    @Override
+    public void initViews() {}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

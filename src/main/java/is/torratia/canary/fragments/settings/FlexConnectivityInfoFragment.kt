@@ -251,9 +251,12 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
                 1
             )
         } else if (v === binding.primaryButton) {
-            // TODO(settings2): ConnectivityNotificationSettingsFragment.newInstance(device!!.locationCode) once it is in the build.
-            screenByName("settings.ConnectivityNotificationSettingsFragment", Bundle().apply { putInt("location_id", device!!.locationCode) })
-                ?.let { addFragment(it, 1) }
+            addFragment(
+                ConnectivityNotificationSettingsFragment.newInstance(
+                    device!!.locationCode
+                ),
+                1
+            )
         }
     }
 

@@ -17,10 +17,10 @@ import is.torratia.canary.util.AnalyticsLogger;
 import is.torratia.canary.util.ConnectivityUtils;
 import is.torratia.canary.util.MathUtils;
 
-import api.DeviceApi;
-import models.DeviceInfo;
-import models.NotificationSetting;
-import stores.SettingsStore;
+import app.api.DeviceApi;
+import app.api.models.Device;
+import app.api.models.DeviceSettings;
+import services.database.DeviceDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 public class MotionNotificationSettingsFragment extends SettingsFragment {
 
     private int location;
-    private List<DeviceInfo> devices;
+    private List<Device> devices;
     private LinearLayout settingsLayout;
     private LayoutInflater inflater;
 
@@ -40,8 +40,8 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
      * settings and originalSettings are parallel lists, appended together in loadSettings.
      * updateSaveButton relies on equal indexes.
      */
-    List<NotificationSetting> settings = new ArrayList<>();
-    private List<NotificationSetting> originalSettings = new ArrayList<>();
+    List<DeviceSettings> settings = new ArrayList<>();
+    private List<DeviceSettings> originalSettings = new ArrayList<>();
 
     public static MotionNotificationSettingsFragment newInstance(int location) {
         MotionNotificationSettingsFragment fragment = new MotionNotificationSettingsFragment();
@@ -91,12 +91,12 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     final void rebuildSettingViews() {
         settingsLayout.removeAllViews();
 
-        NotificationSetting setting;
-        for (DeviceInfo device : devices) {
+        DeviceSettings setting;
+        for (Device device : devices) {
             setting = null;
-            for (NotificationSetting s : settings) {
+            for (DeviceSettings s : settings) {
 
-                if (device.deviceId == ConnectivityUtils.parseId(s.deviceUrl)) {
+                if (device.deviceId == ConnectivityUtils.parseId(s.resourceUri)) {
                     setting = s;
                     break;
                 }
@@ -115,16 +115,16 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     final void applyToAll() {
         settingsLayout.removeAllViews();
         if (!settings.isEmpty()) {
-            NotificationSetting setting = settings.get(0);
-            for (NotificationSetting s : settings) {
-                s.position = setting.position;
+            DeviceSettings setting = settings.get(0);
+            for (DeviceSettings s : settings) {
+                s.detectionThreshold = setting.detectionThreshold;
             }
 
             addSettingRow(setting, null);
         }
     }
 
-    private void addSettingRow(NotificationSetting setting, DeviceInfo device) {
+    private void addSettingRow(DeviceSettings setting, Device device) {
         View settingView = inflater.inflate(R.layout.listview_device_motion_settings, null, false);
 
         TextView textView = (TextView)settingView.findViewById(R.id.disarm_text_view);
@@ -138,7 +138,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
         SeekBar seekBar = (SeekBar) settingView.findViewById(R.id.notification_progress_bar);
         // position runs from 0 to 1 and fills the bar inversely; the cast truncates. With max 100
         // and position 0.333, this gives 100 - 33 = 67, which is then mapped.
-        int progress = seekBar.getMax() - (int) (setting.position * seekBar.getMax());
+        int progress = seekBar.getMax() - (int) (setting.detectionThreshold * seekBar.getMax());
         seekBar.setProgress(mapSeekValue(progress));
 
         SeekBarListener seekBarListener = new SeekBarListener(this, device, setting);
@@ -171,15 +171,15 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     }
 
     private void loadSettings() {
-        this.devices = SettingsStore.getDevices(location);
-        NotificationSetting setting;
-        for (DeviceInfo device : devices) {
-            setting = SettingsStore.getNotificationSetting(device.deviceId);
+        this.devices = DeviceDatabase.getDevicesForLocation(location);
+        DeviceSettings setting;
+        for (Device device : devices) {
+            setting = DeviceDatabase.getDeviceSettings(device.deviceId);
             if (setting != null) {
                 settings.add(setting);
                 // A separate NotificationSetting built from the loaded one keeps the loaded state
                 // for comparison.
-                originalSettings.add(new NotificationSetting(setting));
+                originalSettings.add(new DeviceSettings(setting));
             }
         }
 
@@ -191,18 +191,18 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
      * index by index.
      */
     final void updateSaveButton() {
-        NotificationSetting setting;
+        DeviceSettings setting;
         for (int i = 0; i < originalSettings.size(); i++) {
             setting = settings.get(i);
-            NotificationSetting originalSetting = originalSettings.get(i);
+            DeviceSettings originalSetting = originalSettings.get(i);
 
             if (!setting.equals(originalSetting)) {
-                toolbar.setSaveEnabled(this, true);
+                host.setNextEnabled((View.OnClickListener) v -> save(), true);
                 return;
             }
         }
 
-        toolbar.setSaveEnabled(this, false);
+        host.setNextEnabled(this, false);
     }
 
     /**
@@ -210,8 +210,8 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
      */
     private boolean allSettingsMatch() {
         if (!settings.isEmpty()) {
-            NotificationSetting setting = settings.get(0);
-            for (NotificationSetting s : settings) {
+            DeviceSettings setting = settings.get(0);
+            for (DeviceSettings s : settings) {
                 if (!s.equals(setting)) {
                     return false;
                 }
@@ -223,8 +223,8 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        toolbar.setTitle(R.string.motion_notifications_header);
-        toolbar.setRightButton(R.string.save);
+        host.setTitle(R.string.motion_notifications_header);
+        host.setRightButtonText(R.string.save);
     }
 
     @Override
@@ -232,13 +232,12 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
         super.onPause();
     }
 
-    @Override
     public void save() {
         // Every setting is sent, changed or not, and only when the host BaseActivity allows
         // saving. The cast requires that host type.
-        if (((BaseActivity) getActivity()).canSave()) {
-            for (NotificationSetting setting: settings) {
-                DeviceApi.updateNotificationSetting(setting);
+        if (((BaseActivity) getActivity()).isOnline()) {
+            for (DeviceSettings setting: settings) {
+                DeviceApi.applyDeviceSettings(getContext(), setting);
             }
 
             getActivity().onBackPressed();
@@ -246,8 +245,11 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "MotionNotificationSettings";
     }
+
+    @Override
+    public void initViews() {}
 
 }

@@ -11,9 +11,9 @@ import is.torratia.canary.R;
 
 import adapters.MenuAdapter;
 import menu.MenuItem;
-import models.DeviceInfo;
-import models.NotificationSetting;
-import stores.SettingsStore;
+import app.api.models.Device;
+import app.api.models.DeviceSettings;
+import services.database.DeviceDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
      * Filled from SettingsStore on every resume. Devices without a notification setting are left
      * out.
      */
-    private List<NotificationSetting> items = new ArrayList<>();
+    private List<DeviceSettings> items = new ArrayList<>();
 
     private AdapterView.OnItemClickListener itemClickListener = new SettingsItemClickListener(this);
 
@@ -70,8 +70,8 @@ public class NotificationSettingsFragment extends SettingsFragment {
      * False when no device has a setting.
      */
     private boolean isAnyMotionEnabled() {
-        for (NotificationSetting item : items) {
-            if (item.motionEnabled) {
+        for (DeviceSettings item : items) {
+            if (item.detectionThreshold < 1f) { // at 1 no motion reaches the threshold
                 return true;
             }
         }
@@ -79,8 +79,8 @@ public class NotificationSettingsFragment extends SettingsFragment {
     }
 
     private boolean isAnyHealthEnabled() {
-        for (NotificationSetting item : items) {
-            if (item.healthEnabled) {
+        for (DeviceSettings item : items) {
+            if (item.sendHomehealthNotifications) {
                 return true;
             }
         }
@@ -91,10 +91,10 @@ public class NotificationSettingsFragment extends SettingsFragment {
     public void onResume() {
         super.onResume();
 
-        toolbar.setSaveEnabled(this, false);
-        toolbar.setRightButton(0);
-        toolbar.setBackEnabled(true);
-        toolbar.setTitle(R.string.notifications);
+        host.setNextEnabled(this, false);
+        host.setRightButtonText(0);
+        host.setBackEnabled(true);
+        host.setTitle(R.string.notifications);
 
         // Reloading on resume picks up changes saved on the sub-screens, and the adapter is
         // rebuilt each time.
@@ -104,15 +104,17 @@ public class NotificationSettingsFragment extends SettingsFragment {
         listView.setAdapter(adapter);
     }
 
-    @Override
     public void save() {}
+
+    @Override
+    public void initViews() {}
 
     private void reloadItems() {
         // Cleared first so repeated resumes do not append duplicates.
         items.clear();
-        for (DeviceInfo device : SettingsStore.getDevices(location)) {
+        for (Device device : DeviceDatabase.getDevicesForLocation(location)) {
 
-            NotificationSetting setting = SettingsStore.getNotificationSetting(device.deviceId);
+            DeviceSettings setting = DeviceDatabase.getDeviceSettings(device.deviceId);
             if (setting != null) {
                 items.add(setting);
             }
@@ -120,7 +122,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "NotificationSettings";
     }
 }

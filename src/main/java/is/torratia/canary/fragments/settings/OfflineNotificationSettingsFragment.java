@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.DeviceApi;
-import db.SettingsStore;
-import events.SettingsRefreshEvent;
+import app.api.DeviceApi;
+import services.database.DeviceDatabase;
+import events.RefreshEvent;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.BaseActivity;
 import is.torratia.canary.util.ConnectivityUtils;
-import is.torratia.canary.util.EventBus;
-import model.DeviceInfo;
-import model.NotificationSetting;
+import app.dialogs.EventBus;
+import app.api.models.Device;
+import app.api.models.DeviceSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class OfflineNotificationSettingsFragment extends SettingsFragment {
 
-    List<NotificationSetting> settings = new ArrayList<>();
+    List<DeviceSettings> settings = new ArrayList<>();
     LinearLayout optionsLayout;
     CheckBox toggleCheckBox;
 
@@ -36,10 +36,10 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
      * Filled alongside settings in loadSettings, so both lists share length and order and
      * checkForChanges can pair them by index.
      */
-    private List<NotificationSetting> originalSettings = new ArrayList<>();
+    private List<DeviceSettings> originalSettings = new ArrayList<>();
     private LayoutInflater layoutInflater;
     private int locationId;
-    private List<DeviceInfo> devices;
+    private List<Device> devices;
 
     public static OfflineNotificationSettingsFragment newInstance(int location) {
         OfflineNotificationSettingsFragment fragment = new OfflineNotificationSettingsFragment();
@@ -98,8 +98,8 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
     /**
      * Delivered only between onStart and onStop, while registered on EventBus.
      */
-    @bi.c_2
-    public void onRefreshEvent(SettingsRefreshEvent ev) {
+    @bus.Subscribe
+    public void onRefreshEvent(RefreshEvent ev) {
         populateDevices();
     }
 
@@ -107,8 +107,8 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
      * Returns true for an empty list.
      */
     private boolean areAllNotificationsOff() {
-        for(NotificationSetting setting : settings) {
-            if(setting.enabled) {
+        for(DeviceSettings setting : settings) {
+            if(setting.sendConnectivityNotifications) {
                 return false;
             }
         }
@@ -123,10 +123,10 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
         // Per-device rows are only listed when the location has more than one device
         if (devices.size() > 1) {
             optionsLayout.removeAllViews();
-            for (DeviceInfo device : devices) {
-                NotificationSetting currentSetting = null;
-                for (NotificationSetting setting : settings) {
-                    if (device.id == ConnectivityUtils.getIdFromUri(setting.deviceUri)) {
+            for (Device device : devices) {
+                DeviceSettings currentSetting = null;
+                for (DeviceSettings setting : settings) {
+                    if (device.deviceId == ConnectivityUtils.getIdFromUri(setting.resourceUri)) {
                         currentSetting = setting;
                         break;
                     }
@@ -141,14 +141,14 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
     /**
      * The row toggles the same object held in settings, so onSave sends the value shown here.
      */
-    private void addDeviceRow(DeviceInfo deviceInfo, final NotificationSetting setting) {
+    private void addDeviceRow(Device deviceInfo, final DeviceSettings setting) {
         View row = layoutInflater.inflate(R.layout.offline_device_notifcation, (ViewGroup) getView(), false);
         TextView descriptionText = (TextView) row.findViewById(R.id.disarm_text_view);
         descriptionText.setText(deviceInfo.name);
         optionsLayout.addView(row);
 
         final ImageView checkMark = (ImageView) row.findViewById(R.id.disarm_check_mark);
-        if (setting.enabled) {
+        if (setting.sendConnectivityNotifications) {
             checkMark.setVisibility(View.VISIBLE);
         } else {
             checkMark.setVisibility(View.INVISIBLE);
@@ -157,8 +157,8 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setting.enabled = !setting.enabled;
-                if (setting.enabled) {
+                setting.sendConnectivityNotifications = !setting.sendConnectivityNotifications;
+                if (setting.sendConnectivityNotifications) {
                     checkMark.setVisibility(View.VISIBLE);
                 } else {
                     checkMark.setVisibility(View.INVISIBLE);
@@ -173,13 +173,13 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
      * Devices without a stored setting are skipped, so settings can be shorter than devices.
      */
     private void loadSettings() {
-        devices = SettingsStore.getDevices(locationId);
+        devices = DeviceDatabase.getDevicesForLocation(locationId);
 
-        for (DeviceInfo device : devices) {
-            NotificationSetting setting = SettingsStore.getNotificationSetting(device.id);
+        for (Device device : devices) {
+            DeviceSettings setting = DeviceDatabase.getDeviceSettings(device.deviceId);
             if (setting != null) {
                 settings.add(setting);
-                originalSettings.add(new NotificationSetting(setting));
+                originalSettings.add(new DeviceSettings(setting));
             }
         }
     }
@@ -191,18 +191,18 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
     void checkForChanges() {
         for (int i = 0; i < originalSettings.size(); i++) {
             if (!settings.get(i).equals(originalSettings.get(i))) {
-                headerListener.enableRightButton(this, true);
+                host.setNextEnabled((View.OnClickListener) v -> onSave(), true);
                 return;
             }
         }
-        headerListener.enableRightButton(this, false);
+        host.setNextEnabled(this, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        headerListener.setHeaderTitle(R.string.offline_notifications);
-        headerListener.setRightButtonText(R.string.save);
+        host.setHeaderTitle(R.string.offline_notifications);
+        host.setRightButtonText(R.string.save);
     }
 
     @Override
@@ -222,23 +222,25 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
         super.onStop();
     }
 
-    @Override
     public void onSave() {
         // Without a network connection nothing is sent and the screen stays open. With the toggle
         // off, every setting is sent disabled, whatever its row showed.
-        if (((BaseActivity) getActivity()).hasNetworkConnection()) {
-            for (NotificationSetting setting : settings) {
+        if (((BaseActivity) getActivity()).isOnline()) {
+            for (DeviceSettings setting : settings) {
                 if (!toggleCheckBox.isChecked()) {
-                    setting.enabled = false;
+                    setting.sendConnectivityNotifications = false;
                 }
-                DeviceApi.updateNotificationSetting(setting);
+                DeviceApi.applyDeviceSettings(getContext(), setting);
             }
             getActivity().onBackPressed();
         }
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "OfflineNotificationSettings";
     }
+
+    @Override
+    public void initViews() {}
 }

@@ -1,6 +1,7 @@
 package is.torratia.canary.fragments.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -23,6 +26,7 @@ import api.model.UserProfile;
 import api.model.UserSession;
 import app.api.model.LocationModel;
 import app.api.models.Device;
+import app.api.models.DeviceSettings;
 import app.databinding.AboutDeviceBinding;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
@@ -134,7 +138,7 @@ public class LocationDeviceSettingsTest {
         for (int i = 0; i < 100 && !size.requireView().findViewById(R.id.action_button_6).isEnabled(); i++) idle();
         size.requireView().findViewById(R.id.container_third).performClick();
         size.requireView().findViewById(R.id.action_button_6).performClick();
-        for (int i = 0; i < 2000 && !"450".equals(atServer("geofence_radius")); i++) idle();
+        for (int i = 0; i < 2000 && !("450".equals(atServer("geofence_radius")) && LocationDao.findById(1).getGeofenceRadius() == 450); i++) idle();
         assertEquals("450", atServer("geofence_radius"));
         assertEquals(450, LocationDao.findById(1).getGeofenceRadius());
     }
@@ -162,6 +166,59 @@ public class LocationDeviceSettingsTest {
         naming.requireView().findViewById(R.id.primary_button).performClick();
         for (int i = 0; i < 2000 && !"Garage".equals(server.list("/v1/devices").get(0).get("name").getAsString()); i++) idle();
         assertEquals("Garage", server.list("/v1/devices").get(0).get("name").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void homeHealthNotificationsOpenFromDeviceSettings() {
+        storeSettings();
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        // The home-health row (the binding's stateField).
+        ((EditDeviceFragment) top(activity)).getBinding().stateField.performClick();
+        for (int i = 0; i < 100 && !(top(activity) instanceof HomeHealthNotificationSettingsFragment); i++) idle();
+        assertTrue(top(activity) instanceof HomeHealthNotificationSettingsFragment);
+        assertEquals(app.getString(R.string.home_health_notifications),
+                ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void offlineNotificationTurnedOffForADeviceReachesTheServer() {
+        // A second camera at the location (per-device rows show from two devices on).
+        JsonObject kitchen = server.list("/v1/devices").get(0).deepCopy();
+        kitchen.addProperty("id", 2);
+        kitchen.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        kitchen.addProperty("name", "Kitchen");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
+        storeSettings();
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(NotificationSettingsFragment.newInstance(1), false);
+        idle();
+        ListView rows = activity.findViewById(R.id.main_list_view);
+        // The third row: offline notifications.
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        idle();
+        OfflineNotificationSettingsFragment offline = (OfflineNotificationSettingsFragment) top(activity);
+        ViewGroup deviceRows = offline.requireView().findViewById(R.id.mode_settings_options);
+        assertEquals(1, deviceRows.getChildCount());
+        deviceRows.getChildAt(0).performClick();
+        activity.findViewById(R.id.header_right_button).performClick();
+        for (int i = 0; i < 2000 && (connectivityAtServer() || DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications); i++) idle();
+        assertFalse(connectivityAtServer());
+        assertFalse(DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+    }
+
+    /** The demo camera's settings at the server and as the app has stored them. */
+    private void storeSettings() {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("send_connectivity_notifications", true);
+        settings.addProperty("status_led_level", "normal");
+        DeviceDatabase.saveDeviceSettings(app, new Gson().fromJson(server.put("/v1/devicesettings", 1, settings), DeviceSettings.class));
+    }
+
+    private boolean connectivityAtServer() {
+        return server.list("/v1/devicesettings").get(0).get("send_connectivity_notifications").getAsBoolean();
     }
 
     /** The screen shown in the slide-in navigation host. */

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.util.AppUtils;
 import services.database.CustomerDatabaseService;
 import services.database.EmergencyContactDao;
 import services.database.LocationDao;
@@ -246,6 +249,26 @@ public class SettingsScreensTest {
             if (member.get("id").getAsInt() == customerId) return member.get("send_presence_notifications").getAsBoolean();
         }
         return false;
+    }
+
+    @Test
+    public void passcodeIsChangedFromThePasscodeList() {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString(AppUtils.PREF_PASSCODE, "1234").apply();
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(EditPassCodeFragment.newInstance(), false);
+        idle();
+        ListView rows = activity.findViewById(R.id.main_list_view);
+        // The first row: change the passcode.
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        idle();
+        EditText code = ((SetPassCodeFragment) top(activity)).requireView().findViewById(R.id.passcode_text);
+        // The current passcode, then the new one twice.
+        for (String entered : new String[] {"1234", "5678", "5678"}) {
+            code.setText(entered);
+            idle();
+        }
+        assertEquals("5678", prefs.getString(AppUtils.PREF_PASSCODE, null));
     }
 
     @Test

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A plain bus event with no data; a screen posts it to itself (delayed) to redo a step later.
+ */
+public class BusEvent {
+}
