@@ -134,7 +134,8 @@ public class LocationDeviceSettingsTest {
         for (int i = 0; i < 100 && !size.requireView().findViewById(R.id.action_button_6).isEnabled(); i++) idle();
         size.requireView().findViewById(R.id.container_third).performClick();
         size.requireView().findViewById(R.id.action_button_6).performClick();
-        for (int i = 0; i < 2000 && !"450".equals(atServer("geofence_radius")); i++) idle();
+        // The server answers before the app stores the saved location: wait for both.
+        for (int i = 0; i < 2000 && !("450".equals(atServer("geofence_radius")) && savedRadius() == 450); i++) idle();
         assertEquals("450", atServer("geofence_radius"));
         assertEquals(450, LocationDao.findById(1).getGeofenceRadius());
     }
@@ -177,6 +178,11 @@ public class LocationDeviceSettingsTest {
         idle();
         assertNotNull(activity.findViewById(R.id.address_field));
         return activity;
+    }
+
+    private static int savedRadius() {
+        LocationModel location = LocationDao.findById(1);
+        return location == null ? 0 : location.getGeofenceRadius();
     }
 
     private String atServer(String field) {
