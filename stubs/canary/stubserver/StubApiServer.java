@@ -393,6 +393,15 @@ public class StubApiServer {
      */
     private boolean billingOrMonitoring(HttpExchange exchange, String method, String path, String body, String email) throws IOException {
         String now = java.time.Instant.now().toString();
+        if (path.endsWith("/membership")) {
+            // A location's membership (the settings' membership offers): inactive, i.e. unpaid,
+            // unless a PATCH stores another answer.
+            JsonObject membership = singletons.computeIfAbsent(path, p -> new JsonObject());
+            if (!membership.has("active")) membership.addProperty("active", false);
+            if (!method.equals("GET")) merge(membership, parseObject(body));
+            send(exchange, 200, membership);
+            return true;
+        }
         if (path.endsWith("/subscription") || path.endsWith("/pro-monitoring")) {
             JsonObject stored = singletons.get(path);
             if (method.equals("GET")) {

@@ -37,6 +37,9 @@ public class MembershipApi {
         @DELETE("/v1/memberships/{id}/")
         void removeMembership(@Path("id") int membershipId, Callback<Void> callback);
 
+        @GET("/v1/locations/{id}/membership/")
+        void fetchMembership(@Path("id") int locationId, Callback<entities.Membership> callback);
+
         @PATCH("/v1/locations/{id}/members/{customer_id}/")
         void patchMembership(@Path("id") int locationId, @Path("customer_id") int customerId, @Body PresenceNotificationBody presenceNotificationBody, Callback<Void> callback);
     }
@@ -85,6 +88,11 @@ public class MembershipApi {
                         callback.failure(error);
                     }
                 });
+    }
+
+    /** The location's membership (active or not) from the server. */
+    public static void getMembership(int locationId, Callback<entities.Membership> callback) {
+        RetroFitAdapterFactory.getAdapter(true).create(MembershipService.class).fetchMembership(locationId, callback);
     }
 
     /**

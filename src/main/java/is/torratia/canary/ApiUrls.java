@@ -7,4 +7,9 @@ public class ApiUrls {
     public static String getBuyUrl() {
         return "https://canary.is/buy";
     }
+
+    /** The feedback page (settings' LeaveFeedbackFragment). */
+    public static String getFeedbackUrl() {
+        return "https://canary.is/feedback";
+    }
 }

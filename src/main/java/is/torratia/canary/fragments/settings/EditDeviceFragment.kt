@@ -22,6 +22,7 @@ import app.dialogs.SupportLauncher
 import app.dialogs.TemperatureHelper
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.fragments.setup.SetCanaryConnectionTypeFragment
 import `is`.torratia.canary.ui.SetupFragmentStackActivity
@@ -491,8 +492,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                     hideKeyboard()
                     progressDialog2?.cancel()
                     val email = LocationPromptPrefs.getUserEmail()
-                    // TODO(settings2): ForgotPasswordFragment.newInstance(email) once it is in the build.
-                    screenByName("settings.ForgotPasswordFragment", Bundle().apply { putString("emailText", email) })?.let { addFragment(it, 1) }
+                    addFragment(ForgotPasswordFragment.newInstance(email), 1)
                 }
 
                 override fun onError(serial: String) {

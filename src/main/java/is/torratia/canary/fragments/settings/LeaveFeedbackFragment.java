@@ -20,6 +20,10 @@ public class LeaveFeedbackFragment extends SettingsFragment {
     }
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout parameters from the XML are not applied.
         View view = inflater.inflate(R.layout.fragment_web_view, null);
@@ -47,22 +51,21 @@ public class LeaveFeedbackFragment extends SettingsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        toolbar.setBackEnabled(true);
-        toolbar.setSaveEnabled(this, false);
-        toolbar.setRightButton(0);
-        toolbar.setTitle(R.string.get_help);
+        host.setBackEnabled(true);
+        host.setNextEnabled(this, false);
+        host.setRightButtonText(0);
+        host.setTitle(R.string.get_help);
     }
 
     /**
      * Saving here only leaves the screen.
      */
-    @Override
     public void save() {
-        goBack();
+        host.popFragment();
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return null;
     }
 }

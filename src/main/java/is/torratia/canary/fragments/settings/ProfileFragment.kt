@@ -39,6 +39,7 @@ import app.dialogs.PermissionHelper
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
+import `is`.torratia.canary.fragments.promonitoring.VerifyCodeProSetup
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.viewmodel.ProfileViewModel
 import app.api.model.LocationModel
@@ -486,10 +487,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
 
                 UserSession.clear()
 
-                // TODO(settings): VerifyCodeProSetup.getInstance(0) itself once it is in the build.
-                screenByName("promonitoring.VerifyCodeProSetup", Bundle().apply { putInt("location_id", 0) })?.let {
-                    addFragment(it, 1)
-                }
+                addFragment(VerifyCodeProSetup.getInstance(0), 1)
 
                 EventBus.post(SettingsChangedEvent())
             }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import is.torratia.canary.R;
-import is.torratia.canary.util.FeatureFlags;
+import app.dialogs.LocationPromptPrefs;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -54,6 +54,10 @@ public class ReferralFragment extends SettingsFragment {
     }
 
     @Override
+    public void initViews() {
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_web_view_refferal, container, false);
     }
@@ -85,7 +89,7 @@ public class ReferralFragment extends SettingsFragment {
         popWebView.setWebViewClient(new ReferralWebViewClient());
 
         // The user's email goes Base64-encoded into the query string.
-        referralUrl = referralBaseUrl + Base64.encodeToString(FeatureFlags.getUserEmail().getBytes(), Base64.DEFAULT);
+        referralUrl = referralBaseUrl + Base64.encodeToString(LocationPromptPrefs.getUserEmail().getBytes(), Base64.DEFAULT);
         referralWebView.loadUrl(referralUrl);
     }
 
@@ -103,7 +107,6 @@ public class ReferralFragment extends SettingsFragment {
         return sb.toString();
     }
 
-    @Override
     public void onSave() {
         // ignored
     }
@@ -111,11 +114,11 @@ public class ReferralFragment extends SettingsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        headerListener.setHeaderTitle(R.string.tell_your_friends);
+        host.setHeaderTitle(R.string.tell_your_friends);
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "ReferralPage";
     }
 

@@ -93,7 +93,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
      */
     private void updateStatusViews() {
         CustomerSettings settings = UserSession.getSettings();
-        if (settings.isSafetrekConnected()) {
+        if (settings.getSafetrekConnected()) {
             binding.toggleButton.setImageResource(2131231534);
             binding.toggleButton.setBackgroundResource(2131231532);
         } else {
@@ -101,7 +101,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
             binding.toggleButton.setBackgroundResource(2131231530);
         }
 
-        binding.switchView.setChecked(settings.isDisplaySafetrekExperience());
+        binding.switchView.setChecked(settings.getDisplaySafetrekExperience());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.email_field:
+            case R.id.text:
                 // The session value changes before the request is made. Only a successful response
                 // writes it to the local database, and a failure leaves the session changed but
                 // the database unchanged.
@@ -155,11 +155,11 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                 });
 
                 break;
-            case R.id.toggle_button:
+            case R.id.helpImageButton:
                 // When connected, a confirmation dialog is shown and its positive action
                 // disconnects. Otherwise the connect page opens and its result comes back in
                 // onActivityResult.
-                if (UserSession.getSettings().isSafetrekConnected()) {
+                if (UserSession.getSettings().getSafetrekConnected()) {
                     DialogFactory.showSimpleDialog(requireContext(),
                         view1 -> disconnectSafetrek(view1),
                         null,
@@ -169,12 +169,12 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                         requireContext().getString(2131951945)
                     );
                 } else {
-                    String url = OfferUtil.getSafetrekUrl();
+                    String url = OfferUtil.getSafeTrekAuthUrl();
                     String title = getString(2131952011);
                     safedkStartActivityForResult(this, WebActivity.createIntent(getActivity(), url, title, true), 36980);
 
                     // transition animation
-                    getActivity().overridePendingTransition(2130772022, 2130772025);
+                    getActivity().overridePendingTransition(R.anim.modal_slide_up, R.anim.screen_stay);
                 }
                 break;
         }

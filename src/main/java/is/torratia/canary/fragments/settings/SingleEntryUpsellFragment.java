@@ -10,17 +10,17 @@ import android.view.animation.RotateAnimation;
 
 import databinding.SingleEntryUpsellBinding;
 
-import models.DeviceModel;
+import app.api.model.LocationModel;
 
 import entities.Membership;
 
-import api.MembershipApi;
+import app.api.MembershipApi;
 
-import repositories.LocationRepository;
+import services.database.LocationDao;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import is.torratia.canary.ConsentUrls;
+import app.dialogs.OfferUtil;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.WebActivity;
 
@@ -36,7 +36,7 @@ public class SingleEntryUpsellFragment extends SettingsFragment implements View.
 
     private Membership membership;
     private SingleEntryUpsellBinding binding;
-    private DeviceModel location;
+    private LocationModel location;
     private int locationId;
 
     public static SingleEntryUpsellFragment newInstance(int locationId) {
@@ -48,7 +48,11 @@ public class SingleEntryUpsellFragment extends SettingsFragment implements View.
     }
 
     @Override
-    protected String getScreenName() {
+    public void initViews() {
+    }
+
+    @Override
+    public String getScreenName() {
         return "add_membership_downloads";
     }
 
@@ -66,9 +70,9 @@ public class SingleEntryUpsellFragment extends SettingsFragment implements View.
 
         // Set by newInstance; getArguments is null if the fragment was created any other way.
         locationId = getArguments().getInt("location_id");
-        location = LocationRepository.getLocation(locationId);
+        location = LocationDao.findById(locationId);
 
-        RotateAnimation anim = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.clockwise_rotation);
+        RotateAnimation anim = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.clockwise_rotate);
         anim.setDuration(1500);
         binding.loadingSpinner.startAnimation(anim);
     }
@@ -76,7 +80,8 @@ public class SingleEntryUpsellFragment extends SettingsFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        c.a(false);
+        // The offer fills the screen without the stack's header.
+        host.setHeaderVisible(false);
         // Content stays hidden behind the spinner until membership is known.
         binding.contentLayout.setVisibility(View.GONE);
 
@@ -108,12 +113,12 @@ public class SingleEntryUpsellFragment extends SettingsFragment implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activate_membership_btn:
-                String url = ConsentUrls.getActivateMembershipUrl(location, getContext());
+                String url = OfferUtil.buildMembershipUrl(location, getContext(), null);
                 String title = getString(R.string.activate_membership);
                 Intent intent = WebActivity.createIntent(getContext(), url, title, true);
                 // Not started for a result; the refetch in onResume covers the return.
                 startActivity(intent);
-                Analytics.trackLocationEvent("membership", "add_membership", "single_entry_download_cta", null, locationId, null);
+                Analytics.trackEvent("membership", "add_membership", "single_entry_download_cta", null, locationId, null);
                 break;
         }
     }
@@ -125,11 +130,10 @@ public class SingleEntryUpsellFragment extends SettingsFragment implements View.
         // Sent only when the last fetch found an inactive membership. Nothing is sent if the fetch
         // never succeeded.
         if (membership != null && !membership.active) {
-            Analytics.trackLocationEvent("membership", "single_entry_download_cta_cancel", null, null, locationId, null);
+            Analytics.trackEvent("membership", "single_entry_download_cta_cancel", null, null, locationId, null);
         }
     }
 
-    @Override
     public void onRefreshSettings() {
 
     }

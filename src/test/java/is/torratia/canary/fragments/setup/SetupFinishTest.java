@@ -21,6 +21,7 @@ import api.model.UserProfile;
 import api.model.UserSession;
 import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
+import app.dialogs.OfferUtil;
 import app.repository2.DeviceRepositoryImpl;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
@@ -182,5 +183,49 @@ public class SetupFinishTest {
         assertEquals("2 4 6 8 ", pin.binding.titleText.getText().toString());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /o/thirdparty/safetrek/access_token")));
         waitFor(() -> current(stack) instanceof SafeTrekCompleteFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void theSafetrekSettingsSwitchReachesTheServer() throws Exception {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.SafetrekSettingsFragment());
+        is.torratia.canary.fragments.settings.SafetrekSettingsFragment screen =
+                (is.torratia.canary.fragments.settings.SafetrekSettingsFragment) current(stack);
+        assertEquals(false, screen.binding.switchView.isChecked());
+        screen.binding.emailField.performClick();
+        assertTrue(screen.binding.switchView.isChecked());
+        waitFor(() -> server.list("/v1/customersettings").stream().anyMatch(s -> s.has("display_safetrek_experience")
+                && s.get("display_safetrek_experience").getAsBoolean()));
+        // Not connected: the toggle opens the SafeTrek sign-in page.
+        screen.binding.toggleButton.performClick();
+        assertEquals(OfferUtil.getSafeTrekAuthUrl(), shadowOf(stack).getNextStartedActivityForResult().intent.getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL));
+    }
+
+    @Test(timeout = 60000)
+    public void leaveFeedbackShowsTheFeedbackPage() throws Exception {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.LeaveFeedbackFragment());
+        android.webkit.WebView page = current(stack).requireView().findViewById(R.id.buy_website);
+        assertEquals(is.torratia.canary.ApiUrls.getFeedbackUrl(), shadowOf(page).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.get_help), ((android.widget.TextView) stack.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void theSingleEntryOfferShowsAnUnpaidMembershipAndOpensTheMembershipPage() throws Exception {
+        SettingsFragmentStackActivity stack = openWith(is.torratia.canary.fragments.settings.SingleEntryUpsellFragment.newInstance(1));
+        android.view.View content = current(stack).requireView().findViewById(R.id.content_layout);
+        // The stand-in server answers the location's membership as inactive (unpaid): the offer stays.
+        waitFor(() -> content.getVisibility() == android.view.View.VISIBLE);
+        assertTrue(server.requests().contains("GET /v1/locations/1/membership/"));
+        current(stack).requireView().findViewById(R.id.activate_membership_btn).performClick();
+        String url = shadowOf(stack).getNextStartedActivity().getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL);
+        assertEquals(OfferUtil.buildMembershipUrl(services.database.LocationDao.findById(1), app, null), url);
+    }
+
+    @Test(timeout = 60000)
+    public void theReferralPageCarriesTheAccountsEmail() throws Exception {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.ReferralFragment());
+        android.webkit.WebView page = current(stack).requireView().findViewById(R.id.referral_webview);
+        String email = android.util.Base64.encodeToString(user.email.getBytes(), android.util.Base64.DEFAULT);
+        assertEquals("https://custom.getambassador.com/canary/raf?mbsy_email=" + email, shadowOf(page).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.tell_your_friends), ((android.widget.TextView) stack.findViewById(R.id.header_title)).getText().toString());
     }
 }
