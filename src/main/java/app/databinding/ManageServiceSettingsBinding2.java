@@ -176,7 +176,7 @@ public class ManageServiceSettingsBinding2 extends ManageServiceSettingsBinding 
             if ((dirtyFlags & 0x19L) != 0) {
                 if ((viewModel) != null) {
                     // read viewModel.addressVisibility
-                    viewModelAddressVisibility = viewModel.getAddressVisibility();
+                    viewModelAddressVisibility = viewModel.getLinkingAllowed();
                 }
                 // Runs even when the value is null, so the slot always tracks the current view
                 // model, including after it is cleared.
@@ -198,7 +198,7 @@ public class ManageServiceSettingsBinding2 extends ManageServiceSettingsBinding 
             if ((dirtyFlags & 0x1aL) != 0) {
                 if ((viewModel) != null) {
                     // read viewModel.isUnitedStatesLocation
-                    viewModelIsUnitedStatesLocation = viewModel.getIsUnitedStatesLocation();
+                    viewModelIsUnitedStatesLocation = viewModel.isUnitedStatesLocation();
                 }
                 updateLiveDataRegistration(1, viewModelIsUnitedStatesLocation);
 

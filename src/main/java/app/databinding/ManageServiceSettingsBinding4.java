@@ -26,11 +26,11 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 4–8 are resolved by id and carry no expression. Slots 2 and 3 are tagged views
         // declared in this class.
-        sViewsWithIds.put(is.torratia.canary.test.R.id.third_container, 4);
-        sViewsWithIds.put(is.torratia.canary.test.R.id.logo_image, 5);
-        sViewsWithIds.put(is.torratia.canary.test.R.id.title_text_view, 6);
-        sViewsWithIds.put(is.torratia.canary.test.R.id.container, 7);
-        sViewsWithIds.put(is.torratia.canary.test.R.id.arrow_icon, 8);
+        sViewsWithIds.put(is.torratia.canary.R.id.third_container, 4);
+        sViewsWithIds.put(is.torratia.canary.R.id.logo_image, 5);
+        sViewsWithIds.put(is.torratia.canary.R.id.title_text_view, 6);
+        sViewsWithIds.put(is.torratia.canary.R.id.container, 7);
+        sViewsWithIds.put(is.torratia.canary.R.id.arrow_icon, 8);
     }
 
     public ManageServiceSettingsBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
@@ -160,7 +160,7 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
             if ((dirtyFlags & 0xdL) != 0) {
 
                     // read viewModel.getLabel(getRoot().getContext())
-                    viewModelLabel = (viewModel != null) ? viewModel.getLabel(getRoot().getContext()) : null;
+                    viewModelLabel = (viewModel != null) ? viewModel.getDisplayListText(getRoot().getContext()) : null;
                 updateLiveDataRegistration(0, viewModelLabel);
 
                     // read viewModel.getLabel(getRoot().getContext()).getValue()
@@ -172,7 +172,7 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
 
 
                     // read viewModel.isEnabled
-                    viewModelIsEnabled = (viewModel != null) ? viewModel.isEnabled() : null;
+                    viewModelIsEnabled = (viewModel != null) ? viewModel.getLinkingAllowed() : null;
                 // Slot 1 follows the returned LiveData. With a null viewModel it is unregistered,
                 // and safeUnbox turns the missing value into false, which counts as disabled.
                 updateLiveDataRegistration(1, viewModelIsEnabled);

@@ -113,7 +113,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
             if ((dirtyFlags & 13) != 0) {
                 LiveData<String> ownerNameData;
                 if (viewModel != null) {
-                    ownerNameData = viewModel.getOwnerName(getRoot().getContext());
+                    ownerNameData = viewModel.getLocationOwnerName(getRoot().getContext());
                 } else {
                     ownerNameData = null;
                 }

@@ -246,7 +246,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             // | 0x80 | 0x1 for isDisabled.
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
-                    viewModelDisabled = viewModel.isDisabled();
+                    viewModelDisabled = viewModel.getPausedState();
                 } else {
                     viewModelDisabled = null;
                 }
@@ -275,7 +275,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 if (viewModel != null) {
-                    viewModelShowLabel = viewModel.getShowLabel();
+                    viewModelShowLabel = viewModel.isUnitedStates();
                 } else {
                     viewModelShowLabel = null;
                 }
@@ -315,7 +315,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             if (visibleFlags != 0) {
                 LiveData<Boolean> viewModelVisible;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.isVisible();
+                    viewModelVisible = viewModel.getHasProMonDevice();
                 } else {
                     viewModelVisible = null;
                 }
@@ -335,7 +335,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle(getRoot().getContext());
+                    viewModelSubtitle = viewModel.getDisplayListText(getRoot().getContext());
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -352,7 +352,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             if (loadingFlags != 0) {
                 LiveData<Boolean> viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.getProMonActiveNotPaused();
                 } else {
                     viewModelLoading = null;
                 }
@@ -371,7 +371,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<String> viewModelStatus;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus(getRoot().getContext());
+                    viewModelStatus = viewModel.getProMonStatusText(getRoot().getContext());
                 } else {
                     viewModelStatus = null;
                 }
@@ -405,7 +405,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
         long showLabelFlags = dirtyFlags & 0x200L;
         if (showLabelFlags != 0) {
             if (viewModel != null) {
-                viewModelShowLabel = viewModel.getShowLabel();
+                viewModelShowLabel = viewModel.isUnitedStates();
             }
             updateLiveDataRegistration(1, viewModelShowLabel);
             showLabel = ViewDataBinding.safeUnbox(viewModelShowLabel != null ? viewModelShowLabel.getValue() : viewModelShowLabelGetValue);
@@ -426,7 +426,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
         int disabledVisibility;
         if (disabledFlags != 0) {
             if (viewModel != null) {
-                viewModelDisabled = viewModel.isDisabled();
+                viewModelDisabled = viewModel.getPausedState();
             }
             updateLiveDataRegistration(0, viewModelDisabled);
             boolean disabled = ViewDataBinding.safeUnbox(viewModelDisabled != null ? viewModelDisabled.getValue() : viewModelDisabledGetValue);

@@ -321,6 +321,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel")
                     .add("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel")
                     .add("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel")
+                    .add("is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel")
                     .add("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel")
                     .add("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel")
                     .add("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel")
@@ -417,6 +418,7 @@ public final class DaggerAppComponent extends AppComponent {
             app.geofence.GeofenceSizeBinder,
             aboutdeviceinjection.AboutDeviceInjector,
             devicenaminginjection.DeviceNamingInjector,
+            servicesinjector.ManageServicesBinder,
             injectors.AddADeviceFragment_GeneratedInjector,
             app.ota.OTACompleteFragmentInjector,
             app.selvilin.SelviLinMembershipInjector,
@@ -536,6 +538,10 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void bind(is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment fragment) {
+        }
+
+        @Override
         public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
         }
 
@@ -634,6 +640,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel> geofencePositionModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel> aboutDeviceViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel> deviceNamingViewModelProvider;
+        private final Provider<is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel> manageServiceSettingsViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
         private final Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel> membershipUpsellViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
@@ -837,6 +844,13 @@ public final class DaggerAppComponent extends AppComponent {
                     return new is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel(singletonC.alertRepository());
                 }
             };
+            this.manageServiceSettingsViewModelProvider = new Provider<is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel>() {
+                @Override
+                public is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel get() {
+                    return new is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel(singletonC.placeRepository(), singletonC.alertRepository(),
+                            singletonC.deviceRepository(), singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.siteRepository());
+                }
+            };
         }
 
         @Override
@@ -865,6 +879,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionModel", (Provider) geofencePositionModelProvider)
                     .put("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel", (Provider) aboutDeviceViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel", (Provider) deviceNamingViewModelProvider)
+                    .put("is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel", (Provider) manageServiceSettingsViewModelProvider)
                     .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)

@@ -36,6 +36,7 @@ import callbacks.ConfirmCallback
 import callbacks.RefreshCallbacks
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.emergencycontact.LocationEmergencyContactFragment
+import `is`.torratia.canary.fragments.settings.manageservices.ManageServicesFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
 import `is`.torratia.canary.fragments.upsell.UpsellVariant
 import `is`.torratia.canary.ui.MaskingActivity
@@ -410,10 +411,9 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
 
         when (menu) {
             MenuItem2.ACCOUNT -> addFragment(AccountFragment(), 1)
-            // TODO(settings): ManageServicesFragment itself (newInstance(locationId)) once it is in the build.
             MenuItem2.LOCATION -> addFragment(LocationSettingsFragment.newInstance(locationId), 1)
             MenuItem2.DEVICES -> addFragment(ManageDevicesFragment.newInstance(locationId), 1)
-            MenuItem2.SERVICES -> screenByName("settings.manageservices.ManageServicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, 1) }
+            MenuItem2.SERVICES -> addFragment(ManageServicesFragment.newInstance(locationId), 1)
             MenuItem2.MODES -> addFragment(ModeSettingsFragment.newInstance(locationId), 1)
             MenuItem2.MASKING -> {
                 val dialog = CanaryBottomSheet.newInstance()

@@ -1,6 +1,7 @@
 package is.torratia.canary.fragments.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,7 @@ import api.model.UserSession;
 import app.api.model.LocationModel;
 import app.api.models.Device;
 import app.databinding.AboutDeviceBinding;
+import app.databinding.ManageServiceSettingsFragmentBinding;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
@@ -31,11 +36,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.HeaderBaseFragment;
+import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
 import is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment;
 import is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment;
 import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
 import is.torratia.canary.fragments.settings.geofence.GeofenceFragment;
 import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment;
+import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import services.database.CustomerDatabaseService;
@@ -162,6 +169,34 @@ public class LocationDeviceSettingsTest {
         naming.requireView().findViewById(R.id.primary_button).performClick();
         for (int i = 0; i < 2000 && !"Garage".equals(server.list("/v1/devices").get(0).get("name").getAsString()); i++) idle();
         assertEquals("Garage", server.list("/v1/devices").get(0).get("name").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void servicesShowTheLocationsPlanAndOpenEmergencyContacts() {
+        SettingsFragmentStackActivity activity = open("faq");
+        // As the settings menu's SERVICES row opens it.
+        activity.pushFragment(ManageServicesFragment.newInstance(1), false);
+        idle();
+        View premiumSettings = activity.findViewById(R.id.premium_service_devices);
+        View premiumUpsell = activity.findViewById(R.id.audio_alerts);
+        TextView proMonStatus = ((ManageServiceSettingsFragmentBinding) DataBindingUtil.findBinding(
+                top(activity).requireView())).header.switchLabel;
+        // The location's plan (a membership) from the server: the premium service rows, not its upsell.
+        for (int i = 0; i < 2000 && (!shown(premiumSettings) || shown(premiumUpsell) || proMonStatus.length() == 0); i++) idle();
+        assertTrue(shown(premiumSettings));
+        assertFalse(shown(premiumUpsell));
+        String requests = server.requests().toString();
+        assertTrue(requests, requests.contains("/v1/locations/1/subscription") && requests.contains("/v1/locations/1/pro-monitoring"));
+        // The pro-monitoring state from its config.
+        assertTrue(proMonStatus.getText().toString().startsWith("Professional monitoring is"));
+        // The owner opens the pro-monitoring emergency contacts.
+        activity.findViewById(R.id.pro_mon_emergency_contacts).performClick();
+        idle();
+        assertTrue(top(activity) instanceof ProEmergencyContactsFragment);
+    }
+
+    private static boolean shown(View view) {
+        return view.isShown();
     }
 
     /** The screen shown in the slide-in navigation host. */

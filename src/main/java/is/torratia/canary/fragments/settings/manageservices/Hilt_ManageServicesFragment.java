@@ -11,14 +11,14 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.torvoza.FragmentContextFixFlag;
-import app.hilt.FragmentComponentManager;
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import servicesinjector.ManageServicesBinder;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_ManageServicesFragment extends SettingsFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -98,7 +98,7 @@ public abstract class Hilt_ManageServicesFragment extends SettingsFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContextWrapper(inflater, /* fragment= */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
   }
 
   public void inject() {

@@ -11,8 +11,8 @@ import app.api.model.LocationModel
 import app.api.models.Device
 import app.billing.Subscription2
 import app.devices.DeviceFilters
-import livedata.combineLatest
-import util.DateUtils
+import app.devices.combineLatest
+import app.dialogs.DateUtils
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
 import app.repository.MediaRepository
@@ -21,6 +21,7 @@ import app.repository.SensorRepository
 import app.repository.SiteRepository
 import models.EscalationSettings
 import models.Schedule
+import models.ScheduleFilter
 import api.model.CustomerSettings
 import api.model.UserProfile
 import java.util.Date
@@ -39,14 +40,14 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     private val subscriptionEnabled: LiveData<Boolean> = Transformations.switchMap(locationID, this::getSubscriptionEnabledFor)
     val subscription: LiveData<Subscription2> = Transformations.switchMap(locationID, this::getPausableSourceFor)
     val currentCustomer: LiveData<UserProfile> = customerRepository.getCurrentSite()
-    private val availableForLinking: LiveData<Boolean> = Transformations.map(subscription) { obj: Subscription2 -> obj.isAvailableForLinking() }
+    private val availableForLinking: LiveData<Boolean> = Transformations.map(subscription) { obj: Subscription2 -> obj.hasPremiumServiceProfile() }
     // True only when both inputs are explicitly false. A missing value never counts as false here.
-    val linkingBlocked: LiveData<Boolean> = combineLatest(subscriptionEnabled, availableForLinking, BothFalseCombiner)
+    val linkingBlocked: LiveData<Boolean?> = combineLatest(subscriptionEnabled, availableForLinking, BothFalseCombiner)
     // True when either input is true. Unset inputs count as not true.
-    val linkingAllowed: LiveData<Boolean> = combineLatest(subscriptionEnabled, availableForLinking, AnyTrueCombiner)
+    val linkingAllowed: LiveData<Boolean?> = combineLatest(subscriptionEnabled, availableForLinking, AnyTrueCombiner)
     val isUnitedStates: LiveData<Boolean> = Transformations.map(location) { obj: LocationModel -> obj.isUnitedStates }
     val isUnitedStatesLocation: LiveData<Boolean> = Transformations.map(location) { obj: LocationModel -> obj.isUnitedStates }
-    val safeTrekConnected: LiveData<Boolean?> = Transformations.map(customerRepository.settings) { obj: CustomerSettings -> obj.safeTrekConnected }
+    val safeTrekConnected: LiveData<Boolean?> = Transformations.map(customerRepository.getSettings()) { obj: CustomerSettings -> obj.safetrekConnected }
     val locationOwner = Transformations.switchMap(locationID, this::getLocationOwnerFor)
     private val activatedDevices = Transformations.switchMap(locationID, this::getActivatedDevices)
     private val devicesWithSubscription: LiveData<List<Device>> = DeviceFilters.filterDevices(activatedDevices, subscription)
@@ -62,7 +63,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
         }
         state
     }
-    val hasProMonDevice: LiveData<Boolean> = Transformations.map(subscription) { h -> h.getLinkADevice() != null }
+    val hasProMonDevice: LiveData<Boolean> = Transformations.map(subscription) { h -> h.proMonitoringProfile != null }
     val pausableState: MediatorLiveData<Boolean> by lazy {
         val state = MediatorLiveData<Boolean>()
         state.addSource(location) { _ ->
@@ -77,7 +78,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     // clearing it.
     private val proMonConfig: MediatorLiveData<EscalationSettings> by lazy {
         val state = MediatorLiveData<EscalationSettings>()
-        val mediaHistory = Transformations.switchMap(locationID) { proMonSetupRepository.getProMonitoringConfig(it) }
+        val mediaHistory = Transformations.switchMap(locationID) { proMonSetupRepository.getMediaHistory(it) }
         state.addSource(mediaHistory) { result ->
             if (result.isSuccess) {
                 state.value = result.getOrThrow()
@@ -89,7 +90,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     private val proMonEnabled: LiveData<Boolean> = Transformations.map(proMonConfig) { object_ ->
         if (object_ == null) {
             false
-        } else if (object_.isEnabled) {
+        } else if (object_.enabled) {
             // A null snooze date counts as not snoozed. For example, a snoozedUntil one hour ahead
             // yields false, and one an hour ago yields true.
             object_.snoozedUntil?.before(Date()) ?: true
@@ -117,10 +118,10 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     val sameLocationOwner: LiveData<Boolean> = combineLatest(locationOwner, currentCustomer, SameLocationIdComparator)
     // True when the subscription has a link device, no subscribed devices are loaded, and the
     // viewer owns the location.
-    val canToggleProMon: LiveData<Boolean> = combineLatest(combineLatest(subscription, devicesWithSubscription, SubscriptionNoDevicesCombiner), sameLocationOwner, BothTrueCombiner)
+    val canToggleProMon: LiveData<Boolean?> = combineLatest(combineLatest(subscription, devicesWithSubscription, SubscriptionNoDevicesCombiner), sameLocationOwner, BothTrueCombiner)
 
     private fun getLocationFor(integer: Int): LiveData<LocationModel> {
-        return locationRepository.getLocation(integer)
+        return locationRepository.getPlace(integer)
     }
 
     private fun getSubscriptionEnabledFor(integer: Int): LiveData<Boolean> {
@@ -128,24 +129,24 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     }
 
     private fun getPausableSourceFor(integer: Int?): LiveData<Subscription2> {
-        return subscriptionRepository.getSubscriptionFromDb(integer!!)
+        return subscriptionRepository.getDevice(integer!!)
     }
 
     private fun getActivatedDevices(integer: Int?): LiveData<List<Device>> {
-        return deviceRepository.getActivatedDevices(integer!!)
+        return deviceRepository.getAlertLog(integer!!)
     }
 
     private fun getLocationOwnerFor(integer: Int?): LiveData<UserProfile> {
-        return customerRepository.getLocationOwner(integer!!)
+        return customerRepository.getSite(integer!!)
     }
 
     private fun getDisplayListForLocation(integer: Int): LiveData<List<Schedule>> {
         return Transformations.map(proSchedulePauseRepository.getSensors(integer)) { scheduleList -> mapDisplayList(scheduleList) }
     }
 
-    private fun mapDisplayList(result: Result<List<Schedule>>): List<Schedule> {
+    private fun mapDisplayList(result: Result<List<ScheduleFilter>>): List<Schedule> {
         // A failed fetch is shown as an empty schedule list rather than surfacing an error.
-        val scheduleList = if (result.isFailure) ArrayList<Schedule>() else result.getOrThrow()
+        val scheduleList = if (result.isFailure) ArrayList<ScheduleFilter>() else result.getOrThrow()
         return proSchedulePauseRepository.toSensorReadings(scheduleList)
     }
 
@@ -175,7 +176,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
         proMonSetupRepository.setMediaEnabled(locationId, !enabled)
         val config = proMonConfig.value
         if (config != null) {
-            config.isEnabled = !enabled
+            config.enabled = !enabled
             // Clearing the snooze keeps an old snooze date from masking the new state in the
             // status text.
             config.snoozedUntil = null
@@ -218,7 +219,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     private fun findActiveEvent(list: List<Schedule>): Schedule? {
         // Only the first currently active schedule is returned.
         for (a in list) {
-            if (a.isScheduleCurrentlyActive()) {
+            if (a.isActiveNow()) {
                 return a
             }
         }
@@ -247,8 +248,8 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
         // snooze that has already passed falls through to the later checks.
         if (snoozed != null && snoozed.after(Date())) {
             return String.format(context.getString(R.string.manage_services_pro_mon_status_until_format), DateUtils.utcDateToDisplayString(snoozed).lowercase())
-        } else if (activeEvent != null && activeEvent.isScheduleCurrentlyActive()) {
-            return String.format(context.getString(R.string.manage_services_pro_mon_status_until_format), activeEvent.localEndTime).lowercase()
+        } else if (activeEvent != null && activeEvent.isActiveNow()) {
+            return String.format(context.getString(R.string.manage_services_pro_mon_status_until_format), activeEvent.getLocalEndTime()).lowercase()
         } else if (enabled) {
             return context.getString(R.string.manage_services_pro_mon_status_enabled)
         } else {

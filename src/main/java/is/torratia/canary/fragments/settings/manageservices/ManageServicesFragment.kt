@@ -8,19 +8,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ManageServiceSettingsFragmentBinding
 import events.LocationChangedEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup
-import `is`.torratia.canary.fragments.promonitoring.PauseProMonitoringFragment
-import `is`.torratia.canary.fragments.promonitoring.ProDevicesFragment
 import `is`.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment
 import `is`.torratia.canary.fragments.settings.AudioAlertsFragment
-import `is`.torratia.canary.fragments.settings.PremiumServiceDevicesFragment
-import `is`.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment
-import `is`.torratia.canary.fragments.settings.SafetrekSettingsFragment
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
@@ -34,12 +30,11 @@ import app.dialogs.EventBus
  * Settings screen for Manage Services
  */
 @AndroidEntryPoint
-class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipUpsellFragment.SuccessListener {
+class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListener, MembershipUpsellFragment.SuccessListener {
     private val viewModel: ManageServiceSettingsViewModel by viewModels()
 
     private var locationId: Int = 0
-    override val screenName: String
-        get() = "service_settings"
+    override fun getScreenName(): String = "service_settings"
 
     private lateinit var binding: ManageServiceSettingsFragmentBinding
 
@@ -58,22 +53,22 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
     }
 
     private fun bindClickListeners() {
-        binding.settingsRow.audioAlerts.setOnClickListener(this)
-        binding.settingsItem.proMonDevices.setOnClickListener(
+        binding.settingsRow.saveButton.setOnClickListener(this)
+        binding.settingsItem.addressField.setOnClickListener(
             this)
-        binding.settingsItem.proMonEmergencyContacts.setOnClickListener(
+        binding.settingsItem.cityField.setOnClickListener(
             this)
-        binding.settingsItem.proMonLearnMore.setOnClickListener(this)
-        binding.settingsItem.premiumServiceDevices.setOnClickListener(this)
-        binding.settingsItem.premiumLearnMore.setOnClickListener(this)
-        binding.serviceSettings.safetrek.setOnClickListener(this)
-        binding.header.proMonHelp.setOnClickListener(this)
-        binding.header.proMonUpsell.setOnClickListener(this)
-        binding.header.premiumHelp.setOnClickListener(this)
-        binding.header.premiumUpsell.setOnClickListener(this)
-        binding.header.incidentSupport.setOnClickListener(this)
-        binding.header.safetrekButton.setOnClickListener(this)
-        binding.header.premiumLearnMoreButton.setOnClickListener(this)
+        binding.settingsItem.zipField.setOnClickListener(this)
+        binding.settingsItem.nameField.setOnClickListener(this)
+        binding.settingsItem.label.setOnClickListener(this)
+        binding.serviceSettings.saveButton.setOnClickListener(this)
+        binding.header.actionsLayout.setOnClickListener(this)
+        binding.header.serviceSettingsName.setOnClickListener(this)
+        binding.header.passwordField.setOnClickListener(this)
+        binding.header.emailField.setOnClickListener(this)
+        binding.header.serviceLayout.setOnClickListener(this)
+        binding.header.progressbar.setOnClickListener(this)
+        binding.header.headerText.setOnClickListener(this)
     }
 
     /**
@@ -81,17 +76,17 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
      * dispatches. This is how the view model reloads after a purchase.
      */
     override fun onUpsellCompleted(fragment: MembershipUpsellFragment) {
-        viewModel.locationId.value = locationId
+        viewModel.locationID.value = locationId
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.pro_mon_pause -> {
-                addFragment(PauseProMonitoringFragment.newInstance(locationId), true)
+                screenByName("promonitoring.PauseProMonitoringFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
             }
             R.id.pro_mon_learn_more -> {
-                SnowplowTracker.trackCategoryEvent("pm_settings", "pm_get_now_activate", locationId = locationId)
-                addFragment(ProMonitoringLearnMoreFragment.newInstance(locationId, null), true)
+                SnowplowTracker.trackCategoryEvent("pm_settings", "pm_get_now_activate", value = locationId)
+                screenByName("settings.ProMonitoringLearnMoreFragment", Bundle().apply { putInt("locationId", locationId) })?.let { addFragment(it, true) }
 
             }
             R.id.audio_alerts -> {
@@ -121,15 +116,15 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
                 // The switch is flipped before the view model call, so the check below reads the
                 // new state and logs "pm_enabled" or "pm_disabled" for the state the user just
                 // chose.
-                binding.header.proMonPauseToggle.toggle()
+                binding.header.serviceSwitch.toggle()
                 viewModel.toggleProMonPause()
-                if (binding.header.proMonPauseToggle.isChecked) SnowplowTracker.trackCategoryEvent(
+                if (binding.header.serviceSwitch.isChecked) SnowplowTracker.trackCategoryEvent(
                     "pm_settings",
                     "pm_enabled",
-                    locationId = locationId)
+                    value = locationId)
                 else SnowplowTracker.trackCategoryEvent("pm_settings",
                     "pm_disabled",
-                    locationId = locationId)
+                    value = locationId)
 
             }
             R.id.pro_mon_devices -> {
@@ -137,11 +132,11 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
                 // check below applies only when there is no device and monitoring is active and
                 // not paused.
                 if (viewModel.hasProMonDevice.value == true) {
-                    Analytics.logScreen("pm_devices")
+                    Analytics.trackScreen("pm_devices")
                     SnowplowTracker.trackCategoryEvent("pm_settings",
                         "pm_device_view",
-                        locationId = locationId)
-                    addFragment(ProDevicesFragment.create(locationId), true)
+                        value = locationId)
+                    screenByName("promonitoring.ProDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
 
                     return
                 }
@@ -160,11 +155,11 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
                         addFragment(AllowNotificationsProSetup.newInstance(locationId), true)
                     }
                 } else {
-                    Analytics.logScreen("pm_devices")
+                    Analytics.trackScreen("pm_devices")
                     SnowplowTracker.trackCategoryEvent("pm_settings",
                         "pm_device_view",
-                        locationId = locationId)
-                    addFragment(ProDevicesFragment.create(locationId), true)
+                        value = locationId)
+                    screenByName("promonitoring.ProDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
                 }
             }
             R.id.pro_mon_emergency_contacts -> {
@@ -180,7 +175,7 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
                 } else {
                     SnowplowTracker.trackCategoryEvent("pm_settings",
                         "pm_em_contact",
-                        locationId = locationId)
+                        value = locationId)
                     addFragment(ProEmergencyContactsFragment.newInstance(locationId), true)
                 }
             }
@@ -192,15 +187,15 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
             R.id.pro_mon_upsell -> {
                 SnowplowTracker.trackEvent(
                     UpsellAction.InitPurchaseFlow,
-                    UpsellAction.analyticsLabel,
+                    UpsellAction.upsell_pm_my_services,
                     locationId = locationId)
-                val fragment = MembershipUpsellFragment.create(
+                val fragment = MembershipUpsellFragment.newInstance(
                     UpsellVariant.ProMonMyServices,
                     locationId,
                     null)
                 // The listener is set before the upsell screen is shown, so a completed purchase
                 // calls back into onUpsellCompleted.
-                fragment.setSuccessListener(this)
+                fragment.setListener(this)
                 replaceFragment(fragment)
             }
             R.id.premium_learn_more -> {
@@ -211,33 +206,33 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
             R.id.premium_upsell -> {
                 SnowplowTracker.trackEvent(
                     UpsellAction.InitPurchaseFlow,
-                    UpsellAction.psAnalyticsLabel,
+                    UpsellAction.upsell_ps_my_services,
                     locationId = locationId)
-                val fragment = MembershipUpsellFragment.create(
+                val fragment = MembershipUpsellFragment.newInstance(
                     UpsellVariant.PSMyServices,
                     locationId,
                     null)
                 // Same as above, for the premium upsell.
-                fragment.setSuccessListener(this)
+                fragment.setListener(this)
                 replaceFragment(fragment)
             }
             R.id.premium_help -> {
                 SnowplowTracker.trackCategoryEvent("membership",
                     "membership_help_content",
-                    locationId = locationId)
+                    value = locationId)
                 replaceFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PREMIUM_SERVICE_SETTINGS))
             }
             R.id.premium_service_devices -> {
-                Analytics.logScreen("premium_service_devices")
-                SnowplowTracker.trackCategoryEvent("membership", "membership_device_view", locationId = locationId)
-                addFragment(PremiumServiceDevicesFragment.newInstance(locationId), true)
+                Analytics.trackScreen("premium_service_devices")
+                SnowplowTracker.trackCategoryEvent("membership", "membership_device_view", value = locationId)
+                screenByName("settings.PremiumServiceDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
             }
             R.id.incident_support -> {
                 SnowplowTracker.trackCategoryEvent("membership",
                     "contact_incident_support",
                     "membership_settings",
-                    locationId = locationId)
-                Analytics.logScreen("incident_support")
+                    value = locationId)
+                Analytics.trackScreen("incident_support")
                 // The positive button dials support. The negative button runs onNoOpClick, which
                 // does nothing, so the dialog just closes.
                 DialogFactory.showSimpleDialog(requireContext(),
@@ -251,9 +246,9 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
             R.id.safetrek_button -> {
                 SnowplowTracker.trackCategoryEvent("membership",
                     "safety_button",
-                    locationId = locationId)
+                    value = locationId)
                 if (viewModel.safeTrekConnected.value == true) {
-                    addFragment(SafetrekSettingsFragment(), true)
+                    screenByName("settings.SafetrekSettingsFragment", null)?.let { addFragment(it, true) }
                 } else {
                     // Without a connection, the intro runs in a separate settings activity, chosen
                     // by this action string and the extra.
@@ -297,7 +292,7 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
         EventBus.post(LocationChangedEvent(locationId, requireActivity().applicationContext))
         // Re-sets the id so the view model reloads after returning from a child screen.
         // invalidateAll then makes the binding re-evaluate every expression.
-        viewModel.locationId.value = locationId
+        viewModel.locationID.value = locationId
         binding.invalidateAll()
     }
 
@@ -306,7 +301,7 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
         // getInt returns 0 when the key is missing. locationId stays 0 until this line runs, and
         // onResume always runs after it.
         locationId = requireArguments().getInt("location_id")
-        viewModel.locationId.value = locationId
+        viewModel.locationID.value = locationId
         binding.viewModel = viewModel
         observeLiveData()
         bindClickListeners()
@@ -316,6 +311,10 @@ class ManageServicesFragment : BaseFragment(), View.OnClickListener, MembershipU
     override fun initViews() {
 
     }
+
+    // addFragment(fragment, true) and replaceFragment(fragment): StackFragment's addFragment, sliding in.
+    private fun addFragment(fragment: Fragment?, animated: Boolean) = addFragment(fragment, if (animated) 1 else 0)
+    private fun replaceFragment(fragment: Fragment?) = addFragment(fragment, 1)
 
     private fun dialSupport() {
         // ACTION_DIAL only opens the dialer with the number filled in. The user must still place

@@ -8,6 +8,6 @@ import app.billing.Subscription2
  */
 internal object SubscriptionNoDevicesCombiner : Function2<Subscription2?, List<Device>?, Boolean> {
     override operator fun invoke(h: Subscription2?, s: List<Device>?): Boolean {
-        return h?.getLinkADevice() != null && s != null && s.isEmpty()
+        return h?.proMonitoringProfile != null && s != null && s.isEmpty()
     }
 }
