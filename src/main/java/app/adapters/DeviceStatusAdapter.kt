@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemCardBinding
+import app.databinding.ItemCardBinding2 as ItemCardBinding
 import app.ui.devices.DeviceStatusViewHolder
 import callbacks.SelectionCallbacks
 import models.ProDevice
@@ -28,7 +28,7 @@ class DeviceStatusAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): DeviceStatusViewHolder {
 
-        return ItemCardBinding.inflateWithParent(
+        return ItemCardBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 false

@@ -82,6 +82,14 @@ open class LocationViewModel2(
   val monitoringSetup: LiveData<Boolean> = Transformations.switchMap(location) { proRepository.isMediaAvailable(it.id) }
   val hasADevice: LiveData<Boolean> = Transformations.map(subscription) { it.proMonitoringProfile != null }
 
+  /** The location's pro-monitoring profile is a trial (the device card's trial texts, ProMonitoringBinding). */
+  val trialFlag: LiveData<Boolean> = Transformations.map(subscription) { it.proMonitoringProfile?.isTrial == true }
+
+  /** The device's own pro-monitoring profile renews (active and not cancelled): the card says so. */
+  fun getRenewalFlag(deviceUUID: String?): LiveData<Boolean> = Transformations.map(subscription) { sub ->
+    sub.currentServiceProfiles?.any { it.deviceUuid == deviceUUID && it.isProMonitoring && it.cancelationDate == null } == true
+  }
+
   // true when the current user matches the location's customer.
   val isOwner: Boolean
     get() = this.location.value?.matchesCustomer(UserSession.getUser()) ?: false

@@ -77,7 +77,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
         this.detailView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subTitleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.timeView.setTag(null);
         this.titleView.setTag(null);
         setContainedBinding(this.statusView);
@@ -113,7 +113,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setMonitoringModel((models.ProDevice) variable);
+            setItem((models.ProDevice) variable);
         }
         else if (15 == variableId) {
             setVisible((java.lang.Boolean) variable);
@@ -124,7 +124,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
             setAnchorView((android.view.View) variable);
         }
         else if (52 == variableId) {
-            setSubscriptionModel((LocationViewModel2) variable);
+            setStatus((LocationViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -133,8 +133,8 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
     }
 
     @Override
-    public void setMonitoringModel(@Nullable models.ProDevice MonitoringModel) {
-        this.mMonitoringModel = MonitoringModel;
+    public void setItem(@Nullable models.ProDevice MonitoringModel) {
+        this.mItem = MonitoringModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -155,8 +155,8 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
         this.mAnchorView = AnchorView;
     }
     @Override
-    public void setSubscriptionModel(@Nullable LocationViewModel2 SubscriptionModel) {
-        this.mSubscriptionModel = SubscriptionModel;
+    public void setStatus(@Nullable LocationViewModel2 SubscriptionModel) {
+        this.mStatus = SubscriptionModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -230,9 +230,9 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
             // the next pass.
             mDirtyFlags = 0;
         }
-        ProDevice monitoringModel = mMonitoringModel;
+        ProDevice monitoringModel = mItem;
         Boolean visible = mVisible;
-        LocationViewModel2 subscriptionModel = mSubscriptionModel;
+        LocationViewModel2 subscriptionModel = mStatus;
         // 0x19e is 0x100|0x80|0x10|0x8|0x4|0x2: invalidate, either model, or any of the three
         // LiveData.
         long deviceDirtyFlags = dirtyFlags & 0x19eL;
@@ -250,7 +250,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
         if (deviceDirtyFlags != 0L) {
             Device deviceRecord;
             if (monitoringModel != null) {
-                deviceRecord = monitoringModel.getDeviceRecord();
+                deviceRecord = monitoringModel.getDevice();
             } else {
                 deviceRecord = null;
             }
@@ -464,7 +464,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
             this.container.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x192L) != 0L) {
-            this.subTitleView.setVisibility(subTitleViewVisibility);
+            this.subtitleView.setVisibility(subTitleViewVisibility);
             this.detailView.setVisibility(detailViewVisibility);
         }
         if (detailTextDirtyFlags != 0L) {

@@ -65,6 +65,9 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @Bindable
   public Schedule device;
 
+  /** The pause screen's model, as PauseProMonitoringFragment hands it over (not bound to a view). */
+  public app.cards.PausedMonitoringViewModel viewModel;
+
   /**
    * Three LinearLayout and three AppCompatTextView parameters share types. A reordered call
    * compiles but assigns the wrong view.

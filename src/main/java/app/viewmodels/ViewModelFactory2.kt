@@ -8,8 +8,9 @@ import app.repository.MediaRepository
 import app.repository.PlaceRepository
 import app.repository.SiteRepository
 import `is`.torratia.canary.viewmodel.LocationViewModel
+import app.cards.LocationViewModel2
 
-/** Builds LocationViewModel (a location, its devices, subscription and owner). */
+/** Builds LocationViewModel (a location, its devices, subscription and owner) and LocationViewModel2 (the pro devices list). */
 class ViewModelFactory2(
     private val placeRepository: PlaceRepository,
     private val alertRepository: AlertRepository,
@@ -22,6 +23,8 @@ class ViewModelFactory2(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(LocationViewModel::class.java) ->
             LocationViewModel(placeRepository, alertRepository, deviceRepository, siteRepository)
+        modelClass.isAssignableFrom(LocationViewModel2::class.java) ->
+            LocationViewModel2(placeRepository, alertRepository, deviceRepository, mediaRepository, siteRepository)
         else -> throw IllegalArgumentException("Unknown ViewModel class ${modelClass.name}")
     } as T
 }

@@ -32,9 +32,9 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
         binding.imageIcon.setOnClickListener(this)
         binding.subtitleView.setOnClickListener(this)
         binding.detailView.setOnClickListener(this)
-        binding.statusView.expandButton.setOnClickListener(this)
+        binding.statusView.leftContainer.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)
-        binding.statusView.changeButton.setOnClickListener(this)
+        binding.statusView.rightContainer.setOnClickListener(this)
 
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
@@ -51,18 +51,18 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
         this.device = device
         this.context = context
 
-        val locationId = device.locationRecord.id
+        val locationId = device.location.id
 
         // Every bind creates a new view model and adds two more observers under the same owner.
         viewModel = LocationViewModel2(context)
         viewModel.locationId.value = locationId
 
-        binding.viewModel = viewModel
-        binding.device = device
+        binding.status = viewModel
+        binding.item = device
         // expanded belongs to the holder, not to the device, so it carries over when the holder is
         // bound to another device.
         binding.visible = expanded
-        binding.imageArrow.setImageResource(device.device.iconResId())
+        binding.imageArrow.setImageResource(device.device.iconResId)
         binding.executePendingBindings()
 
         viewModel.monitoringSetup.observe(this) { setup ->
@@ -106,23 +106,23 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
     }
 
     override fun onClick(v: View?) {
-        val locationId = device.locationRecord.id
+        val locationId = device.location.id
         val deviceUuid = device.device.uuid
 
         // The checks run in order: owner and not yet monitoring submits, then monitoring but not
         // set up clears, then an inactive device filters, and only otherwise the detail view
         // toggles.
-        if (v === binding.imageIcon || v === binding.subtitleView || v === binding.detailView || v === binding.statusView.expandButton) {
-            val subscribed = device.isActiveFlag()
+        if (v === binding.imageIcon || v === binding.subtitleView || v === binding.detailView || v === binding.statusView.leftContainer) {
+            val subscribed = device.isActive
             val monitoring = viewModel.isSubscribedTo(device.device.uuid).value
             // monitoring must be exactly false, so a null value does not count as not monitoring.
-            val owner = viewModel.hasADevice.value == true && viewModel.isOwner() && monitoring == false
+            val owner = viewModel.hasADevice.value == true && viewModel.isOwner && monitoring == false
             val enabled = viewModel.monitoringSetup.value
             if (owner) {
                 callbackListener.onSubmit(deviceUuid)
             } else if (monitoring == true && enabled == false) {
                 callbackListener.onClear()
-            } else if (!device.isActiveFlag()) {
+            } else if (!device.isActive) {
                 callbackListener.onFilter(deviceUuid)
             } else {
                 expanded = !expanded
@@ -144,7 +144,7 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
             // state.
             SnowplowTracker.trackCategoryEvent("pm_settings", "pm_add_activate", null, deviceUuid, locationId, null)
             callbackListener.onFilter(deviceUuid)
-        } else if (v === binding.statusView.changeButton) {
+        } else if (v === binding.statusView.rightContainer) {
 
             callbackListener.onChange(deviceUuid)
         }

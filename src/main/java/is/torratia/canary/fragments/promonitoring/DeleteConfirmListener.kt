@@ -18,7 +18,7 @@ class DeleteConfirmListener(private val fragment: PauseProMonitoringFragment,
         SnowplowTracker.trackCategoryEvent(
             "service_scheduler",
             "pm_schedule_delete_confirm",
-            locationId = fragment.locationId
+            value = fragment.locationId
         )
 
         val schedule = fragment.schedules[position]

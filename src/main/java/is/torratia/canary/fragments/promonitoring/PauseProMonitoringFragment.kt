@@ -12,8 +12,8 @@ import adapters.ScheduleAdapter
 import app.analytics.SnowplowTracker
 import app.cards.PausedMonitoringViewModel
 import app.databinding.SettingsBinding4
-import utils.AlertDialogs
-import utils.DateUtils
+import app.dialogs.AlertDialogs
+import app.dialogs.DateUtils
 import app.dialogs.ViewModelFactories
 import app.model.device.StandardOption
 import callbacks.RefreshCallbacks
@@ -35,6 +35,8 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
     internal val schedules = mutableListOf<Schedule>()
     internal var locationId = 0
 
+    override fun initViews() = Unit
+
     /**
      * The list is cleared once, before observing. Each emission then appends to it. The count and
      * rows update only if the adapter is the ScheduleAdapter that setupViews installs.
@@ -45,7 +47,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
             it.forEach { schedule ->
                 schedules.add(schedule)
             }
-            val adapter = binding.recyclerViewPauseEvents.adapter
+            val adapter = binding.list.adapter
             if (adapter is ScheduleAdapter) {
                 binding.count = schedules.size
                 adapter.setItems(schedules)
@@ -73,13 +75,13 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         binding.toggle.setOnClickListener(this)
 
         val adapter = ScheduleAdapter(requireContext())
-        binding.recyclerViewPauseEvents.adapter = adapter
-        binding.recyclerViewPauseEvents.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
 
         // Swiping a row shows delete and edit. Tapping a row outside the menu goes to the click
         // listener below.
         val touchListener =
-            SwipeTouchListener(requireActivity(), binding.recyclerViewPauseEvents)
+            SwipeTouchListener(requireActivity(), binding.list)
                 .setMenuItems(R.id.delete, R.id.edit)
                 .setSwipeIds(R.id.item_wrapper, R.id.row_view, object : SwipeTouchListener.SwipeListener {
                     override fun onSwipe(menuId: Int, position: Int) {
@@ -88,7 +90,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                                 SnowplowTracker.trackCategoryEvent(
                                     "service_scheduler",
                                     "pm_schedule_delete_swipe",
-                                    locationId = locationId
+                                    value = locationId
                                 )
 
                                 // Show confirmation dialog
@@ -108,14 +110,14 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                                 SnowplowTracker.trackCategoryEvent(
                                     "service_scheduler",
                                     "pm_schedule_edit",
-                                    locationId = locationId
+                                    value = locationId
                                 )
 
                                 // position indexes schedules, which is the same list handed to the
                                 // adapter, so row order and list order match.
                                 val schedule = schedules[position]
                                 val fragment =
-                                    ScheduledPauseFragment.newInstance(locationId, schedule)
+                                    ScheduledPauseFragment.newInstanceWithFilter(locationId, schedule)
                                 addFragment(fragment, 1)
                             }
                         }
@@ -126,16 +128,16 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                 SnowplowTracker.trackCategoryEvent(
                     "service_scheduler",
                     "pm_schedule_edit",
-                    locationId = locationId
+                    value = locationId
                 )
 
                 val schedule = schedules[position]
                 val fragment =
-                    ScheduledPauseFragment.newInstance(locationId, schedule)
+                    ScheduledPauseFragment.newInstanceWithFilter(locationId, schedule)
                 addFragment(fragment, 1)
             }
         })
-        binding.recyclerViewPauseEvents.addOnItemTouchListener(touchListener)
+        binding.list.addOnItemTouchListener(touchListener)
 
         binding.viewModel = viewModel
     }
@@ -173,13 +175,13 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         locationId: Int,
         scheduleId: Int,
         day: Int?,
-        name: String,
-        startTime: String,
-        endTime: String,
+        name: String?,
+        startTime: String?,
+        endTime: String?,
         unrestricted: Boolean,
         resume: Boolean
     ) {
-        val liveData = viewModel.pauseDay(
+        val liveData = viewModel.pauseNamedRange(
             locationId,
             scheduleId,
             day,
@@ -195,6 +197,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                 true -> {
                     showLoading(false, null)
                 }
+                false -> {}
             }
         })
     }
@@ -208,6 +211,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                     true -> {
                         showLoading(false, null)
                     }
+                    false -> {}
                 }
             })
     }
@@ -259,18 +263,18 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.primary_action -> {
+        when (v) {
+            binding.actionButton, binding.emptyView -> {
                 SnowplowTracker.trackCategoryEvent(
                     "service_scheduler",
                     "pm_schedule_add_new",
-                    locationId = locationId
+                    value = locationId
                 )
 
                 val fragment = ScheduledPauseFragment.newInstance(locationId)
                 addFragment(fragment, 1)
             }
-            R.id.toggle -> {
+            binding.toggle -> {
                 // With no schedules the toggle cannot pause anything, so it opens the new-schedule
                 // screen instead.
                 if (schedules.isEmpty()) {
@@ -283,7 +287,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                             SnowplowTracker.trackCategoryEvent(
                                 "service_scheduler",
                                 "pm_service_toggle_on",
-                                locationId = locationId
+                                value = locationId
                             )
 
                             // A checked toggle sends resume = false. An unchecked one sends resume
@@ -295,7 +299,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                             SnowplowTracker.trackCategoryEvent(
                                 "service_scheduler",
                                 "pm_service_toggle_off",
-                                locationId = locationId
+                                value = locationId
                             )
 
                             updateAllSchedules(true)
@@ -304,18 +308,18 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                     }
                 }
             }
-            R.id.footer -> {
+            binding.footer -> {
                 SnowplowTracker.trackCategoryEvent(
                     "pm_settings",
                     "pm_temp_pause",
-                    locationId = locationId
+                    value = locationId
                 )
 
                 val bottomSheet = CanaryBottomSheet.newInstance()
-                bottomSheet.setOptions(buildDurationOptions())
-                bottomSheet.setMessageText(getString(R.string.pause_durations_header))
-                bottomSheet.setButtonText(getString(R.string.done))
-                bottomSheet.setListener(object : RefreshCallbacks {
+                bottomSheet.options = buildDurationOptions()
+                bottomSheet.messageText = getString(R.string.pause_durations_header)
+                bottomSheet.buttonText = getString(R.string.done)
+                bottomSheet.listener = object : RefreshCallbacks {
                     override fun onRefresh() {
                         // NOOP
                     }
@@ -344,7 +348,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                                 SnowplowTracker.trackCategoryEvent(
                                     "pm_settings",
                                     "pm_pause_30min",
-                                    locationId = locationId
+                                    value = locationId
                                 )
 
                                 pause = TimeUnit.MINUTES.toMillis(30L)
@@ -359,7 +363,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                                 SnowplowTracker.trackCategoryEvent(
                                     "pm_settings",
                                     "pm_pause_1hr",
-                                    locationId = locationId
+                                    value = locationId
                                 )
 
                                 pause = TimeUnit.HOURS.toMillis(1L)
@@ -372,7 +376,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                                 SnowplowTracker.trackCategoryEvent(
                                     "pm_settings",
                                     "pm_pause_3hr",
-                                    locationId = locationId
+                                    value = locationId
                                 )
 
                                 pause = TimeUnit.HOURS.toMillis(3L)
@@ -399,7 +403,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
 
                         AlertDialogs.showAlert(requireContext(), null, message, alertMessage, null, 0)
                     }
-                })
+                }
                 bottomSheet.show(parentFragmentManager, bottomSheet.tag)
             }
         }

@@ -51,14 +51,14 @@ class ProDeleteScheduleFilterDialog : BottomModalBaseDialog(), View.OnClickListe
     }
 
     override fun onClick(v: View?) {
-        when (v?.id) {
-            R.id.confirm_action -> {
+        when (v) {
+            binding.primaryButton -> {
                 // The sheet is dismissed before the callback runs, so the deletion starts after it
                 // begins closing.
                 dialog?.dismiss()
                 listener?.onAction()
             }
-            R.id.secondary_action -> {
+            binding.secondaryButton -> {
                 dialog?.dismiss()
             }
         }
@@ -80,7 +80,7 @@ class ProDeleteScheduleFilterDialog : BottomModalBaseDialog(), View.OnClickListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = TwoButtonBinding.inflate(inflater, container, false)
+        binding = TwoButtonBinding.inflateView(inflater, container, false)
         return binding.root
     }
 

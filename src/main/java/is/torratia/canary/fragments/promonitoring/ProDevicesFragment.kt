@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.LinkDeviceAction
-import adapters.ProDevicesAdapter
+import analytics.events.OnboardingEvent as LinkDeviceAction
+import app.adapters.DeviceStatusAdapter as ProDevicesAdapter
 import app.analytics.SnowplowTracker
-import app.billing.Subscription
+import app.billing.Subscription2 as Subscription
 import callbacks.SelectionCallbacks
 import app.databinding.ProgressListBinding
 import app.api.models.Device
@@ -21,11 +21,11 @@ import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
 import `is`.torratia.canary.fragments.upsell.UpsellAction
 import `is`.torratia.canary.fragments.upsell.UpsellVariant
 import app.api.model.LocationModel
-import screens.AnalyticsScreen
+import screens.OnboardingScreen as AnalyticsScreen
 import app.dialogs.DialogFactory
-import utils.EventBusUtils
+import app.dialogs.EventBus as EventBusUtils
 import app.dialogs.ViewModelFactories
-import viewmodels.LocationViewModel
+import app.cards.LocationViewModel2 as LocationViewModel
 
 /**
  * Settings screen listing the pro-monitoring devices of one location, and handling set-up, link,
@@ -76,13 +76,13 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
         // Setting a value on this LiveData dispatches to its observers even when the id is
         // unchanged. The later calls that re-set the same locationId rely on this to re-trigger
         // loading.
-        viewModel.getLocationId().setValue(locationId)
+        viewModel.locationId.setValue(locationId)
         binding.viewModel = viewModel
 
         setupRecyclerView()
         observeViewModel()
 
-        viewModel.getProMonitoringEnabled().observe(viewLifecycleOwner) { }
+        viewModel.monitoringSetup.observe(viewLifecycleOwner) { }
     }
 
     private fun setupRecyclerView() {
@@ -93,28 +93,30 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
     private fun observeViewModel() {
         // location and subscription are lateinit. onLinkDevice and onUpgradeDevice read them, and
         // throw if no value has arrived yet.
-        viewModel.getLocation().observe(viewLifecycleOwner) { location ->
+        viewModel.location.observe(viewLifecycleOwner) { location ->
             this.location = location }
-        viewModel.getProDevices().observe(viewLifecycleOwner) { proDevices ->
+        viewModel.devicesList.observe(viewLifecycleOwner) { proDevices ->
             val deviceAdapter = binding.recyclerView.adapter
             (deviceAdapter as? ProDevicesAdapter)?.apply {
-                setItems(proDevices); notifyDataSetChanged()
+                items = proDevices; notifyDataSetChanged()
             }
         }
-        viewModel.getSubscription().observe(viewLifecycleOwner) { subscription -> this.subscription = subscription }
+        viewModel.subscription.observe(viewLifecycleOwner) { subscription -> this.subscription = subscription }
         // Observing with an empty body keeps this LiveData active for the view's lifetime, and
         // refreshDevices reads its value directly.
-        viewModel.getProMonitoringEnabled().observe(viewLifecycleOwner) { }
+        viewModel.monitoringSetup.observe(viewLifecycleOwner) { }
     }
 
-    override fun onSetUp() {
+    // The list's rows call SelectionCallbacks: onClear sets up, onSubmit links, onFilter upgrades
+    // and onChange opens learn more (see DeviceStatusViewHolder.onClick).
+    override fun onClear() {
         // Only the owner may start set-up. Anyone else sees a dialog naming the owner, and no
         // event is tracked.
         if (!viewModel.isOwner) {
             DialogFactory.showSimpleDialog(
                 requireContext(),
                 null, null,
-                getString(R.string.access_permission_denied, viewModel.getOwnerFirstName()),
+                getString(R.string.access_permission_denied, viewModel.ownerFirstName),
                 null, getString(R.string.ok), null
             )
             return
@@ -123,13 +125,13 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
         SnowplowTracker.trackCategoryEvent(
             "pm_settings",
             "pm_set_up",
-            locationId = locationId
+            value = locationId
         )
 
         addFragment(AllowNotificationsProSetup.newInstance(locationId), 1)
     }
 
-    override fun onLinkDevice(deviceUUID: String) {
+    override fun onSubmit(deviceUUID: String) {
         // Without a pro-monitoring profile, nothing is tracked or linked.
         val profile = subscription.proMonitoringProfile ?: return
 
@@ -137,28 +139,28 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
             SnowplowTracker.trackScreen(AnalyticsScreen.LinkTrialInitiate)
         }
         val action = if (profile.isTrial) LinkDeviceAction.LinkFreeTrial else LinkDeviceAction.LinkService
-        SnowplowTracker.trackEvent(action, profile.planName, locationId = location.id)
+        SnowplowTracker.trackEvent(action, profile.type, locationId = location.id)
 
         // If the list is not loaded or no item has this uuid, nothing is linked, though the event
         // above was already tracked.
-        viewModel.getProDevices().value
+        viewModel.devicesList.value
             ?.firstOrNull { it.device.uuid == deviceUUID }
             ?.let { linkDevice(it.device) }
     }
 
-    override fun onUpgradeDevice(deviceUUID: String) {
+    override fun onFilter(deviceUUID: String) {
         SnowplowTracker.trackEvent(
             UpsellAction.InitPurchaseFlow,
-            UpsellAction.trackingLabel(),
+            UpsellAction.upsell_ps_my_services_device,
             deviceUUID,
             location.id
         )
 
-        val fragment = MembershipUpsellFragment.Factory
-            .create(
-                variant = UpsellVariant.ProMonMyServicesDevices,
-                locationId = locationId,
-                deviceUUID = deviceUUID
+        val fragment = MembershipUpsellFragment
+            .newInstance(
+                UpsellVariant.ProMonMyServicesDevices,
+                locationId,
+                deviceUUID
             )
         fragment.setListener(this)
         showFragment(fragment)
@@ -168,19 +170,19 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
      * Re-sending the same id makes the screen reload after a purchase.
      */
     override fun onUpsellCompleted(fragment: MembershipUpsellFragment) {
-        viewModel.getLocationId()
+        viewModel.locationId
             .setValue(locationId)
     }
 
-    override fun onLearnMore(deviceUUID: String) {
+    override fun onChange(deviceUUID: String) {
         addFragment(ProMonitoringLearnMoreFragment.newInstance(locationId, deviceUUID), 1)
     }
 
     private fun refreshSubscription() {
         // This runs on every resume. Each result re-sets the id and re-evaluates all binding
         // expressions.
-        viewModel.fetchSubscription().observe(this) {
-            viewModel.getLocationId().setValue(locationId)
+        viewModel.getSubscriptionState().observe(this) {
+            viewModel.locationId.setValue(locationId)
             binding.invalidateAll()
         }
     }
@@ -188,19 +190,19 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
     private fun refreshDevices(deviceID: Int) {
         // Readings are fetched only when the flag is exactly true. Both null and false skip the
         // fetch.
-        if (viewModel.getProMonitoringEnabled().value == true) {
+        if (viewModel.monitoringSetup.value == true) {
             viewModel.getReadings(locationId, true, deviceID)
                 .observe(viewLifecycleOwner) {
-                    viewModel.getLocationId().setValue(locationId)
+                    viewModel.locationId.setValue(locationId)
                 }
         }
     }
 
     private fun linkDevice(device: Device) {
         val profile = subscription.proMonitoringProfile ?: return
-        val id = profile.id
+        val id = profile.subscriptionId
 
-        viewModel.linkDevice(device, id).observe(this) {
+        viewModel.addDeviceToSubscription(device, id).observe(this) {
             if (it.isSuccess) {
 
                 // The confirmation dialog only needs to be dismissed

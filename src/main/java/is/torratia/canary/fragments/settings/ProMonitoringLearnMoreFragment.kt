@@ -35,12 +35,36 @@ import services.database.DeviceDatabase
 import services.database.LocationDao
 import services.database.SubscriptionDatabaseService
 
+// The six pages as VerticalPagerBinding names them: each page's card, its text column and its
+// image; the bar that leads back to the first page is the binding's bottomLayout.
+private val VerticalPagerBinding.page1: View get() = firstCard
+private val VerticalPagerBinding.page2: View get() = secondCard
+private val VerticalPagerBinding.page3: View get() = thirdCard
+private val VerticalPagerBinding.page4: View get() = fourthCard
+private val VerticalPagerBinding.page5: View get() = fifthCard
+private val VerticalPagerBinding.page6: View get() = sixthCard
+private val VerticalPagerBinding.page1Text: View get() = firstLayout
+private val VerticalPagerBinding.page2Text: View get() = secondLayout
+private val VerticalPagerBinding.page3Text: View get() = thirdLayout
+private val VerticalPagerBinding.page4Text: View get() = fourthLayout
+private val VerticalPagerBinding.page5Text: View get() = fifthLayout
+private val VerticalPagerBinding.page6Text: View get() = sixthLayout
+private val VerticalPagerBinding.page1Image: ImageView get() = firstIcon
+private val VerticalPagerBinding.page2Image: ImageView get() = secondIcon
+private val VerticalPagerBinding.page3Image: ImageView get() = thirdImage
+private val VerticalPagerBinding.page4Image: ImageView get() = fourthImage
+private val VerticalPagerBinding.page5Image: ImageView get() = fifthImage
+private val VerticalPagerBinding.page6Image: ImageView get() = sixthImage
+private val VerticalPagerBinding.topLayout: View get() = bottomLayout
+
 class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChangeListener, View.OnClickListener {
     lateinit var binding: VerticalPagerBinding
     private var location: LocationModel? = null
     private var device: Device? = null
     private var currentPage = 0
     private var subscription: Subscription2? = null
+
+    override fun initViews() = Unit
 
 
     /**
@@ -150,13 +174,13 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     }
 
     override fun onClick(view: View) {
-        when (view.id) {
-            R.id.top_layout -> {
+        when (view) {
+            binding.topLayout -> {
                 binding.pagerView.setCurrentItem(0, true)
                 SnowplowTracker.trackEvent(UpsellAction.FeatureBack, UpsellAction.upsell_pm_slide_show,  device?.uuid,  location?.id)
 
             }
-            R.id.action_button -> {
+            binding.actionButton -> {
                 SnowplowTracker.trackEvent(UpsellAction.FeatureAdd, UpsellAction.upsell_pm_slide_show, device?.uuid, location?.id)
                 // With no device, a location-wide active profile already covers this screen, so
                 // the button advances the pager instead of starting a purchase.
@@ -171,7 +195,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                 }else{
                     SnowplowTracker.trackEvent(UpsellAction.InitPurchaseFlow, UpsellAction.upsell_pm_slide_show, device?.uuid, location?.id)
                     val title = getString(R.string.professional_monitoring)
-                    val url = OfferUtil.getUrl(location, requireContext(), null, false, device?.deviceId)
+                    val url = OfferUtil.buildPurchaseUrlWithOptions(location, requireContext(), null, false, device?.deviceId)
                     val intent = WebActivity.newIntent(context, url, title, true)
                     // The result comes back through purchaseLauncher, which refetches the
                     // subscription on RESULT_OK.
@@ -183,7 +207,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = VerticalPagerBinding.inflate(inflater, container, false)
+        binding = VerticalPagerBinding.inflateLayout(inflater, container, false)
         return binding.root
     }
 
@@ -242,7 +266,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         return ""
     }
 
-    override fun refresh() {
+    fun refresh() {
     }
 
     override fun onPause() {
@@ -295,7 +319,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         } else {
             binding.nameText.text = location?.name
         }
-        subscription = arguments?.getInt("locationId")?.let { SubscriptionDatabaseService.queries.getOrCreateSubscription(it) }
+        subscription = arguments?.getInt("locationId")?.let { SubscriptionDatabaseService.getOrCreateSubscription(it) }
         // Uses the same coverage rule as onClick: location-wide when there is no device, otherwise
         // device-specific.
         if(device == null && subscription?.hasActiveProfile() == true){

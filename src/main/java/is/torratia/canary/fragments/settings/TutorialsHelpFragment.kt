@@ -9,6 +9,7 @@ import app.databinding.EditTextsBinding
 import app.dialogs.TemperatureHelper
 import screens.SettingsScreen
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.tutorials.ProMonitoringTourFragment
 import `is`.torratia.canary.util.TutorialNavigator
 
 /**
@@ -60,8 +61,7 @@ class TutorialsHelpFragment : SettingsFragment(), View.OnClickListener {
                 null
             )
             // Unlike the other entries, this keeps the activity open and pushes the tour fragment.
-            // TODO(settings): ProMonitoringTourFragment() itself once it is in the build.
-            screenByName("tutorials.ProMonitoringTourFragment", null)?.let { addFragment(it, 1) }
+            addFragment(ProMonitoringTourFragment(), 1)
         }
     }
 

@@ -20,6 +20,8 @@ class ProMonitoringTourFragment : SettingsFragment(), ViewPager.OnPageChangeList
     private lateinit var binding: PagerLayoutBinding
     private var sessionId = 0
 
+    override fun initViews() = Unit
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PagerLayoutBinding.inflate(inflater)
         return binding.root
@@ -54,7 +56,7 @@ class ProMonitoringTourFragment : SettingsFragment(), ViewPager.OnPageChangeList
             binding.captionView.text = getString(R.string.next_card_title)
         }
 
-        ProgressHelper.updateProgress(pageNumberInOneBasedIndex, numberOfPages, binding.root, binding.progressBar)
+        ProgressHelper.animateProgressBar(pageNumberInOneBasedIndex, numberOfPages, binding.root, binding.divider)
         // Only the first five pages log a screen, and any later page logs nothing.
         when (position) {
             0 -> {
@@ -97,7 +99,7 @@ class ProMonitoringTourFragment : SettingsFragment(), ViewPager.OnPageChangeList
                 override fun onGlobalLayout() {
                     // Removes itself so progress is drawn only once, after the first layout pass.
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    ProgressHelper.updateProgress(1, binding.pager.adapter?.count ?: 0, binding.root, binding.progressBar)
+                    ProgressHelper.animateProgressBar(1, binding.pager.adapter?.count ?: 0, binding.root, binding.divider)
                 }
             })
         }

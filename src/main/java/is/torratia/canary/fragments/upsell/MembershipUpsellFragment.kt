@@ -20,6 +20,7 @@ import app.dialogs.DialogFactory
 import app.dialogs.OfferUtil
 import events.BackEvent
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog
 import `is`.torratia.canary.ui.WebActivity
@@ -170,11 +171,7 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
         } else if (v == binding.headerBinding.root) {
             activity?.supportFragmentManager?.popBackStack()
             host.setModal(true)
-            // TODO(settings): ProMonitoringLearnMoreFragment.newInstance(locationId, deviceUuid) once it is in the build.
-            screenByName("settings.ProMonitoringLearnMoreFragment", Bundle().apply {
-                putInt("locationId", locationId)
-                putString("deviceUUID", deviceUuid)
-            })?.let { addFragment(it, 1) }
+            addFragment(ProMonitoringLearnMoreFragment.newInstance(locationId, deviceUuid), 1)
             SnowplowTracker.trackEvent(UpsellEvent.LearMore, upsellType?.action, deviceUuid, locationId)
 
         }

@@ -10,6 +10,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.ButtonRowBinding5;
+import app.databinding.EditTextsBinding;
+import app.databinding.MembershipUpsellBinding;
+import app.databinding.PagerLayoutBinding;
+import app.databinding.SettingsBinding4;
+import app.databinding.TwoButtonBinding;
+import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
+import is.torratia.canary.fragments.settings.TutorialsHelpFragment;
+import is.torratia.canary.fragments.tutorials.ProMonitoringTourFragment;
+import is.torratia.canary.fragments.upsell.MembershipUpsellFragment;
+import is.torratia.canary.fragments.upsell.UpsellVariant;
+import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pro-monitoring screens as the settings stack opens them, against the stand-in API. */
+/** The pro-monitoring screens as the settings stack opens them, against the stand-in API (set-up and management). */
 @RunWith(RobolectricTestRunner.class)
 public class ProMonitoringScreensTest {
     private StubApiServer server;
@@ -144,8 +158,115 @@ public class ProMonitoringScreensTest {
         assertEquals(DateUtils.currentDayOfWeek(), saved.get("day").getAsInt());
     }
 
+    @Test(timeout = 120000)
+    public void theProDevicesListShowsTheLocationsDevice() throws Exception {
+        // The location's activated device, as sync stores it.
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(ProDevicesFragment.newInstance(1), 1);
+        idleABit();
+        RecyclerView list = ((ProDevicesFragment) shown(activity)).binding.recyclerView;
+        // The device, with the location's plan fetched from the stand-in server.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        lay(list);
+        String rows = texts(list);
+        assertTrue(rows, rows.contains("Living Room"));
+    }
+
+    @Test(timeout = 120000)
+    public void aQuickPauseSendsThePauseToTheServer() throws Exception {
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(PauseProMonitoringFragment.Factory.newInstance(1), 1);
+        idleABit();
+        SettingsBinding4 screen = DataBindingUtil.getBinding(shown(activity).requireView());
+        screen.footer.performClick();
+        idleABit();
+        // The durations sheet: its first option (30 minutes) is preselected; Done pauses.
+        CanaryBottomSheet sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof CanaryBottomSheet) sheet = (CanaryBottomSheet) f;
+        assertNotNull(sheet);
+        ButtonRowBinding5 buttons = DataBindingUtil.getBinding(sheet.requireView());
+        buttons.primaryButton.performClick();
+        waitFor(() -> server.requests().contains("PATCH /v1/locations/1/pro-monitoring/"));
+    }
+
+    @Test(timeout = 120000)
+    public void aScheduleDeletedAfterConfirmingIsRemovedAtTheServer() throws Exception {
+        String filters = "/v1/locations/1/pro-monitoring/schedule-filters";
+        JsonObject filter = new JsonObject();
+        filter.addProperty("day", 1);
+        filter.addProperty("name", "Night");
+        filter.addProperty("start", "22:00");
+        filter.addProperty("end", "23:00");
+        server.put(filters, 501, filter);
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(PauseProMonitoringFragment.Factory.newInstance(1), 1);
+        idleABit();
+        SettingsBinding4 screen = DataBindingUtil.getBinding(shown(activity).requireView());
+        RecyclerView list = screen.list;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        lay(list);
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        // Swipe the row left to uncover its menu, then tap Delete at the row's right end.
+        touch(list, MotionEvent.ACTION_DOWN, 900, y);
+        for (int x = 850; x >= 500; x -= 50) touch(list, MotionEvent.ACTION_MOVE, x, y);
+        touch(list, MotionEvent.ACTION_UP, 500, y);
+        touch(list, MotionEvent.ACTION_DOWN, 1070, y);
+        touch(list, MotionEvent.ACTION_UP, 1070, y);
+        idleABit();
+        ProDeleteScheduleFilterDialog confirm = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ProDeleteScheduleFilterDialog) confirm = (ProDeleteScheduleFilterDialog) f;
+        assertNotNull("the delete is confirmed first", confirm);
+        assertEquals(1, server.list(filters).size());
+        TwoButtonBinding buttons = DataBindingUtil.getBinding(confirm.requireView());
+        buttons.primaryButton.performClick();
+        waitFor(() -> server.list(filters).isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test(timeout = 120000)
+    public void theUpsellsProMonitoringRowOpensLearnMore() throws Exception {
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(MembershipUpsellFragment.newInstance(UpsellVariant.ProMonMyServices, 1, null, false, null), 1);
+        idleABit();
+        MembershipUpsellBinding upsell = DataBindingUtil.getBinding(shown(activity).requireView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        upsell.headerBinding.getRoot().performClick();
+        waitFor(() -> shown(activity) instanceof ProMonitoringLearnMoreFragment);
+    }
+
+    @Test(timeout = 120000)
+    public void tutorialsHelpOpensTheProMonitoringTour() throws Exception {
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(new TutorialsHelpFragment(), 1);
+        idleABit();
+        EditTextsBinding help = DataBindingUtil.getBinding(shown(activity).requireView());
+        help.primaryInput.performClick();
+        waitFor(() -> shown(activity) instanceof ProMonitoringTourFragment);
+        PagerLayoutBinding tour = DataBindingUtil.getBinding(shown(activity).requireView());
+        assertEquals(5, tour.pager.getAdapter().getCount());
+    }
+
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private SettingsFragmentStackActivity openStack() {
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("pro_monitoring_setup")
+        return openStack("pro_monitoring_setup");
+    }
+
+    /** The settings stack opened on the screen of this action (the management screens go on a neutral one). */
+    private SettingsFragmentStackActivity openStack(String action) {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction(action)
                 .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
         return Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
     }
