@@ -65,8 +65,11 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @Bindable
   public Schedule device;
 
-  /** The pause screen's model, as PauseProMonitoringFragment hands it over (not bound to a view). */
-  public app.cards.PausedMonitoringViewModel viewModel;
+  /**
+   * The pause screen's model (PauseProMonitoringFragment): when set, its paused-until text is the
+   * title and the toggle is on while monitoring is not paused (see SettingsBinding5).
+   */
+  public app.cards.PausedMonitoringViewModel mViewModel;
 
   /**
    * Three LinearLayout and three AppCompatTextView parameters share types. A reordered call
@@ -144,5 +147,14 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @Nullable
   public Schedule getDevice() {
     return this.device;
+  }
+
+  public void setViewModel(@Nullable app.cards.PausedMonitoringViewModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Nullable
+  public app.cards.PausedMonitoringViewModel getViewModel() {
+    return this.mViewModel;
   }
 }

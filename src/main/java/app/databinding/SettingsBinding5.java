@@ -135,6 +135,16 @@ public class SettingsBinding5 extends SettingsBinding4  {
     }
 
     @Override
+    public void setViewModel(@Nullable PausedMonitoringViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // Like a new device: title and toggle both refresh.
+            dirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration: 0 for title and 1 for
         // checked.
@@ -179,18 +189,31 @@ public class SettingsBinding5 extends SettingsBinding4  {
         boolean checked = false;
         String titleValue = null;
         Schedule device = this.device;
+        PausedMonitoringViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x33L) != 0) {
 
             if ((dirtyFlags & 0x31L) != 0) {
                         // read device.name (the parent holds a Schedule, whose name is no LiveData)
                         titleValue = device != null ? device.getName() : null;
+                        // the pause screen's model: its paused-until text (slot 0)
+                        if (viewModel != null) {
+                            LiveData<String> title = viewModel.getTemporarilyPausedUntilText();
+                            updateLiveDataRegistration(0, title);
+                            titleValue = title.getValue();
+                        }
             }
             long checkedDirtyFlags = dirtyFlags & 0x32L;
             if (checkedDirtyFlags != 0) {
                         // read !device.disabled: a missing device reads as unchecked and hides
                         // the button.
                         checked = device != null && !ViewDataBinding.safeUnbox(device.getDisabled());
+                        // the pause screen's model: on while monitoring is not paused (slot 1)
+                        if (viewModel != null) {
+                            MediatorLiveData<Boolean> paused = viewModel.getPausedStatus();
+                            updateLiveDataRegistration(1, paused);
+                            checked = !ViewDataBinding.safeUnbox(paused.getValue());
+                        }
                 // These bits go only into the local copy and are never written back.
                 if(checkedDirtyFlags != 0) {
                     if(checked) {
