@@ -193,6 +193,7 @@ public class StubApiServer {
         service.addProperty("recurrence", "monthly");
         service.addProperty("deviceUUID", "6b1c7f2e-0000-4000-8000-000000000001");
         service.addProperty("serialNumber", "C100000001");
+        service.addProperty("subscriptionId", "sub_1");
         put("/v1/locations/1/subscription/services", "sub_1", service);
         singletons.put("/v1/locations/1/subscription", subscription);
         JsonObject monitoring = new JsonObject();

@@ -6,4 +6,7 @@ package callbacks
 interface StatusCallbacks {
     fun onLoaded()
     fun onError(message: String)
+
+    /** The input was closed without an answer; nothing to do by default. */
+    fun onDismissed() {}
 }

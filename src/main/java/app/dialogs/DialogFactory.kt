@@ -302,12 +302,14 @@ object DialogFactory {
             }
             button.setOnClickListener {
                 dialog.dismiss()
+                actionBtn.onDismissed()
             }
             actionButton.setOnClickListener {
                 dialog.dismiss()
+                actionBtn.onDismissed()
             }
-            // closeButton reports through actionBtn.onLoaded; button and actionButton only
-            // dismiss.
+            // closeButton reports through actionBtn.onLoaded; button and actionButton dismiss
+            // and report through actionBtn.onDismissed.
             closeButton.setOnClickListener {
                 dialog.dismiss()
                 actionBtn.onLoaded()

@@ -421,6 +421,7 @@ public final class DaggerAppComponent extends AppComponent {
             app.ota.OTACompleteFragmentInjector,
             app.selvilin.SelviLinMembershipInjector,
             di.FreeMembershipComponent,
+            app.premiumaddon.PremiumServiceAddOnFragmentInjector,
             FragmentInjector {
         private final DaggerAppComponent singletonC;
 
@@ -537,6 +538,10 @@ public final class DaggerAppComponent extends AppComponent {
 
         @Override
         public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
+        }
+
+        @Override
+        public void injectPremiumServiceAddOnFragment(is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment fragment) {
         }
 
         @Override

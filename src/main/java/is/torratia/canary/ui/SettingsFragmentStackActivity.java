@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
 
 import app.dialogs.AppLog;
 
@@ -126,10 +127,11 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
                 break;
             case "link_ps":
             case "link_pm":
-                name = "setup.premium_contract.PremiumServiceAddOnFragment";
                 args.putInt("location_id", locationId);
                 args.putBoolean("link_in_settings", true);
-                break;
+                PremiumServiceAddOnFragment addOn = new PremiumServiceAddOnFragment();
+                addOn.setArguments(args);
+                return addOn;
             case "safetrek_intro":
                 name = "setup.safetrek.SafeTrekIntroFragment";
                 args.putAll(intent.getExtras() == null ? new Bundle() : intent.getExtras());

@@ -12,6 +12,7 @@ import databinding.DialogActionBinding
 import app.dialogs.DialogFactory
 import analytics.events.OnboardingEvent
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment
 import `is`.torratia.canary.ui.BaseActivity
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.viewmodel.LocationViewModel
@@ -89,16 +90,14 @@ class AddADeviceFragment : Hilt_AddADeviceFragment(), View.OnClickListener {
             val locationId = AppUtils.getIdFromUri(requireArguments().getString("location_uri"))
             // A null recurrence falls back to the "monthly" plan.
             val membershipPlan = currentLocation?.getRecurrence() ?: "monthly"
-            // PremiumServiceAddOnFragment.newInstance(arguments, sensorCount, locationId,
-            // membershipPlan), by name while it is out of this build (switch back once it is in).
-            val addOnArgs = Bundle(arguments ?: Bundle()).apply {
-                putString("recurring_type", membershipPlan)
-                putInt("location_id", locationId)
-                putInt("device_type", sensorCount)
-            }
-            screenByName("premium_contract.PremiumServiceAddOnFragment", addOnArgs)?.let {
-                this.addFragmentToActivity(it, true)
-            }
+            this.addFragmentToActivity(
+                PremiumServiceAddOnFragment.newInstance(
+                    arguments,
+                    sensorCount,
+                    locationId,
+                    membershipPlan
+                ), true
+            )
         } else {
             this.addFragmentToActivity(
                 PlaceCanaryFragment

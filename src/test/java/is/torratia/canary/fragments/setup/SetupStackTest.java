@@ -17,8 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import api.model.UserSession;
+import app.api.LocationApi;
+import app.repository2.DeviceRepositoryImpl;
 import app.dialogs.EventBus;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
@@ -29,12 +32,14 @@ import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.VerifyCodeFragment;
 import is.torratia.canary.fragments.VerifyPhoneFragment;
 import is.torratia.canary.fragments.settings.SecurityFragment;
+import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
 import is.torratia.canary.ui.MainActivity;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.SetupFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.viewmodel.LocationViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -273,6 +278,77 @@ public class SetupStackTest {
         waitFor(() -> stack.findViewById(R.id.header_right_button).getVisibility() != View.VISIBLE);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         waitFor(() -> stack.findViewById(R.id.header_right_button).getVisibility() == View.VISIBLE);
+    }
+
+    @Test(timeout = 60000)
+    public void aLocationWithAPlanOffersTheAddOnAndAPromoCodeReachesTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("recurrence", "annual");
+        signIn();
+        storeHome();
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("ADD_DEVICE"));
+        stack.pushFragment(AddADeviceFragment.newInstance("/v1/locations/1/"), false);
+
+        // Location 1 has a membership plan and an active device: a Canary Pro joins the plan as an add-on.
+        AddADeviceFragment add = (AddADeviceFragment) top(stack);
+        LocationViewModel plan = new ViewModelProvider(add).get(LocationViewModel.class);
+        waitFor(() -> plan.getSubscription().getValue() != null && !plan.getActivatedDevices().getValue().isEmpty());
+        add.requireView().findViewById(R.id.top_divider).performClick();
+        this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.performClick();
+        waitFor(() -> top(stack) instanceof PremiumServiceAddOnFragment);
+        View offer = top(stack).requireView();
+        assertEquals(app.getString(R.string.entitlement_option_annual_price, UserSession.getUser().formatPrice(29.99)),
+                ((TextView) offer.findViewById(R.id.title_text_3)).getText().toString());
+
+        // A promo code, typed in the code dialog: the server applies it to the plan, then on to placing the device.
+        offer.findViewById(R.id.confirm_button_2).performClick();
+        app.databinding.ButtonEditBinding code = dialog();
+        code.inputField.setText("CANARY10");
+        code.labelText.performClick();
+        waitFor(() -> server.list("/v1/locations/1/subscription/services").get(0).has("couponCode")
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("CANARY10", server.list("/v1/locations/1/subscription/services").get(0).get("couponCode").getAsString());
+        app.databinding.DialogButtonsBinding applied = dialog();
+        assertEquals(app.getString(R.string.promo_code_applied), applied.titleText.getText().toString());
+        applied.primaryButton.performClick();
+        waitFor(() -> top(stack) instanceof PlaceCanaryFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void theSettingsLinkOffersTheAddOnAndDecliningPicksAnotherLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        storeHome();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        Fragment offer = current(settings);
+        assertTrue(offer instanceof PremiumServiceAddOnFragment);
+        assertEquals(app.getString(R.string.entitlement_option_monthly_price, UserSession.getUser().formatPrice(2.99)),
+                ((TextView) offer.requireView().findViewById(R.id.title_text_3)).getText().toString());
+
+        // Declined: another location for the device, starting from this one.
+        LocationViewModel place = new ViewModelProvider(offer).get(LocationViewModel.class);
+        waitFor(() -> place.getLocation().getValue() != null);
+        offer.requireView().findViewById(R.id.action_button_4).performClick();
+        this.<app.databinding.ConfirmButtonsBinding>dialog().confirmButton.performClick();
+        waitFor(() -> current(settings) instanceof SelectNewDeviceLocationFragment);
+    }
+
+    /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */
+    private void storeHome() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        services.database.LocationDao.saveAll(context, LocationApi.fetchLocations().objects);
+        StubServerSetUp.await(new DeviceRepositoryImpl(context).getAlertSettings("/v1/devices/1/"));
+    }
+
+    /** The binding of the dialog shown last. */
+    private <T extends androidx.databinding.ViewDataBinding> T dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(R.id.custom);
+        return androidx.databinding.DataBindingUtil.getBinding(custom.getChildAt(0));
     }
 
     private static Fragment top(SetupFragmentStackActivity stack) {

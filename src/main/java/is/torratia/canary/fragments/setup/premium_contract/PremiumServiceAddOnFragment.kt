@@ -1,6 +1,6 @@
 package `is`.torratia.canary.fragments.setup.premium_contract
 
-import analytics.AnalyticsTracker
+import app.analytics.SnowplowTracker as AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -24,7 +24,7 @@ import java.util.regex.Pattern
 import screens.OnboardingScreen
 import api.model.UserSession
 import app.dialogs.DialogFactory
-import utils.UrlHelper
+import util.SetupUrls as UrlHelper
 
 @AndroidEntryPoint
 class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnClickListener, StatusCallbacks {
@@ -43,6 +43,9 @@ class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnC
         val fragment = PlaceCanaryFragment.newInstance(arguments, currentDeviceType())
         addFragment(fragment, 1)
     }
+
+    /** The "device_type" argument (0 when absent). */
+    private fun currentDeviceType(): Int = arguments?.getInt("device_type") ?: 0
 
     /**
      * Colors the bracketed part of the terms text.
@@ -73,7 +76,7 @@ class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnC
      * Receives the string from the code input dialog opened by confirmButton; that string is sent
      * as the promo code. Null or empty input makes no request.
      */
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         if (error.isNullOrEmpty()) {
             return
         }
@@ -126,7 +129,7 @@ class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnC
             }
 
             v === binding.confirmButton -> {
-                DialogFactory.showActionInputDialogWithDefaults(requireContext(), this,
+                DialogFactory.showActionInputDialog(requireContext(), this,
                     requireContext().getString(R.string.enter_code),
                     null, requireContext().getString(R.string.tap_here))
             }
