@@ -13,6 +13,7 @@ import api.model.UserProfile
 import api.model.UserSession
 import screens.SettingsScreen
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.settings.ProfileFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.viewmodel.SecurityViewModel
 import mfa.ApiResult
@@ -55,14 +56,14 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
                     }
                     binding.firstButton.text == getString(R.string.years_finished) -> {
                         Analytics.logEvent("mfa_setup", "mfa_setup_success")
-                        addFragment(profileScreen(), 1)
+                        addFragment(ProfileFragment(), 1)
                     }
                 }
             // the button on binding.secondButton
             binding.secondButton.id -> {
                 // nope, all wrong, navigate to the profile form.
                 Analytics.logEvent("mfa_setup", "mfa_update_phone")
-                addFragment(profileScreen(), 1)
+                addFragment(ProfileFragment(), 1)
             }
         }
     }
@@ -166,13 +167,6 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
 
         Analytics.logEvent("mfa_setup", "mfa_phone_validation_page")
     }
-
-    /**
-     * The profile form (settings' ProfileFragment), by name as the stack hosts open their screens:
-     * it opens this screen in turn.
-     */
-    private fun profileScreen() = childFragmentManager.fragmentFactory
-        .instantiate(requireContext().classLoader, "is.torratia.canary.fragments.settings.ProfileFragment")
 
     fun openSecuritySettings() {
         fragmentNavigator.clearPendingNavigation()

@@ -22,6 +22,7 @@ import callbacks.PositionCallback;
 import screens.OnboardingScreen;
 
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
 
 import java.util.List;
 
@@ -197,13 +198,7 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
     @Override
     public void onPositionChanged(int locationId) {
         // Called from a row in the adapter with that row's location id. It opens location editing.
-        // EditLocationFragment.FACTORY.newInstance(locationId, true), by name while the settings'
-        // screen is out of this build (switch back once it is in).
-        Bundle args = new Bundle();
-        args.putInt("location_id", locationId);
-        args.putBoolean("is_location_set_up", true);
-        Fragment editLocation = settingsScreenByName("editlocation.EditLocationFragment", args);
-        if (editLocation != null) addFragment(editLocation, 1);
+        addFragment(EditLocationFragment.Companion.newInstance(locationId, true), 1);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.cards.DeviceDetailViewModel
 import app.databinding.SingleButtonBinding3
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
+import `is`.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment
 import `is`.torratia.canary.fragments.setup.SetUpBaseFragment
 import app.api.models.Device
 
@@ -68,16 +69,7 @@ class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
                 // This writes into this fragment's own arguments Bundle, the same one handed on
                 // below, so the flag stays set here too.
                 arguments?.putBoolean("key_isTroubleShooting", true)
-                // AboutDeviceFragment.newInstance(arguments, device?.uuid), by name while the
-                // settings' AboutDeviceFragment is out of the build (switch back once it is in).
-                val aboutArgs = Bundle(arguments ?: Bundle()).apply { putString("device_uuid", device?.uuid) }
-                val about = try {
-                    parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader,
-                            "is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment")
-                } catch (e: androidx.fragment.app.Fragment.InstantiationException) {
-                    null
-                }
-                about?.let { it.arguments = aboutArgs; addFragment(it, 1) }
+                addFragment(AboutDeviceFragment.newInstance(arguments, device?.uuid), 1)
             }
         }
     }
