@@ -193,6 +193,7 @@ public class StubApiServer {
         service.addProperty("recurrence", "monthly");
         service.addProperty("deviceUUID", "6b1c7f2e-0000-4000-8000-000000000001");
         service.addProperty("serialNumber", "C100000001");
+        service.addProperty("subscriptionId", "sub_1");
         put("/v1/locations/1/subscription/services", "sub_1", service);
         singletons.put("/v1/locations/1/subscription", subscription);
         JsonObject monitoring = new JsonObject();
@@ -393,6 +394,15 @@ public class StubApiServer {
      */
     private boolean billingOrMonitoring(HttpExchange exchange, String method, String path, String body, String email) throws IOException {
         String now = java.time.Instant.now().toString();
+        if (path.endsWith("/membership")) {
+            // A location's membership (the settings' membership offers): inactive, i.e. unpaid,
+            // unless a PATCH stores another answer.
+            JsonObject membership = singletons.computeIfAbsent(path, p -> new JsonObject());
+            if (!membership.has("active")) membership.addProperty("active", false);
+            if (!method.equals("GET")) merge(membership, parseObject(body));
+            send(exchange, 200, membership);
+            return true;
+        }
         if (path.endsWith("/subscription") || path.endsWith("/pro-monitoring")) {
             JsonObject stored = singletons.get(path);
             if (method.equals("GET")) {
