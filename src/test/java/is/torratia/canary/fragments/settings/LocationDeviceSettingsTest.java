@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -213,6 +214,44 @@ public class LocationDeviceSettingsTest {
         for (int i = 0; i < 2000 && (connectivityAtServer() || DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications); i++) idle();
         assertFalse(connectivityAtServer());
         assertFalse(DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+    }
+
+    @Test(timeout = 60000)
+    public void connectivityNotificationsTurnedOffAreSentWhenTheScreenCloses() {
+        storeSettings();
+        SettingsFragmentStackActivity activity = open("faq");
+        // As the Flex connectivity screen's notifications row opens it.
+        activity.pushFragment(ConnectivityNotificationSettingsFragment.newInstance(1), false);
+        idle();
+        ConnectivityNotificationSettingsFragment screen = (ConnectivityNotificationSettingsFragment) top(activity);
+        assertTrue(screen.binding.toggle.isChecked());
+        screen.binding.container.performClick();
+        activity.onBackPressed();
+        for (int i = 0; i < 2000 && (connectivityAtServer() || DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications); i++) idle();
+        assertFalse(connectivityAtServer());
+        assertFalse(DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+    }
+
+    @Test(timeout = 60000)
+    public void motionSensitivityIsSavedAtTheServer() {
+        storeSettings();
+        SettingsFragmentStackActivity activity = open("faq");
+        // As the notifications list's motion row opens it.
+        activity.pushFragment(MotionNotificationSettingsFragment.newInstance(1), false);
+        idle();
+        SeekBar bar = activity.findViewById(R.id.notification_progress_bar);
+        // The bar half way: threshold 0.5.
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        activity.findViewById(R.id.header_right_button).performClick();
+        for (int i = 0; i < 2000 && (thresholdAtServer() != 0.5f || DeviceDatabase.getDeviceSettings(1).detectionThreshold != 0.5f); i++) idle();
+        assertEquals(0.5f, thresholdAtServer(), 0f);
+        assertEquals(0.5f, DeviceDatabase.getDeviceSettings(1).detectionThreshold, 0f);
+    }
+
+    private float thresholdAtServer() {
+        JsonObject settings = server.list("/v1/devicesettings").get(0);
+        return settings.has("detection_threshold") ? settings.get("detection_threshold").getAsFloat() : 0f;
     }
 
     /** The demo camera's settings at the server and as the app has stored them. */
