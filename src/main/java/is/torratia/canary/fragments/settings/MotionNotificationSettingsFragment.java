@@ -86,7 +86,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
 
     /**
      * Devices without a setting are skipped in settings, so list indexes differ from device
-     * indexes. Rows are therefore matched by the device id parsed from deviceUrl.
+     * indexes. Rows are therefore matched by the device id parsed from resourceUri.
      */
     final void rebuildSettingViews() {
         settingsLayout.removeAllViews();
@@ -177,7 +177,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
             setting = DeviceDatabase.getDeviceSettings(device.deviceId);
             if (setting != null) {
                 settings.add(setting);
-                // A separate NotificationSetting built from the loaded one keeps the loaded state
+                // A separate DeviceSettings built from the loaded one keeps the loaded state
                 // for comparison.
                 originalSettings.add(new DeviceSettings(setting));
             }

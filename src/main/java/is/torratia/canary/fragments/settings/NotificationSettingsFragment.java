@@ -26,7 +26,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
     private int location;
     private ListView listView;
     /**
-     * Filled from SettingsStore on every resume. Devices without a notification setting are left
+     * Filled from DeviceDatabase on every resume. Devices without a notification setting are left
      * out.
      */
     private List<DeviceSettings> items = new ArrayList<>();

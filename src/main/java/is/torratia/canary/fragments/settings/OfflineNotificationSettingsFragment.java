@@ -116,7 +116,7 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
     }
 
     /**
-     * Rebuilds all rows. A device is matched to its setting by the id parsed from deviceUri; a
+     * Rebuilds all rows. A device is matched to its setting by the id parsed from resourceUri; a
      * device with no matching setting gets no row.
      */
     void populateDevices() {
