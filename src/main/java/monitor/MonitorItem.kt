@@ -9,4 +9,10 @@ class MonitorItem {
     var uuid: String? = null
     var locationCode: Int = 0
     var hasMembership: Boolean = false
+    /** Set when its row is tapped (ServicePlanViewHolder). */
+    var selected: Boolean = false
+
+    fun select() {
+        selected = true
+    }
 }

@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import app.billing.Subscription2
 import app.databinding.CardBinding
 import callbacks.TextCallbacks
-import plans.ServicePlan
+import monitor.MonitorItem as ServicePlan
 
 class ServicePlanViewHolder(
         val binding: CardBinding,
@@ -25,37 +25,37 @@ class ServicePlanViewHolder(
 
     init {
         binding.footerLayout.setOnClickListener(this)
-        binding.includedCard.cardLayout.setOnClickListener(this)
-        binding.includedCard.actionView.setOnClickListener(this)
+        binding.includedCard.labelText.setOnClickListener(this)
+        binding.includedCard.triangle.setOnClickListener(this)
         binding.button.setOnClickListener(this)
     }
 
     fun bind(servicePlan: ServicePlan, context: Context, subscriptions: Subscription2?) {
         this.servicePlan = servicePlan
-        active = servicePlan.isActive
-        val isEligible = servicePlan.isEligible
+        active = servicePlan.hasMembership
+        val isEligible = servicePlan.matchesCustomer
         subscriptions?.let {
             // eligible needs both the plan flag and a device without contract. It is only
             // reassigned when subscriptions and a non-empty device id are both given.
-            servicePlan.deviceId?.takeIf { id -> id.isNotEmpty() }?.let {
+            servicePlan.uuid?.takeIf { id -> id.isNotEmpty() }?.let {
                 eligible = subscriptions.hasDeviceWithoutContract(it) && isEligible
             }
         }
         binding.badgeImage.setImageResource(servicePlan.iconResId)
-        binding.titleText.setText(servicePlan.title)
+        binding.titleText.setText(servicePlan.name)
         // Label precedence is active, then eligible, then not available.
-        if (servicePlan.isActive) {
+        if (servicePlan.hasMembership) {
             binding.valueText.setText(R.string.active)
             binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.shamrock))
-            binding.includedCard.checkImage.setImageResource(R.drawable.ic_check_blue)
+            binding.includedCard.arrowIcon.setImageResource(R.drawable.ic_check_blue)
         } else if (eligible) {
             binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.edge_storm_cloud))
             binding.valueText.setText(R.string.add)
-            binding.includedCard.checkImage.setImageResource(R.drawable.ic_check_sea_blue)
+            binding.includedCard.arrowIcon.setImageResource(R.drawable.ic_check_sea_blue)
         } else {
             binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.edge_storm_cloud))
             binding.valueText.setText(R.string.not_av)
-            binding.includedCard.checkImage.setImageResource(R.drawable.ic_check_sea_blue)
+            binding.includedCard.arrowIcon.setImageResource(R.drawable.ic_check_sea_blue)
         }
 
         // Visibility follows the plan's own isEligible, not the subscription-checked eligible. An
@@ -77,7 +77,7 @@ class ServicePlanViewHolder(
 
     override fun onClick(v: View?) {
         // Callbacks get an empty string when the plan has no device id.
-        val id = servicePlan.deviceId ?: ""
+        val id = servicePlan.uuid ?: ""
         // select() runs on every click, before the view id is checked.
         servicePlan.select()
         when (v?.id) {

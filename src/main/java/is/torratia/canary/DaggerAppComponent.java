@@ -322,6 +322,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .add("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel")
                     .add("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel")
                     .add("is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel")
+                    .add("is.torratia.canary.viewmodel.ServicePlansViewModel")
                     .add("is.torratia.canary.fragments.setup.otacomplete.OTACompleteViewModel")
                     .add("is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipViewModel")
                     .add("is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipViewModel")
@@ -419,6 +420,7 @@ public final class DaggerAppComponent extends AppComponent {
             aboutdeviceinjection.AboutDeviceInjector,
             devicenaminginjection.DeviceNamingInjector,
             servicesinjector.ManageServicesBinder,
+            di.PremiumServiceDevicesFragment_GeneratedInjector,
             injectors.AddADeviceFragment_GeneratedInjector,
             app.ota.OTACompleteFragmentInjector,
             app.selvilin.SelviLinMembershipInjector,
@@ -542,6 +544,10 @@ public final class DaggerAppComponent extends AppComponent {
         }
 
         @Override
+        public void injectPremiumServiceDevicesFragment(is.torratia.canary.fragments.settings.PremiumServiceDevicesFragment fragment) {
+        }
+
+        @Override
         public void onAddDevice(is.torratia.canary.fragments.setup.AddADeviceFragment fragment) {
         }
 
@@ -641,6 +647,7 @@ public final class DaggerAppComponent extends AppComponent {
         private final Provider<is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel> aboutDeviceViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel> deviceNamingViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel> manageServiceSettingsViewModelProvider;
+        private final Provider<is.torratia.canary.viewmodel.ServicePlansViewModel> servicePlansViewModelProvider;
         private final Provider<is.torratia.canary.viewmodel.LocationViewModel> locationViewModelProvider;
         private final Provider<is.torratia.canary.fragments.upsell.MembershipUpsellViewModel> membershipUpsellViewModelProvider;
         private final Provider<is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel> premiumServiceLearnMoreViewModelProvider;
@@ -851,6 +858,12 @@ public final class DaggerAppComponent extends AppComponent {
                             singletonC.deviceRepository(), singletonC.mediaRepository(), singletonC.sensorRepository(), singletonC.siteRepository());
                 }
             };
+            this.servicePlansViewModelProvider = new Provider<is.torratia.canary.viewmodel.ServicePlansViewModel>() {
+                @Override
+                public is.torratia.canary.viewmodel.ServicePlansViewModel get() {
+                    return new is.torratia.canary.viewmodel.ServicePlansViewModel(singletonC.monitorRepository(), singletonC.deviceRepository());
+                }
+            };
         }
 
         @Override
@@ -880,6 +893,7 @@ public final class DaggerAppComponent extends AppComponent {
                     .put("is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel", (Provider) aboutDeviceViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.devicename.DeviceNamingViewModel", (Provider) deviceNamingViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel", (Provider) manageServiceSettingsViewModelProvider)
+                    .put("is.torratia.canary.viewmodel.ServicePlansViewModel", (Provider) servicePlansViewModelProvider)
                     .put("is.torratia.canary.viewmodel.LocationViewModel", (Provider) locationViewModelProvider)
                     .put("is.torratia.canary.fragments.upsell.MembershipUpsellViewModel", (Provider) membershipUpsellViewModelProvider)
                     .put("is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreViewModel", (Provider) premiumServiceLearnMoreViewModelProvider)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.adapters.ServicePlanAdapter
 import app.api.model.LocationModel
 import app.billing.Subscription
-import app.billing.SubscriptionData
+import app.billing.Subscription2 as SubscriptionData
 import app.repository.DeviceRepository
 import app.repository.MonitorRepository
 import callbacks.TextCallbacks
@@ -56,7 +56,7 @@ class ServicePlansViewModel @Inject constructor(
 
   fun updateSubscription(subscriptionData: SubscriptionData, locationId: Int) {
     // plans and subscription are kept even when adapter is still null before initAdapter.
-    plans = subscriptionData.serviceProfiles
+    plans = subscriptionData.currentServiceProfiles
     subscription = subscriptionData
 
     val planItems = repository.getMonitorItems(subscriptionData, locationId)

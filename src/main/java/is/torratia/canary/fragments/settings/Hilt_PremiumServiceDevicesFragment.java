@@ -12,16 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import di.PremiumServiceDevicesFragment_GeneratedInjector;
 
-import mb.b_2;
-import mb.c_2;
-import mb.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import app.torvoza.FragmentContextFixFlag;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injects PremiumServiceDevicesFragment's dependencies when it attaches. That fragment must extend
  * this class.
  */
 public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragment
-    implements b_2 {
+    implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   /**
@@ -30,7 +33,7 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
    */
   public boolean hostContextAvailable;
 
-  public volatile jb.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -41,8 +44,8 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = jb.f.b(super.getContext(), this);
-      hostContextAvailable = fb.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hostContextAvailable = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
@@ -58,7 +61,7 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ib.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -66,7 +69,7 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
    * Double-checked locking. The volatile field publishes the manager to other threads once it is
    * assigned.
    */
-  public final jb.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -77,18 +80,18 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
     return componentManager;
   }
 
-  public b_2 getGeneratedComponentManager() {
+  public GeneratedComponentManager getGeneratedComponentManager() {
     return getComponentManager();
   }
 
   // Returns the generated component; only available once the fragment is attached.
   @Override
-  public final Object z() {
-    return getComponentManager().z();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public jb.f createComponentManager() {
-    return new jb.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -106,7 +109,7 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
     super.onAttach(activity);
     // componentContext is kept from the first attach, so attaching to a different activity is
     // rejected.
-    c_2.c(componentContext == null || jb.f.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectFragment();
@@ -116,14 +119,14 @@ public abstract class Hilt_PremiumServiceDevicesFragment extends SettingsFragmen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the component-aware context.
-    return inflater.cloneInContext(jb.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void injectFragment() {
     // Both onAttach overloads call this, so the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((PremiumServiceDevicesFragment_GeneratedInjector) this.z()).injectPremiumServiceDevicesFragment((PremiumServiceDevicesFragment) d.a(this));
+      ((PremiumServiceDevicesFragment_GeneratedInjector) this.generatedComponent()).injectPremiumServiceDevicesFragment((PremiumServiceDevicesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

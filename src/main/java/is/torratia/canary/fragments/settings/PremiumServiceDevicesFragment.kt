@@ -12,21 +12,21 @@ import callbacks.TextCallbacks
 import dagger.hilt.android.AndroidEntryPoint
 import services.database.DeviceDatabase
 import services.database.SubscriptionDatabaseService
-import databinding.RecyclerListBinding
-import eventmodels.LocationChangedEvent
-import events.EventDispatcher
+import app.databinding.RecyclerListBinding4 as RecyclerListBinding
+import events.LocationChangedEvent
+import app.dialogs.EventBus as EventDispatcher
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
-import `is`.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
 import `is`.torratia.canary.fragments.upsell.UpsellAction
 import `is`.torratia.canary.fragments.upsell.UpsellVariant
 import `is`.torratia.canary.viewmodel.ServicePlansViewModel
-import app.billing.Subscription
+import app.billing.Subscription2 as Subscription
+import androidx.fragment.app.Fragment
 
 @AndroidEntryPoint
-class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), TextCallbacks,
+class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), TextCallbacks,
     MembershipUpsellFragment.SuccessListener {
 
     private var locationId: Int = 0
@@ -41,7 +41,7 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerListBinding.inflate(inflater, container, false)
+        binding = RecyclerListBinding.inflateAttached(inflater, container, false)
 
         return binding.root
     }
@@ -53,7 +53,7 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
         locationId = arguments?.getInt("location_id")!!
         // The local copy drives the header below straight away. observeLocation later replaces it
         // with the fetched subscription.
-        location = SubscriptionDatabaseService.queries.getSubscription(locationId)
+        location = SubscriptionDatabaseService.getSubscription(locationId)
 
         // This must run before setupRecyclerView, which reads viewModel.adapter.
         viewModel.initAdapter(this, locationId, requireContext())
@@ -104,20 +104,20 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
     }
 
     override fun onSearch(deviceUUID: String) {
-        SnowplowTracker.trackEvent(
+        SnowplowTracker.trackCategoryEvent(
             "membership",
             "membership_get_now_activate",
-            deviceUUID = deviceUUID,
-            locationId = locationId
+            property = deviceUUID,
+            value = locationId
         )
-        SnowplowTracker.trackUpsellEvent(
+        SnowplowTracker.trackEvent(
             UpsellAction.InitPurchaseFlow,
-            UpsellAction.eventLabel,
+            UpsellAction.upsell_ps_my_services_device,
             deviceUUID,
             locationId
         )
 
-        val fragment = MembershipUpsellFragment.create(
+        val fragment = MembershipUpsellFragment.newInstance(
             UpsellVariant.PSMyServicesDevices,
             locationId,
             deviceUUID
@@ -125,11 +125,11 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
         // Registering here lets onUpsellCompleted refetch the subscription once a purchase
         // finishes.
         fragment.setListener(this)
-        removeFragment(fragment)
+        addFragment(fragment, 1)
     }
 
     override fun onDismiss(deviceUUID: String) {
-        Analytics.trackClick("service_settings", "device_learn_more")
+        Analytics.logEvent("service_settings", "device_learn_more")
         addFragment(
             PremiumServiceLearnMoreFragment.newInstance(
                 locationId,
@@ -150,10 +150,9 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
             viewModel.changePlan(locationId, profileId, serialNumber, deviceUUID)
                 .observe(this@PremiumServiceDevicesFragment) { result ->
                     result.onSuccess {
-                        addFragment(
-                            LinkPremiumServiceSuccessFragment.newInstance(requireArguments(), locationId, deviceUUID, true),
-                            addToBackStack = true
-                        )
+                        screenByName("setup.premium_contract.LinkPremiumServiceSuccessFragment", Bundle(requireArguments()).apply {
+                            putInt("location_id", locationId); putString("device_uuid", deviceUUID); putBoolean("link_in_settings", true) })
+                            ?.let { addFragment(it, addToBackStack = true) }
                     }
                 }
         }
@@ -161,11 +160,11 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
 
     override fun onResume() {
         super.onResume()
-        navigator.setBottomBarVisible(false)
-        navigator.setToolbarVisible(true)
-        navigator.setHeaderTitle(R.string.device_plural)
-        navigator.clearMenu()
-        navigator.setMenuEnabled(this@PremiumServiceDevicesFragment, true)
+        host.setNavigationVisible(false)
+        host.setToolbarVisible(true)
+        host.setHeaderTitle(R.string.device_plural)
+        host.setToolbarMenu(0)
+        host.setMenuVisible(true)
 
         // This is posted on every resume, including when returning from the pushed fragments.
         EventDispatcher.post(LocationChangedEvent(locationId, requireContext().applicationContext))
@@ -183,10 +182,13 @@ class PremiumServiceDevicesFragment : PremiumServiceDevicesHeaderFragment(), Tex
         }
 
         val fragment = GetHelpFragment.newInstance(getHelpType)
-        Analytics.trackCategoryEvent("settings", "help", "membership", null,
+        Analytics.trackStructuredEvent("settings", "help", "membership", null,
             location?.locationId, null)
-        removeFragment(fragment)
+        addFragment(fragment, 1)
     }
+
+    // addFragment(fragment, addToBackStack = true): StackFragment's addFragment, sliding in.
+    private fun addFragment(fragment: Fragment?, addToBackStack: Boolean) = addFragment(fragment, if (addToBackStack) 1 else 0)
 
     companion object {
         @JvmStatic

@@ -173,8 +173,32 @@ public class LocationDeviceSettingsTest {
 
     @Test(timeout = 60000)
     public void servicesShowTheLocationsPlanAndOpenEmergencyContacts() {
+        SettingsFragmentStackActivity activity = services();
+        // The owner opens the pro-monitoring emergency contacts.
+        activity.findViewById(R.id.pro_mon_emergency_contacts).performClick();
+        idle();
+        assertTrue(top(activity) instanceof ProEmergencyContactsFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void premiumServiceDevicesListTheLocationsCameraWithItsPlan() {
+        SettingsFragmentStackActivity activity = services();
+        activity.findViewById(R.id.premium_service_devices).performClick();
+        idle();
+        PremiumServiceDevicesFragment devices = (PremiumServiceDevicesFragment) top(activity);
+        // recycler_list_4's list and progress bar (the binding's recyclerView and progressBar).
+        RecyclerView list = devices.requireView().findViewById(R.id.help_text);
+        View progress = devices.requireView().findViewById(R.id.progress);
+        for (int i = 0; i < 2000 && (list.getChildCount() == 0 || progress.isShown()); i++) idle();
+        // The camera, covered by the location's membership (its serial number is on the plan).
+        View card = list.getChildAt(0);
+        assertEquals("Living Room", ((TextView) card.findViewById(R.id.title_text_11)).getText().toString());
+        assertEquals("Active", ((TextView) card.findViewById(R.id.value_text_4)).getText().toString());
+    }
+
+    /** The services screen of location 1, as the settings menu's SERVICES row opens it, with its plan loaded. */
+    private SettingsFragmentStackActivity services() {
         SettingsFragmentStackActivity activity = open("faq");
-        // As the settings menu's SERVICES row opens it.
         activity.pushFragment(ManageServicesFragment.newInstance(1), false);
         idle();
         View premiumSettings = activity.findViewById(R.id.premium_service_devices);
@@ -189,10 +213,7 @@ public class LocationDeviceSettingsTest {
         assertTrue(requests, requests.contains("/v1/locations/1/subscription") && requests.contains("/v1/locations/1/pro-monitoring"));
         // The pro-monitoring state from its config.
         assertTrue(proMonStatus.getText().toString().startsWith("Professional monitoring is"));
-        // The owner opens the pro-monitoring emergency contacts.
-        activity.findViewById(R.id.pro_mon_emergency_contacts).performClick();
-        idle();
-        assertTrue(top(activity) instanceof ProEmergencyContactsFragment);
+        return activity;
     }
 
     private static boolean shown(View view) {

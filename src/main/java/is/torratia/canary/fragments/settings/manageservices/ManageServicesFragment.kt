@@ -17,6 +17,7 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup
 import `is`.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment
 import `is`.torratia.canary.fragments.settings.AudioAlertsFragment
+import `is`.torratia.canary.fragments.settings.PremiumServiceDevicesFragment
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
@@ -225,7 +226,7 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
             R.id.premium_service_devices -> {
                 Analytics.trackScreen("premium_service_devices")
                 SnowplowTracker.trackCategoryEvent("membership", "membership_device_view", value = locationId)
-                screenByName("settings.PremiumServiceDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
+                addFragment(PremiumServiceDevicesFragment.newInstance(locationId), true)
             }
             R.id.incident_support -> {
                 SnowplowTracker.trackCategoryEvent("membership",
