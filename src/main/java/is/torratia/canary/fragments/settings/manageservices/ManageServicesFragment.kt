@@ -15,9 +15,13 @@ import app.databinding.ManageServiceSettingsFragmentBinding
 import events.LocationChangedEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup
+import `is`.torratia.canary.fragments.promonitoring.PauseProMonitoringFragment
+import `is`.torratia.canary.fragments.promonitoring.ProDevicesFragment
 import `is`.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment
 import `is`.torratia.canary.fragments.settings.AudioAlertsFragment
 import `is`.torratia.canary.fragments.settings.PremiumServiceDevicesFragment
+import `is`.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment
+import `is`.torratia.canary.fragments.settings.SafetrekSettingsFragment
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
@@ -83,11 +87,11 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.pro_mon_pause -> {
-                screenByName("promonitoring.PauseProMonitoringFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
+                addFragment(PauseProMonitoringFragment.newInstance(locationId), true)
             }
             R.id.pro_mon_learn_more -> {
                 SnowplowTracker.trackCategoryEvent("pm_settings", "pm_get_now_activate", value = locationId)
-                screenByName("settings.ProMonitoringLearnMoreFragment", Bundle().apply { putInt("locationId", locationId) })?.let { addFragment(it, true) }
+                addFragment(ProMonitoringLearnMoreFragment.newInstance(locationId, null), true)
 
             }
             R.id.audio_alerts -> {
@@ -137,7 +141,7 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
                     SnowplowTracker.trackCategoryEvent("pm_settings",
                         "pm_device_view",
                         value = locationId)
-                    screenByName("promonitoring.ProDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
+                    addFragment(ProDevicesFragment.newInstance(locationId), true)
 
                     return
                 }
@@ -160,7 +164,7 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
                     SnowplowTracker.trackCategoryEvent("pm_settings",
                         "pm_device_view",
                         value = locationId)
-                    screenByName("promonitoring.ProDevicesFragment", Bundle().apply { putInt("location_id", locationId) })?.let { addFragment(it, true) }
+                    addFragment(ProDevicesFragment.newInstance(locationId), true)
                 }
             }
             R.id.pro_mon_emergency_contacts -> {
@@ -249,7 +253,7 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
                     "safety_button",
                     value = locationId)
                 if (viewModel.safeTrekConnected.value == true) {
-                    screenByName("settings.SafetrekSettingsFragment", null)?.let { addFragment(it, true) }
+                    addFragment(SafetrekSettingsFragment(), true)
                 } else {
                     // Without a connection, the intro runs in a separate settings activity, chosen
                     // by this action string and the extra.
