@@ -32,6 +32,7 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
         binding.imageIcon.setOnClickListener(this)
         binding.subtitleView.setOnClickListener(this)
         binding.detailView.setOnClickListener(this)
+        // The status row's expand and change buttons are its left and right containers.
         binding.statusView.leftContainer.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)
         binding.statusView.rightContainer.setOnClickListener(this)
