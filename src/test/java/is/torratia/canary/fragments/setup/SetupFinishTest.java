@@ -21,6 +21,7 @@ import api.model.UserProfile;
 import api.model.UserSession;
 import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
+import app.dialogs.EventBus;
 import app.dialogs.OfferUtil;
 import app.repository2.DeviceRepositoryImpl;
 import canary.stubserver.StubApiServer;
@@ -227,5 +228,48 @@ public class SetupFinishTest {
         String email = android.util.Base64.encodeToString(user.email.getBytes(), android.util.Base64.DEFAULT);
         assertEquals("https://custom.getambassador.com/canary/raf?mbsy_email=" + email, shadowOf(page).getLastLoadedUrl());
         assertEquals(app.getString(R.string.tell_your_friends), ((android.widget.TextView) stack.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void aVerifiedPhoneChangedAtAProMonitoredLocationOpensTheCodeScreen() throws Exception {
+        // A pro-monitored location (its device's config stored, the address verified) owned by this
+        // account, whose phone was verified.
+        server.list("/v1/locations").get(0).addProperty("address_verified", true);
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        Thread sync = new Thread(new sync.AlarmSyncTask(app));
+        sync.start();
+        sync.join();
+        app.billing.Subscription2 plan = services.database.SubscriptionDatabaseService.getSubscriptionFromContext(app, 1);
+        for (app.billing.Subscription profile : plan.getCurrentServiceProfiles()) profile.setProMonitoring(true);
+        services.database.SubscriptionDatabaseService.saveSubscription(app, plan);
+        services.database.ProMonitoringDatabaseService.INSTANCE.insertProMonitoringDeviceConfig(app, 1, new models.ActivationState());
+        androidx.lifecycle.MutableLiveData<models.ActivationState> config = new androidx.lifecycle.MutableLiveData<>();
+        waitFor(() -> {
+            services.database.ProMonitoringDatabaseService.INSTANCE.getProMonitoringDeviceConfig(app, 1, config);
+            return config.getValue() != null;
+        });
+        user.phoneVerified = true;
+        CustomerDatabaseService.saveCustomer(app, user);
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.ProfileFragment());
+        androidx.fragment.app.Fragment profile = current(stack);
+        is.torratia.canary.viewmodel.ProfileViewModel model = new androidx.lifecycle.ViewModelProvider(profile)
+                .get(is.torratia.canary.viewmodel.ProfileViewModel.class);
+        waitFor(() -> !model.getProMonitoringLocations().getValue().isEmpty());
+
+        ((is.torratia.canary.ui.views.EditTextWithLabel) profile.requireView().findViewById(R.id.zip_field)).getEditText().setText("5555550199");
+        EventBus.post(new events.LocationEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(dialog.getWindow().getDecorView(), app.getString(R.string.button_continue));
+        waitFor(() -> current(stack) instanceof is.torratia.canary.fragments.promonitoring.VerifyCodeProSetup);
+    }
+
+    private static void clickText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
     }
 }
