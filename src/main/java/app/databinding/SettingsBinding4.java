@@ -66,6 +66,12 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   public Schedule device;
 
   /**
+   * The pause screen's model (PauseProMonitoringFragment): when set, its paused-until text is the
+   * title and the toggle is on while monitoring is not paused (see SettingsBinding5).
+   */
+  public app.cards.PausedMonitoringViewModel mViewModel;
+
+  /**
    * Three LinearLayout and three AppCompatTextView parameters share types. A reordered call
    * compiles but assigns the wrong view.
    */
@@ -141,5 +147,14 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @Nullable
   public Schedule getDevice() {
     return this.device;
+  }
+
+  public void setViewModel(@Nullable app.cards.PausedMonitoringViewModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Nullable
+  public app.cards.PausedMonitoringViewModel getViewModel() {
+    return this.mViewModel;
   }
 }
