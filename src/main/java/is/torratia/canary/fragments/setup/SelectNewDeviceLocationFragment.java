@@ -23,6 +23,7 @@ import screens.OnboardingScreen;
 
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
+import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
 
 import java.util.List;
 
@@ -181,12 +182,7 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
             public void onClick(View view) {
                 // Confirming the dialog opens service management for the location that hit the
                 // device limit.
-                // ManageServicesFragment.newInstance(locationId), by name while the settings'
-                // screen is out of this build (switch back once it is in).
-                Bundle args = new Bundle();
-                args.putInt("location_id", locationId);
-                Fragment manageServices = settingsScreenByName("manageservices.ManageServicesFragment", args);
-                if (manageServices != null) addFragment(manageServices, 1);
+                addFragment(ManageServicesFragment.newInstance(locationId), 1);
             }
         }, null,
         getString(R.string.scan_paired_headline),
@@ -203,17 +199,5 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
 
     @Override
     public void onGetHelpClicked() {
-    }
-
-    /** A settings screen (class name under fragments.settings) by name, null while it is out of this build. */
-    private Fragment settingsScreenByName(String name, Bundle args) {
-        try {
-            Fragment fragment = getParentFragmentManager().getFragmentFactory().instantiate(
-                    requireContext().getClassLoader(), "is.torratia.canary.fragments.settings." + name);
-            fragment.setArguments(args);
-            return fragment;
-        } catch (Fragment.InstantiationException e) {
-            return null;
-        }
     }
 }

@@ -32,6 +32,8 @@ import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.VerifyCodeFragment;
 import is.torratia.canary.fragments.VerifyPhoneFragment;
 import is.torratia.canary.fragments.settings.SecurityFragment;
+import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
+import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment;
 import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
@@ -334,6 +336,21 @@ public class SetupStackTest {
         offer.requireView().findViewById(R.id.action_button_4).performClick();
         this.<app.databinding.ConfirmButtonsBinding>dialog().confirmButton.performClick();
         waitFor(() -> current(settings) instanceof SelectNewDeviceLocationFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void aPlanLinkedInSettingsGoesOnToManagingServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        storeHome();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        settings.pushFragment(LinkPremiumServiceSuccessFragment.newInstance(new Bundle(), 1, "6b1c7f2e-0000-4000-8000-000000000001", true), false);
+        LinkPremiumServiceSuccessFragment linked = (LinkPremiumServiceSuccessFragment) current(settings);
+        assertEquals("Living Room", linked.getDevice().name);
+        linked.requireView().findViewById(R.id.cancel_button_2).performClick();
+        waitFor(() -> current(settings) instanceof ManageServicesFragment);
+        assertEquals(1, current(settings).requireArguments().getInt("location_id"));
     }
 
     /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */

@@ -40,12 +40,12 @@ class LinkPremiumServiceSuccessFragment : BTLEBaseFragment(), View.OnClickListen
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.action_button -> {
+            binding.actionButton.id -> {
                 // The link_in_settings flag from newInstance picks the target. True pushes
                 // ManageServicesFragment for this location; false restarts MainActivity.
                 if (linkInSettings) {
                     val fragment = ManageServicesFragment.newInstance(locationId)
-                    actionBarHelper.pushFragment(fragment, 1)
+                    actionBarHelper.pushFragment(fragment, true)
                 } else if (!linkInSettings) {
                     val mainIntent = Intent(requireContext(), MainActivity::class.java)
                     // CLEAR_TOP finishes any activities above an existing MainActivity in the
@@ -91,7 +91,7 @@ class LinkPremiumServiceSuccessFragment : BTLEBaseFragment(), View.OnClickListen
         return ""
     }
 
-    override fun onDismissed() {}
+    fun onDismissed() {}
 
     companion object LinkSuccessCompanion {
         @JvmStatic
