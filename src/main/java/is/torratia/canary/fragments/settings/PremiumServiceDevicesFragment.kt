@@ -18,6 +18,7 @@ import app.dialogs.EventBus as EventDispatcher
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
+import `is`.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment
 import `is`.torratia.canary.fragments.upsell.MembershipUpsellFragment
 import `is`.torratia.canary.fragments.upsell.UpsellAction
 import `is`.torratia.canary.fragments.upsell.UpsellVariant
@@ -150,9 +151,10 @@ class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), Text
             viewModel.changePlan(locationId, profileId, serialNumber, deviceUUID)
                 .observe(this@PremiumServiceDevicesFragment) { result ->
                     result.onSuccess {
-                        screenByName("setup.premium_contract.LinkPremiumServiceSuccessFragment", Bundle(requireArguments()).apply {
-                            putInt("location_id", locationId); putString("device_uuid", deviceUUID); putBoolean("link_in_settings", true) })
-                            ?.let { addFragment(it, addToBackStack = true) }
+                        addFragment(
+                            LinkPremiumServiceSuccessFragment.newInstance(requireArguments(), locationId, deviceUUID, true),
+                            addToBackStack = true
+                        )
                     }
                 }
         }
