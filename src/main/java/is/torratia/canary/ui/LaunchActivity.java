@@ -47,13 +47,13 @@ public class LaunchActivity extends BaseActivity implements GeneratedComponentMa
         Intent next = new Intent();
         String action = intent.getAction();
         if ("watchlive".equals(action)) {
-            next.setClassName(this, "is.torratia.canary.ui.WatchLiveActivity");
+            next.setClass(this, WatchLiveActivity.class);
         } else if ("entry".equals(action) || intent.hasExtra("entryId")) {
-            next.setClassName(this, "is.torratia.canary.ui.EntryDetailActivity");
+            next.setClass(this, EntryDetailActivity.class);
         } else {
             // "homehealth", "disconnect" and a plain start open the main screen, which reads the
             // extras it needs.
-            next.setClassName(this, "is.torratia.canary.ui.MainActivity");
+            next.setClass(this, MainActivity.class);
         }
         if (intent.getExtras() != null) {
             next.putExtras(intent.getExtras());

@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.ui.MainActivity
+import `is`.torratia.canary.ui.WatchLiveActivity
 import java.util.Timer
 import kotlin.concurrent.schedule
 
@@ -166,8 +167,7 @@ class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
 
                 startActivity(dashIntent)
 
-                // By name while WatchLiveActivity is out of the build (the main-screens part brings it in).
-                val watchIntent = Intent().setClassName(requireContext(), "is.torratia.canary.ui.WatchLiveActivity").apply {
+                val watchIntent = Intent(activity, WatchLiveActivity::class.java).apply {
                     // Extras are read from the view model at click time. location_id comes from
                     // device.location, not locationId.
                     putExtra("device_uuid", viewModel.devicesUUID.value)
