@@ -7,6 +7,7 @@ import app.dialogs.LocationPermissions
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
+import `is`.torratia.canary.services.geofence.GeofenceTransitionReceiver
 import services.database.LocationDao
 
 /**
@@ -62,7 +63,6 @@ object GeofenceManager {
     /** Mutable: Play services adds the transition's extras to it. */
     private fun transitionIntent(context: Context): PendingIntent =
         PendingIntent.getBroadcast(context, 0,
-            // By name, so the manager builds while the receiver's own chain is out of the build.
-            Intent().setClassName(context, "is.torratia.canary.services.geofence.GeofenceTransitionReceiver"),
+            Intent(context, GeofenceTransitionReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 }

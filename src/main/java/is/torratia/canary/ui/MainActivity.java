@@ -19,9 +19,6 @@ import is.torratia.canary.fragments.MainNavigationFragment;
 @AndroidEntryPoint
 public class MainActivity extends Hilt_MainActivity {
 
-    /** The main screen's class name; MainNavigationFragment belongs to the main-screens part. */
-    public static final String MAIN_NAVIGATION = "is.torratia.canary.fragments.MainNavigationFragment";
-
     /** True while the main screen is resumed (the tutorial overlay only runs then). */
     public static boolean isTopLevel = false;
 
