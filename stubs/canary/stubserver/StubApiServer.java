@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -71,11 +72,14 @@ public class StubApiServer {
         return stub;
     }
 
-    private boolean stopped;
+    private final AtomicBoolean stopped = new AtomicBoolean();
 
-    public synchronized void stop() {
-        if (!stopped) {
-            stopped = true;
+    /**
+     * Not under the server's lock: HttpServer.stop waits for the request being served, whose
+     * handler may be waiting for that lock.
+     */
+    public void stop() {
+        if (stopped.compareAndSet(false, true)) {
             server.stop(0);
         }
     }

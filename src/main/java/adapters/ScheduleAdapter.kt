@@ -5,13 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProfileInfoBinding
+import app.ui.devices.FilterViewHolder
 import models.Schedule
 
 /**
- * The pause schedules' rows (layout profile_info: name, days, local start - end, repeat label),
- * over the list the screen hands in; the screen changes that list and notifies.
+ * The pause schedules' rows (layout profile_info: name, days, local start - end, repeat label,
+ * bound by FilterViewHolder), over the list the screen hands in; the screen changes that list and
+ * notifies.
  */
-class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<ScheduleAdapter.ScheduleHolder>() {
+class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<FilterViewHolder>() {
 
     private var items: List<Schedule> = emptyList()
 
@@ -19,15 +21,11 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
         this.items = items
     }
 
-    class ScheduleHolder(val binding: ProfileInfoBinding) : RecyclerView.ViewHolder(binding.root)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder =
+        FilterViewHolder(ProfileInfoBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleHolder =
-        ScheduleHolder(ProfileInfoBinding.inflate(LayoutInflater.from(context), parent, false))
-
-    override fun onBindViewHolder(holder: ScheduleHolder, position: Int) {
-        holder.binding.setStatus(items[position])
-        holder.binding.executePendingBindings()
-    }
+    override fun onBindViewHolder(holder: FilterViewHolder, position: Int) =
+        holder.bind(items[position], context)
 
     override fun getItemCount(): Int = items.size
 }
