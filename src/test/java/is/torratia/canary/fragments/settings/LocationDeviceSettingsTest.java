@@ -31,6 +31,7 @@ import app.api.model.LocationModel;
 import app.api.models.Device;
 import app.api.models.DeviceSettings;
 import app.databinding.AboutDeviceBinding;
+import app.databinding.ButtonEditBinding;
 import app.databinding.ManageServiceSettingsFragmentBinding;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
@@ -39,6 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.HeaderBaseFragment;
+import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
 import is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment;
 import is.torratia.canary.fragments.settings.devicename.DeviceNamingFragment;
@@ -59,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -173,6 +176,26 @@ public class LocationDeviceSettingsTest {
         naming.requireView().findViewById(R.id.primary_button).performClick();
         for (int i = 0; i < 2000 && !"Garage".equals(server.list("/v1/devices").get(0).get("name").getAsString()); i++) idle();
         assertEquals("Garage", server.list("/v1/devices").get(0).get("name").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void removeDialogsForgotPasswordOpensWithTheSignedInEmail() {
+        // Firmware that supports removal (older firmware offers an ownership transfer instead).
+        JsonObject device = server.list("/v1/devices").get(0);
+        device.addProperty("application_version", "5.7.0");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        // The remove row (the binding's cancelButton) asks the owner for the serial; its close button, forgot password.
+        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) idle();
+        ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(R.id.custom);
+        ((ButtonEditBinding) DataBindingUtil.getBinding(custom.getChildAt(0))).closeButton.performClick();
+        for (int i = 0; i < 100 && !(top(activity) instanceof ForgotPasswordFragment); i++) idle();
+        ForgotPasswordFragment forgot = (ForgotPasswordFragment) top(activity);
+        assertEquals(user.email, forgot.getViewBinding().fieldView.getInputText());
     }
 
     @Test(timeout = 60000)
