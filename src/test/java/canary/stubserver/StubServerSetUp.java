@@ -1,6 +1,7 @@
 package canary.stubserver;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,6 +51,15 @@ public final class StubServerSetUp {
         }
         assertNotNull("the repository answers", data.getValue());
         return data.getValue();
+    }
+
+    /** Idles the main looper until the condition holds, for up to about 20 s, and asserts it. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** What a kotlin.Result holds: the value, or the failure's exception. */

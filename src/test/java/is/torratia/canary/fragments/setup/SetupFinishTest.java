@@ -3,6 +3,7 @@ package is.torratia.canary.fragments.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static canary.stubserver.StubServerSetUp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,14 +92,6 @@ public class SetupFinishTest {
         server.stop();
         LocationPromptPrefs.saveEmail(null);
         UserSession.clear();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private SettingsFragmentStackActivity openWith(Fragment screen) {
