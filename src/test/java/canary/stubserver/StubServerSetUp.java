@@ -36,6 +36,18 @@ public final class StubServerSetUp {
         return server;
     }
 
+    /**
+     * A fresh stand-in server with the demo account signed in, for the main screen: the seeded
+     * alert closed, since an open one blinks the main screen's card endlessly, which Robolectric's
+     * looper never idles past.
+     */
+    public static StubApiServer serveForMainScreen(Context context) throws Exception {
+        StubApiServer server = serve(context);
+        signIn(context);
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        return server;
+    }
+
     /** Signs the demo account in, as the sign-in screen leaves it: its tokens saved. */
     public static void signIn(Context context) {
         AccessToken token = AuthApi.requestPasswordTokenLogin(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD);

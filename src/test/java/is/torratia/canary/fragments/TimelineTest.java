@@ -39,10 +39,7 @@ public class TimelineTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubServerSetUp.serve(app);
-        StubServerSetUp.signIn(app);
-        // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
-        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        server = StubServerSetUp.serveForMainScreen(app);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         TemperatureHelper.setLastLocationId(1);
     }

@@ -43,10 +43,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = StubServerSetUp.serve(app);
-        StubServerSetUp.signIn(app);
-        // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
-        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        server = StubServerSetUp.serveForMainScreen(app);
         // The camera, activated with its live view on, stored as the dashboard's load leaves it.
         server.list("/v1/devices").get(0).addProperty("watch_live", true);
         server.list("/v1/devices").get(0).addProperty("device_activated", true);

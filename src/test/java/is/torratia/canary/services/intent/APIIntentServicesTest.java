@@ -43,10 +43,7 @@ public class APIIntentServicesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         BaseAPIIntentService.appContext = app;
-        server = StubServerSetUp.serve(app);
-        StubServerSetUp.signIn(app);
-        // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
-        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        server = StubServerSetUp.serveForMainScreen(app);
     }
 
     @After
