@@ -2,9 +2,9 @@ package is.torratia.canary.fragments.settings;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +18,8 @@ import events.SetupStepEvent;
 import is.torratia.canary.R;
 import is.torratia.canary.contentproviders.CanaryLocationContentProvider;
 import is.torratia.canary.fragments.setup.SetUpBaseFragment;
-import is.torratia.canary.util.EventBus;
-import tracking.ScreenTracker;
+import app.dialogs.EventBus;
+import app.analytics.Analytics;
 
 /**
  * Lists locations to pick from. settingsMenuOption 1 adds a device to the picked location; any
@@ -74,7 +74,7 @@ public class SelectLocationFragment extends SetUpBaseFragment implements LoaderM
 
         switch (settingsMenuOption) {
             case 1: //add canary
-                headerListener.setHeaderTitle(getResources().getString(R.string.add_another_canary));
+                host.setTitleText(getResources().getString(R.string.add_another_canary));
                 purchaseButton.setVisibility(View.VISIBLE);
                 purchaseButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,12 +84,12 @@ public class SelectLocationFragment extends SetUpBaseFragment implements LoaderM
                     }
                 });
 
-                ScreenTracker.trackScreen("AddCanaryDevice");
+                Analytics.trackScreen("AddCanaryDevice");
                 break;
 
             default:
-                headerListener.setHeaderTitle(getString(R.string.location_settings));
-                ScreenTracker.trackScreen("EditLocationSelection");
+                host.setTitleText(getString(R.string.location_settings));
+                Analytics.trackScreen("EditLocationSelection");
 
                 purchaseButton.setVisibility(View.GONE);
                 break;
@@ -108,10 +108,10 @@ public class SelectLocationFragment extends SetUpBaseFragment implements LoaderM
 
         // This screen uses no right header button, so it is hidden, disabled and left without
         // text.
-        headerListener.setRightButtonVisible(false);
-        headerListener.enableRightButton(this, false);
-        headerListener.setRightButtonText(0);
-        headerListener.setHeaderVisible(true);
+        host.setRightButtonVisible(false);
+        host.setNextEnabled(this, false);
+        host.setRightButtonText(0);
+        host.setHeaderVisible(true);
     }
 
     @Override
@@ -122,7 +122,6 @@ public class SelectLocationFragment extends SetUpBaseFragment implements LoaderM
         getLoaderManager().restartLoader(0, null, this);
     }
 
-    @Override
     public void onSave() {
         //ignore
     }
@@ -150,7 +149,7 @@ public class SelectLocationFragment extends SetUpBaseFragment implements LoaderM
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         // Screen tracking is done in onViewCreated, with a separate name for each mode.
         return null;
     }

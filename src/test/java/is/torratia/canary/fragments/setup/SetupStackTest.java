@@ -346,6 +346,30 @@ public class SetupStackTest {
         assertEquals(1, current(settings).requireArguments().getInt("location_id"));
     }
 
+    @Test(timeout = 60000)
+    public void aStoredLocationIsListedAndPickingItSelectsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServerSetUp.signIn(app);
+        services.database.LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        stack.pushFragment(is.torratia.canary.fragments.settings.SelectLocationFragment.newInstance(0), false);
+
+        // The stored location is listed (loaded from the location provider); picking it posts its id.
+        android.widget.ListView list = top(stack).requireView().findViewById(R.id.main_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        java.util.List<events.LocationSelectedEvent> picked = new java.util.ArrayList<>();
+        Object subscriber = new Object() {
+            @bus.Subscribe
+            public void onPicked(events.LocationSelectedEvent event) {
+                picked.add(event);
+            }
+        };
+        EventBus.register(subscriber);
+        list.performItemClick(null, 0, 0);
+        EventBus.unregister(subscriber);
+        assertEquals("1", picked.get(0).locationId);
+    }
+
     /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */
     private void storeHome() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
