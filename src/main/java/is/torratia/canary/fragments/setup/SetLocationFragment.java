@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.LocationApi;
+import app.api.LocationApi;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
-import is.torratia.canary.fragments.settings.DeviceNamingFragment;
-import is.torratia.canary.util.AddressUtils;
+import is.torratia.canary.util.LocationUtils;
 import is.torratia.canary.util.BluetoothUtils;
 import is.torratia.canary.util.MapUtilsSupportMapFragment;
 import locations.GeocodeRequest;
@@ -37,7 +36,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
     EditText stateField;
     Address geocodedAddress;
     Address lastAddress;
-    AddressUtils geocoder;
+    LocationUtils geocoder;
     MapUtilsSupportMapFragment mapFragment;
     private EditText nameField;
     private TextView nameLabel;
@@ -57,7 +56,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
     boolean returnedFromNaming = false;
     boolean isSaving = false;
 
-    AddressUtils.AddressListener addressListener = new LocationAddressListener(this);
+    LocationUtils.GeocodeListener addressListener = new LocationAddressListener(this);
 
     private StackFragment.FieldValidator fieldValidator = new LocationFieldValidator(this);
     MapUtilsSupportMapFragment.MapCallback mapCallback = new MapReadyListener(this);
@@ -149,7 +148,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
         // Coming back from naming skips map setup and pushes DeviceNamingFragment straight away.
         // The flag is reset so this happens only once.
         if (returnedFromNaming) {
-            final DeviceNamingFragment deviceNaming = DeviceNamingFragment.newInstance(getArguments());
+            final DeviceNamingSetupFragment deviceNaming = DeviceNamingSetupFragment.newInstance(getArguments());
             addFragment(deviceNaming, "DeviceNamingFragment", 1);
             returnedFromNaming = false;
         } else {
@@ -209,7 +208,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
     private void submitLocation(GeofenceLocation location) {
         showLoading(true, null);
         final SaveLocationRequest request = new SaveLocationRequest(location);
-        LocationApi.updateLocation(getLocationUri(), request, new SaveLocationCallback(this, location));
+        LocationApi.updateLocationProfile(getLocationUri(), request, new SaveLocationCallback(this, location));
     }
 
     final void onVerifyPressed() {
@@ -224,7 +223,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
     }
 
     private void geocodeAddressField() {
-        geocoder.geocode(addressField.getEditableText().toString());
+        LocationUtils.geocodeAddress(addressField.getEditableText().toString(), getContext(), addressListener);
     }
 
     /**
@@ -247,7 +246,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "CreateLocation";
     }
 
@@ -258,9 +257,228 @@ public class SetLocationFragment extends SetUpBaseFragment {
     private void fillAddress(final Address address) {
         addressField.setText(address.getAddressLine(0));
         cityField.setText(address.getLocality());
-        stateField.setText(AddressUtils.stateAbbreviation(address.getAdminArea(), address.getCountryName()));
+        stateField.setText(LocationUtils.formatRegion(getContext(), address.getAdminArea(), address.getCountryName()));
         postalCodeField.setText(address.getPostalCode());
         countryView.setText(address.getCountryName());
         updateFieldValidity();
+    }
+
+    // What follows stands in for the lost helpers this screen names: its saved location, the way
+    // on to naming, and its listeners and callbacks (nested, as they reach the screen's fields).
+
+    /** The stored location of this screen's location URI, or null. */
+    app.api.model.LocationModel getSavedLocation() {
+        return getLocationUri() == null ? null : services.database.LocationDao.findByLocationString(getLocationUri());
+    }
+
+    /** The location is saved: on to naming the device now, or on return when the answer came while away. */
+    final void onLocationSaved(String locationUri) {
+        showLoading(false, null);
+        if (locationUri != null) {
+            setLocationUri(locationUri);
+        }
+        if (isResumed()) {
+            addFragment(DeviceNamingSetupFragment.newInstance(getArguments()), "DeviceNamingFragment", 1);
+        } else {
+            returnedFromNaming = true;
+        }
+    }
+
+    final void onSaveFailed(retrofit.RetrofitError error) {
+        showLoading(false, null);
+        if (getContext() != null) {
+            app.dialogs.DialogFactory.showHeaderOnlyDialog(getContext(), error.getMessage());
+        }
+    }
+
+    /** A found address fills the form and gives the location's centre. */
+    static class LocationAddressListener implements LocationUtils.GeocodeListener {
+        private final SetLocationFragment fragment;
+
+        LocationAddressListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onGeocodeResult(Address address, LocationUtils.GeocodeType geocodeType) {
+            fragment.lastAddress = address;
+            fragment.geocodedAddress = address;
+            if (fragment.getView() != null) {
+                fragment.fillAddress(address);
+            }
+        }
+    }
+
+    /** Next is enabled while the required fields are valid. */
+    static class LocationFieldValidator implements StackFragment.FieldValidator {
+        private final SetLocationFragment fragment;
+
+        LocationFieldValidator(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFieldsValidated(List<EditText> fields) {
+            fragment.updateNextEnabled(fields);
+        }
+    }
+
+    /** Once the map is up, addresses can be looked up (where the platform has a geocoder). */
+    static class MapReadyListener extends MapUtilsSupportMapFragment.MapCallback {
+        private final SetLocationFragment fragment;
+
+        MapReadyListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReady() {
+            if (android.location.Geocoder.isPresent()) {
+                fragment.geocoder = new LocationUtils();
+            }
+        }
+    }
+
+    /** Fills the form with the address at the phone's last location (asking for access first). */
+    static class MyLocationClickListener implements View.OnClickListener {
+        private final SetLocationFragment fragment;
+
+        MyLocationClickListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (!BluetoothUtils.hasLocationAccess(fragment.getActivity())) {
+                BluetoothUtils.requestLocationAccess(fragment.getActivity());
+                return;
+            }
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.requireContext())
+                    .getLastLocation().addOnSuccessListener(location ->
+                            LocationUtils.reverseGeocode(location, fragment.getContext(), fragment.addressListener));
+        }
+    }
+
+    /** Explains what the address is for. */
+    static class HintClickListener implements View.OnClickListener {
+        private final SetLocationFragment fragment;
+
+        HintClickListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            app.dialogs.DialogFactory.showHeaderOnlyDialog(fragment.requireContext(), fragment.getString(R.string.location_address_hint));
+        }
+    }
+
+    /** Picks the country; the required fields follow it. */
+    static class CountryCodeClickListener implements View.OnClickListener {
+        private final SetLocationFragment fragment;
+
+        CountryCodeClickListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            is.torratia.canary.fragments.CountryCodeSelectFragment picker = is.torratia.canary.fragments.CountryCodeSelectFragment
+                    .newInstance(fragment.countryView.getText().toString(), is.torratia.canary.fragments.CountryCodeSelectFragment.ListType.COUNTRY);
+            picker.setListener(code -> {
+                fragment.countryView.setText(code.name);
+                fragment.updateFieldValidity();
+            });
+            fragment.showFragment(picker);
+        }
+    }
+
+    /** The state's label follows focus; leaving the field shortens a US state's name to its code. */
+    static class StateFocusListener implements View.OnFocusChangeListener {
+        private final SetLocationFragment fragment;
+
+        StateFocusListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFocusChange(View view, boolean hasFocus) {
+            fragment.stateLabel.setSelected(hasFocus);
+            if (!hasFocus) {
+                String state = fragment.stateField.getText().toString();
+                String region = LocationUtils.formatRegion(fragment.getContext(), state, fragment.countryView.getText().toString());
+                if (region != null && !region.equals(state)) {
+                    fragment.stateField.setText(region);
+                }
+            }
+        }
+    }
+
+    /** The keyboard's action on the address verifies it. */
+    static class AddressEditorActionListener implements TextView.OnEditorActionListener {
+        private final SetLocationFragment fragment;
+
+        AddressEditorActionListener(SetLocationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView view, int actionId, android.view.KeyEvent event) {
+            fragment.onVerifyPressed();
+            return true;
+        }
+    }
+
+    /** A created location: its URI (the answer's Location header) stored with it, then naming. */
+    static class GeocodeCallback implements retrofit.Callback<Void> {
+        private final SetLocationFragment fragment;
+        private final GeofenceLocation location;
+
+        GeocodeCallback(SetLocationFragment fragment, GeofenceLocation location) {
+            this.fragment = fragment;
+            this.location = location;
+        }
+
+        @Override
+        public void success(Void nothing, retrofit.client.Response response) {
+            String locationUri = null;
+            for (retrofit.client.Header header : response.getHeaders()) {
+                if ("location".equalsIgnoreCase(header.getName())) {
+                    locationUri = header.getValue();
+                    break;
+                }
+            }
+            app.api.model.LocationModel model = location.toLocationModel();
+            model.setResourceUri(locationUri);
+            model.setId(is.torratia.canary.util.AppUtils.parseIdFromUri(locationUri));
+            services.database.LocationDao.saveWithApp(model);
+            fragment.onLocationSaved(locationUri);
+        }
+
+        @Override
+        public void failure(retrofit.RetrofitError error) {
+            fragment.onSaveFailed(error);
+        }
+    }
+
+    /** An updated location: on to naming. */
+    static class SaveLocationCallback implements retrofit.Callback<Void> {
+        private final SetLocationFragment fragment;
+        private final GeofenceLocation location;
+
+        SaveLocationCallback(SetLocationFragment fragment, GeofenceLocation location) {
+            this.fragment = fragment;
+            this.location = location;
+        }
+
+        @Override
+        public void success(Void nothing, retrofit.client.Response response) {
+            fragment.onLocationSaved(null);
+        }
+
+        @Override
+        public void failure(retrofit.RetrofitError error) {
+            fragment.onSaveFailed(error);
+        }
     }
 }

@@ -370,6 +370,39 @@ public class SetupStackTest {
         assertEquals("1", picked.get(0).locationId);
     }
 
+    @Test(timeout = 60000)
+    public void anAddressEnteredInTheOlderStepIsCreatedAtTheServerAndNamingFollows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        playServicesVersion(app);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        Bundle args = new Bundle();
+        args.putString("device_uri", "/v1/devices/1/");
+        args.putInt("key_deviceID", 1);
+        stack.pushFragment(SetLocationFragment.newInstance(args), false);
+
+        SetLocationFragment step = (SetLocationFragment) top(stack);
+        int[] fields = {R.id.location_name, R.id.location_address, R.id.location_city, R.id.location_state, R.id.location_postal_code};
+        String[] typed = {"Cabin", "2 Lake Road", "Springfield", "IL", "62701"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) step.requireView().findViewById(fields[i])).setText(typed[i]);
+        }
+        step.onNextClicked();
+        waitFor(() -> top(stack) instanceof DeviceNamingSetupFragment);
+        com.google.gson.JsonObject created = server.list("/v1/locations").get(1);
+        assertEquals("2 Lake Road", created.get("address").getAsString());
+        assertEquals("US", created.get("country_code").getAsString());
+        assertEquals(created.get("resource_uri").getAsString(), top(stack).requireArguments().getString("location_uri"));
+    }
+
+    /** Play services' version in the manifest, as a Gradle build merges it from the basement AAR; maps check it. */
+    private static void playServicesVersion(Application app) {
+        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.google.android.gms.version", 12451000);
+    }
+
     /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */
     private void storeHome() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
