@@ -268,6 +268,9 @@ open class LocationModel {
   val isCreatedBeforeCutoff: Boolean
     get() = getCutoffDate()!!.before(createdAt)
 
+  /** Whether the location has its position (coordinates other than 0, 0). */
+  fun hasLocation(): Boolean = lat != 0.0 || lng != 0.0
+
   /**
    * False for a null profile or an empty owner uri. Otherwise compares userId with the id read
    * from locationOwner.

@@ -5,7 +5,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,20 +28,20 @@ import bus.Subscribe;
 
 import databinding.CheckGeofenceBinding;
 
-import models.DeviceModel;
+import app.api.model.LocationModel;
 
-import geofence.GeofenceManager;
+import app.api.LocationApi;
 
 import events.DeviceSelectedEvent;
 import events.SetActiveStepEvent;
 
-import mapping.GeofenceMapRenderer;
+import app.util.LocationHelper;
 
 import is.torratia.canary.R;
-import is.torratia.canary.util.BitmapUtils;
+import is.torratia.canary.fragments.settings.geofenceposition.GeofencePositionFragment;
+import app.dialogs.LocationBitmapStore;
 import is.torratia.canary.util.ConnectivityUtil;
 import app.dialogs.EventBus;
-import is.torratia.canary.util.MapDimens;
 
 /**
  * Shows the geofence circle and marker, centered on the device's stored location or else on the
@@ -49,12 +50,12 @@ import is.torratia.canary.util.MapDimens;
  */
 public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnClickListener, LocationCallback<Location>, OnMapReadyCallback {
 
-    private DeviceModel device;
+    private LocationModel device;
     private Location lastLocation;
 
     private CheckGeofenceBinding binding;
 
-    public static CheckGeofenceFragment newInstance(DeviceModel device) {
+    public static CheckGeofenceFragment newInstance(LocationModel device) {
         CheckGeofenceFragment fragment = new CheckGeofenceFragment();
         final Bundle args = new Bundle();
         fragment.setArguments(args);
@@ -76,7 +77,7 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.mapView.a(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
 
         binding.looksGoodButton.setOnClickListener(this);
         binding.needsEditingButton.setOnClickListener(this);
@@ -86,19 +87,19 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
 
     @Override
     public void onHelpRequested() {
-        presentFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_GEOFENCE));
+        showFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_GEOFENCE));
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.mapView.b(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     private void requestLocation() {
-        setLoading(true, getString(R.string.locating));
+        showLoading(true, getString(R.string.locating));
 
-        FusedLocationProviderClient fusedLocationProviderClient = LocationServices.a(getContext());
+        FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getContext());
         // Either fine or coarse location permission is enough; the request stops only when both
         // are missing.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -106,19 +107,19 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
             return;
         }
 
-        fusedLocationProviderClient.g()
-                .a(this);
+        fusedLocationProviderClient.getLastLocation()
+                .addOnSuccessListener(this);
     }
 
     @Override
     public void onLocationChanged(Location location) {
         // Without a fix, loading is cleared and no map is requested, so nothing is drawn.
         if (location == null) {
-            this.setLoading(false, "");
+            this.showLoading(false, "");
         } else {
             // Stored before the map is requested so onMapReady can fall back to it.
             this.lastLocation = location;
-            binding.mapView.a(this);
+            binding.mapView.getMapAsync(this);
         }
     }
 
@@ -128,13 +129,13 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
         // Registered in onStart and unregistered in onStop, so DeviceSelectedEvent only arrives
         // while the fragment is started.
         EventBus.register(this);
-        binding.mapView.c();
+        binding.mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.a();
+        binding.mapView.onResume();
 
         // The step is derived from the device URI so the progress indicator matches this screen.
         int step = ConnectivityUtil.getSetupStep(getDeviceUri());
@@ -148,7 +149,7 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.b();
+        binding.mapView.onPause();
 
         setupHost.hideToolbar();
     }
@@ -157,20 +158,20 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
     public void onStop() {
         super.onStop();
         EventBus.unregister(this);
-        binding.mapView.d();
+        binding.mapView.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        binding.mapView.f();
+        binding.mapView.onLowMemory();
     }
 
     @Override
     public void onDestroy() {
         // onDestroy can run without onCreateView having inflated the binding.
         if (binding != null) {
-            binding.mapView.e();
+            binding.mapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -179,20 +180,20 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
     public void onDeviceSelected(DeviceSelectedEvent event) {
         // Set before the map is requested so onMapReady prefers the device's location.
         device = event.device;
-        binding.mapView.a(this);
+        binding.mapView.getMapAsync(this);
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        this.setLoading(false, "");
+        this.showLoading(false, "");
 
-        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_config));
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_style));
 
         LatLng position;
         // The device's own location wins over the phone's. With neither, the method returns after
         // loading is cleared and draws nothing.
         if (device != null && device.hasLocation()) {
-            position = new LatLng(device.getLatitude(), device.getLongitude());
+            position = new LatLng(device.getLat(), device.getLng());
         } else if (lastLocation != null) {
             position = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
         } else {
@@ -200,30 +201,31 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
         }
 
         // 15.5 is also passed to positionMap below; keep both zoom levels equal.
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 15.5F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15.5F));
 
-        googleMap.d().a(false);
-        googleMap.d().b(false);
+        googleMap.getUiSettings().setScrollGesturesEnabled(false);
+        googleMap.getUiSettings().setZoomGesturesEnabled(false);
 
-        int fillColor = MapDimens.getFillColor(getContext());
-        int strokeColor = MapDimens.getStrokeColor(getContext());
+        int fillColor = ContextCompat.getColor(getContext(), R.color.geofence_fill);
+        int strokeColor = ContextCompat.getColor(getContext(), R.color.geofence_stroke);
 
-        googleMap.b();
+        googleMap.clear();
 
+        // Without the device (centred on the phone) the circle has the default radius, 150 m.
         googleMap.addCircle(new CircleOptions()
                 .center(position)
-                .radius(device.getGeofenceRadius())
-                .a(strokeColor)
-                .b(fillColor))
+                .radius(device != null ? device.getGeofenceRadius() : 150)
+                .strokeColor(strokeColor)
+                .fillColor(fillColor))
                 ;
 
-        Bitmap b = BitmapUtils.fromDrawable(getContext(), R.drawable.ic_combined_shape);
+        Bitmap b = LocationBitmapStore.drawableToBitmap(getContext(), R.drawable.ic_combined_shape);
 
         googleMap.addMarker(new MarkerOptions()
             .position(position)
             .icon(BitmapDescriptorFactory.fromBitmap(b)));
 
-        GeofenceMapRenderer.positionMap(binding.mapView, googleMap, position.a, position.b, 15.5F);
+        LocationHelper.moveCameraWithOffset(binding.mapView, googleMap, position.latitude, position.longitude, 15.5F);
     }
 
     @Override
@@ -234,12 +236,12 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
                 // device location is never overwritten here.
                 addFragment(AddADeviceFragment.newInstance(getDeviceUri()), 1);
                 if (lastLocation != null && device != null && !device.hasLocation()) {
-                    GeofenceManager.updateLocation(getContext().getApplicationContext(), device, lastLocation.getLatitude(), lastLocation.getLongitude());
+                    LocationApi.updateLocationCoordinates(getContext().getApplicationContext(), device, lastLocation.getLatitude(), lastLocation.getLongitude());
                 }
                 break;
 
             case R.id.needs_editing_btn:
-                addFragment(createFragment(GeofencePostionFragment.class), 1);
+                addFragment(createFragment(GeofencePositionFragment.class), 1);
                 break;
         }
     }
@@ -247,5 +249,15 @@ public class CheckGeofenceFragment extends SetUpBaseFragment implements View.OnC
     @Override
     public String getScreenName() {
         return null;
+    }
+
+    /** The location (set-up's "device") this screen checks: "device_uri", and its id as "location_id" for the position editor. */
+    void setDeviceUri(String deviceUri) {
+        getArguments().putString("device_uri", deviceUri);
+        getArguments().putInt(GeofencePositionFragment.LOCATION_ID_KEY, is.torratia.canary.util.AppUtils.parseIdFromUri(deviceUri));
+    }
+
+    String getDeviceUri() {
+        return getArguments() == null ? null : getArguments().getString("device_uri");
     }
 }

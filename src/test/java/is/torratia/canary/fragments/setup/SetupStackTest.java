@@ -396,6 +396,31 @@ public class SetupStackTest {
         assertEquals(created.get("resource_uri").getAsString(), top(stack).requireArguments().getString("location_uri"));
     }
 
+    @Test(timeout = 60000)
+    public void theGeofenceCheckGivesAPositionlessLocationThePhonesAndMovesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServerSetUp.signIn(app);
+        playServicesVersion(app);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        app.api.model.LocationModel home = new app.api.model.LocationModel();
+        home.setId(1);
+        home.setResourceUri("/v1/locations/1/");
+        stack.pushFragment(CheckGeofenceFragment.newInstance(home), false);
+
+        // The location (without a position) and the phone's fix arrive; "looks good" stores the
+        // phone's position for it at the server and goes on to adding a device there.
+        CheckGeofenceFragment check = (CheckGeofenceFragment) top(stack);
+        EventBus.post(new events.DeviceSelectedEvent(home));
+        android.location.Location phone = new android.location.Location("fused");
+        phone.setLatitude(41.88);
+        phone.setLongitude(-87.63);
+        check.onLocationChanged(phone);
+        check.requireView().findViewById(R.id.looks_good_btn).performClick();
+        waitFor(() -> top(stack) instanceof AddADeviceFragment
+                && server.list("/v1/locations").get(0).get("lat").getAsDouble() == 41.88);
+        assertEquals("/v1/locations/1/", top(stack).requireArguments().getString("location_uri"));
+    }
+
     /** Play services' version in the manifest, as a Gradle build merges it from the basement AAR; maps check it. */
     private static void playServicesVersion(Application app) {
         android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
