@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +26,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import adapters.SlideShowAdapter;
-import bi.c_2;
+import bus.Subscribe;
 import events.OtaFinishedEvent;
 import events.SetupNextEvent;
 import is.torratia.canary.R;
@@ -518,7 +518,7 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 	
 	private Button otaCompleteButton;
 	
-	@c_2
+	@Subscribe
     public void onOtaFinished(OtaFinishedEvent event) {
 		// The share button is swapped for the button that finishes the activity.
 		shareButton.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 		set.start();
 	}
 	
-	@c_2
+	@Subscribe
 	public void onSlideshowDone(SetupNextEvent event) {
 		// This skips the swipe sequence. Each stage's end state is applied in scroll order, so
 		// later setters overwrite earlier positions, and setOtaPositions must stay last to leave

@@ -2,8 +2,8 @@ package is.torratia.canary.fragments;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import slideshow.SlideShowAdapter;
+import adapters.SlideShowAdapter;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.views.viewpagerindicator.CirclePageIndicator;
 
@@ -421,5 +421,102 @@ public class DeviceSetupViewPagerFragment extends Fragment {
         autoArmImage.setScaleY(1.0f);
         privacyModeIcon.setX(screenWidth + middleX - privacyModeIcon.getWidth() / 2);
         autoDisarmIcon.setX(middleX - autoDisarmIcon.getWidth() / 2);
+    }
+
+    /**
+     * Each page's scroll feeds its offset into that page's transition, after fixing the end state
+     * of the page before, so a fling that skips ahead still leaves the earlier views in place.
+     */
+    static final class PageChangeListener implements ViewPager.OnPageChangeListener {
+        private final DeviceSetupViewPagerFragment fragment;
+
+        PageChangeListener(DeviceSetupViewPagerFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (position == 0) {
+                fragment.updateSlideTransition(positionOffset);
+            } else if (position == 1) {
+                fragment.setArmedLayout();
+                fragment.updateArmedTransition(positionOffset);
+            } else if (position == 2) {
+                fragment.setDefaultLayout();
+                fragment.updateDisarmedTransition(positionOffset);
+            } else if (position == 3) {
+                fragment.centerIconsHorizontally();
+                fragment.updatePrivacyTransition(positionOffset);
+            } else if (position == 4) {
+                fragment.offsetIconsRight();
+                fragment.updateAutoArmTransition(positionOffset);
+            } else {
+                fragment.setAutoDisarmLayout();
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /** Once sized, the device image is scaled to the mode text's height and the first page's state is set. */
+    static final class InitialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final DeviceSetupViewPagerFragment fragment;
+
+        InitialLayoutListener(DeviceSetupViewPagerFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            ViewTreeObserver observer = fragment.armedImage.getViewTreeObserver();
+            if (observer.isAlive() && fragment.armedImage.getHeight() > 0) {
+                float scale = (float) fragment.modeTextView.getHeight() / (float) fragment.armedImage.getHeight();
+                fragment.armedImage.setScaleX(scale);
+                fragment.armedImage.setScaleY(scale);
+                fragment.setInitialLayout();
+                observer.removeOnGlobalLayoutListener(this);
+            }
+        }
+    }
+
+    /** Centres the mode text on the screen once the screen width is known. */
+    static final class ModeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final DeviceSetupViewPagerFragment fragment;
+
+        ModeLayoutListener(DeviceSetupViewPagerFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            ViewTreeObserver observer = fragment.armedImage.getViewTreeObserver();
+            if (observer.isAlive() && fragment.screenWidth > 0) {
+                fragment.modeTextView.setX(fragment.screenWidth / 2 - fragment.modeTextView.getWidth() / 2);
+                observer.removeOnGlobalLayoutListener(this);
+            }
+        }
+    }
+
+    /** Stores the root view's width, which every transition centres on. */
+    static final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final DeviceSetupViewPagerFragment fragment;
+        private final View view;
+
+        ViewLayoutListener(DeviceSetupViewPagerFragment fragment, View view) {
+            this.fragment = fragment;
+            this.view = view;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            fragment.screenWidth = view.getWidth();
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
     }
 }

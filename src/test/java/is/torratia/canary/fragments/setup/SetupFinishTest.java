@@ -258,6 +258,30 @@ public class SetupFinishTest {
         waitFor(() -> current(stack) instanceof is.torratia.canary.fragments.promonitoring.VerifyCodeProSetup);
     }
 
+    @Test(timeout = 60000)
+    public void theSlideshowsLastPageShowsAutoArm() {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.DeviceSetupViewPagerFragment());
+        android.view.View show = current(stack).requireView();
+        ((androidx.viewpager.widget.ViewPager) show.findViewById(R.id.pager)).setCurrentItem(1, false);
+        assertEquals(1f, show.findViewById(R.id.canary_three_modes).getAlpha(), 0f);
+        ((androidx.viewpager.widget.ViewPager) show.findViewById(R.id.pager)).setCurrentItem(5, false);
+        assertEquals(1f, show.findViewById(R.id.auto_arm_iamge_view).getAlpha(), 0f);
+        assertEquals(0f, show.findViewById(R.id.device_privacy_image_view).getAlpha(), 0f);
+    }
+
+    @Test(timeout = 60000)
+    public void theBluetoothSlideshowSkipsToTheUpdatesEndAndItsDoneButtonCloses() {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.DeviceSetupBluetoothViewPagerFragment());
+        android.view.View show = current(stack).requireView();
+        EventBus.post(new events.SetupNextEvent());
+        assertEquals(android.view.View.GONE, show.findViewById(R.id.pager).getVisibility());
+        assertEquals(1f, show.findViewById(R.id.ota_finish_layout).getAlpha(), 0f);
+        EventBus.post(new events.OtaFinishedEvent());
+        assertEquals(android.view.View.GONE, show.findViewById(R.id.share_btn).getVisibility());
+        show.findViewById(R.id.ota_complete_btn).performClick();
+        assertTrue(stack.isFinishing());
+    }
+
     private static void clickText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             view.performClick();
