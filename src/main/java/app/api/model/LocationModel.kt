@@ -297,6 +297,10 @@ open class LocationModel {
     return LatLng(lat, lng)
   }
 
+  /** The membership screen's pages for this location, numbered in order: the seven benefit pages its layout stacks. */
+  val membershipPages: List<Int>
+    get() = (1..7).toList()
+
 
   companion object {
 

@@ -7,8 +7,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -29,11 +30,11 @@ import databinding.MembershipBinding;
 
 import entities.Membership;
 
-import api.MembershipApi;
+import app.api.MembershipApi;
 
-import models.DeviceModel;
+import app.api.model.LocationModel;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import is.torratia.canary.ConsentUrls;
 import is.torratia.canary.R;
@@ -41,7 +42,7 @@ import is.torratia.canary.text.style.CustomTypefaceSpan;
 import is.torratia.canary.ui.WebActivity;
 import is.torratia.canary.util.AnimationUtil;
 import is.torratia.canary.util.ConnectivityUtil;
-import is.torratia.canary.util.DisplayUtil;
+import app.dialogs.DisplayUtils2;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -58,7 +59,7 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
 
     private Membership membership;
 
-    private DeviceModel location;
+    private LocationModel location;
 
     /**
      * Saved in onPause and restored when showMembership rebuilds the pager adapter.
@@ -88,8 +89,12 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "membership_settings";
+    }
+
+    @Override
+    public void initViews() {
     }
 
     @Override
@@ -114,7 +119,7 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
 
         setupWarrantyText();
 
-        topMargin = DisplayUtil.dpToPx(getContext(), 115);
+        topMargin = DisplayUtils2.dpToPx(getContext(), 115);
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -230,8 +235,8 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
     private SpannableStringBuilder buildLinkText(String text, String learnMoreString, ClickableSpan clickableSpan) {
         SpannableString spannableIntro = new SpannableString(text);
         SpannableString spannableLearnMore = new SpannableString(learnMoreString);
-        Typeface typefaceLight = Typeface.createFromAsset(getResources().getAssets(), getString(R.string.gibson_light));
-        Typeface typefaceRegular = Typeface.createFromAsset(getResources().getAssets(), getString(R.string.gibson_regular));
+        Typeface typefaceLight = ResourcesCompat.getFont(requireContext(), R.font.gibson_light);
+        Typeface typefaceRegular = ResourcesCompat.getFont(requireContext(), R.font.gibson_regular);
         spannableLearnMore.setSpan(clickableSpan, 0, learnMoreString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
         spannableIntro.setSpan(new CustomTypefaceSpan("", typefaceLight, size), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -266,7 +271,7 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
         return learnMore;
     }
 
-    public void showMembership(DeviceModel device, Membership membership) {
+    public void showMembership(LocationModel device, Membership membership) {
         location = device;
         this.membership = membership;
 
@@ -505,7 +510,7 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
                 break;
             case R.id.add_member_button:
                 String url = ConsentUrls.getActivateMembershipUrl(location, getContext());
-                Analytics.trackLocationEvent("membership", "add_membership", "membership_settings", null, location.getId(), null);
+                Analytics.trackEvent("membership", "add_membership", "membership_settings", null, location.getId(), null);
                 String title = getString(R.string.activate_membership);
                 Intent intent = WebActivity.createIntent(getContext(), url, title, true);
                 // 9251 must match the check in onActivityResult.
@@ -540,7 +545,6 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
         this.listener = listener;
     }
 
-    @Override
     public void onRefreshSettings() {
 
     }

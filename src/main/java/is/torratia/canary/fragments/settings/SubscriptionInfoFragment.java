@@ -13,7 +13,7 @@ import events.ManagePlanEvent;
 import is.torratia.canary.R;
 import is.torratia.canary.util.AnalyticsLogger;
 import is.torratia.canary.util.Clock;
-import is.torratia.canary.util.EventBus;
+import app.dialogs.EventBus;
 import is.torratia.canary.util.LocationUtil;
 import locations.Location;
 import subscriptions.Subscription;
@@ -68,7 +68,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
         // A subscription is looked up only for a found location, so location is non-null inside
         // this block.
         if (subscription != null) {
-            headerListener.setHeaderTitle(subscription.name);
+            host.setTitleText(subscription.name);
 
             if (location.inFreeTrial) {
                 view.findViewById(R.id.free_trial_layout).setVisibility(View.VISIBLE);
@@ -144,13 +144,16 @@ public class SubscriptionInfoFragment extends SettingsFragment {
         }
     }
 
-    @Override
     public void onSave() {
         // ignore
     }
 
     @Override
-    protected String getScreenName() {
+    public void initViews() {
+    }
+
+    @Override
+    public String getScreenName() {
         return "LocationPlanSettings";
     }
 }

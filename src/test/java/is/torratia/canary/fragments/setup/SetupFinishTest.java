@@ -24,10 +24,15 @@ import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
 import app.dialogs.EventBus;
 import app.dialogs.OfferUtil;
+import app.api.MembershipApi;
 import app.repository2.DeviceRepositoryImpl;
+import app.repository2.SubscriptionRepositoryImpl;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
+import entities.Membership;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.settings.MembershipFragment;
+import is.torratia.canary.fragments.settings.SubscriptionInfoFragment;
 import is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment;
 import is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekButtonPressFragment;
@@ -212,6 +217,40 @@ public class SetupFinishTest {
         current(stack).requireView().findViewById(R.id.activate_membership_btn).performClick();
         String url = shadowOf(stack).getNextStartedActivity().getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL);
         assertEquals(OfferUtil.buildMembershipUrl(services.database.LocationDao.findById(1), app, null), url);
+    }
+
+    @Test(timeout = 60000)
+    public void theMembershipScreenShowsTheLocationsUnpaidMembershipAndOpensTheMembershipPage() throws Exception {
+        MembershipFragment screen = new MembershipFragment();
+        SettingsFragmentStackActivity stack = openWith(screen);
+        Membership[] membership = new Membership[1];
+        MembershipApi.getMembership(1, new Callback<Membership>() {
+            @Override public void success(Membership answer, Response response) { membership[0] = answer; }
+            @Override public void failure(RetrofitError error) { }
+        });
+        waitFor(() -> membership[0] != null);
+        screen.showMembership(LocationDao.findById(1), membership[0]);
+        // Unpaid: the status says so and the seven benefit pages can be paged through.
+        android.view.View root = current(stack).requireView();
+        assertEquals(app.getString(R.string.membership_inactive), ((TextView) root.findViewById(R.id.membership_status)).getText().toString());
+        assertEquals("Home", ((TextView) root.findViewById(R.id.location_name)).getText().toString());
+        assertEquals(7, ((androidx.viewpager.widget.ViewPager) root.findViewById(R.id.pager)).getAdapter().getCount());
+        root.findViewById(R.id.add_member_button).performClick();
+        String url = shadowOf(stack).getNextStartedActivity().getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL);
+        assertEquals(OfferUtil.buildMembershipUrl(LocationDao.findById(1), app, null), url);
+    }
+
+    @Test(timeout = 60000)
+    public void thePlanDetailsShowTheTrialsDaysLeft() throws Exception {
+        // The location's service is on a trial that ends in ten days; the plan as the app stores it.
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("isTrial", true);
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("expiresOn",
+                java.time.Instant.now().plus(java.time.Duration.ofDays(10)).toString());
+        StubServerSetUp.await(new SubscriptionRepositoryImpl(app).getDeviceState(1));
+        SettingsFragmentStackActivity stack = openWith(SubscriptionInfoFragment.newInstance(1));
+        android.view.View root = current(stack).requireView();
+        assertEquals(android.view.View.VISIBLE, root.findViewById(R.id.free_trial_layout).getVisibility());
+        assertEquals(app.getString(R.string.days_remaining, 10L), ((TextView) root.findViewById(R.id.days_left_free_trial)).getText().toString());
     }
 
     @Test(timeout = 60000)
