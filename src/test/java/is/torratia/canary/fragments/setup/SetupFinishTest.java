@@ -24,10 +24,15 @@ import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
 import app.dialogs.EventBus;
 import app.dialogs.OfferUtil;
+import app.api.MembershipApi;
 import app.repository2.DeviceRepositoryImpl;
+import app.repository2.SubscriptionRepositoryImpl;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
+import entities.Membership;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.settings.MembershipFragment;
+import is.torratia.canary.fragments.settings.SubscriptionInfoFragment;
 import is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment;
 import is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekButtonPressFragment;
@@ -215,6 +220,40 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void theMembershipScreenShowsTheLocationsUnpaidMembershipAndOpensTheMembershipPage() throws Exception {
+        MembershipFragment screen = new MembershipFragment();
+        SettingsFragmentStackActivity stack = openWith(screen);
+        Membership[] membership = new Membership[1];
+        MembershipApi.getMembership(1, new Callback<Membership>() {
+            @Override public void success(Membership answer, Response response) { membership[0] = answer; }
+            @Override public void failure(RetrofitError error) { }
+        });
+        waitFor(() -> membership[0] != null);
+        screen.showMembership(LocationDao.findById(1), membership[0]);
+        // Unpaid: the status says so and the seven benefit pages can be paged through.
+        android.view.View root = current(stack).requireView();
+        assertEquals(app.getString(R.string.membership_inactive), ((TextView) root.findViewById(R.id.membership_status)).getText().toString());
+        assertEquals("Home", ((TextView) root.findViewById(R.id.location_name)).getText().toString());
+        assertEquals(7, ((androidx.viewpager.widget.ViewPager) root.findViewById(R.id.pager)).getAdapter().getCount());
+        root.findViewById(R.id.add_member_button).performClick();
+        String url = shadowOf(stack).getNextStartedActivity().getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL);
+        assertEquals(OfferUtil.buildMembershipUrl(LocationDao.findById(1), app, null), url);
+    }
+
+    @Test(timeout = 60000)
+    public void thePlanDetailsShowTheTrialsDaysLeft() throws Exception {
+        // The location's service is on a trial that ends in ten days; the plan as the app stores it.
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("isTrial", true);
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("expiresOn",
+                java.time.Instant.now().plus(java.time.Duration.ofDays(10)).toString());
+        StubServerSetUp.await(new SubscriptionRepositoryImpl(app).getDeviceState(1));
+        SettingsFragmentStackActivity stack = openWith(SubscriptionInfoFragment.newInstance(1));
+        android.view.View root = current(stack).requireView();
+        assertEquals(android.view.View.VISIBLE, root.findViewById(R.id.free_trial_layout).getVisibility());
+        assertEquals(app.getString(R.string.days_remaining, 10L), ((TextView) root.findViewById(R.id.days_left_free_trial)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void theReferralPageCarriesTheAccountsEmail() throws Exception {
         SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.ReferralFragment());
         android.webkit.WebView page = current(stack).requireView().findViewById(R.id.referral_webview);
@@ -256,6 +295,30 @@ public class SetupFinishTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), app.getString(R.string.button_continue));
         waitFor(() -> current(stack) instanceof is.torratia.canary.fragments.promonitoring.VerifyCodeProSetup);
+    }
+
+    @Test(timeout = 60000)
+    public void theSlideshowsLastPageShowsAutoArm() {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.DeviceSetupViewPagerFragment());
+        android.view.View show = current(stack).requireView();
+        ((androidx.viewpager.widget.ViewPager) show.findViewById(R.id.pager)).setCurrentItem(1, false);
+        assertEquals(1f, show.findViewById(R.id.canary_three_modes).getAlpha(), 0f);
+        ((androidx.viewpager.widget.ViewPager) show.findViewById(R.id.pager)).setCurrentItem(5, false);
+        assertEquals(1f, show.findViewById(R.id.auto_arm_iamge_view).getAlpha(), 0f);
+        assertEquals(0f, show.findViewById(R.id.device_privacy_image_view).getAlpha(), 0f);
+    }
+
+    @Test(timeout = 60000)
+    public void theBluetoothSlideshowSkipsToTheUpdatesEndAndItsDoneButtonCloses() {
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.DeviceSetupBluetoothViewPagerFragment());
+        android.view.View show = current(stack).requireView();
+        EventBus.post(new events.SetupNextEvent());
+        assertEquals(android.view.View.GONE, show.findViewById(R.id.pager).getVisibility());
+        assertEquals(1f, show.findViewById(R.id.ota_finish_layout).getAlpha(), 0f);
+        EventBus.post(new events.OtaFinishedEvent());
+        assertEquals(android.view.View.GONE, show.findViewById(R.id.share_btn).getVisibility());
+        show.findViewById(R.id.ota_complete_btn).performClick();
+        assertTrue(stack.isFinishing());
     }
 
     private static void clickText(android.view.View view, String text) {
