@@ -63,6 +63,8 @@ public class SetupStackTest {
 
     @Before
     public void setUp() throws Exception {
+        // Before any screen reads it: Play services keeps the first reading for the whole JVM.
+        playServicesVersion(RuntimeEnvironment.getApplication());
         server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
         // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
         server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
@@ -375,7 +377,6 @@ public class SetupStackTest {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        playServicesVersion(app);
         SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
         Bundle args = new Bundle();
         args.putString("device_uri", "/v1/devices/1/");
@@ -400,7 +401,6 @@ public class SetupStackTest {
     public void theGeofenceCheckGivesAPositionlessLocationThePhonesAndMovesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubServerSetUp.signIn(app);
-        playServicesVersion(app);
         SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
         app.api.model.LocationModel home = new app.api.model.LocationModel();
         home.setId(1);
