@@ -11,7 +11,8 @@ import ble.BleManager;
 /**
  * Answers the commands ble.BleManager sends: "networks" (the Wi-Fi networks it sees), "credentials"
  * (joins a network: secured ones need a password of 8 or more characters, open ones none) and
- * "activate" (accepts a non-empty activation token and reports its uuid).
+ * "activate" (accepts a non-empty activation token and reports its uuid) and "pair" (accepts the
+ * pairing on connect).
  */
 public class CanaryBleDevice implements BleManager.Link {
 
@@ -81,6 +82,9 @@ public class CanaryBleDevice implements BleManager.Link {
                 }
                 break;
             }
+            case "pair":
+                out.addProperty("ok", true);
+                break;
             case "status": {
                 out.addProperty("firmware_version", "4.2.1");
                 out.addProperty("application_version", "4.2.1");

@@ -1,6 +1,9 @@
 package ble;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +29,8 @@ import responses.NetworkListResponse;
  * the link, and the client sends the set-up commands (list the Wi-Fi networks the device sees, send
  * the network's credentials, activate with the account's token). Each command is one JSON message
  * and one JSON answer; answers arrive on the event bus (NetworkListResponse, WifiResponse,
- * ConnectEvent, or an ApiError when the link fails).
+ * ConnectEvent, or an ApiError when the link fails). Opening the link posts DeviceConnectedEvent
+ * and pairs with the device (PairingConnectedEvent).
  */
 public class BleManager {
 
@@ -131,6 +135,29 @@ public class BleManager {
         public void cancel() {
             scanning = false;
         }
+
+        private ScanCallback callback;
+
+        /**
+         * Reports the devices in range to the callback on the main thread, each second again
+         * (as their advertisements repeat), until cancel() or another scan.
+         */
+        public void startScan(final ScanCallback scanCallback) {
+            scanning = true;
+            callback = scanCallback;
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    for (String address : linkFactory.discover()) {
+                        if (!scanning || callback != scanCallback || adapter == null) return;
+                        scanCallback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                                new ScanResult(adapter.getRemoteDevice(address), null, 0, 0));
+                    }
+                    if (scanning && callback == scanCallback) main.postDelayed(this, 1000);
+                }
+            });
+        }
     }
 
     /** The link to one device. */
@@ -147,6 +174,8 @@ public class BleManager {
             address = deviceAddress;
             link = linkFactory.open(deviceAddress);
             session = deviceAddress;
+            post(new connection.DeviceConnectedEvent());
+            client.pair();
         }
 
         /**
@@ -213,6 +242,21 @@ public class BleManager {
                         post(new ConnectEvent(answer.has("uuid") ? answer.get("uuid").getAsString() : null));
                     } else {
                         post(new ApiError(ApiError.PairingErrorType.BLEK_KEY,
+                                answer.has("error") ? answer.get("error").getAsString() : null));
+                    }
+                }
+            });
+        }
+
+        /** Pairs with the connected device: PairingConnectedEvent, or a PAIR_FAIL error. */
+        void pair() {
+            send(command("pair"), new Answer() {
+                @Override
+                void onAnswer(JsonObject answer) {
+                    if (answer.has("ok") && answer.get("ok").getAsBoolean()) {
+                        post(new pairing.PairingConnectedEvent());
+                    } else {
+                        post(new ApiError(ApiError.PairingErrorType.PAIR_FAIL,
                                 answer.has("error") ? answer.get("error").getAsString() : null));
                     }
                 }

@@ -81,6 +81,26 @@ public class VideoPlayer {
         return player.isPlaying();
     }
 
+    /** Told each playback state change: ExoPlayer's Player.STATE_* (4, STATE_ENDED, at a clip's end). */
+    public interface OnStateChangedListener {
+        void onStateChanged(VideoPlayer player, int state);
+    }
+
+    public void setOnStateChangedListener(final OnStateChangedListener listener) {
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                listener.onStateChanged(VideoPlayer.this, state);
+            }
+        });
+    }
+
+    /** The URI of the clip set with setUrl, or null before one is set. */
+    public String currentUri() {
+        MediaItem item = player.getCurrentMediaItem();
+        return item == null || item.localConfiguration == null ? null : item.localConfiguration.uri.toString();
+    }
+
     public void release() {
         videoListeners.clear();
         player.release();

@@ -31,19 +31,19 @@ import app.api.models.DeviceType
 import app.cards.DeviceDetailViewModel
 import app.video.VideoPlayer
 import app.video.VideoTextureListener
-import tracking.PairingTracker
+import app.analytics.Analytics
 import app.analytics.SnowplowTracker
 import app.dialogs.DialogFactory
 import app.dialogs.LocationPermissions
 import app.dialogs.PermissionHelper
 import app.dialogs.AppLog
-import utils.ProRepositoryProvider
-import navigation.BackEvent
+import app.dialogs.ViewModelFactories
+import events.BackEvent
 import errors.ApiError
 import connection.DeviceConnectedEvent
 import pairing.PairingConnectedEvent
 import bus.Subscribe
-import ble.Analytics
+import ble.BleManager
 import screens.OnboardingScreen
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
@@ -87,13 +87,13 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
             val allGranted = result.values.all { it }
 
             if (allGranted) {
-                if (!Analytics.scanner().isEnabled) {
+                if (!BleManager.getScanner().isBluetoothEnabled(requireContext())) {
                     val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                     // Request code 5 is matched in onActivityResult; approval re-runs
                     // ensureBluetoothReady.
                     safeStartActivityForResult(this, intent, 5)
                 } else {
-                    Analytics.scanner().startScan(scanCallback)
+                    BleManager.getScanner().startScan(scanCallback)
                 }
             } else {
                 val title = getString(R.string.btle_services)
@@ -111,8 +111,8 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     @Subscribe
     fun onDeviceConnected(deviceConnected: DeviceConnectedEvent) {
         // Falls back to code 0 while the device has not loaded yet.
-        val type = DeviceType.Type.fromInteger(deviceViewModel.device.value?.deviceType?.code ?: 0)
-        Analytics.logger().logDevice(deviceViewModel.device.value?.serialNumber, type)
+        val type = DeviceType.Type.fromInteger(deviceViewModel.device.value?.deviceType?.id ?: 0)
+        AppLog.logInfo("ConnectDeviceFragment", "${deviceViewModel.device.value?.serialNumber} $type")
     }
 
     @Subscribe
@@ -122,20 +122,20 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
         showPairingDialog()
     }
 
-    override fun openHelpScreen() {
-        val getHelpFragment = if (isBluetoothPairing()) {
+    override fun openHelp() {
+        val getHelpFragment = if (isAddingDevice()) {
             GetHelpFragment.create(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH)
         } else {
             GetHelpFragment.create(GetHelpFragment.GetHelpType.GET_HELP_TYPE_CHANGE_WIFI)
         }
         showFragment(getHelpFragment)
-        Analytics.scanner().stopScan(scanCallback)
+        BleManager.getScanner().cancel()
 
         // One-shot listener: the first back stack change after the help screen opens restarts the
         // scan, then the listener removes itself so later changes do not start further scans.
         activity?.supportFragmentManager?.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
             override fun onBackStackChanged() {
-                Analytics.scanner().startScan(scanCallback)
+                BleManager.getScanner().startScan(scanCallback)
                 activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
             }
         })
@@ -143,7 +143,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
 
     @Subscribe
     fun onBackPressedEvent(onBackPressed: BackEvent) {
-        Analytics.scanner().close()
+        BleManager.reset()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -159,7 +159,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = VideoPanelBinding.inflate(inflater, container, false)
+        binding = VideoPanelBinding.inflateView(inflater, container, false)
         return binding.root
     }
 
@@ -170,7 +170,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
 
     override fun onPause() {
         super.onPause()
-        Analytics.scanner().stopScan(scanCallback)
+        BleManager.getScanner().cancel()
         // Stops scanning and cancels a pending timeout, so the timeout dialog never fires while
         // paused.
         coroutineContext.cancel()
@@ -197,26 +197,26 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     override fun onStart() {
         super.onStart()
         // Reset on every start, before the readiness checks may start a new scan.
-        Analytics.reset()
+        BleManager.reset()
 
         ensureBluetoothReady()
     }
 
     override fun onStop() {
         super.onStop()
-        Analytics.scanner().stopScan(scanCallback)
+        BleManager.getScanner().cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val factory = ProRepositoryProvider.viewModelFactory(requireContext())
+        val factory = ViewModelFactories.createFactory(requireContext())
 
         deviceViewModel = ViewModelProvider(this, factory).get(DeviceDetailViewModel::class.java)
 
         // A missing argument yields an empty uuid rather than a crash.
         val uuid = requireArguments().getString(DEVICE_UUID, "")
 
-        deviceViewModel.devicesUuid.value = uuid
+        deviceViewModel.devicesUUID.value = uuid
 
         deviceViewModel.device.observe(viewLifecycleOwner) {
             handleDeviceState(it)
@@ -242,16 +242,16 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     private fun beginBluetoothTimeout() = launch {
         val timeout = TimeUnit.SECONDS.toMillis(30)
         delay(timeout)
-        Analytics.reset()
+        BleManager.reset()
 
         withContext(Dispatchers.Main) {
-            SnowplowTracker.trackAction(OnboardingScreen.PairTimeout)
+            SnowplowTracker.trackScreen(OnboardingScreen.PairTimeout)
             showProgress(false, "")
 
             DialogFactory.showSimpleDialog(requireContext(), null, null,
                 getString(R.string.pairing_timeout_title),
                 getString(R.string.pairing_timeout_body),
-                getString(R.string.dialog_ok),
+                getString(R.string.ok),
                 null)
         }
     }
@@ -270,17 +270,17 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
                 // The comparison ignores case, and a null current URI compares unequal.
                 val alreadyPlayedFirst = (videoPlayer?.currentUri()).equals(videoUris[0], true)
                 if (alreadyPlayedFirst) {
-                    videoPlayer?.setVideoUri(videoUris[1])
-                    videoPlayer?.play()
-                    videoPlayer?.seekTo(0)
-                    videoPlayer?.setPlaying(true)
+                    videoPlayer?.setUrl(videoUris[1])
+                    videoPlayer?.prepare()
+                    videoPlayer?.player?.seekTo(0)
+                    videoPlayer?.setPlayWhenReady(true)
                 } else {
                     val alreadyPlayedSecond = (videoPlayer?.currentUri()).equals(videoUris[1], true)
                     if (alreadyPlayedSecond) {
-                        videoPlayer?.seekTo(0)
-                        videoPlayer?.setPlaying(true)
+                        videoPlayer?.player?.seekTo(0)
+                        videoPlayer?.setPlayWhenReady(true)
                     } else {
-                        videoPlayer?.setPlaying(false)
+                        videoPlayer?.setPlayWhenReady(false)
                     }
                 }
             }
@@ -305,11 +305,11 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
 
                 // Scanning stops before connecting, so one match leads to one connection attempt
                 // and one timeout.
-                Analytics.scanner().stopScan(this)
+                BleManager.getScanner().cancel()
 
-                Analytics.scanner().connect(requireContext(), device.address)
+                BleManager.getConnection().connect(device.address)
 
-                PairingTracker.track(!isBluetoothPairing(), "start", null)
+                Analytics.trackBleResult(!isAddingDevice(), "start", null)
 
                 beginBluetoothTimeout()
             }
@@ -323,12 +323,12 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasPermissions(requireContext(), Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)) {
 
-                if (!Analytics.scanner().isEnabled) {
+                if (!BleManager.getScanner().isBluetoothEnabled(requireContext())) {
                     val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
 
                     safeStartActivityForResult(this, intent, 5)
                 } else {
-                    Analytics.scanner().startScan(scanCallback)
+                    BleManager.getScanner().startScan(scanCallback)
                 }
             } else {
                 // If no rationale is due, the permissions are requested directly. Otherwise a
@@ -384,18 +384,18 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
                         message,
                         positiveText,
                         negativeText)
-            } else if (!Analytics.scanner().isEnabled) {
+            } else if (!BleManager.getScanner().isBluetoothEnabled(requireContext())) {
                 val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
 
                 safeStartActivityForResult(this, intent, 5)
             } else {
-                Analytics.scanner().startScan(scanCallback)
+                BleManager.getScanner().startScan(scanCallback)
             }
         }
     }
 
     private fun handleDeviceState(device: Device) {
-        val type = DeviceType.Type.fromInteger(device.deviceType.code)
+        val type = DeviceType.Type.fromInteger(device.deviceType.id)
 
         binding.model = type
 
@@ -454,7 +454,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
 
     private fun finishToStepOne() {
         progressDialog?.dismiss()
-        replaceFragment(findFragment(StepOneFragment::class.java), 1)
+        host.startStackFragment(createFragment(StepOneFragment::class.java), 1)
     }
 
     companion object {

@@ -36,6 +36,7 @@ import is.torratia.canary.fragments.settings.SecurityFragment;
 import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
 import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment;
 import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
+import is.torratia.canary.fragments.troubleshooting.ConnectDeviceFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
 import is.torratia.canary.ui.MainActivity;
@@ -220,6 +221,29 @@ public class SetupStackTest {
                 && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void theCameraFoundOverBluetoothIsPairedAndCheckedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        storeHome();
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        settings.pushFragment(ConnectDeviceFragment.newInstance("6b1c7f2e-0000-4000-8000-000000000001"), false);
+
+        // The stored camera (a Canary all-in-one): its pairing steps, while the device in range
+        // has no name yet.
+        app.databinding.VideoPanelBinding steps = androidx.databinding.DataBindingUtil.getBinding(current(settings).requireView());
+        assertEquals(app.getString(R.string.pairing_step_one_title), steps.labelOne.getText().toString());
+        // Once it advertises the camera's serial number, it is found, connected and paired, and
+        // troubleshooting's step one checks the camera.
+        shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(0))).setName("C100000001");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> current(settings) instanceof StepOneFragment);
     }
 
     @Test(timeout = 60000)

@@ -1,0 +1,5 @@
+package connection;
+
+/** Posted when the Bluetooth link to a device opens (ble.BleManager's connection). */
+public class DeviceConnectedEvent {
+}
