@@ -9,14 +9,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import animation.ProgressBarAnimation;
-import api.DeviceApi;
+import animation.WidthAnimation;
+import app.api.DeviceApi;
+import app.api.models.Device;
 import bus.Subscribe;
-import device.DeviceInfo;
-import events.DeviceUriEvent;
+import events.CheckDeviceStatusEvent;
 import events.SetupNextEvent;
 import is.torratia.canary.R;
 import app.dialogs.EventBus;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Setup step that shows over-the-air update progress. Each resume fetches the device once and
@@ -48,7 +51,7 @@ public class BluetoothOTAFragment extends SetUpBaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Register before the post below, because onStartOta only receives DeviceUriEvent while
+        // Register before the post below, because onStartOta only receives CheckDeviceStatusEvent while
         // this fragment is registered.
         EventBus.register(this);
 
@@ -56,7 +59,7 @@ public class BluetoothOTAFragment extends SetUpBaseFragment {
         setupListener.setRightButtonText(0);
         setupListener.setHeaderTitle(R.string.updating);
 
-        EventBus.post(new DeviceUriEvent());
+        EventBus.post(new CheckDeviceStatusEvent());
     }
 
     @Override
@@ -79,15 +82,15 @@ public class BluetoothOTAFragment extends SetUpBaseFragment {
     }
 
     @Subscribe
-    public void onStartOta(DeviceUriEvent ignoredEvent) {
+    public void onStartOta(CheckDeviceStatusEvent ignoredEvent) {
         final DeviceUpdateCallback callback = new DeviceUpdateCallback(this);
-        DeviceApi.getDevice(getArguments().getString("device_uri", "/v1/devices/fake/"), callback);
+        DeviceApi.fetchDevice(getArguments().getString("device_uri", "/v1/devices/fake/"), callback);
     }
 
-    private void updateOtaStatus(DeviceInfo deviceInfo) {
+    private void updateOtaStatus(Device deviceInfo) {
         // Status is matched case-insensitively and must be non-null. Unknown statuses leave the
         // bar where it is.
-        switch (deviceInfo.status.toLowerCase()) {
+        switch (deviceInfo.otaStatus.toLowerCase()) {
             case "init": animateProgressTo(1); break;
             case "downloading": animateProgressTo(2); break;
             case "verified": animateProgressTo(3); break;
@@ -111,7 +114,7 @@ public class BluetoothOTAFragment extends SetUpBaseFragment {
                 // Skips the animation when the bar is already at the target width, as when the
                 // same status is reported twice.
                 if (progressBarWidth != progressBar.getWidth()) {
-                    final ProgressBarAnimation animation = new ProgressBarAnimation(progressBar, progressBarWidth);
+                    final WidthAnimation animation = new WidthAnimation(progressBar, progressBarWidth);
                     animation.setDuration(500);
                     progressBar.startAnimation(animation);
                 }
@@ -120,8 +123,27 @@ public class BluetoothOTAFragment extends SetUpBaseFragment {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return null;
     }
 
+    /** The fetched device's update status moves the bar; a device without a status, or a failed fetch, leaves it. */
+    static class DeviceUpdateCallback implements Callback<Device> {
+        private final BluetoothOTAFragment fragment;
+
+        DeviceUpdateCallback(BluetoothOTAFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void success(Device device, Response response) {
+            if (device != null && device.otaStatus != null && fragment.isAdded()) {
+                fragment.updateOtaStatus(device);
+            }
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+        }
+    }
 }

@@ -1,8 +1,8 @@
 package is.torratia.canary.fragments.setup;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +11,25 @@ import android.widget.TextView;
 
 import bus.Subscribe;
 
-import events.DeviceUriEvent;
+import events.CheckDeviceStatusEvent;
 import events.SetupCompleteEvent;
 
-import btleevents.BtleResult;
-import btleevents.DeviceInitializedEvent;
+import bluetooth.WifiResponse;
+import bluetooth.ConnectEvent;
 
-import errors.ErrorEvent;
+import errors.ApiError;
 
-import api.DeviceApi;
+import app.api.DeviceApi;
+import app.api.models.Device;
 
 import bluetooth.BtleManager;
 
 import is.torratia.canary.R;
 import is.torratia.canary.util.DialogUtils;
 import app.dialogs.EventBus;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Setup screen that sends Wi-Fi credentials over Bluetooth, then either finishes a Wi-Fi change or
@@ -33,7 +37,7 @@ import app.dialogs.EventBus;
  */
 public class WifiHelpFragment extends BTLEBaseFragment {
     private AlertDialog dialog;
-    private BtleResult activationResult;
+    private WifiResponse activationResult;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,12 +63,12 @@ public class WifiHelpFragment extends BTLEBaseFragment {
         final String ssid = bundle.getString("ssid");
 
         if(isChangingWifi()){
-            showLoadingDialog(true, getString(R.string.connecting_nodots), false);
+            updateProgress(true, getString(R.string.connecting_nodots), false);
         } else {
-            showLoadingDialog(true, getString(R.string.activating), false);
+            updateProgress(true, getString(R.string.activating), false);
         }
 
-        // Cleared before each attempt so onBaseError reports errors again until a new success
+        // Cleared before each attempt so onBleFailureEvent reports errors again until a new success
         // arrives.
         activationResult = null;
         // The last flag is true only for first-time activation, not when changing Wi-Fi.
@@ -76,9 +80,9 @@ public class WifiHelpFragment extends BTLEBaseFragment {
      * onDeviceInitialized.
      */
     @Subscribe
-    public void onConnectResult(BtleResult result){
+    public void onConnectResult(WifiResponse result){
         if(result.isSuccess()){
-            // Stored so onBaseError ignores later errors once this connection has succeeded.
+            // Stored so onBleFailureEvent ignores later errors once this connection has succeeded.
             activationResult = result;
             if(isChangingWifi()){
                 showLoading(false, null);
@@ -88,7 +92,7 @@ public class WifiHelpFragment extends BTLEBaseFragment {
                 // navigates away and dismisses it.
                 EventBus.postDelayed(new SetupCompleteEvent(), 500);
             } else {
-                listener.showStatus("Initializing Device");
+                updateProgress(true, "Initializing Device", false);
                 BtleManager.getInstance().activateDevice(getArguments().getString("activation_token"), false);
             }
         } else {
@@ -98,8 +102,8 @@ public class WifiHelpFragment extends BTLEBaseFragment {
     }
 
     @Subscribe
-    public void fetchDevice(DeviceUriEvent event){
-        DeviceApi.getDevice(getArguments().getString("device_uri"), new DeviceUriCallback(this));
+    public void fetchDevice(CheckDeviceStatusEvent event){
+        DeviceApi.fetchDevice(getArguments().getString("device_uri"), new DeviceUriCallback(this));
     }
 
     final void onActivated(){
@@ -116,7 +120,7 @@ public class WifiHelpFragment extends BTLEBaseFragment {
     @Subscribe
     public void onSetupFinished(SetupCompleteEvent event){
         if(isChangingWifi()){
-            listener.popBackStackTo("EditDeviceFragment");
+            setupHost.popBackStackTo("EditDeviceFragment");
             BtleManager.release();
             if(dialog != null)
                 dialog.dismiss();
@@ -125,7 +129,7 @@ public class WifiHelpFragment extends BTLEBaseFragment {
             if(activity != null){
                 // Leaves this screen before the OTA screen is added with the same arguments.
                 activity.onBackPressed();
-                addFragment(BluetoothOTAFragment.newInstance(getArguments()), "BluetoothOTAFragment", 1);
+                addFragment(BluetoothOTAFragment.newInstance(getArguments()), 1);
                 if(dialog != null)
                     dialog.dismiss();
             }
@@ -133,29 +137,28 @@ public class WifiHelpFragment extends BTLEBaseFragment {
     }
 
     @Subscribe
-    public void onDeviceInitialized(DeviceInitializedEvent event){
+    public void onDeviceInitialized(ConnectEvent event){
         // The Bluetooth manager is released on both completion paths: here for activation, and in
         // onSetupFinished for a Wi-Fi change.
         BtleManager.release();
-        listener.showStatusResource(R.string.devive_initialized);
+        updateProgress(true, getString(R.string.devive_initialized), false);
         onActivated();
     }
 
     @Override
     @Subscribe
-    public void onBaseError(ErrorEvent event){
+    public void onBleFailureEvent(ApiError event){
         // Errors after a successful Wi-Fi connection are ignored
         if(activationResult != null && activationResult.isSuccess())
             return;
-        super.onBaseError(event);
+        super.onBleFailureEvent(event);
     }
 
-    @Override
     public void onEmptyHook() {
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "WiFiConnectionHelp";
     }
 
@@ -175,4 +178,37 @@ public class WifiHelpFragment extends BTLEBaseFragment {
         return frag;
     }
 
+    /** The continue button sends the Wi-Fi credentials. */
+    static class ContinueClickListener implements View.OnClickListener {
+        private final WifiHelpFragment fragment;
+
+        ContinueClickListener(WifiHelpFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.connectWifi();
+        }
+    }
+
+    /** A fetched device that the server reports activated ends the step as the device's own report does. */
+    static class DeviceUriCallback implements Callback<Device> {
+        private final WifiHelpFragment fragment;
+
+        DeviceUriCallback(WifiHelpFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void success(Device device, Response response) {
+            if (device != null && device.deviceActivated && fragment.isAdded()) {
+                fragment.onActivated();
+            }
+        }
+
+        @Override
+        public void failure(RetrofitError error) {
+        }
+    }
 }

@@ -124,6 +124,38 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void wifiHelpSendsTheNetworkToTheDeviceAndGoesOnToTheBluetoothUpdate() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("ssid", device.CanaryBleDevice.OPEN_NETWORK);
+        args.putString("activation_token", "activation-token");
+        args.putString("device_uri", "/v1/devices/1/");
+        SettingsFragmentStackActivity stack = openWith(WifiHelpFragment.newInstance(args));
+        ble.BleManager.getConnection().connect(device.CanaryBleDevice.IN_RANGE.get(0));
+        current(stack).requireView().findViewById(R.id.continue_btn).performClick();
+        // The stand-in device joins the network and is activated; the update screen follows.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return current(stack) instanceof BluetoothOTAFragment;
+        });
+        assertEquals(device.CanaryBleDevice.OPEN_NETWORK, current(stack).requireArguments().getString("ssid"));
+    }
+
+    @Test(timeout = 60000)
+    public void theBluetoothUpdateMovesItsBarToTheDevicesStep() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("device_uri", "/v1/devices/1/");
+        SettingsFragmentStackActivity stack = openWith(BluetoothOTAFragment.newInstance(args));
+        android.view.View bar = current(stack).requireView().findViewById(R.id.progress_bar);
+        android.graphics.Point size = new android.graphics.Point();
+        stack.getWindowManager().getDefaultDisplay().getSize(size);
+        // "downloading" is the second of the four steps: half the screen's width.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return bar.getLayoutParams().width == size.x / 4 * 2;
+        });
+    }
+
+    @Test(timeout = 60000)
     public void theFreeTrialOpensTheTrialPageAndAnUnpaidReturnStaysOnIt() throws Exception {
         // The location's plan holds no membership: billing stays unpaid.
         server.list("/v1/locations/1/subscription/services").get(0).addProperty("type", "basic");
