@@ -64,6 +64,8 @@ public class SetupStackTest {
 
     @Before
     public void setUp() throws Exception {
+        // Before any screen reads it: Play services keeps the first reading for the whole JVM.
+        playServicesVersion(RuntimeEnvironment.getApplication());
         server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
         // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
         server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
@@ -441,6 +443,13 @@ public class SetupStackTest {
         waitFor(() -> top(stack) instanceof AddADeviceFragment
                 && server.list("/v1/locations").get(0).get("lat").getAsDouble() == 41.88);
         assertEquals("/v1/locations/1/", top(stack).requireArguments().getString("location_uri"));
+    }
+
+    /** Play services' version in the manifest, as a Gradle build merges it from the basement AAR; maps check it. */
+    private static void playServicesVersion(Application app) {
+        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.google.android.gms.version", 12451000);
     }
 
     /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */
