@@ -1,5 +1,10 @@
 package app.dialogs;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import is.torratia.canary.base.BaseApplication;
+
 public class FeatureFlags {
     /**
      * A global mutable switch that stays false until some code sets it.
@@ -11,5 +16,20 @@ public class FeatureFlags {
 
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    private static final String KEY_TUTORIAL_STEP = "tutorial_step";
+
+    /** The step of the overlay tutorial (1 to 4) stored on the phone; 0 when no tutorial runs. */
+    public static int getTutorialStep() {
+        Context context = BaseApplication.getContext();
+        return context == null ? 0 : PreferenceManager.getDefaultSharedPreferences(context).getInt(KEY_TUTORIAL_STEP, 0);
+    }
+
+    public static void setTutorialStep(int step) {
+        Context context = BaseApplication.getContext();
+        if (context != null) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(KEY_TUTORIAL_STEP, step).apply();
+        }
     }
 }

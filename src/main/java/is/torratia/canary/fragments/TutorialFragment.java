@@ -1,9 +1,10 @@
 package is.torratia.canary.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -16,11 +17,11 @@ import is.torratia.canary.R;
 import is.torratia.canary.ui.MainActivity;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.util.AnalyticsLogger;
-import is.torratia.canary.util.AnimationUtils;
+import is.torratia.canary.util.AnimationUtil;
 import is.torratia.canary.util.ConnectivityUtils;
-import is.torratia.canary.util.DensityUtils;
-import is.torratia.canary.util.EventBus;
-import is.torratia.canary.util.FeatureFlags;
+import app.dialogs.DisplayUtils2;
+import app.dialogs.EventBus;
+import app.dialogs.FeatureFlags;
 import is.torratia.canary.util.LocationUtil;
 
 import bus.Subscribe;
@@ -168,8 +169,8 @@ public class TutorialFragment extends Fragment {
             return;
         }
 
-        int bigSpacing = DensityUtils.dpToPx(getActivity(), 55);
-        int smallSpacing = DensityUtils.dpToPx(getActivity(), 20);
+        int bigSpacing = DisplayUtils2.dpToPx(getActivity(), 55);
+        int smallSpacing = DisplayUtils2.dpToPx(getActivity(), 20);
 
         watchLiveDscTextView.setY(ConnectivityUtils.getAbsoluteY(watchLiveButton) - (watchLiveDscTextView.getHeight() + bigSpacing));
 
@@ -198,7 +199,7 @@ public class TutorialFragment extends Fragment {
             getActivity().getSupportFragmentManager().popBackStack();
         } else {
             EventBus.postDelayed(new UpdateEvent(), 400);
-            AnimationUtils.fadeOutView(getView(), 400);
+            AnimationUtil.fadeOutView(getView(), 400);
         }
     }
 
@@ -232,13 +233,14 @@ public class TutorialFragment extends Fragment {
             int leftOffset = location[0];
             // Screen x of the triangle's container, plus the triangle's offset inside it, plus
             // 6dp. For example, left 100px, offset 40px and 6dp at density 2 (12px) give 152px.
-            float x = leftOffset + trianlgeView.getX() + DensityUtils.dpToPx(this.getActivity(), 6);
+            float x = leftOffset + trianlgeView.getX() + DisplayUtils2.dpToPx(this.getActivity(), 6);
 
             View thisView = getView();
             if (thisView != null) {
                 thisView.findViewById(R.id.avatar_container).setVisibility(View.VISIBLE);
 
-                ModeCustomerFragment fragment = ModeCustomerFragment.newInstance(-1, x);
+                // The mode picker (ModeFragment) stands for the lost ModeCustomerFragment.newInstance(-1, x).
+                ModeFragment fragment = new ModeFragment();
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.fade_in, 0, 0, R.anim.fade_out)
                         .add(R.id.avatar_container, fragment, "CustomerFragment")
@@ -374,7 +376,7 @@ public class TutorialFragment extends Fragment {
                     arrowThree.setVisibility(View.GONE);
                     arrowFour.setVisibility(View.GONE);
 
-                    AnimationUtils.fadeIn(thisView, 500, 250 + 500);
+                    AnimationUtil.fadeIn(thisView, 500, 250 + 500);
                     EventBus.postDelayed(new AnimateArrowEvent(arrowOne, false), 1000);
                     break;
                 }
@@ -394,7 +396,7 @@ public class TutorialFragment extends Fragment {
                     sensorDscTextView.setVisibility(View.VISIBLE);
                     tutorialModeLayout.setVisibility(View.GONE);
 
-                    AnimationUtils.fadeIn(thisView, 500, 250 + 500);
+                    AnimationUtil.fadeIn(thisView, 500, 250 + 500);
                     EventBus.postDelayed(new AnimateArrowEvent(arrowTwo, false), 1000);
                     break;
                 }
@@ -414,7 +416,7 @@ public class TutorialFragment extends Fragment {
                     arrowFour.setVisibility(View.GONE);
 
                     EventBus.postDelayed(new AnimateArrowEvent(arrowThree, false), 1400);
-                    AnimationUtils.fadeIn(thisView, 500, 650 + 500);
+                    AnimationUtil.fadeIn(thisView, 500, 650 + 500);
                     break;
                 }
 
@@ -428,7 +430,7 @@ public class TutorialFragment extends Fragment {
                     arrowThree.setVisibility(View.GONE);
                     arrowFour.setVisibility(View.VISIBLE);
 
-                    AnimationUtils.fadeIn(thisView, 500, 250 + 500);
+                    AnimationUtil.fadeIn(thisView, 500, 250 + 500);
 
                     tutorialModeLayout.setVisibility(View.INVISIBLE);
                     modeChangeDscTextView.setVisibility(View.INVISIBLE);
@@ -453,7 +455,7 @@ public class TutorialFragment extends Fragment {
     public void hideTutorial() {
         View thisView = getView();
         if (thisView != null) {
-            AnimationUtils.fadeOutView(thisView, 500);
+            AnimationUtil.fadeOutView(thisView, 500);
             EventBus.postDelayed(new UpdateEvent(), 500);
         }
     }
@@ -466,14 +468,158 @@ public class TutorialFragment extends Fragment {
     @Subscribe
     public void onAnimationEvent(AnimateArrowEvent animateArrowEvent) {
         // Each arrow bounces by 5dp over 400 ms while it fades out over the same time.
-        int bouceStrength = DensityUtils.dpToPx(getActivity(), 5);
-        AnimationUtils.fadeOut(animateArrowEvent.arrow, 400);
-        AnimationUtils.animateArrow(animateArrowEvent.arrow, animateArrowEvent.reverse, bouceStrength, 400);
+        int bouceStrength = DisplayUtils2.dpToPx(getActivity(), 5);
+        AnimationUtil.fadeOut(animateArrowEvent.arrow, 400);
+        AnimationUtil.animateArrow(animateArrowEvent.arrow, animateArrowEvent.reverse, bouceStrength, 400);
 
-        AnalyticsLogger.log("TutorialFragment", String.valueOf( DensityUtils.pxToDp(getActivity(), arrowOne.getWidth())));
-        AnalyticsLogger.log("TutorialFragment", String.valueOf(DensityUtils.pxToDp(getActivity(), animateArrowEvent.arrow.getWidth())));
+        AnalyticsLogger.log("TutorialFragment", String.valueOf( DisplayUtils2.pxToDp(getActivity(), arrowOne.getWidth())));
+        AnalyticsLogger.log("TutorialFragment", String.valueOf(DisplayUtils2.pxToDp(getActivity(), animateArrowEvent.arrow.getWidth())));
         AnalyticsLogger.log("TutorialFragment", String.valueOf(watchLiveDscTextView.getTextSize()));
 
 
+    }
+
+    // The listener classes below were lost in decompilation; each holds only what its caller passes.
+
+    /** The overlay takes every touch, so the screen below it does not react while the tutorial shows. */
+    static class TouchListener implements View.OnTouchListener {
+        TouchListener(TutorialFragment fragment) {
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            return true;
+        }
+    }
+
+    /** The left alert button skips the tutorial: no step is stored and the overlay fades out. */
+    static class AlertLeftClickListener implements View.OnClickListener {
+        private final TutorialFragment fragment;
+
+        AlertLeftClickListener(TutorialFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FeatureFlags.setTutorialStep(0);
+            fragment.hideTutorial();
+        }
+    }
+
+    /**
+     * The right alert button goes on to the next step; after the menu step (4) the tutorial ends.
+     * From step 1 a disabled device skips the live view step, as onViewCreated does.
+     */
+    static class AlertRightClickListener implements View.OnClickListener {
+        private final TutorialFragment fragment;
+        private final DeviceInfo device;
+
+        AlertRightClickListener(TutorialFragment fragment, View view, DeviceInfo device) {
+            this.fragment = fragment;
+            this.device = device;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int step = FeatureFlags.getTutorialStep();
+            int next = step >= 4 ? 0 : step + 1;
+            if (next == 1 && !device.isEnabled) next = 2;
+            FeatureFlags.setTutorialStep(next);
+            fragment.hideTutorial();
+        }
+    }
+
+    /** Places the labels and arrows once the views have their sizes, and again on each layout pass. */
+    static class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final TutorialFragment fragment;
+
+        GlobalLayoutListener(TutorialFragment fragment, View view) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            fragment.positionViews();
+        }
+    }
+
+    /** Step 1 done (watch live): on to the sensor data step. */
+    static class WatchLiveClickListener implements View.OnClickListener {
+        private final TutorialFragment fragment;
+
+        WatchLiveClickListener(TutorialFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FeatureFlags.setTutorialStep(2);
+            fragment.hideTutorial();
+        }
+    }
+
+    /** Step 2 done (sensor data): on to the mode change step. */
+    static class SensorClickListener implements View.OnClickListener {
+        private final TutorialFragment fragment;
+
+        SensorClickListener(TutorialFragment fragment, DeviceInfo device, View view) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FeatureFlags.setTutorialStep(3);
+            fragment.hideTutorial();
+        }
+    }
+
+    /** Step 4 done (menu): the tutorial ends and the overlay fades out. */
+    static class MenuClickListener implements View.OnClickListener {
+        private final TutorialFragment fragment;
+
+        MenuClickListener(TutorialFragment fragment, View view) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            FeatureFlags.setTutorialStep(0);
+            fragment.hideTutorial();
+        }
+    }
+
+    /** Step 3: the mode button opens (or closes) the mode picker under its triangle. */
+    static class ModeClickListener implements View.OnClickListener {
+        private final TutorialFragment fragment;
+
+        ModeClickListener(TutorialFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.showCustomerFragment(v);
+        }
+    }
+
+    /** Hides avatar_container again once the mode picker has been popped. */
+    static class BackStackChangedListener implements FragmentManager.OnBackStackChangedListener {
+        private final TutorialFragment fragment;
+        private final FragmentManager fragmentManager;
+
+        BackStackChangedListener(TutorialFragment fragment, FragmentManager fragmentManager) {
+            this.fragment = fragment;
+            this.fragmentManager = fragmentManager;
+        }
+
+        @Override
+        public void onBackStackChanged() {
+            View view = fragment.getView();
+            if (fragmentManager.getBackStackEntryCount() == 0 && view != null) {
+                view.findViewById(R.id.avatar_container).setVisibility(View.GONE);
+                fragmentManager.removeOnBackStackChangedListener(this);
+            }
+        }
     }
 }

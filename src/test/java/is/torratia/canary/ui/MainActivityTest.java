@@ -18,13 +18,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.api.LocationApi;
+import app.dialogs.FeatureFlags;
 import app.dialogs.TemperatureHelper;
 import app.repository2.DeviceRepositoryImpl;
+import is.torratia.canary.R;
+import is.torratia.canary.fragments.TutorialFragment;
 import is.torratia.canary.receiver.FCMPushNotificationService;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.ui.views.BottomNavigationView;
+import services.database.DeviceDatabase;
 import services.database.LocationDao;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; and the live view, opened by a live-motion push's tap. */
+/** The main screen: the bottom navigation's two tabs; the live view, opened by a live-motion push's tap; the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -94,6 +100,25 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(live.isFinishing());
         assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
+    }
+
+    @Test(timeout = 120000)
+    public void theTutorialOverlayGoesFromWatchLiveToTheSensorStep() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && DeviceDatabase.getDevicesForLocation(1).isEmpty(); i++) ShadowLooper.idleMainLooper();
+        FeatureFlags.setTutorialStep(1);
+        TutorialFragment tutorial = new TutorialFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tutorial).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View overlay = tutorial.requireView();
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.watch_live_dsc_text_view).getVisibility());
+
+        overlay.findViewById(R.id.watch_live_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, FeatureFlags.getTutorialStep());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.sensor_dsc_text_view).getVisibility());
+        assertEquals(View.INVISIBLE, overlay.findViewById(R.id.watch_live_dsc_text_view).getVisibility());
     }
 
     private static String shownChild(Fragment navigation) {
