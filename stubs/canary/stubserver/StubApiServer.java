@@ -166,6 +166,7 @@ public class StubApiServer {
         device.addProperty("serial_number", "C100000001");
         device.addProperty("location", "/v1/locations/1/");
         device.addProperty("online", true);
+        device.addProperty("activation_status", "activated");
         device.add("device_type", deviceType);
         put("/v1/devices", 1, device);
         JsonObject location = new JsonObject();

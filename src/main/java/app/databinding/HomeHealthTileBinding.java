@@ -323,8 +323,8 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
             if (status != null) {
                 showsLeftPanel = status.showsLeftPanel();
                 showsRightPanel = status.showsRightPanel();
-                dataContainerVisible = status.dataContainerVisible;
-                hasHomeHealthData = status.hasHomeHealthData();
+                dataContainerVisible = status.hasHomeHealth2();
+                hasHomeHealthData = status.hasHomeHealth2();
                 iconResId = status.getIconResId();
             } else {
                 dataContainerVisible = false;
@@ -384,14 +384,14 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // full invalidate is dirty.
         if ((dirtyFlags & 0x183dL) != 0L) {
             if ((dirtyFlags & 0x1801L) != 0L) {
-                LiveData<Device> deviceState = (location != null) ? location.getDeviceState() : null;
+                LiveData<Device> deviceState = (location != null) ? location.getDevice() : null;
                 // Registering null drops the observer in slot 0, so a null location stops updates
                 // from the old LiveData.
                 updateLiveDataRegistration(0, deviceState);
                 Device deviceStateValue = (deviceState != null) ? deviceState.getValue() : null;
                 if (deviceStateValue != null) {
                     deviceName = deviceStateValue.name;
-                    batteryVisible = deviceStateValue.isBatteryVisible();
+                    batteryVisible = deviceStateValue.hasBattery2();
                 } else {
                     batteryVisible = false;
                     deviceName = null;
@@ -419,7 +419,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
             }
             long alertFlags = dirtyFlags & 0x1808L;
             if (alertFlags != 0L) {
-                LiveData<Boolean> alertShown = (location != null) ? location.getAlertShown() : null;
+                LiveData<Boolean> alertShown = (location != null) ? location.isTemperatureOk() : null;
                 updateLiveDataRegistration(3, alertShown);
                 // safeUnbox turns a null value into false, so a missing LiveData or unset value
                 // hides the alert icon.
@@ -432,7 +432,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
                 alertVisibility = 0;
             }
             if ((dirtyFlags & 0x1830L) != 0L) {
-                LiveData<Boolean> mutedData = (location != null) ? location.getMuted() : null;
+                LiveData<Boolean> mutedData = (location != null) ? location.isCombinedOk() : null;
                 updateLiveDataRegistration(5, mutedData);
                 muted = ViewDataBinding.safeUnbox(mutedData != null ? mutedData.getValue() : null);
                 // muted true sets 0x400000000, false sets 0x200000000; only the false bit leads to
@@ -476,7 +476,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // activated is read only when online is false on either path (0x800000000 or 0x20000000).
         if ((dirtyFlags & 0x820000000L) != 0L) {
             // A null status counts as not activated.
-            notActivated = !((status != null) ? status.activated : false);
+            notActivated = !((status != null) ? status.deviceActivated : false);
             if ((dirtyFlags & 0x800000000L) != 0L) {
                 if (notActivated) {
                     dirtyFlags |= 0x100000L;
@@ -499,7 +499,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // expanded is read only when not muted; otherwise the value 0 is unused because muted
         // wins.
         if (expandedFlags != 0L) {
-            LiveData<Boolean> expanded = (location != null) ? location.getExpanded() : null;
+            LiveData<Boolean> expanded = (location != null) ? location.isHumidityOk() : null;
             updateLiveDataRegistration(4, expanded);
             boolean expandedValue = ViewDataBinding.safeUnbox(expanded != null ? expanded.getValue() : null);
             if (expandedFlags != 0L) {
@@ -526,7 +526,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // armed is read only when offline and activated (0x8000000 for text, 0x80000 for
         // background); a null status counts as not armed.
         if ((dirtyFlags & 0x8080000L) != 0L) {
-            boolean armed = (status != null) ? status.armed : false;
+            boolean armed = (status != null) ? status.isArmed() : false;
             if ((dirtyFlags & 0x8000000L) != 0L) {
                 dirtyFlags |= armed ? 16777216L : 8388608L;
             }
@@ -621,7 +621,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
             ViewBindingAdapters.setVisible(this.batteryIndicator, batteryVisible);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-            ViewBindingAdapters.setLayoutHeight(this.thumbnail, thumbnailHeight);
+            ViewBindingAdapters.setLayoutHeight(this.thumbnail, (int) thumbnailHeight);
             ThumbnailImageView.setThumbnail(this.thumbnail, thumbnailValue);
         }
         if ((dirtyFlags & 0x1830L) != 0L) {

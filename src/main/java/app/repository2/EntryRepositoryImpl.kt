@@ -209,8 +209,9 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
         val result = MediatorLiveData<Entry>()
         val source = EntryDatabaseService.getEntryFromEntryIdAsync(context, historyEntryUuid)
         result.addSource(source) { entry ->
-            if (entry == null) {
+            if (entry == null && historyEntryUuid.isNotEmpty()) {
                 // A missing entry is fetched and stored. If the request fails, null is published.
+                // No id (a device with no thumbnail yet) fetches nothing: null is published below.
                 TimelineApi.getEntry(historyEntryUuid, object : Callback<Entry> {
                     override fun success(t: Entry, response: Response) {
                         EntryDatabaseService.saveEntry(context, t, 1)

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.api.LocationApi;
+import app.dialogs.LocationPromptPrefs;
 import app.dialogs.TemperatureHelper;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
@@ -35,12 +36,15 @@ public class ModeSwitchTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.serveForMainScreen(app);
+        // Signed in as the sign-in screen leaves it: the customer stored with its location is the current user (device cards read it).
+        LocationPromptPrefs.saveEmail(StubApiServer.DEMO_EMAIL);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         TemperatureHelper.setLastLocationId(1);
     }
 
     @After
     public void tearDown() {
+        LocationPromptPrefs.saveEmail(null);
         server.stop();
     }
 

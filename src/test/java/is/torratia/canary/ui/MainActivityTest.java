@@ -15,9 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.LocationApi;
+import app.dialogs.LocationPromptPrefs;
+import app.databinding.DeviceDetailBinding2;
+import app.ui.devices.DeviceDetailHolder;
 import app.dialogs.TemperatureHelper;
 import app.repository2.DeviceRepositoryImpl;
 import is.torratia.canary.receiver.FCMPushNotificationService;
@@ -35,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; and the live view, opened by a live-motion push's tap. */
+/** The main screen: the bottom navigation's two tabs; and the live view, opened by a device card's tap or a live-motion push's tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -47,6 +52,8 @@ public class MainActivityTest {
         // The camera, activated with its live view on, stored as the dashboard's load leaves it.
         server.list("/v1/devices").get(0).addProperty("watch_live", true);
         server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        // Signed in as the sign-in screen leaves it: the customer stored with its location is the current user (device cards read it).
+        LocationPromptPrefs.saveEmail(StubApiServer.DEMO_EMAIL);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
         TemperatureHelper.setLastLocationId(1);
@@ -54,6 +61,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        LocationPromptPrefs.saveEmail(null);
         server.stop();
     }
 
@@ -76,6 +84,32 @@ public class MainActivityTest {
         tabs.binding.primaryButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("DashboardFragment", shownChild(navigation));
+    }
+
+    @Test(timeout = 120000)
+    public void aDeviceCardsLiveViewButtonOpensTheLiveViewOfItsCamera() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = null;
+        DeviceDetailHolder card = null;
+        // The cards are built off the main thread from the stored devices: idle until the camera's card is shown.
+        for (int i = 0; i < 300 && card == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+            for (int c = 0; list != null && c < list.getChildCount() && card == null; c++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(c));
+                if (holder instanceof DeviceDetailHolder) card = (DeviceDetailHolder) holder;
+            }
+        }
+        assertNotNull(card);
+
+        DeviceDetailBinding2 binding = DataBindingUtil.getBinding(card.itemView);
+        binding.secondaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WatchLiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("6b1c7f2e-0000-4000-8000-000000000001", started.getStringExtra("device_uuid"));
+        assertEquals("/v1/locations/1/", started.getStringExtra("location_id"));
     }
 
     @Test(timeout = 120000)
