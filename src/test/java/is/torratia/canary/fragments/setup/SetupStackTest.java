@@ -36,6 +36,7 @@ import is.torratia.canary.fragments.settings.SecurityFragment;
 import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
 import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment;
 import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
+import is.torratia.canary.fragments.troubleshooting.ConnectDeviceFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
 import is.torratia.canary.ui.MainActivity;
@@ -223,6 +224,29 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void theCameraFoundOverBluetoothIsPairedAndCheckedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        storeHome();
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        settings.pushFragment(ConnectDeviceFragment.newInstance("6b1c7f2e-0000-4000-8000-000000000001"), false);
+
+        // The stored camera (a Canary all-in-one): its pairing steps, while the device in range
+        // has no name yet.
+        app.databinding.VideoPanelBinding steps = androidx.databinding.DataBindingUtil.getBinding(current(settings).requireView());
+        assertEquals(app.getString(R.string.pairing_step_one_title), steps.labelOne.getText().toString());
+        // Once it advertises the camera's serial number, it is found, connected and paired, and
+        // troubleshooting's step one checks the camera.
+        shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(0))).setName("C100000001");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> current(settings) instanceof StepOneFragment);
+    }
+
+    @Test(timeout = 60000)
     public void aFirstLocationsAddressIsSavedAndADeviceAddedThere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
@@ -344,6 +368,79 @@ public class SetupStackTest {
         linked.requireView().findViewById(R.id.cancel_button_2).performClick();
         waitFor(() -> current(settings) instanceof ManageServicesFragment);
         assertEquals(1, current(settings).requireArguments().getInt("location_id"));
+    }
+
+    @Test(timeout = 60000)
+    public void aStoredLocationIsListedAndPickingItSelectsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServerSetUp.signIn(app);
+        services.database.LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        stack.pushFragment(is.torratia.canary.fragments.settings.SelectLocationFragment.newInstance(0), false);
+
+        // The stored location is listed (loaded from the location provider); picking it posts its id.
+        android.widget.ListView list = top(stack).requireView().findViewById(R.id.main_list_view);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        java.util.List<events.LocationSelectedEvent> picked = new java.util.ArrayList<>();
+        Object subscriber = new Object() {
+            @bus.Subscribe
+            public void onPicked(events.LocationSelectedEvent event) {
+                picked.add(event);
+            }
+        };
+        EventBus.register(subscriber);
+        list.performItemClick(null, 0, 0);
+        EventBus.unregister(subscriber);
+        assertEquals("1", picked.get(0).locationId);
+    }
+
+    @Test(timeout = 60000)
+    public void anAddressEnteredInTheOlderStepIsCreatedAtTheServerAndNamingFollows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        Bundle args = new Bundle();
+        args.putString("device_uri", "/v1/devices/1/");
+        args.putInt("key_deviceID", 1);
+        stack.pushFragment(SetLocationFragment.newInstance(args), false);
+
+        SetLocationFragment step = (SetLocationFragment) top(stack);
+        int[] fields = {R.id.location_name, R.id.location_address, R.id.location_city, R.id.location_state, R.id.location_postal_code};
+        String[] typed = {"Cabin", "2 Lake Road", "Springfield", "IL", "62701"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) step.requireView().findViewById(fields[i])).setText(typed[i]);
+        }
+        step.onNextClicked();
+        waitFor(() -> top(stack) instanceof DeviceNamingSetupFragment);
+        com.google.gson.JsonObject created = server.list("/v1/locations").get(1);
+        assertEquals("2 Lake Road", created.get("address").getAsString());
+        assertEquals("US", created.get("country_code").getAsString());
+        assertEquals(created.get("resource_uri").getAsString(), top(stack).requireArguments().getString("location_uri"));
+    }
+
+    @Test(timeout = 60000)
+    public void theGeofenceCheckGivesAPositionlessLocationThePhonesAndMovesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServerSetUp.signIn(app);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        app.api.model.LocationModel home = new app.api.model.LocationModel();
+        home.setId(1);
+        home.setResourceUri("/v1/locations/1/");
+        stack.pushFragment(CheckGeofenceFragment.newInstance(home), false);
+
+        // The location (without a position) and the phone's fix arrive; "looks good" stores the
+        // phone's position for it at the server and goes on to adding a device there.
+        CheckGeofenceFragment check = (CheckGeofenceFragment) top(stack);
+        EventBus.post(new events.DeviceSelectedEvent(home));
+        android.location.Location phone = new android.location.Location("fused");
+        phone.setLatitude(41.88);
+        phone.setLongitude(-87.63);
+        check.onLocationChanged(phone);
+        check.requireView().findViewById(R.id.looks_good_btn).performClick();
+        waitFor(() -> top(stack) instanceof AddADeviceFragment
+                && server.list("/v1/locations").get(0).get("lat").getAsDouble() == 41.88);
+        assertEquals("/v1/locations/1/", top(stack).requireArguments().getString("location_uri"));
     }
 
     /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */
