@@ -21,6 +21,15 @@ public class ReadingApi {
                                       @Query("resolution") String resolution,
                                       @Query("include_ethernet") boolean includeEthernet);
 
+        /** The same range, for one sensor type (APIIntentServiceReading). */
+        @GET("/v1/readings/")
+        ReadingResponse fetchReadings(@Query("created__range") String dateRange,
+                                      @Query("sensor_type") int sensorType,
+                                      @Query("device") int deviceId,
+                                      @Query("limit") String limit,
+                                      @Query("resolution") String resolution,
+                                      @Query("include_ethernet") boolean includeEthernet);
+
         /**
          * encode = false keeps slashes in resourceUri as path separators instead of escaping them.
          */
@@ -42,6 +51,13 @@ public class ReadingApi {
                 DateUtils.formatDate(DateUtils.now());
 
         return api.fetchReadings(range, deviceId, "0", "10m", true);
+    }
+
+    /** As getReadings, for one sensor type. */
+    public static ReadingResponse getReadings(Date timestamp, int sensorType, int deviceId) {
+        String range = DateUtils.formatDate(timestamp) + ", " + DateUtils.formatDate(DateUtils.now());
+        return RetroFitAdapterFactory.getAdapter(true).create(ReadingService.class)
+                .fetchReadings(range, sensorType, deviceId, "0", "10m", true);
     }
 
     public static ReadingResponse getResource(String resourceUri) {

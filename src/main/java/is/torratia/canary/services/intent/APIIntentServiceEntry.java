@@ -7,19 +7,19 @@ import android.content.Intent;
 
 import ca.EntryEvent;
 
-import cl.EntryResult;
+import timeline.EntryFeed;
 
-import cu.ModeInfo;
+import app.mode.LocationMode;
 
-import cq.GeofenceLocation;
+import app.api.model.LocationModel;
 
 import de.EntryApi;
-import de.HomeApi;
+import app.api.ModeApi;
 
 import di.EntryStore;
-import di.FetchTimes;
-import di.GeofenceRepository;
-import di.ModeRepository;
+import services.database.EntryDatabaseService;
+import services.database.LocationDao;
+import services.database.ModeDatabaseService;
 
 import is.torratia.canary.CanaryApplication;
 import is.torratia.canary.util.AppLifecycle;
@@ -122,14 +122,14 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
                 final int getalldata = intent.getIntExtra(EXTRA_GETALLENTRIES, 1);
                 final int type = intent.getIntExtra(EXTRA_TYPE, 1);
 
-                for (final GeofenceLocation location : GeofenceRepository.getLocations()) {
+                for (final LocationModel location : LocationDao.findAll()) {
 
                     // The offset restarts for each location, so paging does not carry over from
                     // the previous one.
                     fetchedCount = 0;
 
-                    final boolean gotNewEntries = fetchAndStore(location.id, limit, getalldata, type);
-                    EventBus.post(new EntryEvent(gotNewEntries, location.id));
+                    final boolean gotNewEntries = fetchAndStore(location.getId(), limit, getalldata, type);
+                    EventBus.post(new EntryEvent(gotNewEntries, location.getId()));
 
                 }
             }
@@ -150,10 +150,10 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
      */
     private boolean fetchAndStore(final int locationId, final int limit, final int mode, final int type) {
 
-        EntryResult result = null;
+        EntryFeed result = null;
         FetchState.INSTANCE.setMode(mode);
 
-        final Date timestamp = FetchTimes.getLastFetch(locationId);
+        final Date timestamp = EntryDatabaseService.getLastModifiedDate(this, locationId);
 
         // Starts true if entries newer than the last fetch are already stored, so those still
         // count as new.
@@ -178,12 +178,12 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
 
                             // Type 2 filters by a mode resource, so modes must be present before
                             // the lookup below.
-                            if (ModeRepository.getModes().isEmpty()) {
+                            if (ModeDatabaseService.INSTANCE.getModes(this).isEmpty()) {
                                 // no modes stored yet, fetch them with the home data
-                                ModeRepository.store(HomeApi.fetchHome().locations);
+                                ModeApi.loadMode(this);
                             }
 
-                            final ModeInfo awayMode = ModeRepository.getMode("/v1/modes/2/");
+                            final LocationMode awayMode = ModeDatabaseService.INSTANCE.getMode(2);
                             result = EntryApi.fetch(locationId, fetchedCount, limit, awayMode.resourceUri, timestamp);
 
                             break;
@@ -198,7 +198,7 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
 
                 case 1:
 
-                    final Date date = EntryStore.getLatestDate(locationId);
+                    final Date date = EntryDatabaseService.getLastModifiedDate(this, locationId);
 
                     if (date != null) {
                         // Forward mode asks for everything since the newest stored date, with
@@ -230,12 +230,12 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
             }
 
             // A null entries list counts as an empty page.
-            final int currentSize = result.entries == null ? 0 : result.entries.size();
+            final int currentSize = result.items == null ? 0 : result.items.size();
 
             gotNewItems = gotNewItems || currentSize > 0;
 
             fetchedCount += currentSize;
-            final List entries = result.entries;
+            final List entries = result.items;
 
             if (currentSize > 0) {
 
@@ -244,7 +244,7 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
                     Collections.sort(entries, new EntryComparator(this));
                 }
 
-                EntryStore.store(entries, type);
+                EntryDatabaseService.saveEntries(this, entries, type);
             }
 
             if (mode == 0) {
@@ -252,16 +252,16 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
                 // A short page means there are no older entries. For example, 7 of 10 marks the
                 // type complete; a full page of 10 leaves it open.
                 if (currentSize < limit) {
-                    EntryStore.setComplete(locationId, type, true);
+                    EntryDatabaseService.updateLocationTotals(locationId, type, true);
                 } else {
-                    EntryStore.setComplete(locationId, type, false);
+                    EntryDatabaseService.updateLocationTotals(locationId, type, false);
                 }
 
             } else {
 
                 // Forward mode follows next links recursively. fetchedCount keeps growing, so each
                 // call asks for the following offset.
-                if (result.links.next != null) {
+                if (result.meta.next != null) {
                     gotNewItems = fetchAndStore(locationId, limit, mode, type) || gotNewItems;
                 }
 
@@ -269,11 +269,11 @@ public class APIIntentServiceEntry extends BaseAPIIntentService {
 
             // After every page, types 3 and 2 are backfilled while their missing count is 0 and
             // they are not yet complete.
-            if (EntryStore.getMissingType3(locationId) == 0 && !EntryStore.hasCompleted(locationId, 3)) {
+            if (EntryStore.getMissingType3(locationId) == 0 && !EntryDatabaseService.hasLocationEntries(this, locationId, 3)) {
                 fetchAndStore(locationId, 10, 0, 3);
             }
 
-            if (EntryStore.getMissingType2(locationId) == 0 && !EntryStore.hasCompleted(locationId, 2)) {
+            if (EntryStore.getMissingType2(locationId) == 0 && !EntryDatabaseService.hasLocationEntries(this, locationId, 2)) {
                 fetchAndStore(locationId, 10, 0, 2);
             }
 

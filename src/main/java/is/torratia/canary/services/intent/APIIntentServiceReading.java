@@ -7,14 +7,14 @@ import android.content.Intent;
 
 import ca.ReadingEvent;
 
-import ci.DeviceInfo;
+import app.api.models.Device;
 
-import cw.ReadingInfo;
-import cw.ReadingResponse;
+import app.model.Reading;
+import app.model.ReadingResponse;
 
-import de.ReadingApi;
+import app.api.ReadingApi;
 
-import di.DeviceRepository;
+import services.database.DeviceDatabase;
 import di.ReadingRepository;
 
 import is.torratia.canary.CanaryApplication;
@@ -54,7 +54,7 @@ public class APIIntentServiceReading extends BaseAPIIntentService {
     private void fetchReadings() {
 
         // if readings of the last day are stored, announce them before fetching new ones
-        Calendar lastDay = Clock.now();
+        Calendar lastDay = Clock.getCalendar();
         lastDay.add(Calendar.DATE, -1);
         // Counts stored readings of all three types from 24 hours ago. A null-payload event
         // announces them.
@@ -84,39 +84,39 @@ public class APIIntentServiceReading extends BaseAPIIntentService {
             return;
         }
 
-        for (DeviceInfo device : DeviceRepository.getDevices()) {
+        for (Device device : DeviceDatabase.INSTANCE.getNotDeactivatedDevices(this)) {
 
             // A device with no stored reading is fetched from 24 hours back.
-            Calendar from = Clock.now();
+            Calendar from = Clock.getCalendar();
             from.add(Calendar.DATE, -1);
             Date newestTimestamp = from.getTime();
 
-            final ReadingInfo latestReading = ReadingRepository.getLatest(device.serialNumber, type);
+            final Reading latestReading = ReadingRepository.getLatest(device.resourceUri, type);
 
             if (latestReading != null) {
 
                 final long generalInterval = TimeUnit.MINUTES.toMillis(10);
 
-                if (new Date().getTime() - latestReading.timestamp.getTime() < generalInterval) {
+                if (new Date().getTime() - latestReading.getTimestamp().getTime() < generalInterval) {
                     // latest reading is less than 10 minutes old, skip this device
                     continue; // loop next device
                 } else {
                     // From here on, fetching resumes at the latest stored reading, however old it
                     // is.
-                    newestTimestamp = latestReading.timestamp;
+                    newestTimestamp = latestReading.getTimestamp();
                 }
             }
 
             ReadingResponse response = null;
             try {
-                response = ReadingApi.fetch(newestTimestamp, type, device.deviceId);
+                response = ReadingApi.getReadings(newestTimestamp, type, device.deviceId);
             } catch (RetrofitError e) {
                 // A failed first page skips only this device.
                 continue;
             }
 
             // store readings
-            ReadingRepository.store(response.readings);
+            ReadingRepository.store(response.getReadings());
 
             List<Integer> resList = null;
 
@@ -133,19 +133,19 @@ public class APIIntentServiceReading extends BaseAPIIntentService {
             res.put(device.serialNumber, resList);
 
 
-            while (response.links.nextUrl != null) {
+            while (response.getLinks().next != null) {
 
                 // fetch more readings
 
                 try {
-                    response = ReadingApi.fetchPage(response.links.nextUrl);
+                    response = ReadingApi.getResource(response.getLinks().next);
                 } catch (RetrofitError e) {
                     // A failed later page ends this type for all remaining devices, not just this
                     // one.
                     return;
                 }
 
-                ReadingRepository.store(response.readings);
+                ReadingRepository.store(response.getReadings());
             }
         }
     }

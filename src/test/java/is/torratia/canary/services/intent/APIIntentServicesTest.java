@@ -150,4 +150,41 @@ public class APIIntentServicesTest {
         LocationPromptPrefs.saveEmail(null);
         UserSession.clear();
     }
+    /** The app's alarm starts it, as Android does when the alarm fires. */
+    private void fireAlarm() {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE);
+        app.startService(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+    }
+
+    @Test
+    public void readingFetchStoresEachTypesReadingsOfTheStoredDevices() {
+        FeatureFlags.enabled = true;
+        server.list("/v1/devices").get(0).addProperty("activation_status", "activated");
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        JsonObject reading = new JsonObject();
+        reading.addProperty("device", "/v1/devices/1/");
+        reading.addProperty("sensor_type", 1);
+        reading.addProperty("value", 21.5);
+        reading.addProperty("created", java.time.Instant.now().minusSeconds(3600).toString());
+        server.put("/v1/readings", 1, reading);
+        APIIntentServiceReading.scheduleFetch(0);
+        fireAlarm();
+        runStarted(APIIntentServiceReading.class);
+        assertTrue(server.requests().toString(), requested("GET /v1/readings/?created__range="));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("sensor_type=3&device=1")));
+        assertEquals(1, di.ReadingRepository.countReadings(System.currentTimeMillis() - 7200000, 1));
+        assertEquals(0, di.ReadingRepository.countReadings(System.currentTimeMillis() - 7200000, 2));
+    }
+
+    @Test
+    public void entryFetchStoresTheLocationsTimelineEntries() {
+        FeatureFlags.enabled = true;
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        APIIntentServiceEntry.startFetch(1, 1);
+        assertTrue(APIIntentServiceEntry.FetchState.INSTANCE.isFetching());
+        runStarted(APIIntentServiceEntry.class);
+        assertTrue(server.requests().toString(), requested("GET /timeline/entries/?location=1&offset=0&limit=10"));
+        assertEquals(2, services.database.EntryDatabaseService.INSTANCE.getEntriesForLocation(app, 1).size());
+        assertEquals(false, APIIntentServiceEntry.FetchState.INSTANCE.isFetching());
+    }
 }
