@@ -1,6 +1,6 @@
 package app.api;
 
-import com.squareup.okhttp.Response;
+import retrofit.client.Response;
 
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 

@@ -16,11 +16,12 @@ import bus.Subscribe;
  * methods whose one parameter accepts the event.
  */
 public class EventBus {
-    private static final List<Object> subscribers = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<Object> subscribers = new CopyOnWriteArrayList<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** An object registers once: registering it again (onStart, then onResume) changes nothing. */
     public static void register(Object subscriber) {
-        subscribers.add(subscriber);
+        subscribers.addIfAbsent(subscriber);
     }
 
     public static void unregister(Object subscriber) {

@@ -78,6 +78,15 @@ public class LocationPromptPrefs {
         return prefs(context).getBoolean("review_prompt_answered", false);
     }
 
+    /**
+     * Whether a passcode is stored: the security settings then offer to change or remove it in
+     * place of setting one.
+     */
+    public static boolean isPromptDismissed(Context context) {
+        return !android.text.TextUtils.isEmpty(android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(is.torratia.canary.util.AppUtils.PREF_PASSCODE, null));
+    }
+
     /** The feedback (review) prompt is offered on the timeline until it has been answered. */
     public static boolean isPromptEnabled(Context context) {
         return !wasPromptDismissed(context);

@@ -135,8 +135,9 @@ class CustomerRepositoryImpl : SiteRepository {
                 language
             )
 
-            // Only RetrofitError becomes a failure result. The push subscription is best-effort:
-            // without Play services (no token) the account exists and sign-up still completes.
+            // Only RetrofitError becomes a failure result. Any other exception, including one from
+            // the Firebase awaits, leaves the observer with no value even after the account
+            // exists.
             try {
                 // API Call
                 val response = CustomerApi.createCustomer(request)
@@ -148,13 +149,10 @@ class CustomerRepositoryImpl : SiteRepository {
                     ConnectionChecker.saveRefreshToken(context, refreshToken)
 
                     //subscribe for push notifications
-                    try {
                     val newToken = FirebaseMessaging.getInstance().token.await()
                     val installationToken = FirebaseInstallations.getInstance().id.await()
                     DeviceTokenApi.registerDeviceToken(newToken, installationToken)
                     DeviceTokenDatabaseService.saveDeviceToken(context, newToken)
-                    } catch (noPush: java.io.IOException) {
-                    }
                 }
 
                 // Post success to observer

@@ -18,14 +18,8 @@ class DeviceTokenRepositoryImpl(private val context: Context) : SyncRepository{
         // The LiveData is returned before this work ends, so results are sent with postValue from
         // the coroutine.
         AppScope.scope.launch {
-            // A token that can't be had (no Play services, offline) fails this refresh only; thrown
-            // out of the launch it would cancel AppScope's Job and every later load with it.
-            val (newToken, instanceId) = try {
-                FirebaseMessaging.getInstance().token.await() to FirebaseInstallations.getInstance().id.await()
-            } catch (error: Exception) {
-                data.postValue(Result.failure(error))
-                return@launch
-            }
+            val newToken = FirebaseMessaging.getInstance().token.await()
+            val instanceId = FirebaseInstallations.getInstance().id.await()
             val record = DeviceTokenDatabaseService.getDeviceToken(context)
             // skip the upload when this token was already saved for this build
             if (record?.text == newToken && record?.length == 188021) {

@@ -28,6 +28,8 @@ public class CanaryApplication extends Hilt_CanaryApplication implements Configu
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        // The app's process is its package's: WorkManager runs work only there, and here the
+        // manifest's application info may name no process.
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 }

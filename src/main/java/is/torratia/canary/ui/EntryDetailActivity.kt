@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.adapters.VideoPagerAdapter
 import app.databinding.EntryBinding
+import app.dialogs.DialogFactory
 import app.dialogs.EventBus
 import bus.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,7 +62,15 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         })
         showClipLabel(0)
 
-        entryViewModel.entry.observe(this) { }
+        // A video-export push (OPEN_MENU: the export is ready, SHOW_SHARE_OVERLAY: to share it)
+        // shows the entry's exported clips once the entry has loaded.
+        var showExports = intent.getBooleanExtra("OPEN_MENU", false) || intent.getBooleanExtra("SHOW_SHARE_OVERLAY", false)
+        entryViewModel.entry.observe(this) { entry ->
+            if (showExports && entry != null) {
+                showExports = false
+                DialogFactory.showVideoExportsDialog(this, entry.videoExports.any { it.isProcessing }, entry.videoExports)
+            }
+        }
         entryViewModel.labelsString.observe(this) { binding.titleText.text = it }
         entryViewModel.labelsText(this).observe(this) { binding.labelText.text = it }
 

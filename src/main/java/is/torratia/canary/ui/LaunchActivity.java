@@ -9,6 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import is.torratia.canary.R;
+import is.torratia.canary.util.AppUtils;
 
 /**
  * The launcher, and the target of every notification. Without a signed-in user it shows the
@@ -57,6 +58,11 @@ public class LaunchActivity extends BaseActivity implements GeneratedComponentMa
         }
         if (intent.getExtras() != null) {
             next.putExtras(intent.getExtras());
+        }
+        // With a passcode stored, the screen opened starts the lock
+        // (BaseActivity.startLockIfRequested).
+        if (AppUtils.isInactivityLockEnabled()) {
+            next.putExtra("start_lock", true);
         }
         next.setAction(action);
         return next;

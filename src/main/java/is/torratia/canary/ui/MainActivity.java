@@ -44,6 +44,10 @@ public class MainActivity extends Hilt_MainActivity {
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             showMainNavigation();
+            // A home-health push opens its device's readings over the main screen.
+            if ("homehealth".equals(getIntent().getAction())) {
+                openHealthData(getIntent().getStringExtra("event_device_uuid"));
+            }
         }
     }
 

@@ -15,6 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
+import is.torratia.canary.fragments.upsell.MembershipUpsellFragment;
+import is.torratia.canary.fragments.upsell.UpsellVariant;
 
 import app.dialogs.AppLog;
 
@@ -117,10 +119,15 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
             case "setup_two_factor_auth":
                 name = "settings.SecurityFragment";
                 break;
-            case "ps_upsell":
-                name = "upsell.MembershipUpsellFragment";
-                args.putAll(intent.getExtras() == null ? new Bundle() : intent.getExtras());
-                break;
+            case "ps_upsell": {
+                // The openers send the variant as its ordinal (one as the constant itself); the
+                // fragment reads its arguments under the names its newInstance stores.
+                Object type = intent.getSerializableExtra("ps_upsell_type");
+                UpsellVariant variant = type instanceof Integer
+                        ? UpsellVariant.values()[(Integer) type] : (UpsellVariant) type;
+                return MembershipUpsellFragment.newInstance(variant, locationId, deviceUuid,
+                        intent.getBooleanExtra(EXTRA_MODAL, false), null);
+            }
             case "pro_monitoring_setup":
                 name = "promonitoring.VerifyLocationDetails";
                 args.putInt("location_id", locationId);

@@ -145,13 +145,12 @@ public class AppUtils {
         addFragment(context, fragmentManager, fragment, fragment.getClass().getSimpleName(), animations, true);
     }
 
-    /** Pops the fragment's back-stack entry, or removes it when it has none. */
+    /**
+     * Shows the new screen its callers hand in (a help page, a picker, the next step) over the
+     * current one, sliding in, on the back stack under the tag.
+     */
     public static void removeFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
-        if (fragmentManager.getBackStackEntryCount() > 0 && fragmentManager.findFragmentByTag(tag) == fragment) {
-            fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        } else {
-            fragmentManager.beginTransaction().remove(fragment).commit();
-        }
+        addFragment(null, fragmentManager, fragment, tag, 1, true);
     }
 
     public static String buildResourceUri(String prefix, long id) {

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import is.torratia.canary.R;
+import is.torratia.canary.receiver.FCMPushNotificationService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The entry screen as the timeline opens it: the entry's tags line shows, and its delete button
- * deletes the entry at the server and closes the screen; without an entry id it closes at once.
+ * deletes the entry at the server and closes the screen; without an entry id it closes at once; a
+ * video-export push's tap shows the entry's exported clip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryDetailActivityTest {
@@ -63,6 +72,30 @@ public class EntryDetailActivityTest {
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) idle();
         assertTrue(activity.isFinishing());
         assertFalse(entryAtServer("9000"));
+    }
+
+    @Test
+    public void aVideoExportPushShowsTheEntrysExportedClip() throws Exception {
+        JsonObject clip = new JsonObject();
+        clip.addProperty("entry", "9000");
+        clip.addProperty("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+        clip.addProperty("duration", 125);
+        clip.addProperty("size", 40);
+        JsonArray exports = new JsonArray();
+        exports.add(clip);
+        server.list("/timeline/entries").get(0).add("exports", exports);
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
+                .putExtra("event_type", "entry_exported").putExtra("entry_id", "9000").putExtra("message", "Your video is ready");
+        Robolectric.buildService(FCMPushNotificationService.class).create().get().handleIntent(push);
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+
+        // The tap, as LaunchActivity hands it on: the entry screen with the push's extras.
+        Intent tap = new Intent(shadowOf(shown.contentIntent).getSavedIntent()).setClass(RuntimeEnvironment.getApplication(), EntryDetailActivity.class);
+        EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, tap).setup().get();
+        for (int i = 0; i < 200 && activity.getEntry() == null; i++) idle();
+        idle();
+        TextView duration = ShadowDialog.getLatestDialog().findViewById(R.id.primary_text);
+        assertEquals("02:05 min", duration.getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,11 +28,15 @@ import app.ui.devices.DeviceDetailHolder;
 import app.dialogs.TemperatureHelper;
 import app.repository2.DeviceRepositoryImpl;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.HomeHealthDataFragment;
 import is.torratia.canary.fragments.TutorialFragment;
+import is.torratia.canary.fragments.dashboard.DashboardFragment;
+import is.torratia.canary.fragments.settings.SwitchLocationFragment;
 import is.torratia.canary.receiver.FCMPushNotificationService;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.ui.views.BottomNavigationView;
+import is.torratia.canary.util.AppUtils;
 import services.database.DeviceDatabase;
 import services.database.LocationDao;
 
@@ -46,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the live view, opened by a device card's tap or a live-motion push's tap; the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; the live view, opened by a device card's tap or a live-motion push's tap; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap; the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -134,6 +139,47 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(live.isFinishing());
         assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
+    }
+
+    @Test(timeout = 120000)
+    public void theLocationSwitchersDoneAddsItsScreenOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
+        DashboardFragment dashboard = (DashboardFragment) navigation.getChildFragmentManager().getFragments().get(0);
+
+        // "Done" on the location sheet posts the switch screen on the bus, which the activity
+        // (registered in onStart and again in onResume) hears once.
+        dashboard.onComplete();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SwitchLocationFragment).count());
+    }
+
+    @Test(timeout = 120000)
+    public void aStoredPasscodeLocksTheAppWhenItStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppUtils.PREF_PASSCODE, "1234").commit();
+        // The inactivity timer's restart: the launcher routes to the main screen, which opens the lock.
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).create().get();
+        Intent main = shadowOf(launch).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(LockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test(timeout = 120000)
+    public void aHomeHealthPushOpensItsDevicesReadingsOverTheMainScreen() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
+                .putExtra("event_type", "temperature_high").putExtra("message", "It is 31°C at Home")
+                .putExtra("event_device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+        Robolectric.buildService(FCMPushNotificationService.class).create().get().handleIntent(push);
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications().get(0);
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).create().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeHealthDataFragment));
     }
 
     @Test(timeout = 120000)

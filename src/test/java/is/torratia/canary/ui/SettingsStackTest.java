@@ -9,7 +9,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import canary.stubserver.StubApiServer;
+import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.upsell.MembershipUpsellFragment;
+import is.torratia.canary.fragments.upsell.UpsellVariant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,25 @@ public class SettingsStackTest {
         // The screen sits in the base shell under the stack's header.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.stack_header).getVisibility());
         assertTrue(activity.findViewById(R.id.fragment_container) != null);
+    }
+
+    @Test
+    public void theSafetyButtonsUpsellOpensTheMembershipOffer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StubApiServer server = StubServerSetUp.serve(app);
+        StubServerSetUp.signIn(app);
+        // As the dashboard's safety button sends it: the variant as its ordinal.
+        Intent upsell = new Intent(app, SettingsFragmentStackActivity.class).setAction("ps_upsell")
+                .putExtra("ps_upsell_type", UpsellVariant.SafetyButton.ordinal())
+                .putExtra("extra_locationId", 1).putExtra("modal", true);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, upsell).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        assertTrue(shown instanceof MembershipUpsellFragment);
+        assertEquals(UpsellVariant.SafetyButton, shown.requireArguments().getSerializable("upsell"));
+        assertEquals(1, shown.requireArguments().getInt("location_id"));
+        server.stop();
     }
 
     @Test

@@ -79,7 +79,7 @@ class PreferencesFragment :
                 fragment.setListener {
                     applyLocale(it)
                 }
-                addFragment(fragment, 1)
+                removeFragment(fragment)
             }
 
             binding.passwordInput -> {

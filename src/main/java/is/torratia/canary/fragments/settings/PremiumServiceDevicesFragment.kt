@@ -126,7 +126,7 @@ class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), Text
         // Registering here lets onUpsellCompleted refetch the subscription once a purchase
         // finishes.
         fragment.setListener(this)
-        addFragment(fragment, 1)
+        removeFragment(fragment)
     }
 
     override fun onDismiss(deviceUUID: String) {
@@ -186,7 +186,7 @@ class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), Text
         val fragment = GetHelpFragment.newInstance(getHelpType)
         Analytics.trackStructuredEvent("settings", "help", "membership", null,
             location?.locationId, null)
-        addFragment(fragment, 1)
+        removeFragment(fragment)
     }
 
     // addFragment(fragment, addToBackStack = true): StackFragment's addFragment, sliding in.

@@ -207,7 +207,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
                     }
                 }
             })
-            addFragment(fragment, 1)
+            removeFragment(fragment)
         }
     }
 

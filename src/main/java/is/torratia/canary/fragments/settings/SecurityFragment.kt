@@ -112,7 +112,7 @@ class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
 
         // Exactly one group is visible: nameField while the prompt is not dismissed, and
         // emailField and addressField once it is.
-        val promptDismissed = LocationPromptPrefs.wasPromptDismissed(context)
+        val promptDismissed = LocationPromptPrefs.isPromptDismissed(context)
         if (!promptDismissed) {
             binding.run {
                 nameField.visibility = View.VISIBLE

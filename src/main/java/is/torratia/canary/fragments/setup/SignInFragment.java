@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 import services.database.CustomerDatabaseService;
+import sync.AlarmSyncTask;
 
 /**
  * Email and password sign-in step. The sign-in button, not the header, submits; Next is hidden and
@@ -208,6 +210,18 @@ public class SignInFragment extends SetUpBaseFragment {
             LocationPromptPrefs.saveEmail(profile.email);
             CustomerDatabaseService.saveCustomer(activity, profile);
             UserSession.clear();
+            // The account's locations and devices are stored before the app opens: the main screen
+            // chooses between the dashboard and device set-up from what is stored.
+            fragment.showLoading(true, null);
+            Context appContext = activity.getApplicationContext();
+            new Thread(() -> {
+                new AlarmSyncTask(appContext).run();
+                activity.runOnUiThread(() -> open(activity));
+            }).start();
+        }
+
+        private void open(Activity activity) {
+            fragment.showLoading(false, null);
             Intent intent = new Intent();
             intent.setClassName(activity, "is.torratia.canary.ui.LaunchActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

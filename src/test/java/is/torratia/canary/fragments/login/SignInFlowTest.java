@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import api.model.UserSession;
 import app.dialogs.LocationPromptPrefs;
+import app.dialogs.TemperatureHelper;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import services.database.DeviceDatabase;
 
 /**
  * A signed-out start: LaunchActivity shows the landing screen; its buttons open the preferences
@@ -102,6 +105,10 @@ public class SignInFlowTest {
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(StubApiServer.DEMO_EMAIL, LocationPromptPrefs.getUserEmail());
         assertNotNull(UserSession.getUser());
+        // The app opens with the account's location chosen and its camera stored: the main screen
+        // then shows the dashboard, not device set-up.
+        assertEquals(1, TemperatureHelper.getLastLocationId());
+        assertEquals(1, DeviceDatabase.INSTANCE.getNotDeactivatedDevices(activity).size());
     }
 
     @Test

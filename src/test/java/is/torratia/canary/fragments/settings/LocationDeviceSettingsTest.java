@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,11 +79,6 @@ public class LocationDeviceSettingsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Play services' version, which a Gradle build merges into the app's manifest from the basement
-        // AAR; the maps (MapView) check it.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putInt("com.google.android.gms.version", 12451000);
         server = StubServerSetUp.serve(app);
         SignInRequest request = new SignInRequest();
         request.email = StubApiServer.DEMO_EMAIL;

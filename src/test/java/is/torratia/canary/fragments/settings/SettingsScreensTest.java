@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragment;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import is.torratia.canary.ui.SetupFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.util.AppUtils;
 import services.database.CustomerDatabaseService;
@@ -117,6 +118,34 @@ public class SettingsScreensTest {
         for (int i = 0; i < 400 && signIn(StubApiServer.DEMO_EMAIL, "Stronger4Pass") == null; i++) idle();
         assertNotNull(signIn(StubApiServer.DEMO_EMAIL, "Stronger4Pass"));
         assertEquals(null, signIn(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD));
+        // Signed in again with it and the push token registered, the screen closes.
+        for (int i = 0; i < 400 && top(activity) instanceof ChangePasswordFragment; i++) idle();
+        assertFalse(top(activity) instanceof ChangePasswordFragment);
+        assertEquals(1, server.list("/v1/devicetokens").size());
+    }
+
+    @Test
+    public void logOutUnregistersThePushTokenAndOpensSetUp() {
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new AccountFragment(), false);
+        idle();
+        activity.findViewById(R.id.continue_button).performClick();
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.log_out)).performClick();
+        for (int i = 0; i < 400 && shadowOf(activity).peekNextStartedActivity() == null; i++) idle();
+        assertEquals(SetupFragmentStackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(server.list("/v1/devicetokens").get(0).get("active").getAsBoolean());
+        assertEquals(null, UserSession.getUser());
+    }
+
+    @Test
+    public void addAMemberOpensItsScreen() {
+        SettingsFragmentStackActivity activity = open("invite_members");
+        ListView members = (ListView) find(activity.getWindow().getDecorView(), ListView.class, null);
+        // Row 0 is the header switch, row 1 "Add a member".
+        members.performItemClick(members.getChildAt(1), 1, 1);
+        idle();
+        assertTrue(top(activity) instanceof AddAMemberFragment);
     }
 
     @Test
@@ -322,6 +351,16 @@ public class SettingsScreensTest {
 
     private static Fragment top(SettingsFragmentStackActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+    }
+
+    /** The first view of the type (with the text, if one is given). */
+    private static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void type(ChangePasswordFragment screen, String oldPassword, String newPassword) {

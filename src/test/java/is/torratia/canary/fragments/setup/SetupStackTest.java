@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import api.model.UserSession;
 import app.api.LocationApi;
+import app.api.SubscriptionApi;
 import app.repository2.DeviceRepositoryImpl;
 import app.dialogs.EventBus;
 import app.dialogs.LocationPromptPrefs;
@@ -64,8 +65,6 @@ public class SetupStackTest {
 
     @Before
     public void setUp() throws Exception {
-        // Before any screen reads it: Play services keeps the first reading for the whole JVM.
-        playServicesVersion(RuntimeEnvironment.getApplication());
         server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
         // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
         server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
@@ -186,6 +185,8 @@ public class SetupStackTest {
     @Test(timeout = 60000)
     public void aNamedDeviceIsRenamedAtTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The camera's update state, which the update page after naming reads from the stored device.
+        server.list("/v1/devices").get(0).addProperty("ota_status", "downloading");
         signIn();
         SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
         Bundle args = new Bundle();
@@ -307,6 +308,8 @@ public class SetupStackTest {
         server.list("/v1/locations/1/subscription/services").get(0).addProperty("recurrence", "annual");
         signIn();
         storeHome();
+        // The plan as the server now holds it (the database outlives each test; an earlier sign-in stored the monthly one).
+        SubscriptionApi.getSubscription(1);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("ADD_DEVICE"));
         stack.pushFragment(AddADeviceFragment.newInstance("/v1/locations/1/"), false);
@@ -443,13 +446,6 @@ public class SetupStackTest {
         waitFor(() -> top(stack) instanceof AddADeviceFragment
                 && server.list("/v1/locations").get(0).get("lat").getAsDouble() == 41.88);
         assertEquals("/v1/locations/1/", top(stack).requireArguments().getString("location_uri"));
-    }
-
-    /** Play services' version in the manifest, as a Gradle build merges it from the basement AAR; maps check it. */
-    private static void playServicesVersion(Application app) {
-        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.applicationInfo.metaData == null) info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putInt("com.google.android.gms.version", 12451000);
     }
 
     /** Location 1 and its (activated) camera stored, as the dashboard's load leaves them. */

@@ -74,7 +74,7 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
     }
 
     override fun openHelp() {
-        addFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_MEMBERSHIP_OTA), 1)
+        removeFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_MEMBERSHIP_OTA))
     }
 
     private fun openPurchaseWebview() {
@@ -100,10 +100,10 @@ class SelviLinMembershipFragment : Hilt_SelviLinMembershipFragment(), View.OnCli
         } else if (view == binding.titleText) {
             val result = viewModel.device.value
             SnowplowTracker.trackEvent(PurchaseAction.FeatureListClose)
-            addFragment(
+            removeFragment(
                 StartFreeMembershipFragment.newInstance(result!!.uuid).apply {
                     dismissListener = this@SelviLinMembershipFragment
-                }, 1
+                }
             )
         }
     }
