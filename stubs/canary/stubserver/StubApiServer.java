@@ -265,6 +265,18 @@ public class StubApiServer {
                     send(exchange, valid ? 201 : 400, valid ? null : error("Invalid PIN."));
                     return;
                 }
+                if (trim(path).matches("/v1/safetrekalarm/\\d+") && method.equals("PATCH")) {
+                    safetrekAlarm(exchange, trim(path).substring(trim(path).lastIndexOf('/') + 1), parseObject(body), email);
+                    return;
+                }
+                if (method.equals("GET") && trim(path).matches("/v1/customers/\\d+/customersettings")) {
+                    // A customer's settings, kept at /v1/customersettings/{id}/ where the app PATCHes them.
+                    send(exchange, 200, page(filter(list("/v1/customersettings"), Map.of("customer", trim(path).split("/")[3]))));
+                    return;
+                }
+                if (method.equals("POST") && trim(path).equals("/v1/locationchanges")) {
+                    presence(parseObject(body), "/v1/customers/" + customerIds.get(email) + "/");
+                }
                 if (path.startsWith("/mfa/")) {
                     mfa(exchange, method, path, body, email);
                     return;
@@ -347,6 +359,41 @@ public class StubApiServer {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         if (header == null || !header.startsWith("Bearer ")) return null;
         return accessTokens.get(header.substring(7).trim());
+    }
+
+    /**
+     * PATCH /v1/safetrekalarm/{id}/ on an alarm the customer raised (POST
+     * /v1/customers/{id}/safetrekalarm/): a status that is the account's PIN cancels it, any other
+     * status is refused; a body without one (a new position) is merged.
+     */
+    private void safetrekAlarm(HttpExchange exchange, String id, JsonObject update, String email) throws IOException {
+        JsonObject alarm = collections.computeIfAbsent("/v1/customers/" + customerIds.get(email) + "/safetrekalarm", c -> new LinkedHashMap<>()).get(id);
+        if (alarm == null) {
+            send(exchange, 404, error("Not found."));
+            return;
+        }
+        if (update.has("status")) {
+            if (!update.get("status").getAsString().equals(safetrekPins.get(email))) {
+                send(exchange, 400, error("Invalid PIN."));
+                return;
+            }
+            alarm.addProperty("status", "CANCELED");
+            alarm.addProperty("active", false);
+        } else {
+            merge(alarm, update);
+        }
+        send(exchange, 200, alarm);
+    }
+
+    /** A location change (then stored as posted): an arrival lists the customer in the location's customers_present, a departure takes them off. */
+    private void presence(JsonObject change, String customerUri) {
+        String location = change.has("location") ? trim(change.get("location").getAsString()) : "";
+        JsonObject stored = collections.computeIfAbsent("/v1/locations", c -> new LinkedHashMap<>()).get(location.substring(location.lastIndexOf('/') + 1));
+        if (stored == null) return;
+        JsonArray present = stored.has("customers_present") ? stored.getAsJsonArray("customers_present") : new JsonArray();
+        present.remove(new JsonPrimitive(customerUri));
+        if (change.has("arrival") && change.get("arrival").getAsBoolean()) present.add(customerUri);
+        stored.add("customers_present", present);
     }
 
     private void mfa(HttpExchange exchange, String method, String path, String body, String email) throws IOException {
@@ -442,6 +489,16 @@ public class StubApiServer {
             invoice.addProperty("currency", "USD");
             send(exchange, 200, invoice);
             return true;
+        }
+        if (path.endsWith("/subscription/services") && method.equals("POST")) {
+            // A service added with a coupon: the coupon is checked as below; the generic POST then stores the service.
+            JsonObject request = parseObject(body);
+            String coupon = request.has("couponCode") ? request.get("couponCode").getAsString() : "";
+            if (!coupon.isEmpty() && !"CANARY10".equals(coupon)) {
+                send(exchange, 400, error("Invalid coupon code."));
+                return true;
+            }
+            return false;
         }
         if (path.endsWith("/subscription/coupon") || (path.endsWith("/subscription/services") && method.equals("PUT"))) {
             JsonObject request = parseObject(body);

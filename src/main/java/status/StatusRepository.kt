@@ -12,9 +12,9 @@ object StatusRepository {
     fun getOverallStatus(): StatusLevel {
         // Degraded as soon as one component of the PROD group is not operational
         val prod = components.firstOrNull { it.group && it.name == "PROD" }
-        // With no PROD group, prod?.groupId is null, so only non-operational components with a
-        // null groupId count.
-        if (components.any { it.groupId == prod?.groupId && it.status != StatusLevel.OPERATIONAL.status }) {
+        // The group's components name it by its id. With no PROD group, prod?.id is null, so only
+        // non-operational components with a null groupId count.
+        if (components.any { it.groupId == prod?.id && it.status != StatusLevel.OPERATIONAL.status }) {
             return StatusLevel.DEGRADED
         }
         return StatusLevel.OPERATIONAL

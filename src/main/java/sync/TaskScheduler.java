@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 public class TaskScheduler {
 
     /**
-     * A single shared manager. After stopSync shuts it down it is never recreated, because the
-     * field is final.
+     * A single shared manager. stopSync shuts it down and puts a new one in its place, so a
+     * sign-in after a sign-out syncs again.
      */
-    public static final ViewModelFactory syncManager = ViewModelFactory.Default.create();
+    public static volatile ViewModelFactory syncManager = ViewModelFactory.Default.create();
 
     public static void stopSync() {
         syncManager.shutdown();
+        syncManager = ViewModelFactory.Default.create();
     }
 
     public static void init(@NonNull final Context context) {

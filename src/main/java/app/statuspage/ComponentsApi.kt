@@ -1,5 +1,8 @@
 package app.statuspage
 
+import android.preference.PreferenceManager
+import `is`.torratia.canary.base.BaseApplication
+import `is`.torratia.canary.retrofit.RetroFitAdapterFactory
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -10,6 +13,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 
 object ComponentsApi {
+    /** The preference naming the status page's host (as "url" names the API's); a local one is reached over http. */
+    const val PREF_STATUS_URL = "status_url"
+
+    private fun host(): String = BaseApplication.getContext()?.let {
+        PreferenceManager.getDefaultSharedPreferences(it).getString(PREF_STATUS_URL, null)
+    } ?: "api.statuspage.io"
 
     /**
      * Builds a fresh client and Retrofit instance per call and returns an unexecuted Call that the
@@ -22,7 +31,7 @@ object ComponentsApi {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("https://api.statuspage.io/")
+            .baseUrl(RetroFitAdapterFactory.toEndpoint(host()) + "/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

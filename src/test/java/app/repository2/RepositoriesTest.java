@@ -7,22 +7,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import api.model.UserSession;
 import app.api.models.Device;
+import app.dialogs.LocationPromptPrefs;
+import app.statuspage.ComponentsApi;
 import app.billing.Invoice;
 import app.billing.Subscription2;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
+import com.sun.net.httpserver.HttpServer;
 import models.AlarmEvent;
 import models.EscalationSettings;
+import network.ConnectionChecker;
 import retrofit.RetrofitError;
+import services.database.CustomerDatabaseService;
 import services.database.DeviceDatabase;
 import services.database.LocationDao;
 import services.database.ProMonitoringDatabaseService;
+import status.StatusRepository;
 import sync.AlarmSyncTask;
+import sync.TaskScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The repositories (as RepositoryModule builds them) and the sync task against the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +82,9 @@ public class RepositoriesTest {
 
         assertTrue(value(await(new SubscriptionRepositoryImpl(app).pairDevice(1, "CANARY10", "sub_1"))) instanceof app.billing.Subscription);
         assertEquals(400, status(await(new SubscriptionRepositoryImpl(app).pairDevice(1, "EXPIRED", "sub_1"))));
+        String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
+        assertEquals(400, status(await(new SubscriptionRepositoryImpl(app).connectDevice(1, "membership", "monthly", "C100000001", uuid, "EXPIRED"))));
+        assertTrue(value(await(new SubscriptionRepositoryImpl(app).connectDevice(1, "membership", "monthly", "C100000001", uuid, "CANARY10"))) instanceof app.billing.Subscription);
     }
 
     @Test
@@ -92,6 +110,7 @@ public class RepositoriesTest {
     @Test
     public void theSyncTaskStoresLocationsAndTheProMonitoringConfig() throws Exception {
         StubServerSetUp.signIn(app);
+        LocationPromptPrefs.saveEmail(StubApiServer.DEMO_EMAIL);
         Thread sync = new Thread(new AlarmSyncTask(app));
         sync.start();
         sync.join();
@@ -99,6 +118,39 @@ public class RepositoriesTest {
         MutableLiveData<EscalationSettings> stored = new MutableLiveData<>();
         ProMonitoringDatabaseService.getProMonitoringConfig(app, 1, stored);
         assertEquals(30, await(stored).getEscalationDelay());
+        assertNotNull(CustomerDatabaseService.getCustomerSettings(app, UserSession.getUser().userId));
+    }
+
+    @Test
+    public void afterA401SigningInAgainSyncsAgain() throws Exception {
+        ConnectionChecker.saveAccessToken(app, "revoked");
+        assertEquals(401, status(await(new SubscriptionRepositoryImpl(app).getDeviceState(1)))); // signs out, stops sync
+        StubServerSetUp.signIn(app);
+        TaskScheduler.init(app); // as BaseActivity starts it
+        CountDownLatch synced = new CountDownLatch(1);
+        TaskScheduler.syncManager.submit(synced::countDown); // runs once the sync task is done
+        assertTrue(synced.await(20, TimeUnit.SECONDS));
+        assertEquals("Home", LocationDao.findAll().get(0).getName());
+    }
+
+    @Test
+    public void aProdComponentInPartialOutageDegradesTheStatus() throws Exception {
+        byte[] page = ("[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"},"
+                + "{\"id\":\"api\",\"group_id\":\"prod\",\"name\":\"API\",\"status\":\"partial_outage\"}]").getBytes(StandardCharsets.UTF_8);
+        HttpServer statusPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        statusPage.createContext("/v1/pages/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        statusPage.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(ComponentsApi.PREF_STATUS_URL, "127.0.0.1:" + statusPage.getAddress().getPort()).commit();
+        AtomicReference<StatusRepository.StatusLevel> level = new AtomicReference<>();
+        StatusRepository.INSTANCE.fetchOverallStatus(level::set);
+        StubServerSetUp.waitFor(() -> level.get() != null);
+        statusPage.stop(0);
+        assertEquals(StatusRepository.StatusLevel.DEGRADED, level.get());
     }
 
     @Test

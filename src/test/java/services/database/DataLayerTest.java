@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -23,6 +26,8 @@ import app.api.model.LocationModel;
 import app.api.model.SettingsResponse;
 import app.api.models.Entry;
 import app.repository2.EntryRepositoryImpl;
+import is.torratia.canary.contentproviders.CanaryPlanTypeContentProvider;
+import is.torratia.canary.contentproviders.CanaryServicePlanContentProvider;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import network.ConnectionChecker;
@@ -74,6 +79,24 @@ public class DataLayerTest {
         assertEquals("Living Room", response.objects.get(0).getDevices().get(0).name);
         List<UserProfile> customers = response.objects.get(0).getCustomers();
         assertEquals(StubApiServer.DEMO_EMAIL, customers.get(0).email);
+    }
+
+    @Test
+    public void thePlanTypeAndServicePlanProvidersKeepTheirRows() {
+        for (String name : new String[]{"basic", "membership"}) {
+            ContentValues plan = new ContentValues();
+            plan.put("name", name);
+            app.getContentResolver().insert(CanaryPlanTypeContentProvider.CONTENT_URI, plan);
+            ContentValues service = new ContentValues();
+            service.put("plan_type", name);
+            app.getContentResolver().insert(CanaryServicePlanContentProvider.CONTENT_URI, service);
+        }
+        // No projection: each provider reads all the columns it names.
+        for (Uri uri : new Uri[]{CanaryPlanTypeContentProvider.CONTENT_URI, CanaryServicePlanContentProvider.CONTENT_URI}) {
+            try (Cursor rows = app.getContentResolver().query(uri, null, null, null, null)) {
+                assertEquals(2, rows.getCount());
+            }
+        }
     }
 
     @Test

@@ -103,6 +103,10 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
             // Like subscription_table, this table has no _id column and holds at most one settings
             // row per customer.
             db.execSQL(" CREATE TABLE customer_settings_table(customer_id BIGINT UNIQUE ON CONFLICT REPLACE REFERENCES customer_table(customer_id) ON DELETE CASCADE, safe_track_enabled BOOLEAN ,customer_new_timeline BOOLEAN ,seen_safe_track_experience BOOLEAN );");
+            // The plan types and service plans, with the columns CanaryPlanTypeContentProvider and
+            // CanaryServicePlanContentProvider read.
+            db.execSQL(" CREATE TABLE plan_type_tables(_id INTEGER PRIMARY KEY AUTOINCREMENT, base_price DOUBLE, isdefault BOOLEAN, id BIGINT, max_exported_videos INTEGER, max_starred_entries INTEGER, name TEXT, past_entry_days INTEGER, watch_live_seconds INTEGER, max_plan BOOLEAN, code TEXT );");
+            db.execSQL(" CREATE TABLE service_plan_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, created TEXT, expiration TEXT, id BIGINT, plan_type TEXT, trial BOOLEAN, num_exported_videos INTEGER, owner TEXT );");
         }
 
         @Override
@@ -136,6 +140,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
             db.execSQL("DROP TABLE IF EXISTS membership_table");
             db.execSQL("DROP TABLE IF EXISTS device_mode_settings_table");
             db.execSQL("DROP TABLE IF EXISTS customer_settings_table");
+            db.execSQL("DROP TABLE IF EXISTS plan_type_tables");
+            db.execSQL("DROP TABLE IF EXISTS service_plan_table");
             // A table added to onCreate also needs a DROP line above, or the next upgrade fails
             // when onCreate tries to create the table again.
             onCreate(db);

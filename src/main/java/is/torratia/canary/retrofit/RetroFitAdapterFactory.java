@@ -40,7 +40,7 @@ public class RetroFitAdapterFactory {
         return toEndpoint(host);
     }
 
-    static String toEndpoint(String host) {
+    public static String toEndpoint(String host) {
         if (host == null || host.isEmpty()) host = DEFAULT_HOST;
         if (host.startsWith("http://") || host.startsWith("https://")) return trimSlash(host);
         boolean local = host.startsWith("localhost") || host.startsWith("127.") || host.startsWith("10.0.2.2");

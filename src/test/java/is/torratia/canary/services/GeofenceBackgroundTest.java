@@ -12,7 +12,9 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import app.api.LocationApi;
 import canary.stubserver.StubApiServer;
@@ -28,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,6 +82,32 @@ public class GeofenceBackgroundTest {
         assertEquals("SLC", started.getStringExtra("sync_type"));
         await(() -> server.list("/v1/clientlocation").size() == 2);
         assertEquals("SLCLeaving", server.list("/v1/clientlocation").get(1).get("transitionType").getAsString());
+        await(() -> GeofenceDao.findRange(0, 50).isEmpty());
+    }
+
+    @Test
+    public void fixesThatFailOfflineAreQueuedAndSentWhenTheNetworkReturns() throws Exception {
+        Robolectric.buildService(ActiveMonitoringService.class).create(); // running, as the connectivity broadcast starts it
+        StubApiServer unreachable = StubApiServer.start(0);
+        unreachable.stop();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", unreachable.host()).commit();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (boolean arrival : new boolean[]{true, false}) {
+            Location fix = new Location("fused");
+            fix.setLatitude(40.7506);
+            fix.setLongitude(arrival ? -73.9935 : -73.90);
+            app.sendBroadcast(new Intent(app, GeofenceAPICallService.class)
+                    .putExtra("locationUri", "/v1/locations/1/").putExtra("arrival", arrival).putExtra("location", fix));
+            await(() -> GeofenceDao.findRange(0, 50).size() == (arrival ? 1 : 2));
+        }
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.host()).commit();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> server.list("/v1/clientlocation").size() == 2);
+        assertEquals("Geofence_Exit", server.list("/v1/clientlocation").get(1).get("transitionType").getAsString());
         await(() -> GeofenceDao.findRange(0, 50).isEmpty());
     }
 

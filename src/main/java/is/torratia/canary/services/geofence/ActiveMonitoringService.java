@@ -25,6 +25,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
+import geofence.GeofenceEvent;
 import geofences.GeofenceLocation;
 
 import locations.CurrentLocation;
@@ -37,6 +38,8 @@ import app.api.LocationChangeApi;
 
 import repository.GeofenceRepository;
 import repository.WifiRepository;
+
+import services.database.GeofenceDao;
 
 import geo.GeoMath;
 
@@ -155,6 +158,15 @@ public class ActiveMonitoringService extends Service {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, new ConnectivityCallback(this));
             }
         }
+    }
+
+    /**
+     * A fix that ClientLocationApi could not send (offline) is queued in cache_geofence_table;
+     * ConnectionReceiver uploads the queue when the network is back.
+     */
+    @Subscribe
+    public void onUnsentFix(GeofenceEvent event) {
+        GeofenceDao.save(event);
     }
 
     final void requestFrequentUpdates() {

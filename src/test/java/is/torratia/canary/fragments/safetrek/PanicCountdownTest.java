@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -52,6 +53,44 @@ public class PanicCountdownTest {
 
     @Test
     public void theAccountsPinStopsTheCountdownAndAWrongOneDoesNot() throws Exception {
+        SafeTrekPinFragment panel = openPanel();
+
+        press(panel);
+        idle(3500);
+        assertTrue(panel.countdownTimer.isRunning());
+        assertEquals("7", panel.binding.titleText.getText().toString());
+
+        enter(panel, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView); // 0000: refused
+        assertEquals("- - - -", panel.binding.captionText.getText().toString());
+        assertTrue(panel.countdownTimer.isRunning());
+
+        enter(panel, R.id.arm, R.id.logoutButton, R.id.cancelButtonLayout, R.id.endButtons); // 2468
+        assertFalse(panel.countdownTimer.isRunning());
+        assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_HOLD, panel.currentState);
+        assertEquals(View.VISIBLE, panel.binding.statusLayout.getVisibility());
+    }
+
+    @Test
+    public void anAlarmRaisedWhenTheCountdownEndsIsCancelledWithTheAccountsPin() throws Exception {
+        SafeTrekPinFragment panel = openPanel();
+        Location fix = new Location("fused");
+        fix.setLatitude(40.7506);
+        fix.setLongitude(-73.9935);
+        panel.onSuccess(fix); // Play services' last known fix
+
+        press(panel);
+        idle(10500);
+        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
+        assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_ALARM, panel.currentState);
+
+        panel.requireView().findViewById(R.id.actionListView).performClick(); // the keypad that cancels the alarm
+        enter(panel, R.id.arm, R.id.logoutButton, R.id.cancelButtonLayout, R.id.endButtons); // 2468
+        assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_HOLD, panel.currentState);
+        assertEquals("CANCELED", server.list("/v1/customers/" + user.userId + "/safetrekalarm").get(0).get("status").getAsString());
+    }
+
+    /** The panic panel as the settings stack opens it, signed in to an account whose PIN is 2468. */
+    private SafeTrekPinFragment openPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
         server.setSafetrekPin(StubApiServer.DEMO_EMAIL, "2468");
@@ -70,21 +109,7 @@ public class PanicCountdownTest {
         Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_pin");
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         idle(0);
-        SafeTrekPinFragment panel = (SafeTrekPinFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
-
-        press(panel);
-        idle(3500);
-        assertTrue(panel.countdownTimer.isRunning());
-        assertEquals("7", panel.binding.titleText.getText().toString());
-
-        enter(panel, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView); // 0000: refused
-        assertEquals("- - - -", panel.binding.captionText.getText().toString());
-        assertTrue(panel.countdownTimer.isRunning());
-
-        enter(panel, R.id.arm, R.id.logoutButton, R.id.cancelButtonLayout, R.id.endButtons); // 2468
-        assertFalse(panel.countdownTimer.isRunning());
-        assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_HOLD, panel.currentState);
-        assertEquals(View.VISIBLE, panel.binding.statusLayout.getVisibility());
+        return (SafeTrekPinFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
     }
 
     private static void press(SafeTrekPinFragment panel) {
