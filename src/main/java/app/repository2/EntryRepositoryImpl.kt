@@ -243,7 +243,7 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
             }
 
             override fun failure(error: RetrofitError) {
-                result.value = Result.success(listOf())
+                result.value = Result.failure(error)
             }
         })
         return result

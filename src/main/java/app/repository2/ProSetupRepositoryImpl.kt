@@ -207,9 +207,8 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
                     proMonitoringStatuses: List<AlarmEvent>,
                     response: Response?
                 ) {
-                    // first() needs a non-empty list. An empty response throws here, before the
-                    // statuses are stored.
-                    alertLiveData.postValue(proMonitoringStatuses.first())
+                    // An empty list (a location without alerts) answers null: no alert.
+                    alertLiveData.postValue(proMonitoringStatuses.firstOrNull())
                     ProMonitoringDatabaseService.insertProMonitoringStatuses(
                         context,
                         locationId,

@@ -99,7 +99,7 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
                 DialogFactory.showSimpleDialog(requireContext(), null, clickListener, view, ipNotLinked, close, tsHome)
             } else {
                 Analytics.logEmergencyEvent("emergency_options", "siren_confirm_one", deviceUuid, selectedDevice?.uuid, selectedDevice?.locationCode, null)
-                soundSirenListener.onSirenTriggered(null)
+                soundSirenListener.onSirenTriggered(selectedDevice)
             }
         } else if (v === binding.rightButton) {
             dismiss()

@@ -69,7 +69,8 @@ public class SirenTimer {
             double remainder = ((double) remainingMillis / TimeUnit.SECONDS.toMillis(30L))
                     * 360.0;
 
-            Iterator<WeakReference<SirenIntervalListener>> iterator = listeners.iterator();
+            // Over a copy: a listener may remove itself when the siren stops.
+            Iterator<WeakReference<SirenIntervalListener>> iterator = new ArrayList<>(listeners).iterator();
             while (iterator.hasNext()) {
                 SirenIntervalListener listener = iterator.next().get();
                 if (listener != null) {
@@ -80,9 +81,9 @@ public class SirenTimer {
 
         @Override
         public void onFinish() {
-            // Sends 0 to every live listener and then drops them all, so each must register again
-            // for the next run.
-            Iterator<WeakReference<SirenIntervalListener>> iterator = listeners.iterator();
+            // Sends 0 to every live listener (over a copy: a listener may remove itself) and then
+            // drops them all, so each must register again for the next run.
+            Iterator<WeakReference<SirenIntervalListener>> iterator = new ArrayList<>(listeners).iterator();
             while (iterator.hasNext()) {
                 SirenIntervalListener listener = iterator.next().get();
                 if (listener != null) {

@@ -3,10 +3,12 @@ package is.torratia.canary.util;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.api.DeviceApi;
 import app.api.models.Device;
 import app.dialogs.ViewAnimations;
 import is.torratia.canary.ui.BaseActivity;
 import is.torratia.canary.ui.views.ProgressWheel;
+import services.database.DeviceDatabase;
 
 /**
  * The live view's siren control in its header: the siren sheet opens from it, and while the siren
@@ -81,8 +83,13 @@ public class ZoomHelper extends BaseSirenUtil {
     /** The sheet's choice: the siren sounds (on the chosen device, or on all with a null one). */
     @Override
     public void onSirenOption(Device device) {
+        if (device != null) DeviceApi.sendCommand(device.uuid, true);
+        else for (Device d : DeviceDatabase.getActiveDevicesForLocation(locationId)) {
+            if (d.hasSiren2()) DeviceApi.sendCommand(d.uuid, true);
+        }
         SirenTimer.getInstance().setSirenMode(sirenMode);
         SirenTimer.getInstance().startCountdown(intervalListener);
-        showRunning();
+        show();
+        progressWheel.setVisibility(View.VISIBLE);
     }
 }

@@ -1,10 +1,12 @@
 package is.torratia.canary.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,10 +18,13 @@ import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.MainActivity;
+import is.torratia.canary.ui.WatchLiveActivity;
+import is.torratia.canary.util.SirenTimer;
 import services.database.CustomerDatabaseService;
 import services.database.LocationDao;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The siren sheet for a device of the location: confirming "sound the sirens" with no siren device
- * offline reports the trigger to the screen that opened it and closes the sheet.
+ * offline reports the trigger to the screen that opened it and closes the sheet; from the live view,
+ * it sends the siren command to the stand-in server and its countdown runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SirenSheetTest {
@@ -76,5 +83,28 @@ public class SirenSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, triggered.size());
         assertTrue(sheet.isRemoving() || sheet.getDialog() == null || !sheet.getDialog().isShowing());
+    }
+
+    @Test
+    public void theLiveViewsSirenSoundsAtTheCameraAndCountsDown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        Intent intent = new Intent(app, WatchLiveActivity.class).putExtra("device_uuid", UUID);
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The siren control's tap.
+        live.onClick(live.findViewById(2131363700));
+        shadowOf(Looper.getMainLooper()).idle();
+        SirenBottomDialog sheet = (SirenBottomDialog) live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SirenBottomDialog).findFirst().get();
+        sheet.requireView().findViewById(R.id.settings_link).performClick();
+        StubServerSetUp.waitFor(() -> !server.list("/v1/commands").isEmpty());
+        JsonObject command = server.list("/v1/commands").get(0);
+        assertEquals(UUID, command.get("device").getAsString());
+        assertEquals("on", command.get("command_args").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        assertFalse(SirenTimer.getInstance().isRunning());
     }
 }

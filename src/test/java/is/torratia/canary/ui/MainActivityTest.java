@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +24,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.LocationApi;
 import app.dialogs.FeatureFlags;
 import app.dialogs.LocationPromptPrefs;
+import app.databinding.ButtonRowBinding5;
+import app.databinding.DashboardBinding;
 import app.databinding.DeviceDetailBinding2;
 import app.ui.devices.DeviceDetailHolder;
 import app.dialogs.TemperatureHelper;
 import app.repository2.DeviceRepositoryImpl;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.TutorialFragment;
+import is.torratia.canary.fragments.dashboard.DashboardFragment;
+import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import is.torratia.canary.receiver.FCMPushNotificationService;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
@@ -46,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the live view, opened by a device card's tap or a live-motion push's tap; the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; a switch to a location without alerts; the live view, opened by a device card's tap or a live-motion push's tap; the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -119,6 +125,34 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void switchingToALocationWithoutAlertsShowsIt() throws Exception {
+        JsonObject cabin = new JsonObject();
+        cabin.addProperty("name", "Cabin");
+        cabin.add("customers", server.list("/v1/locations").get(0).get("customers"));
+        server.put("/v1/locations", 2, cabin);
+        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
+        DashboardBinding header = DataBindingUtil.getBinding(child(navigation, DashboardFragment.class).requireView());
+        header.titleText.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The location sheet: the second row, then its button.
+        ButtonRowBinding5 sheet = DataBindingUtil.getBinding(child(navigation, CanaryBottomSheet.class).requireView());
+        sheet.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheet.list.layout(0, 0, 1080, 1920);
+        sheet.list.getChildAt(1).performClick();
+        sheet.primaryButton.performClick();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, TemperatureHelper.getLastLocationId());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Cabin"));
+    }
+
+    @Test(timeout = 120000)
     public void aLiveMotionPushOpensTheLiveViewOfItsCamera() throws Exception {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
                 .putExtra("event_type", "nve_motion_detected").putExtra("message", "Motion")
@@ -134,6 +168,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(live.isFinishing());
         assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
+        // The status line of a camera that plays with no alert pending.
+        assertTrue(java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
     }
 
     @Test(timeout = 120000)
@@ -153,6 +189,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.sensor_dsc_text_view).getVisibility());
         assertEquals(View.INVISIBLE, overlay.findViewById(R.id.watch_live_dsc_text_view).getVisibility());
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     private static String shownChild(Fragment navigation) {

@@ -301,7 +301,7 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
         CheckoutConfirmationDialog.newInstance(uuid, upsellType!!.subscriptionType)
             .apply {
                 setConfirmationListener(this@MembershipUpsellFragment)
-                show(parentFragmentManager, tag)
+                show(this@MembershipUpsellFragment.parentFragmentManager, tag)
             }
 
     }

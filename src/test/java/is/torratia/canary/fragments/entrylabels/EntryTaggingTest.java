@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Tagging an entry: the chosen tags are sent to the server's copy of the entry and come back as
- * the entry's labels; without an entry nothing is sent.
+ * the entry's labels; without an entry nothing is sent, and an entry removed at the server fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +72,15 @@ public class EntryTaggingTest {
             labels = await(reopened.getTags());
         }
         assertEquals(Arrays.asList("Pet", "Package"), labels);
+    }
+
+    @Test
+    public void savingTagsOnAnEntryRemovedAtTheServerFails() throws Exception {
+        StubServerSetUp.await(new EntryRepositoryImpl(app).clearHistory("9001"));
+        EntryDetailTagViewModel viewModel = new EntryDetailTagViewModel(new EntryRepositoryImpl(app));
+        viewModel.getEntryId().setValue("9001");
+        Object result = await(viewModel.saveTags(Arrays.asList("Pet")));
+        assertTrue(String.valueOf(result), String.valueOf(result).startsWith("Failure"));
     }
 
     @Test

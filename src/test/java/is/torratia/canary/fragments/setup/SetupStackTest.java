@@ -135,7 +135,7 @@ public class SetupStackTest {
         signIn();
 
         // Signed in, the server answers that the account is disabled: the main screen says so and logs out.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.post(new ErrorEvent());
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog disabled = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -143,6 +143,8 @@ public class SetupStackTest {
                 ((TextView) disabled.findViewById(R.id.alertTitle)).getText().toString());
         disabled.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The log-out clears the task: the main screen goes (else it stays subscribed to the bus in later tests).
+        main.pause().stop().destroy();
 
         UserSession.clear();
         assertNull(UserSession.getUser());

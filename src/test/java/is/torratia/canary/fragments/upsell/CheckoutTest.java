@@ -1,6 +1,7 @@
 package is.torratia.canary.fragments.upsell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The checkout sheet: the plan shown for a device is added to its location's subscription at the stand-in API. */
+/**
+ * The checkout sheet: the plan shown for a device is added to its location's subscription at the
+ * stand-in API; the services' upgrade opens it for a customer with a card on file.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     private static final String UUID = "6b1c7f2e-0000-4000-8000-000000000001";
@@ -51,6 +55,32 @@ public class CheckoutTest {
             assertEquals("pro_monitoring", service.get("type").getAsString());
             assertEquals("annual", service.get("recurrence").getAsString());
             assertEquals(UUID, service.get("deviceUUID").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void upgradingWithACardOnFileOpensCheckout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubApiServer server = StubServerSetUp.serve(app);
+        try {
+            StubServerSetUp.signIn(app);
+            // A card on file: the plan's service is billed through the card processor.
+            server.list("/v1/locations/1/subscription/services").get(0).addProperty("provider", "recurly");
+            server.list("/v1/devices").get(0).addProperty("device_activated", true);
+            LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+
+            Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
+                    .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+            SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+            for (int i = 0; i < 100; i++) idle();
+            activity.findViewById(R.id.pro_mon_upsell).performClick();
+            for (int i = 0; i < 50; i++) idle();
+            MembershipUpsellFragment upsell = (MembershipUpsellFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+            upsell.binding.button.performClick();
+            idle();
+            assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CheckoutConfirmationDialog));
         } finally {
             server.stop();
         }
