@@ -38,14 +38,14 @@ public class LiveViewBindingImpl extends LiveStreamBinding  {
         // from library R classes, or the slot stays empty. Values 1 to 24 are slot indices and
         // each must be unique.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364226, 1);
+        sViewsWithIds.put(2131362472, 1);
         sViewsWithIds.put(2131364234, 2);
         sViewsWithIds.put(2131363866, 3);
         sViewsWithIds.put(R.id.texture_view, 4);
         sViewsWithIds.put(2131364256, 5);
         sViewsWithIds.put(2131363890, 6);
         sViewsWithIds.put(2131362340, 7);
-        sViewsWithIds.put(2131363290, 8);
+        sViewsWithIds.put(2131363700, 8);
         sViewsWithIds.put(2131364255, 9);
         sViewsWithIds.put(2131363108, 10);
         sViewsWithIds.put(2131363814, 11);
@@ -54,11 +54,11 @@ public class LiveViewBindingImpl extends LiveStreamBinding  {
         sViewsWithIds.put(2131362114, 14);
         sViewsWithIds.put(2131363813, 15);
         sViewsWithIds.put(2131362425, 16);
-        sViewsWithIds.put(2131362472, 17);
+        sViewsWithIds.put(2131364226, 17);
         sViewsWithIds.put(2131362424, 18);
         sViewsWithIds.put(2131362428, 19);
         sViewsWithIds.put(2131363705, 20);
-        sViewsWithIds.put(2131363700, 21);
+        sViewsWithIds.put(2131363290, 21);
         sViewsWithIds.put(2131363702, 22);
         sViewsWithIds.put(2131363703, 23);
         sViewsWithIds.put(2131363704, 24);

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.adapters.ViewBindingAdapters;
+
 import is.torratia.canary.BR;
 import is.torratia.canary.R;
 
@@ -36,9 +38,11 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView mboundView8;
 
     public ProfileHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ProfileHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,6 +56,8 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,9 +122,32 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
 
     @Override
     public void executeBindings() {
-        // No view reads a variable, so a pass only clears the flags and runs the included bindings.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        app.ui.devices.MenuItemViewHolder.MenuItem2 user = this.user;
+        java.lang.String userHeader = null;
+        java.lang.String userSubHeader = null;
+        java.lang.String userExtraInfo = null;
+        java.lang.String userDescription = null;
+        // A section's title row holds only the header; an item row its title, value and description.
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (user != null) {
+                userHeader = user.getHeader();
+                userSubHeader = user.getSubHeader();
+                userExtraInfo = user.getExtraInfo();
+                userDescription = user.getDescription();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, userHeader);
+            ViewBindingAdapters.setVisible(this.actionRow, userHeader != null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userSubHeader);
+            ViewBindingAdapters.setVisible(this.cardLayout, userSubHeader != null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, userExtraInfo);
+            ViewBindingAdapters.setVisible(this.badgeText, userExtraInfo != null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, userDescription);
+            ViewBindingAdapters.setVisible(this.subtitleText, userDescription != null);
         }
     }
     // dirty flag

@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
 
 import app.dialogs.AppLog;
@@ -375,8 +376,25 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
         header.setRightButtonVisible(visible);
     }
 
+    /** The header's action (right) button, which another screen may have left shown. */
+    @Override
+    public void hideActionMode() {
+        header.setRightButtonVisible(false);
+    }
+
+    /**
+     * A settings screen that passes itself without being a click listener takes its header
+     * buttons' taps (the right and help buttons) in its header action, initViews.
+     */
     @Override
     public void setHeaderListener(Object listener, boolean active) {
+        if (active && listener instanceof SettingsFragment && !(listener instanceof View.OnClickListener)) {
+            SettingsFragment screen = (SettingsFragment) listener;
+            header.setListener((View.OnClickListener) v -> {
+                if (v.getId() == R.id.header_close) finish(); else screen.initViews();
+            }, true);
+            return;
+        }
         header.setListener(listener, active);
     }
 

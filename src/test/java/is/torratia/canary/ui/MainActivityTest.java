@@ -134,6 +134,9 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(live.isFinishing());
         assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
+        // The alert bar and the siren button are the views whose ids the live view's clicks compare.
+        assertTrue(live.findViewById(R.id.extra_layout).performClick());
+        assertTrue(live.findViewById(R.id.frame_layout).performClick());
     }
 
     @Test(timeout = 120000)

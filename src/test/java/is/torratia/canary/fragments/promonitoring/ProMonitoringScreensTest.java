@@ -138,6 +138,11 @@ public class ProMonitoringScreensTest {
         String rows = texts(list);
         assertTrue(rows, rows.contains(user.firstName + " " + user.lastName));
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // The invite row (the holder's addButton) opens the new contact's screen.
+        list.getChildAt(1).findViewById(R.id.addButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof AddSecondaryContactProSetup);
     }
 
     @Test(timeout = 120000)

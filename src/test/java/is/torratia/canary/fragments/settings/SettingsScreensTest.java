@@ -215,9 +215,60 @@ public class SettingsScreensTest {
         // Row 0 is the "person" section's title, row 1 its Account row.
         list.scrollToPosition(1);
         idle();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_layout).performClick();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(app.getString(R.string.menu_account), ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+        row.findViewById(R.id.card_layout).performClick();
         idle();
         assertTrue(top(activity) instanceof AccountFragment);
+    }
+
+    @Test
+    public void servicesRowsOpenThePauseSchedulesAndTheLearnMorePages() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.pro_mon_pause).performClick();
+        idle();
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.promonitoring.PauseProMonitoringFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        // The premium service's pages (each a guideline_text) are laid out and show their words.
+        activity.findViewById(R.id.premium_learn_more).performClick();
+        for (int i = 0; i < 400 && !shows(activity, app.getString(R.string.service_free_for_30_days)); i++) idle();
+        assertTrue(shows(activity, app.getString(R.string.free_service_description)));
+    }
+
+    @Test
+    public void anInvitationIsDeletedWithTheHeadersDelete() throws Exception {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        JsonObject pending = new Gson().fromJson("{\"id\":77,\"first_name\":\"Ann\",\"email\":\"ann@canary.test\",\"status\":\"pending\",\"location\":\"/v1/locations/1/\"}", JsonObject.class);
+        server.put("/v1/invitations", 77, pending);
+        services.database.InvitationDatabaseService.insertInvitation(app, new Gson().fromJson(pending, invitation.Invitation.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("invite_members")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        ListView list = top(activity).requireView().findViewById(R.id.list_view_3);
+        // The header row, the invitation, "Add a member" and the footer.
+        for (int i = 0; i < 400 && list.getAdapter().getCount() < 4; i++) idle();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        idle();
+        assertTrue(top(activity) instanceof ViewInvitedMemberFragment);
+        activity.findViewById(R.id.header_right_button).performClick();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.delete), View.FIND_VIEWS_WITH_TEXT);
+        for (View button : found) {
+            if (((TextView) button).getText().toString().equals(app.getString(R.string.delete))) button.performClick();
+        }
+        for (int i = 0; i < 400 && !server.list("/v1/invitations").isEmpty(); i++) idle();
+        assertTrue(server.list("/v1/invitations").isEmpty());
+    }
+
+    private static boolean shows(SettingsFragmentStackActivity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     @Test
