@@ -174,6 +174,9 @@ public class MainActivityTest {
         assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
         // The status line of a camera that plays with no alert pending.
         assertTrue(java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
+        // The alert bar and the siren button are the views whose ids the live view's clicks compare.
+        assertTrue(live.findViewById(R.id.extra_layout).performClick());
+        assertTrue(live.findViewById(R.id.frame_layout).performClick());
     }
 
     @Test(timeout = 120000)
