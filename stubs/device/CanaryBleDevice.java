@@ -11,8 +11,9 @@ import ble.BleManager;
 /**
  * Answers the commands ble.BleManager sends: "networks" (the Wi-Fi networks it sees), "credentials"
  * (joins a network: secured ones need a password of 8 or more characters, open ones none) and
- * "activate" (accepts a non-empty activation token and reports its uuid) and "pair" (accepts the
- * pairing on connect).
+ * "activate" (on the joined network it presents the activation token to the service, the stand-in
+ * API server, which activates the device that token was made for; it reports that device's uuid)
+ * and "pair" (accepts the pairing on connect).
  */
 public class CanaryBleDevice implements BleManager.Link {
 
@@ -73,12 +74,13 @@ public class CanaryBleDevice implements BleManager.Link {
             }
             case "activate": {
                 String token = in.has("token") && !in.get("token").isJsonNull() ? in.get("token").getAsString() : "";
-                if (joinedSsid == null || token.isEmpty()) {
+                String uuid = joinedSsid == null || token.isEmpty() ? null : canary.stubserver.StubApiServer.activateDevice(token);
+                if (uuid == null) {
                     out.addProperty("ok", false);
-                    out.addProperty("error", joinedSsid == null ? "No network" : "No activation token");
+                    out.addProperty("error", joinedSsid == null ? "No network" : token.isEmpty() ? "No activation token" : "Unknown activation token");
                 } else {
                     out.addProperty("ok", true);
-                    out.addProperty("uuid", "device-" + address);
+                    out.addProperty("uuid", uuid);
                 }
                 break;
             }

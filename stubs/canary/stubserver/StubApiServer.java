@@ -59,6 +59,8 @@ public class StubApiServer {
     private final Map<String, String> safetrekPins = new HashMap<>();
     /** every request seen, as "METHOD /path?query" */
     private final List<String> requests = new ArrayList<>();
+    /** The servers running in this process, which a device stand-in on a network reaches (activateDevice). */
+    private static final List<StubApiServer> RUNNING = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StubApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -69,6 +71,7 @@ public class StubApiServer {
     public static StubApiServer start(int port) throws IOException {
         StubApiServer stub = new StubApiServer(port);
         stub.server.start();
+        RUNNING.add(stub);
         return stub;
     }
 
@@ -80,6 +83,7 @@ public class StubApiServer {
      */
     public void stop() {
         if (stopped.compareAndSet(false, true)) {
+            RUNNING.remove(this);
             server.stop(0);
         }
     }
@@ -131,6 +135,28 @@ public class StubApiServer {
         object.addProperty("resource_uri", collection + "/" + key + "/");
         collections.computeIfAbsent(collection, c -> new LinkedHashMap<>()).put(key, object);
         return object;
+    }
+
+    /**
+     * A device that joined a network presents its activation token to the service (the device
+     * stand-in, stubs/device, calls this): the device the token was made for is activated and
+     * online. Returns its UUID, or null when no running server made that token.
+     */
+    public static String activateDevice(String token) {
+        for (StubApiServer stub : RUNNING) {
+            synchronized (stub) {
+                for (JsonObject device : stub.list("/v1/devices")) {
+                    if (device.has("activation_token") && device.get("activation_token").getAsString().equals(token)) {
+                        device.addProperty("activation_status", "activated");
+                        device.addProperty("device_activated", true);
+                        device.addProperty("online", true);
+                        device.addProperty("ota_status", "complete");
+                        return device.get("uuid").getAsString();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The panic button's PIN of an account, as its SafeTrek set-up stores it. */
@@ -410,6 +436,12 @@ public class StubApiServer {
         }
         if (path.endsWith("/subscription") || path.endsWith("/pro-monitoring")) {
             JsonObject stored = singletons.get(path);
+            String[] parts = path.split("/");
+            if (stored == null && path.endsWith("/subscription") && parts.length == 5 && collections.get("/v1/locations").containsKey(parts[3])) {
+                // A location's plan is basic (no services) until one is added.
+                singletons.put(path, stored = new JsonObject());
+                stored.addProperty("locationId", Integer.parseInt(parts[3]));
+            }
             if (method.equals("GET")) {
                 if (stored != null && path.endsWith("/subscription")) {
                     // The plan lists the services added to it.
@@ -500,8 +532,8 @@ public class StubApiServer {
         String last = path.substring(slash + 1);
         LinkedHashMap<String, JsonObject> asItemParent = collections.get(parent);
         boolean isItem = asItemParent != null && asItemParent.containsKey(last);
-        if (!isItem && asItemParent != null && parent.equals("/v1/devices") && method.equals("PATCH")) {
-            // A device addressed by its UUID (PATCH /v1/devices/{uuid}/, the device rename).
+        if (!isItem && asItemParent != null && parent.equals("/v1/devices")) {
+            // A device addressed by its UUID (/v1/devices/{uuid}/: the rename, the set-up's polls, the removal).
             for (Map.Entry<String, JsonObject> device : asItemParent.entrySet()) {
                 JsonElement uuid = device.getValue().get("uuid");
                 if (uuid != null && uuid.isJsonPrimitive() && uuid.getAsString().equals(last)) {
@@ -545,6 +577,20 @@ public class StubApiServer {
                 JsonElement parsed = parse(body);
                 JsonObject created = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
                 if (!created.has("created")) created.addProperty("created", java.time.Instant.now().toString());
+                if (path.equals("/v1/devices")) {
+                    // A device added at a location: not yet activated; the service makes its UUID
+                    // and the token it activates with (activateDevice), and lists it at the location.
+                    created.addProperty("uuid", UUID.randomUUID().toString());
+                    created.addProperty("activation_token", UUID.randomUUID().toString());
+                    created.addProperty("activation_status", "pending");
+                    created.addProperty("ota_status", "init");
+                    String at = created.has("location") ? trim(created.get("location").getAsString()) : "";
+                    JsonObject location = collections.get("/v1/locations").get(at.substring(at.lastIndexOf('/') + 1));
+                    if (location != null) {
+                        if (!location.has("devices")) location.add("devices", new JsonArray());
+                        location.getAsJsonArray("devices").add(created);
+                    }
+                }
                 JsonObject stored = put(path, ids.incrementAndGet(), created);
                 // As the API answers a creation: the new resource's URI in the Location header.
                 exchange.getResponseHeaders().set("Location", stored.get("resource_uri").getAsString());

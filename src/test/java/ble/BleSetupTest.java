@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The Wi-Fi steps over Bluetooth, as the set-up screens drive them: find the device, list the
- * networks it sees, send a password (a wrong one is refused), activate with the account's token.
+ * networks it sees, send a password (a wrong one is refused); a token that the service never made
+ * does not activate it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,6 +50,11 @@ public class BleSetupTest {
         events.add(event);
     }
 
+    @Subscribe
+    public void onRefused(errors.ApiError event) {
+        events.add(event);
+    }
+
     @Before
     public void register() {
         EventBus.register(this);
@@ -61,7 +67,7 @@ public class BleSetupTest {
     }
 
     @Test
-    public void listsNetworksRefusesAWrongPasswordAndActivates() {
+    public void listsNetworksRefusesAWrongPasswordAndAnUnknownToken() {
         List<String> found = BleManager.getScanner().scan();
         assertEquals(1, found.size());
         BleManager.getConnection().connect(found.get(0));
@@ -79,7 +85,7 @@ public class BleSetupTest {
         assertTrue(((WifiResponse) next()).isSuccess());
 
         BleManager.getClient().connectWithToken("activation-token", false);
-        assertTrue(next() instanceof ConnectEvent);
+        assertTrue(((errors.ApiError) next()).getCrashReport().contains("Unknown activation token"));
     }
 
     /** Waits for the device's next answer, which reaches the bus through the main looper. */

@@ -41,15 +41,15 @@ class FlowNavigator(
             0 -> OTAInitializeFragment.newInstance(uuid).apply { navigator = listener }
             1 -> OTAAwayModeFragment().apply { navigator = listener }
             2 -> OTAHomeModeFragment().apply { navigator = listener }
-            3 -> OTALocationServicesFragment.newInstance(uuid).apply { listener = listener }
+            3 -> OTALocationServicesFragment.newInstance(uuid).apply { listener = this@FlowNavigator.listener }
             4 -> OTAGeofenceFragment.newInstance(uuid).apply { navigator = listener }
             5 -> OTAGeofencePositionFragment.newInstance(uuid).apply { navigator = listener }
-            6 -> OTALocationMembersFragment().apply { listener = listener }
-            7 -> OTAPrivacy().apply { listener = listener }
-            8 -> OTAMaskingFragment.newInstance(uuid).apply { listener = listener }
+            6 -> OTALocationMembersFragment().apply { listener = this@FlowNavigator.listener }
+            7 -> OTAPrivacy().apply { listener = this@FlowNavigator.listener }
+            8 -> OTAMaskingFragment.newInstance(uuid).apply { listener = this@FlowNavigator.listener }
             9 -> OTALinkPremiumServiceFragment.newInstance(uuid).apply { flowController = listener }
             10 -> OTALinkProMonitoringFragment.newInstance(uuid).apply { flowController = listener }
-            11 -> SetupAlmostDoneFragment().apply { listener = listener }
+            11 -> SetupAlmostDoneFragment().apply { listener = this@FlowNavigator.listener }
             12 -> OTADeviceBasedUpSellFragment.newInstance(uuid).apply { navigator = listener }
             else -> throw NullPointerException()
         }

@@ -50,6 +50,7 @@ class FooterViewHolder(
 
             val intent = Intent(binding.root.context, SetupFragmentStackActivity::class.java)
             intent.action = "ADD_DEVICE"
+            intent.putExtra(SetupFragmentStackActivity.EXTRA_LOCATION_ID, device.locationId)
             startActivityWithLog(binding.root.context, intent)
         }
     }

@@ -144,6 +144,7 @@ class CustomerRepositoryImpl : SiteRepository {
                 // System setup
                 AuthApi.requestPasswordTokenLogin(email, password).run {
                     LocationPromptPrefs.saveEmail(email)
+                    CustomerDatabaseService.saveCustomer(context, response)
                     ConnectionChecker.saveAccessToken(context, accessToken)
                     ConnectionChecker.saveRefreshToken(context, refreshToken)
 

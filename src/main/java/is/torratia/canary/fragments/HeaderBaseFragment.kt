@@ -173,6 +173,8 @@ abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
 
     viewBinding = null
     baseBinding = null
+    // The fields were this view's; a new view registers its own.
+    editTexts.clear()
   }
 
   override fun onStart() {

@@ -83,8 +83,9 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
         } else {
             switch (action) {
                 case "ADD_DEVICE":
-                    name = "setup.AddADeviceFragment";
-                    break;
+                    // The location the opener adds the device to.
+                    return is.torratia.canary.fragments.setup.AddADeviceFragment.newInstance(
+                            is.torratia.canary.util.AppUtils.buildResourceUri("/v1/locations/", locationId(intent)));
                 case "NEW_SETUP":
                     // The account's first location: its address, then adding a device.
                     return is.torratia.canary.fragments.setup.SetAddressFragment.newInstance(args, true);
@@ -93,6 +94,14 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
                 case "IS_TROUBLESHOOTING_REACTIVATE":
                     name = "setup.FindCanariesFragment";
                     args.putString("action", action);
+                    if (action.startsWith("IS_TROUBLESHOOTING")) {
+                        // The Wi-Fi step then checks that the device (the opener names it by its
+                        // UUID) comes back online.
+                        String uuid = intent.getStringExtra(EXTRA_LOCATION_ID_2);
+                        args.putBoolean("key_isTroubleShooting", true);
+                        args.putString("device_uuid", uuid);
+                        args.putString("device_uri", is.torratia.canary.util.AppUtils.buildResourceUri("/v1/devices/", uuid));
+                    }
                     break;
                 default:
                     return null;

@@ -522,6 +522,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val addDeviceIntent = Intent(activity, SetupFragmentStackActivity::class.java)
         addDeviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         addDeviceIntent.action = "ADD_DEVICE"
+        addDeviceIntent.putExtra(SetupFragmentStackActivity.EXTRA_LOCATION_ID, viewModel.locationId.value as? Serializable)
         startActivity(addDeviceIntent)
     }
 

@@ -211,6 +211,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         if (BluetoothUtils.isBluetoothSupported(requireContext())) {
             val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
             intent.action = "ADD_DEVICE"
+            intent.putExtra(SetupFragmentStackActivity.EXTRA_LOCATION_ID, device!!.locationCode)
             startActivity(intent)
         } else {
             val headerMessage = getString(R.string.canary_uses_bluetooth)
@@ -469,6 +470,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                     if (requireArguments().getBoolean("key_isTroubleShooting")) {
                         val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
                         intent.action = "IS_TROUBLESHOOTING_REACTIVATE"
+                        intent.putExtra("locationIdExtra", device?.uuid)
                         startActivity(intent)
                     } else {
                         this@EditDeviceFragment.activity?.onBackPressed()

@@ -433,6 +433,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
             MenuItem2.ADD_DEVICE -> {
                 val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
                 intent.action = "ADD_DEVICE"
+                intent.putExtra(SetupFragmentStackActivity.EXTRA_LOCATION_ID, locationId)
                 startActivity(intent)
             }
             MenuItem2.FAQS -> addFragment(GetHelpFragment(), 1)

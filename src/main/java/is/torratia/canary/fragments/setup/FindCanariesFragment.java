@@ -8,12 +8,24 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import android.bluetooth.BluetoothAdapter;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.api.models.Device;
+import app.cards.DeviceDetailViewModel;
+import app.dialogs.ViewModelFactories;
 import ble.BleManager;
 import is.torratia.canary.R;
+import is.torratia.canary.util.DialogUtils;
+import retrofit.RetrofitError;
 
 /**
  * Looks for the device over Bluetooth LE, connects to the first one found and goes on to the Wi-Fi
- * networks that it sees. Cancelling a later Bluetooth step comes back here.
+ * networks that it sees. A new device is first added to the set-up's location at the server, under
+ * the serial number it advertises (its Bluetooth name): the answer gives its resource and the
+ * activation token that the Wi-Fi step hands to the device. Cancelling a later Bluetooth step comes
+ * back here.
  */
 public class FindCanariesFragment extends BTLEBaseFragment {
 
@@ -61,6 +73,29 @@ public class FindCanariesFragment extends BTLEBaseFragment {
         }
         BleManager.getConnection().connect(found.get(0));
         statusText.setText(R.string.find_canaries_connected);
+        if (isOnboarding() && getArguments().getString("activation_token") == null) {
+            register(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(found.get(0)).getName());
+        } else {
+            showNetworks();
+        }
+    }
+
+    private void register(String serial) {
+        DeviceDetailViewModel model = new ViewModelProvider(this, ViewModelFactories.createFactory(requireContext())).get(DeviceDetailViewModel.class);
+        // The answer is the new device, or the RetrofitError of a refusal.
+        model.addDevice(serial, getLocationUri(), serial).observe(getViewLifecycleOwner(), answer -> {
+            if (answer instanceof Device) {
+                getArguments().putString("activation_token", ((Device) answer).activationToken);
+                getArguments().putString("device_uri", ((Device) answer).resourceUri);
+                getArguments().putInt("key_deviceID", ((Device) answer).deviceId);
+                showNetworks();
+            } else {
+                DialogUtils.showErrorDialog(getActivity(), ((RetrofitError) answer).getMessage());
+            }
+        });
+    }
+
+    private void showNetworks() {
         int deviceType = getArguments() != null ? getArguments().getInt("device_type", 0) : 0;
         addFragment(GetCanaryWifiNetworksFragment.newInstance(getArguments(), deviceType), 1);
     }

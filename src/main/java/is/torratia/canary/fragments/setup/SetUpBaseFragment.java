@@ -155,9 +155,9 @@ public abstract class SetUpBaseFragment extends StackFragment {
         return true;
     }
 
-    /** Enables the header's next button. */
+    /** Enables the header's next button, its clicks coming to this screen. */
     public void setNextEnabled(boolean enabled) {
-        host.setRightButtonVisible(enabled);
+        host.setNextEnabled(headerClicks, enabled);
     }
 
     /** The progress dialog with the message (or none), as showProgress. */

@@ -76,6 +76,16 @@ public class SignUpFlowTest {
 
             Fragment details = host.getChildFragmentManager().getPrimaryNavigationFragment();
             assertTrue(details instanceof EditUserFragment);
+            // The country, picked from its list, stays on the form.
+            details.requireView().findViewById(R.id.access_code_toggle_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment countries = host.getChildFragmentManager().getFragments().get(host.getChildFragmentManager().getFragments().size() - 1);
+            android.widget.ListView list = countries.requireView().findViewById(R.id.list);
+            int canada = 0;
+            while (!"CA".equals(((app.model.device.CountryCode) list.getAdapter().getItem(canada)).code)) canada++;
+            list.performItemClick(null, canada, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Canada (+1)", ((TextView) details.requireView().findViewById(R.id.access_code_toggle_button)).getText().toString());
             text(details, R.id.first_name_layout, "Nia");
             text(details, R.id.last_name_layout, "Okafor");
             text(details, R.id.mobile_phone_layout, "(555) 123-4567");
@@ -93,11 +103,43 @@ public class SignUpFlowTest {
                         && "Nia".equals(customer.get("first_name").getAsString());
             }
             assertTrue(created);
+
+            // The new account sets up its first device: its address, then a Canary Flex over
+            // Bluetooth, added at that location at the server.
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+            android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+            shadowOf(adapter).setEnabled(true);
+            shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(0))).setName("C300000003");
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
+            SetupFragmentStackActivity stack = Robolectric.buildActivity(SetupFragmentStackActivity.class, next).setup().get();
+            app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
+            form.nameField.getEditText().setText("5 Elm Street");
+            form.saveButton.performClick();
+            StubServerSetUp.waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.setup.AddADeviceFragment);
+            top(stack).requireView().findViewById(R.id.bottom_divider).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(R.id.custom);
+            ((app.databinding.ButtonsLayoutBinding) androidx.databinding.DataBindingUtil.getBinding(custom.getChildAt(0))).firstButton.performClick();
+            StubServerSetUp.waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.setup.PlaceCanaryFragment);
+            top(stack).requireView().findViewById(R.id.place_canary_next).performClick();
+            top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
+            StubServerSetUp.waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment);
+            JsonObject location = server.list("/v1/locations").get(1);
+            JsonObject added = server.list("/v1/devices").get(1);
+            assertEquals("C300000003", added.get("serial_number").getAsString());
+            assertEquals(location.get("resource_uri").getAsString(), added.get("location").getAsString());
         } finally {
             server.stop();
             LocationPromptPrefs.saveEmail(null);
             UserSession.clear();
         }
+    }
+
+    private static Fragment top(SetupFragmentStackActivity stack) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return stack.getSupportFragmentManager().findFragmentById(R.id.stack_container);
     }
 
     private static void fill(Fragment screen, String email, String confirmation, String password) {

@@ -34,6 +34,7 @@ import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.MembershipFragment;
 import is.torratia.canary.fragments.settings.SubscriptionInfoFragment;
 import is.torratia.canary.fragments.setup.freetrial.StartFreeMembershipFragment;
+import is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment;
 import is.torratia.canary.fragments.setup.premium_purchasse.SelviLinMembershipFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekButtonPressFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekCompleteFragment;
@@ -129,9 +130,30 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void setUpCompleteFollowsTheDeviceByItsUuidUntilItIsActivated() throws Exception {
+        server.list("/v1/devices").get(0).addProperty("name", "Garage");
+        SettingsFragmentStackActivity stack = openWith(OTACompleteFragment.newInstance(UUID));
+        app.databinding.CardItemBinding3 screen = androidx.databinding.DataBindingUtil.getBinding(current(stack).requireView());
+        // The device as the server has it, not yet activated: asked again in 5 s.
+        waitFor(() -> "Garage".equals(screen.titleView.getText().toString()));
+        assertEquals(android.view.View.GONE, screen.cardView.getVisibility());
+
+        // A help page covers the screen while the next poll falls due and the device activates.
+        stack.pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_OTA), false);
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        stack.popFragment();
+        app.databinding.CardItemBinding3 again = androidx.databinding.DataBindingUtil.getBinding(current(stack).requireView());
+        waitFor(() -> again.cardView.getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test(timeout = 60000)
     public void wifiHelpSendsTheNetworkToTheDeviceAndGoesOnToTheBluetoothUpdate() throws Exception {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("ssid", device.CanaryBleDevice.OPEN_NETWORK);
+        // The token the server made for the device.
+        server.list("/v1/devices").get(0).addProperty("activation_token", "activation-token");
         args.putString("activation_token", "activation-token");
         args.putString("device_uri", "/v1/devices/1/");
         SettingsFragmentStackActivity stack = openWith(WifiHelpFragment.newInstance(args));

@@ -25,6 +25,7 @@ import app.api.LocationApi;
 import app.repository2.DeviceRepositoryImpl;
 import app.dialogs.EventBus;
 import app.dialogs.LocationPromptPrefs;
+import app.dialogs.TemperatureHelper;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import events.ErrorEvent;
@@ -155,18 +156,36 @@ public class SetupStackTest {
         assertTrue(afterLogout.getSupportFragmentManager().findFragmentById(R.id.stack_container) instanceof SignInFragment);
     }
 
-    @Test(timeout = 60000)
-    public void aPickedNetworkAndItsPasswordLeadToNamingTheDevice() throws Exception {
+    @Test(timeout = 120000)
+    public void aDeviceAddedFromTheDashboardIsActivatedAtTheServerAndListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
-        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
-        Bundle args = new Bundle();
-        args.putString("activation_token", "activation-token");
-        args.putString("device_uri", "/v1/devices/1/");
-        args.putInt("key_deviceID", 1);
-        args.putInt("device_type", 1);
-        // The Bluetooth search finds the stand-in device and lists the networks it sees.
-        stack.pushFragment(FindCanariesFragment.newInstance(args), false);
+        storeHome();
+        TemperatureHelper.setLastLocationId(1);
+        // The phone has Bluetooth LE on and allows location; the camera in range advertises its serial number.
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(0))).setName("C100000002");
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
+
+        // The dashboard's "Add a device" card opens set-up for its location: a Canary Pro (the
+        // location's plan covers it), over Bluetooth.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> addDeviceCard(main) != null);
+        addDeviceCard(main).card.performClick();
+        SetupFragmentStackActivity stack = openStack(shadowOf(main).getNextStartedActivity());
+        LocationViewModel plan = new ViewModelProvider(top(stack)).get(LocationViewModel.class);
+        waitFor(() -> plan.getSubscription().getValue() != null && !plan.getActivatedDevices().getValue().isEmpty());
+        top(stack).requireView().findViewById(R.id.top_divider).performClick();
+        this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.performClick();
+        waitFor(() -> top(stack) instanceof PremiumServiceAddOnFragment);
+        ((app.databinding.DialogButtonsBinding3) androidx.databinding.DataBindingUtil.getBinding(top(stack).requireView())).cancelButton.performClick();
+        inDialog(app.getString(R.string.ok_string)).performClick();
+        waitFor(() -> top(stack) instanceof PlaceCanaryFragment);
+        top(stack).requireView().findViewById(R.id.place_canary_next).performClick();
+        top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
         waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
                 && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
         // (A moment later: the list ignores a tap that comes right after another.)
@@ -174,13 +193,48 @@ public class SetupStackTest {
         ((GetCanaryWifiNetworksFragment) top(stack)).binding.listView.performItemClick(null, 0, 0);
         waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
 
-        // Its password, sent over Bluetooth; the device joins and is activated: the naming step.
-        View password = top(stack).requireView();
-        // The form's binding (switch_form_5): the password field and the submit button.
-        ((EditTextWithLabel) password.findViewById(R.id.do_not_disturb_switch)).getEditText().setText("correct horse");
-        password.findViewById(R.id.namespace_field).performClick();
+        // The secured network refuses a short password; the right one joins, and the device activates.
+        View form = top(stack).requireView();
+        EditText password = ((EditTextWithLabel) form.findViewById(R.id.do_not_disturb_switch)).getEditText();
+        password.setText("short");
+        form.findViewById(R.id.namespace_field).performClick();
+        waitFor(() -> inDialog("Incorrect password for CanaryHome") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        password.setText("correct horse");
+        form.findViewById(R.id.namespace_field).performClick();
         waitFor(() -> top(stack) instanceof DeviceNamingSetupFragment);
-        assertEquals("CanaryHome", top(stack).requireArguments().getString("ssid"));
+        DeviceNamingSetupFragment naming = (DeviceNamingSetupFragment) top(stack);
+        naming.mainBinding.listView.performItemClick(null, 2, 0);
+        naming.mainBinding.confirmButton.performClick();
+
+        // The update pages, each one's button leading to the next, end on set-up complete.
+        int[] next = {R.id.cancel_button_2, R.id.ok_button, R.id.chevron_arrow, 0, R.id.first_button_3, 0,
+                R.id.ok_button, R.id.imagebutton, R.id.ok_button, 0, 0, R.id.ok_button};
+        waitFor(() -> top(stack) instanceof OTAFragment);
+        OTAFragment ota = (OTAFragment) top(stack);
+        androidx.viewpager2.widget.ViewPager2 pager = ota.requireView().findViewById(R.id.pager_2);
+        while (top(stack) == ota) {
+            int page = pager.getCurrentItem();
+            waitFor(() -> ota.getChildFragmentManager().findFragmentByTag("f" + page) != null
+                    && ota.getChildFragmentManager().findFragmentByTag("f" + page).getView() != null);
+            ota.getChildFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(next[page]).performClick();
+            waitFor(() -> pager.getCurrentItem() != page || top(stack) != ota);
+        }
+        assertTrue(top(stack) instanceof is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment);
+        com.google.gson.JsonObject added = server.list("/v1/devices").get(1);
+        assertEquals("/v1/locations/1/", added.get("location").getAsString());
+        assertEquals("Kitchen", added.get("name").getAsString());
+        assertEquals("activated", added.get("activation_status").getAsString());
+
+        // On to the dashboard, which lists the new camera.
+        app.databinding.CardItemBinding3 done = androidx.databinding.DataBindingUtil.getBinding(top(stack).requireView());
+        done.primaryButton.performClick();
+        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, shadowOf(stack).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            dashboard.getWindow().getDecorView().findViewsWithText(found, "Kitchen", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
     }
 
     @Test(timeout = 60000)
@@ -208,6 +262,7 @@ public class SetupStackTest {
         String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
         com.google.gson.JsonObject offline = server.list("/v1/devices").get(0).deepCopy();
         offline.addProperty("online", false);
+        offline.addProperty("application_version", "4.2.1");
         server.put("/v1/devices", uuid, offline);
         SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
                 new Intent(app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_device")
@@ -223,6 +278,25 @@ public class SetupStackTest {
                 && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+
+        // Step two sends the Wi-Fi again over Bluetooth; half a minute later the device is checked:
+        // still offline, step three follows.
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        current(settings).requireView().findViewById(R.id.button_one).performClick();
+        SetupFragmentStackActivity stack = openStack(shadowOf(settings).getNextStartedActivity());
+        waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
+                && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((GetCanaryWifiNetworksFragment) top(stack)).binding.listView.performItemClick(null, 0, 0);
+        waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
+        ((EditTextWithLabel) top(stack).requireView().findViewById(R.id.do_not_disturb_switch)).getEditText().setText("correct horse");
+        top(stack).requireView().findViewById(R.id.namespace_field).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return inDialog(app.getString(R.string.troubleshoot_failure_title)) != null;
+        });
+        inDialog(app.getString(R.string.troubleshoot_failure_normal_button)).performClick();
+        waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.troubleshooting.StepThreeFragment);
     }
 
     @Test(timeout = 60000)
@@ -299,6 +373,8 @@ public class SetupStackTest {
         waitFor(() -> stack.findViewById(R.id.header_right_button).getVisibility() != View.VISIBLE);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         waitFor(() -> stack.findViewById(R.id.header_right_button).getVisibility() == View.VISIBLE);
+        stack.findViewById(R.id.header_right_button).performClick();
+        waitFor(() -> top(stack) instanceof OTAFragment);
     }
 
     @Test(timeout = 60000)
@@ -458,6 +534,37 @@ public class SetupStackTest {
         server.list("/v1/devices").get(0).addProperty("device_activated", true);
         services.database.LocationDao.saveAll(context, LocationApi.fetchLocations().objects);
         StubServerSetUp.await(new DeviceRepositoryImpl(context).getAlertSettings("/v1/devices/1/"));
+    }
+
+    /** The dashboard's "Add a device" card, once its list shows it. */
+    private static app.databinding.CardTextBinding addDeviceCard(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(main.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildViewHolder(list.getChildAt(i)) instanceof app.ui.devices.ActionViewHolder) {
+                        return androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
+                    }
+                }
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** The view showing the text in the dialog shown last, or null. */
+    private static View inDialog(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The binding of the dialog shown last. */

@@ -188,6 +188,8 @@ class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
     fun onTransitionEnd() {}
 
     private fun observeOtaState() {
+        // The poll stops with the view.
+        if (view == null) return
         // Each call makes a new request and adds a new observer. A successful fetch of a device
         // that is not yet activated, or a failure, schedules another call after 5000 ms.
         viewModel.fetchDevice().observe(viewLifecycleOwner) { result ->
