@@ -140,6 +140,7 @@ public class SetupFinishTest {
 
         // A help page covers the screen while the next poll falls due and the device activates.
         stack.pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_OTA), false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         server.list("/v1/devices").get(0).addProperty("device_activated", true);
         Thread.sleep(5500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -264,6 +264,8 @@ public class SetupStackTest {
         offline.addProperty("online", false);
         offline.addProperty("application_version", "4.2.1");
         server.put("/v1/devices", uuid, offline);
+        services.database.LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/" + uuid + "/"));
         SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
                 new Intent(app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_device")
                         .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid)).setup().get();
