@@ -45,7 +45,7 @@ class FooterViewHolder(
     override fun onClick(v: View) {
         val vgId = v.id
         // Clicks from any other view id are ignored.
-        if (vgId == R.id.container) {
+        if (vgId == binding.container.id) {
             Analytics.logEvent("settings", "add_device_intent", null, null, 0, null)
 
             val intent = Intent(binding.root.context, SetupFragmentStackActivity::class.java)
