@@ -205,10 +205,13 @@ public class StubApiServer {
         monitoring.addProperty("user_enabled", true);
         monitoring.addProperty("escalation_delay", 30);
         singletons.put("/v1/locations/1/pro-monitoring", monitoring);
+        // The alert and entries of the last two hours before the server's start, as a real backend
+        // holds recent events (the plan's timeline shows only its last timelineLength hours).
+        java.time.Instant seeded = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).minusSeconds(7200);
         JsonObject alert = new JsonObject();
         alert.addProperty("location_id", 1);
         alert.addProperty("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
-        alert.addProperty("created", "2026-12-15T10:00:00Z");
+        alert.addProperty("created", seeded.toString());
         alert.addProperty("escalated", false);
         alert.addProperty("entry_id", "9001");
         put("/v1/locations/1/pro-monitoring/alerts", 7001, alert);
@@ -222,9 +225,9 @@ public class StubApiServer {
             entry.add("device_uuids", uuids);
             entry.addProperty("entry_type", "motion");
             entry.addProperty("starred", false);
-            entry.addProperty("start_time", "2026-12-15T1" + i + ":00:00Z");
-            entry.addProperty("end_time", "2026-12-15T1" + i + ":00:30Z");
-            entry.addProperty("last_modified", "2026-12-15T1" + i + ":00:30Z");
+            entry.addProperty("start_time", seeded.plusSeconds(3600 * i).toString());
+            entry.addProperty("end_time", seeded.plusSeconds(3600 * i + 30).toString());
+            entry.addProperty("last_modified", seeded.plusSeconds(3600 * i + 30).toString());
             put("/timeline/entries", 9000 + i, entry);
         }
     }

@@ -44,7 +44,7 @@ public final class StubServerSetUp {
     public static StubApiServer serveForMainScreen(Context context) throws Exception {
         StubApiServer server = serve(context);
         signIn(context);
-        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", java.time.Instant.parse(a.get("created").getAsString()).plusSeconds(300).toString()));
         return server;
     }
 

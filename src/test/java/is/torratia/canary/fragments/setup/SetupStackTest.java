@@ -68,7 +68,7 @@ public class SetupStackTest {
         playServicesVersion(RuntimeEnvironment.getApplication());
         server = StubServerSetUp.startFor(RuntimeEnvironment.getApplication());
         // The seeded alert closed: an open one blinks the main screen's card endlessly, which Robolectric's looper never idles past.
-        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", "2026-12-15T10:05:00Z"));
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.addProperty("closed", java.time.Instant.parse(a.get("created").getAsString()).plusSeconds(300).toString()));
         UserSession.clear();
     }
 
