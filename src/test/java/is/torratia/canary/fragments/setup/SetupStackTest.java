@@ -262,8 +262,18 @@ public class SetupStackTest {
         app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
         assertEquals(app.getString(R.string.title_my_home), form.cityField.getInputText());
         form.nameField.getEditText().setText("1 Main Street");
+        // The save starts the app's sync on a thread of its own: it ends (posting its refresh) in this test, not the next.
+        java.util.concurrent.atomic.AtomicBoolean synced = new java.util.concurrent.atomic.AtomicBoolean();
+        Object subscriber = new Object() {
+            @bus.Subscribe
+            public void onRefresh(events.RefreshEvent event) {
+                synced.set(true);
+            }
+        };
+        EventBus.register(subscriber);
         form.saveButton.performClick();
-        waitFor(() -> top(stack) instanceof AddADeviceFragment);
+        waitFor(() -> top(stack) instanceof AddADeviceFragment && synced.get());
+        EventBus.unregister(subscriber);
         assertEquals("1 Main Street", server.list("/v1/locations").get(1).get("address").getAsString());
         assertEquals(server.list("/v1/locations").get(1).get("resource_uri").getAsString(),
                 top(stack).requireArguments().getString("location_uri"));
