@@ -83,8 +83,7 @@ public class LocationPromptPrefs {
      * place of setting one.
      */
     public static boolean isPromptDismissed(Context context) {
-        return !android.text.TextUtils.isEmpty(android.preference.PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(is.torratia.canary.util.AppUtils.PREF_PASSCODE, null));
+        return is.torratia.canary.util.AppUtils.isInactivityLockEnabled();
     }
 
     /** The feedback (review) prompt is offered on the timeline until it has been answered. */
