@@ -362,6 +362,15 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void securityScreenOffersChangingAStoredPasscode() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppUtils.PREF_PASSCODE, "1234").apply();
+        View security = top(open("setup_two_factor_auth")).requireView();
+        // Set (nameField) gives way to change and remove (emailField, addressField).
+        assertEquals(View.GONE, security.findViewById(R.id.chime_change_status_container).getVisibility());
+        assertEquals(View.VISIBLE, security.findViewById(R.id.new_chime_code_hint).getVisibility());
+    }
+
+    @Test
     public void nightModeScreenTurnsNightModeOnAtTheServer() {
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
         TemperatureHelper.setLastLocationId(1); // the mode screens work on the last chosen location
