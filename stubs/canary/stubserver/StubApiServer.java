@@ -314,6 +314,22 @@ public class StubApiServer {
                     changePassword(exchange, email, parseObject(body));
                     return;
                 }
+                if (method.equals("GET") && trim(path).equals("/v1/readings") && query.containsKey("device")) {
+                    // A device's readings (device=<id>; a reading names its device by id or UUID), each
+                    // naming it by UUID, as the app's stored devices do.
+                    JsonObject device = collections.computeIfAbsent("/v1/devices", c -> new LinkedHashMap<>()).get(query.get("device"));
+                    Map<String, String> byUuid = new HashMap<>(query);
+                    if (device != null) byUuid.put("device", device.get("uuid").getAsString());
+                    List<JsonObject> readings = new ArrayList<>();
+                    for (JsonObject reading : list("/v1/readings")) {
+                        if (filter(List.of(reading), query).isEmpty() && filter(List.of(reading), byUuid).isEmpty()) continue;
+                        JsonObject answered = reading.deepCopy();
+                        if (device != null) answered.addProperty("device", "/v1/devices/" + device.get("uuid").getAsString() + "/");
+                        readings.add(answered);
+                    }
+                    send(exchange, 200, page(readings));
+                    return;
+                }
                 if (billingOrMonitoring(exchange, method, trim(path), body, email)) return;
                 rest(exchange, method, trim(path), body, query);
             }

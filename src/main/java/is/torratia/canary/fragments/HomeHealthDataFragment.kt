@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cards.ReadingViewModel
 import app.dialogs.TemperatureHelper
 import app.model.Reading
+import app.repository2.ReadingsRepositoryImpl
 import app.viewmodels.ViewModelFactory4
 import `is`.torratia.canary.R
 import java.text.DecimalFormat
@@ -36,24 +37,32 @@ class HomeHealthDataFragment : Fragment() {
         view.isClickable = true
 
         viewModel = ViewModelProvider(this, ViewModelFactory4(requireContext()))[ReadingViewModel::class.java]
-        show(deviceUri, TYPE_TEMPERATURE, view.requireViewById(R.id.home_health_temperature)) {
-            DecimalFormat("#,##0").format(TemperatureHelper.toPreferredUnit(it.toDouble())) + "\u00B0"
-        }
-        show(deviceUri, TYPE_HUMIDITY, view.requireViewById(R.id.home_health_humidity)) {
-            DecimalFormat("#,##0").format(it.toDouble() * 100) + "%"
-        }
-        show(deviceUri, TYPE_AIR_QUALITY, view.requireViewById(R.id.home_health_air_quality)) {
-            DecimalFormat("0.00").format(it.toDouble())
-        }
+        val reloads = listOf(
+            show(deviceUri, TYPE_TEMPERATURE, view.requireViewById(R.id.home_health_temperature)) {
+                DecimalFormat("#,##0").format(TemperatureHelper.toPreferredUnit(it.toDouble())) + "\u00B0"
+            },
+            show(deviceUri, TYPE_HUMIDITY, view.requireViewById(R.id.home_health_humidity)) {
+                DecimalFormat("#,##0").format(it.toDouble() * 100) + "%"
+            },
+            show(deviceUri, TYPE_AIR_QUALITY, view.requireViewById(R.id.home_health_air_quality)) {
+                DecimalFormat("0.00").format(it.toDouble())
+            })
+        // The camera's readings are fetched from the server, as the dashboard's device card does,
+        // and read again once stored.
+        ReadingsRepositoryImpl.getInstance(requireContext().applicationContext).generateReport(deviceUri)
+            .observe(viewLifecycleOwner) { reloads.forEach { it() } }
     }
 
-    private fun show(deviceUri: String, type: Int, textView: TextView, format: (Number) -> String) {
+    /** Shows the newest stored reading of the type; returns the call that reads it again. */
+    private fun show(deviceUri: String, type: Int, textView: TextView, format: (Number) -> String): () -> Unit {
         val reading = MutableLiveData<Reading>()
         reading.observe(viewLifecycleOwner) { value ->
-            val number = value?.value
-            textView.text = if (number == null) getString(R.string.home_health_no_reading) else format(number)
+            // With none stored, the database posts a Reading of no device.
+            textView.text = if (value == null || value.deviceUri.isEmpty()) getString(R.string.home_health_no_reading) else format(value.value)
         }
-        viewModel.loadReading(deviceUri, type, reading)
+        val load = { viewModel.loadReading(deviceUri, type, reading) }
+        load()
+        return load
     }
 
     companion object {

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; a switch to a location without alerts; the live view, opened by a device card's tap or a live-motion push's tap; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap; the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; a switch to a location without alerts; the live view, opened by a device card's tap or a live-motion push's tap; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -206,7 +206,16 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
-    public void aHomeHealthPushOpensItsDevicesReadingsOverTheMainScreen() {
+    public void aHomeHealthPushOpensItsDevicesReadingsOverTheMainScreen() throws Exception {
+        // The camera's humidity and air quality at the server; no temperature.
+        for (int type = 2; type <= 3; type++) {
+            JsonObject reading = new JsonObject();
+            reading.addProperty("device", "/v1/devices/1/");
+            reading.addProperty("sensor_type", type);
+            reading.addProperty("value", type == 2 ? 0.45 : 0.25);
+            reading.addProperty("created", java.time.Instant.now().minusSeconds(600).toString());
+            server.put("/v1/readings", type, reading);
+        }
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
                 .putExtra("event_type", "temperature_high").putExtra("message", "It is 31°C at Home")
                 .putExtra("event_device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
@@ -217,7 +226,16 @@ public class MainActivityTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).create().get();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeHealthDataFragment));
+        Fragment health = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHealthDataFragment).findFirst().get();
+        TextView airQuality = health.requireView().findViewById(R.id.home_health_air_quality);
+        for (int i = 0; i < 300 && !airQuality.getText().toString().equals("0.25"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("0.25", airQuality.getText().toString());
+        assertEquals("45%", ((TextView) health.requireView().findViewById(R.id.home_health_humidity)).getText().toString());
+        assertEquals(health.getString(R.string.home_health_no_reading),
+                ((TextView) health.requireView().findViewById(R.id.home_health_temperature)).getText().toString());
     }
 
     @Test(timeout = 120000)
