@@ -4,17 +4,24 @@ import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import app.adapters.VideoPagerAdapter
+import app.api.TimelineApi
+import app.api.models.Entry
 import app.databinding.EntryBinding
 import app.dialogs.DialogFactory
 import app.dialogs.EventBus
+import app.model.clip.VideoClip
 import bus.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
 import events.TagsSavedEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.entrylabels.EntryDetailTagFragment
 import `is`.torratia.canary.viewmodel.EntryViewModel
+import retrofit.Callback
+import retrofit.RetrofitError
+import retrofit.client.Response
 
 /**
  * One timeline entry: its recorded clips in a pager (played with ExoPlayer), the devices that
@@ -63,13 +70,17 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         showClipLabel(0)
 
         // A video-export push (OPEN_MENU: the export is ready, SHOW_SHARE_OVERLAY: to share it)
-        // shows the entry's exported clips once the entry has loaded.
-        var showExports = intent.getBooleanExtra("OPEN_MENU", false) || intent.getBooleanExtra("SHOW_SHARE_OVERLAY", false)
-        entryViewModel.entry.observe(this) { entry ->
-            if (showExports && entry != null) {
-                showExports = false
-                DialogFactory.showVideoExportsDialog(this, entry.videoExports.any { it.isProcessing }, entry.videoExports)
+        // shows the entry's exported clips as the server answers the entry (the stored entry keeps
+        // no exports); an entry without exports shows none.
+        if (intent.getBooleanExtra("OPEN_MENU", false) || intent.getBooleanExtra("SHOW_SHARE_OVERLAY", false)) {
+            val exports = MutableLiveData<List<VideoClip>>()
+            exports.observe(this) { clips ->
+                if (clips.isNotEmpty()) DialogFactory.showVideoExportsDialog(this, clips.any { it.isProcessing }, clips)
             }
+            TimelineApi.getEntry(entryId, object : Callback<Entry> {
+                override fun success(entry: Entry, response: Response) { exports.value = entry.videoExports }
+                override fun failure(error: RetrofitError) {}
+            })
         }
         entryViewModel.labelsString.observe(this) { binding.titleText.text = it }
         entryViewModel.labelsText(this).observe(this) { binding.labelText.text = it }

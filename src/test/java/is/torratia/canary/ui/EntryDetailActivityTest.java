@@ -2,10 +2,12 @@ package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The entry screen as the timeline opens it: the entry's tags line shows, and its delete button
  * deletes the entry at the server and closes the screen; without an entry id it closes at once; a
- * video-export push's tap shows the entry's exported clip.
+ * video-export push's tap shows the entry's exported clip, on a second tap too, and none for an entry
+ * without exports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryDetailActivityTest {
@@ -74,8 +77,17 @@ public class EntryDetailActivityTest {
         assertFalse(entryAtServer("9000"));
     }
 
+    /** A video-export push's tap, as LaunchActivity hands it on: the entry screen with the push's extras. */
+    private Intent exportPushTap(String entryId) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
+                .putExtra("event_type", "entry_exported").putExtra("entry_id", entryId).putExtra("message", "Your video is ready");
+        Robolectric.buildService(FCMPushNotificationService.class).create().get().handleIntent(push);
+        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        return new Intent(shadowOf(shown.contentIntent).getSavedIntent()).setClass(RuntimeEnvironment.getApplication(), EntryDetailActivity.class);
+    }
+
     @Test
-    public void aVideoExportPushShowsTheEntrysExportedClip() throws Exception {
+    public void aVideoExportPushShowsTheEntrysExportedClipOnEachTap() throws Exception {
         JsonObject clip = new JsonObject();
         clip.addProperty("entry", "9000");
         clip.addProperty("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
@@ -84,18 +96,24 @@ public class EntryDetailActivityTest {
         JsonArray exports = new JsonArray();
         exports.add(clip);
         server.list("/timeline/entries").get(0).add("exports", exports);
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1")
-                .putExtra("event_type", "entry_exported").putExtra("entry_id", "9000").putExtra("message", "Your video is ready");
-        Robolectric.buildService(FCMPushNotificationService.class).create().get().handleIntent(push);
-        Notification shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Intent tap = exportPushTap("9000");
 
-        // The tap, as LaunchActivity hands it on: the entry screen with the push's extras.
-        Intent tap = new Intent(shadowOf(shown.contentIntent).getSavedIntent()).setClass(RuntimeEnvironment.getApplication(), EntryDetailActivity.class);
-        EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, tap).setup().get();
+        // The second tap finds the entry that the first stored (without its exports).
+        for (int n = 0; n < 2; n++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, tap).setup().get();
+            for (int i = 0; i < 200 && (activity.getEntry() == null || ShadowDialog.getLatestDialog() == before); i++) idle();
+            TextView duration = ShadowDialog.getLatestDialog().findViewById(R.id.primary_text);
+            assertEquals("02:05 min", duration.getText().toString());
+        }
+    }
+
+    @Test
+    public void aVideoExportPushForAnEntryWithoutExportsShowsNoExportDialog() throws Exception {
+        EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, exportPushTap("9001")).setup().get();
         for (int i = 0; i < 200 && activity.getEntry() == null; i++) idle();
-        idle();
-        TextView duration = ShadowDialog.getLatestDialog().findViewById(R.id.primary_text);
-        assertEquals("02:05 min", duration.getText().toString());
+        for (int i = 0; i < 10; i++) idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
