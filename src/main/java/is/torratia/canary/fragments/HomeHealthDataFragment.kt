@@ -42,7 +42,7 @@ class HomeHealthDataFragment : Fragment() {
                 DecimalFormat("#,##0").format(TemperatureHelper.toPreferredUnit(it.toDouble())) + "\u00B0"
             },
             show(deviceUri, TYPE_HUMIDITY, view.requireViewById(R.id.home_health_humidity)) {
-                DecimalFormat("#,##0").format(it.toDouble() * 100) + "%"
+                DecimalFormat("#,##0").format(it.toDouble()) + "%"
             },
             show(deviceUri, TYPE_AIR_QUALITY, view.requireViewById(R.id.home_health_air_quality)) {
                 DecimalFormat("0.00").format(it.toDouble())
@@ -68,8 +68,9 @@ class HomeHealthDataFragment : Fragment() {
     companion object {
         const val ARG_DEVICE_URI = "device_uri"
         const val ARG_DEVICE_NAME = "device_name"
-        const val TYPE_TEMPERATURE = 1
-        const val TYPE_HUMIDITY = 2
+        // As DeviceDetailViewModel's READING_ types, whose device card shows humidity in percent.
+        const val TYPE_HUMIDITY = 1
+        const val TYPE_TEMPERATURE = 2
         const val TYPE_AIR_QUALITY = 3
 
         @JvmStatic

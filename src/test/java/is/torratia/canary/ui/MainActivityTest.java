@@ -208,11 +208,11 @@ public class MainActivityTest {
     @Test(timeout = 120000)
     public void aHomeHealthPushOpensItsDevicesReadingsOverTheMainScreen() throws Exception {
         // The camera's humidity and air quality at the server; no temperature.
-        for (int type = 2; type <= 3; type++) {
+        for (int type : new int[] {1, 3}) {
             JsonObject reading = new JsonObject();
             reading.addProperty("device", "/v1/devices/1/");
             reading.addProperty("sensor_type", type);
-            reading.addProperty("value", type == 2 ? 0.45 : 0.25);
+            reading.addProperty("value", type == 1 ? 45 : 0.25);
             reading.addProperty("created", java.time.Instant.now().minusSeconds(600).toString());
             server.put("/v1/readings", type, reading);
         }
