@@ -790,7 +790,7 @@ object DialogFactory {
             context = context,
             listener1 = {
                 Analytics.logEvent("emergency_options", analyticsTitle, deviceName)
-                context.startActivity(Intent(ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+                context.startActivity(Intent(ACTION_DIAL, Uri.fromParts("tel", phoneNumber ?: "", null)))
             },
             footer = title,
             option1 = numberTitle

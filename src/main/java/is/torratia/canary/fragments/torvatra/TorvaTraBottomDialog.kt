@@ -60,7 +60,7 @@ class TorvaTraBottomDialog : Hilt_TorvaTraBottomDialog(), View.OnClickListener {
                 dismiss()
 
                 // This is null until contacts have loaded, or when no fire contact has a phone
-                // number. The call dialog receives that null.
+                // number. The call dialog then opens the dialer empty.
                 val number = viewModel.fireContact.value?.phoneNumber
                 DialogFactory.showEmergencyCallDialog(requireContext(), EmergencyContact.ContactType.fire, number, null)
 
