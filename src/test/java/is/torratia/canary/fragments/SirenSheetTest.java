@@ -79,6 +79,8 @@ public class SirenSheetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         TextView confirm = sheet.requireView().findViewById(R.id.settings_link);
+        // "Sound siren" once the camera is known to be the location's one siren, "Sound all sirens" before.
+        assertTrue(confirm.getText().toString().startsWith("Sound "));
         confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, triggered.size());

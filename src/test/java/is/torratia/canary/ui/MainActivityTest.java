@@ -28,14 +28,18 @@ import app.dialogs.LocationPromptPrefs;
 import app.databinding.ButtonRowBinding5;
 import app.databinding.DashboardBinding;
 import app.databinding.DeviceDetailBinding2;
+import app.databinding.TorvaTraBinding;
+import app.statuspage.ComponentsApi;
 import app.ui.devices.DeviceDetailHolder;
 import app.dialogs.TemperatureHelper;
 import app.repository2.DeviceRepositoryImpl;
+import app.repository2.ProSetupRepositoryImpl;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.HomeHealthDataFragment;
 import is.torratia.canary.fragments.TutorialFragment;
 import is.torratia.canary.fragments.dashboard.DashboardFragment;
 import is.torratia.canary.fragments.settings.SwitchLocationFragment;
+import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
 import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import is.torratia.canary.receiver.FCMPushNotificationService;
 import canary.stubserver.StubApiServer;
@@ -44,8 +48,14 @@ import is.torratia.canary.ui.views.BottomNavigationView;
 import is.torratia.canary.util.AppUtils;
 import services.database.DeviceDatabase;
 import services.database.LocationDao;
+import status.StatusRepository;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +64,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; a switch to a location without alerts; the live view, opened by a device card's tap or a live-motion push's tap; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap; the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; a switch to a location without alerts; an offline camera's banner; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar and its emergency call; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap; the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -239,6 +250,95 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, overlay.findViewById(R.id.watch_live_dsc_text_view).getVisibility());
     }
 
+    @Test(timeout = 120000)
+    public void anOfflineCameraShowsTheOfflineBannerNamingIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The status page, all operational, and the camera offline, stored as the dashboard's load leaves it.
+        byte[] page = "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]".getBytes(StandardCharsets.UTF_8);
+        HttpServer statusPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        statusPage.createContext("/v1/pages/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        statusPage.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(ComponentsApi.PREF_STATUS_URL, "127.0.0.1:" + statusPage.getAddress().getPort()).commit();
+        // An earlier start's answer, held in memory: this start's check answers on the main thread.
+        AtomicReference<StatusRepository.StatusLevel> level = new AtomicReference<>();
+        StatusRepository.INSTANCE.fetchOverallStatus(level::set);
+        StubServerSetUp.waitFor(() -> level.get() != null);
+        statusPage.stop(0);
+        server.list("/v1/devices").get(0).addProperty("online", false);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
+        DashboardBinding dashboard = DataBindingUtil.getBinding(child(navigation, DashboardFragment.class).requireView());
+        StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
+        assertTrue(texts(dashboard.offlineLayout).contains("Living Room"));
+    }
+
+    @Test(timeout = 120000)
+    public void anOpenAlertsLiveViewShowsTheAlertBarThatAsksForHelp() throws Exception {
+        // The alert open, stored as the sign-in's sync leaves it.
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.remove("closed"));
+        StubServerSetUp.await(new ProSetupRepositoryImpl(RuntimeEnvironment.getApplication()).getMediaDetails(1));
+        WatchLiveActivity live = openLiveView();
+        View bar = live.findViewById(R.id.extra_layout);
+        StubServerSetUp.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        layOut(live);
+        assertTrue(bar.getHeight() > 0);
+        assertTrue(texts(bar).contains(live.getString(R.string.live_alert_bar)));
+
+        bar.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Get help now?"));
+    }
+
+    @Test(timeout = 120000)
+    public void theLiveViewsEmergencyIconCallsEmsWithNoNumberStoredOnAnEmptyDialer() throws Exception {
+        // The closed alert, stored as the sign-in's sync leaves it.
+        StubServerSetUp.await(new ProSetupRepositoryImpl(RuntimeEnvironment.getApplication()).getMediaDetails(1));
+        WatchLiveActivity live = openLiveView();
+        View icon = live.findViewById(R.id.dismiss_area);
+        StubServerSetUp.waitFor(() -> icon.getVisibility() == View.VISIBLE);
+        layOut(live);
+        assertTrue(icon.getHeight() > 0);
+
+        icon.performClick();
+        ShadowLooper.idleMainLooper();
+        TorvaTraBottomDialog sheet = (TorvaTraBottomDialog) live.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TorvaTraBottomDialog).findFirst().get();
+        TorvaTraBinding buttons = DataBindingUtil.getBinding(sheet.requireView());
+        StubServerSetUp.waitFor(() -> sheet.getEmergencyContacts() != null);
+        assertEquals("Call EMS", buttons.laterButton.getText().toString());
+        buttons.laterButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The call dialog's number option: no EMS number is stored, so the dialer opens empty.
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(R.string.ems_number)).performClick();
+        Intent dial = shadowOf(live).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:", dial.getDataString());
+    }
+
+    /** The live view as the camera's card opens it. */
+    private static WatchLiveActivity openLiveView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return live;
+    }
+
+    private static void layOut(WatchLiveActivity live) {
+        View root = live.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -261,6 +361,15 @@ public class MainActivityTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.append(texts(((ViewGroup) root).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
