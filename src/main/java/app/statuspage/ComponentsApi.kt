@@ -1,5 +1,7 @@
 package app.statuspage
 
+import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 import `is`.torratia.canary.base.BaseApplication
 import `is`.torratia.canary.retrofit.RetroFitAdapterFactory
@@ -34,6 +36,8 @@ object ComponentsApi {
             .baseUrl(RetroFitAdapterFactory.toEndpoint(host()) + "/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
+            // Answers on the main thread, as Retrofit does on a phone (off it, its JVM default is a background thread).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(ComponentsService::class.java)
             .fetchComponents()

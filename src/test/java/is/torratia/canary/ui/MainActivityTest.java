@@ -48,14 +48,12 @@ import is.torratia.canary.ui.views.BottomNavigationView;
 import is.torratia.canary.util.AppUtils;
 import services.database.DeviceDatabase;
 import services.database.LocationDao;
-import status.StatusRepository;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -282,11 +280,6 @@ public class MainActivityTest {
         statusPage.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(ComponentsApi.PREF_STATUS_URL, "127.0.0.1:" + statusPage.getAddress().getPort()).commit();
-        // An earlier start's answer, held in memory: this start's check answers on the main thread.
-        AtomicReference<StatusRepository.StatusLevel> level = new AtomicReference<>();
-        StatusRepository.INSTANCE.fetchOverallStatus(level::set);
-        StubServerSetUp.waitFor(() -> level.get() != null);
-        statusPage.stop(0);
         server.list("/v1/devices").get(0).addProperty("online", false);
         StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
 
@@ -296,6 +289,7 @@ public class MainActivityTest {
         DashboardBinding dashboard = DataBindingUtil.getBinding(child(navigation, DashboardFragment.class).requireView());
         StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
         assertTrue(texts(dashboard.offlineLayout).contains("Living Room"));
+        statusPage.stop(0);
     }
 
     @Test(timeout = 120000)
