@@ -193,6 +193,9 @@ public class StubApiServer {
         device.addProperty("location", "/v1/locations/1/");
         device.addProperty("online", true);
         device.addProperty("activation_status", "activated");
+        device.addProperty("device_activated", true);
+        // A device reports its location's mode (home), as applyMode keeps it.
+        device.add("mode", list("/v1/modes").get(1).get("resource_uri"));
         device.add("device_type", deviceType);
         put("/v1/devices", 1, device);
         JsonObject location = new JsonObject();
@@ -254,6 +257,22 @@ public class StubApiServer {
             entry.addProperty("start_time", seeded.plusSeconds(3600 * i).toString());
             entry.addProperty("end_time", seeded.plusSeconds(3600 * i + 30).toString());
             entry.addProperty("last_modified", seeded.plusSeconds(3600 * i + 30).toString());
+            // The camera's clip of the entry (GET /timeline/entries/{id}/clips/), and its thumbnail
+            // in the entry, whose signed_url is the clip's address here.
+            JsonObject clip = new JsonObject();
+            clip.addProperty("device", "6b1c7f2e-0000-4000-8000-000000000001");
+            clip.addProperty("duration", 30);
+            clip.addProperty("start", seeded.plusSeconds(3600 * i).toString());
+            clip.addProperty("end", seeded.plusSeconds(3600 * i + 30).toString());
+            put("/timeline/entries/" + (9000 + i) + "/clips", 1, clip);
+            JsonObject thumbnail = new JsonObject();
+            thumbnail.addProperty("start_time", seeded.plusSeconds(3600 * i).toEpochMilli());
+            thumbnail.addProperty("signed_url", "http://" + host() + clip.get("resource_uri").getAsString());
+            thumbnail.addProperty("device_id", "6b1c7f2e-0000-4000-8000-000000000001");
+            thumbnail.addProperty("entry", String.valueOf(9000 + i));
+            JsonArray thumbnails = new JsonArray();
+            thumbnails.add(thumbnail);
+            entry.add("thumbnails", thumbnails);
             put("/timeline/entries", 9000 + i, entry);
         }
     }
@@ -625,6 +644,11 @@ public class StubApiServer {
                     Map<String, String> byLocation = new HashMap<>(query);
                     byLocation.put("location", location);
                     send(exchange, 200, page(filter(list("/timeline/entries"), byLocation)));
+                } else if (path.matches("/timeline/entries/[^/]+/clips")) {
+                    // An entry's clips: a plain array.
+                    JsonArray clips = new JsonArray();
+                    for (JsonObject o : list(path)) clips.add(o);
+                    send(exchange, 200, clips);
                 } else if ((asItemParent != null || looksLikeId(last)) && !collections.containsKey(path)) {
                     send(exchange, 404, error("Not found."));
                 } else if (collections.containsKey(path) || looksLikeCollection(path)) {

@@ -85,15 +85,13 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
                                 proMonitoringStatus: AlarmEvent,
                                 response: Response?
                             ) {
-                                // The database is written before the result is posted, so
-                                // observers of the stored status get the new row no later than
-                                // this result arrives.
+                                // The result is posted once the database holds the new row, so
+                                // observers that re-read the stored status get it.
                                 ProMonitoringDatabaseService.insertProMonitoringStatus(
                                     context,
                                     locationId,
                                     proMonitoringStatus
-                                )
-                                detailData.postValue(Result.success(proMonitoringStatus))
+                                ).invokeOnCompletion { detailData.postValue(Result.success(proMonitoringStatus)) }
                             }
 
                             override fun failure(error: RetrofitError) {
@@ -151,8 +149,7 @@ class ProSetupRepositoryImpl(private val context: Context) : MediaRepository {
                                     context,
                                     locationId,
                                     proMonitoringStatus
-                                )
-                                detailData.postValue(Result.success(proMonitoringStatus))
+                                ).invokeOnCompletion { detailData.postValue(Result.success(proMonitoringStatus)) }
                             }
 
                             override fun failure(error: RetrofitError) {

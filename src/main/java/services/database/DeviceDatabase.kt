@@ -661,7 +661,8 @@ object DeviceDatabase : AppScope() {
             }
             cursor.close()
         }
-        return device
+        // Thumbnails and clips name their device by its UUID without hyphens.
+        return device ?: getNotDeactivatedDevices(context).firstOrNull { it.uuid?.replace("-", "") == uuid }
     }
 
     fun getDeviceByUuid(uuid: String?): Device? {

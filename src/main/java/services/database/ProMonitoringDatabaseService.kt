@@ -140,10 +140,10 @@ object ProMonitoringDatabaseService : AppScope() {
 
     /**
      * Replaces the stored status for a location. The delete uses the locationId argument, but the
-     * new row takes the event's own locationId.
+     * new row takes the event's own locationId. The returned job completes once the row is stored.
      */
     @JvmStatic
-    fun insertProMonitoringStatus(context: Context, locationId: Int, proMonitoringStatus: AlarmEvent) {
+    fun insertProMonitoringStatus(context: Context, locationId: Int, proMonitoringStatus: AlarmEvent) =
         AppScope.scope.launch {
             val db = AppDatabase.getInstance(context)
             db?.statusDao?.deleteStatusByLocation(locationId)
@@ -164,7 +164,6 @@ object ProMonitoringDatabaseService : AppScope() {
                 proMonitoringStatus.userReceived)
             db?.statusDao?.insertStatus(state)
         }
-    }
 
     @JvmStatic
     fun insertProMonitoringConfig(context: Context, locationId: Int, event: EscalationSettings?) {
@@ -216,11 +215,10 @@ object ProMonitoringDatabaseService : AppScope() {
     fun insertProMonitoringStatuses(context: Context, locationId: Int, proMonitoringStatuses: List<AlarmEvent>) {
         AppScope.scope.launch {
             AppDatabase.getInstance(context)?.statusDao?.deleteStatusByLocation(locationId)
-            for (event in proMonitoringStatuses) {
-                // Each call launches its own coroutine, which again deletes this location's rows
-                // before inserting its event. These inserts run after the delete above, in no
-                // guaranteed order among themselves.
-                insertProMonitoringStatus(context, locationId, event)
+            // Each insert replaces the location's row, so only the newest alert is stored: the
+            // location's current status.
+            proMonitoringStatuses.maxByOrNull { it.created?.time ?: 0L }?.let {
+                insertProMonitoringStatus(context, locationId, it)
             }
         }
     }

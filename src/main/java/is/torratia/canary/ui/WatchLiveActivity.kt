@@ -551,8 +551,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
         val deviceSettings = device?.let { DeviceDatabase.getDeviceSettings(it.deviceId) }
         if (device?.online == true && deviceSettings?.siren == true) {
-            val locationIdExtra = intent.getStringExtra("location_id")
-            zoomHelper = ZoomHelper(this, binding.headerLayout, AppUtils.parseInt(locationIdExtra), mode)
+            zoomHelper = ZoomHelper(this, binding.headerLayout, device?.locationCode ?: 0, mode)
             setLayerVisible(true)
             zoomHelper?.show()
         }

@@ -315,16 +315,6 @@ public class AppUtils {
         return isDebuggable();
     }
 
-    /** The number in a string, or 0 when it is missing or not a number (an intent extra). */
-    public static int parseInt(String value) {
-        if (value == null) return 0;
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** A view's left edge on the screen, in pixels. */
     public static int getScreenX(android.view.View view) {
         int[] location = new int[2];

@@ -15,6 +15,8 @@ public class SirenTimer {
 
     public static SirenTimer instance;
     public int sirenMode;
+    /** The devices whose siren this run switched on. */
+    public final List<String> sirenUuids = new ArrayList<>();
 
     public static SirenTimer getInstance() {
         if (instance == null) {

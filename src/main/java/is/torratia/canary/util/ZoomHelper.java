@@ -3,6 +3,8 @@ package is.torratia.canary.util;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import app.api.DeviceApi;
 import app.api.models.Device;
 import app.dialogs.ViewAnimations;
@@ -73,9 +75,12 @@ public class ZoomHelper extends BaseSirenUtil {
         unregisterListener();
     }
 
+    /** The siren stops: its countdown ends and the cameras the sheet's choice switched on are told "off". */
     @Override
     public void onSirenStopped() {
         SirenTimer.getInstance().cancelCountdown();
+        for (String uuid : SirenTimer.getInstance().sirenUuids) DeviceApi.sendCommand(uuid, false);
+        SirenTimer.getInstance().sirenUuids.clear();
         unregisterListener();
         progressWheel.setVisibility(View.GONE);
     }
@@ -83,10 +88,13 @@ public class ZoomHelper extends BaseSirenUtil {
     /** The sheet's choice: the siren sounds (on the chosen device, or on all with a null one). */
     @Override
     public void onSirenOption(Device device) {
-        if (device != null) DeviceApi.sendCommand(device.uuid, true);
+        List<String> sounding = SirenTimer.getInstance().sirenUuids;
+        sounding.clear();
+        if (device != null) sounding.add(device.uuid);
         else for (Device d : DeviceDatabase.getActiveDevicesForLocation(locationId)) {
-            if (d.hasSiren2()) DeviceApi.sendCommand(d.uuid, true);
+            if (d.hasSiren2()) sounding.add(d.uuid);
         }
+        for (String uuid : sounding) DeviceApi.sendCommand(uuid, true);
         SirenTimer.getInstance().setSirenMode(sirenMode);
         SirenTimer.getInstance().startCountdown(intervalListener);
         show();

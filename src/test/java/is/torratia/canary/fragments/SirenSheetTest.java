@@ -20,6 +20,11 @@ import is.torratia.canary.R;
 import is.torratia.canary.ui.MainActivity;
 import is.torratia.canary.ui.WatchLiveActivity;
 import is.torratia.canary.util.SirenTimer;
+import is.torratia.canary.util.ZoomHelper;
+import app.api.MonitoringApi;
+import app.api.models.DeviceSettings;
+import services.database.DeviceDatabase;
+import services.database.ProMonitoringDatabaseService;
 import services.database.CustomerDatabaseService;
 import services.database.LocationDao;
 
@@ -41,7 +46,8 @@ import java.util.List;
 /**
  * The siren sheet for a device of the location: confirming "sound the sirens" with no siren device
  * offline reports the trigger to the screen that opened it and closes the sheet; from the live view,
- * it sends the siren command to the stand-in server and its countdown runs out.
+ * it sends the siren command to the stand-in server and its countdown runs out, or a second tap stops
+ * it and sends "off"; on the alert path the sheet's "all sirens" reaches the cameras of the location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SirenSheetTest {
@@ -85,12 +91,10 @@ public class SirenSheetTest {
         assertTrue(sheet.isRemoving() || sheet.getDialog() == null || !sheet.getDialog().isShowing());
     }
 
-    @Test
-    public void theLiveViewsSirenSoundsAtTheCameraAndCountsDown() throws Exception {
+    /** The live view (opened as the device card opens it), its siren sounded on this camera through the sheet. */
+    private WatchLiveActivity soundTheLiveViewsSiren() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.list("/v1/devices").get(0).addProperty("device_activated", true);
-        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
-        Intent intent = new Intent(app, WatchLiveActivity.class).putExtra("device_uuid", UUID);
+        Intent intent = new Intent(app, WatchLiveActivity.class).putExtra("device_uuid", UUID).putExtra("location_id", "/v1/locations/1/");
         WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The siren control's tap.
@@ -103,8 +107,54 @@ public class SirenSheetTest {
         JsonObject command = server.list("/v1/commands").get(0);
         assertEquals(UUID, command.get("device").getAsString());
         assertEquals("on", command.get("command_args").getAsString());
+        return live;
+    }
 
+    @Test
+    public void theLiveViewsSirenSoundsAtTheCameraAndCountsDown() throws Exception {
+        soundTheLiveViewsSiren();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
         assertFalse(SirenTimer.getInstance().isRunning());
+    }
+
+    @Test
+    public void stoppingTheSirenTellsTheCameraOff() throws Exception {
+        WatchLiveActivity live = soundTheLiveViewsSiren();
+        // The siren control's second tap stops it.
+        live.onClick(live.findViewById(2131363700));
+        StubServerSetUp.waitFor(() -> server.list("/v1/commands").size() == 2);
+        assertEquals("off", server.list("/v1/commands").get(1).get("command_args").getAsString());
+        assertFalse(SirenTimer.getInstance().isRunning());
+    }
+
+    @Test
+    public void onTheAlertPathAllSirensMeansTheCamerasOfItsLocation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // An alert the user escalated a moment ago, stored as the sync leaves it; the camera's siren on in its settings.
+        JsonObject alert = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
+        alert.addProperty("escalated", true);
+        alert.addProperty("resolved", java.time.Instant.now().toString());
+        alert.addProperty("resolved_by", 101);
+        kotlinx.coroutines.Job stored = ProMonitoringDatabaseService.insertProMonitoringStatus(app, 1, MonitoringApi.getAlerts(1).get(0));
+        StubServerSetUp.waitFor(stored::isCompleted);
+        DeviceSettings settings = new DeviceSettings();
+        settings.resourceUri = "/v1/devicesettings/1/";
+        settings.siren = true;
+        DeviceDatabase.saveDeviceSettings(app, settings);
+        Intent intent = new Intent(app, WatchLiveActivity.class).putExtra("device_uuid", UUID).putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        // The live view reads the stored alert off the main thread.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The siren sheet's "all sirens", on the helper the alert path built.
+        java.lang.reflect.Field helper = WatchLiveActivity.class.getDeclaredField("zoomHelper");
+        helper.setAccessible(true);
+        ((ZoomHelper) helper.get(live)).onSirenOption(null);
+        StubServerSetUp.waitFor(() -> !server.list("/v1/commands").isEmpty());
+        assertEquals(UUID, server.list("/v1/commands").get(0).get("device").getAsString());
+        ((ZoomHelper) helper.get(live)).stopSiren(null);
     }
 }

@@ -12,12 +12,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import app.api.LocationApi;
+import app.api.models.Entry;
+import app.dialogs.TemperatureHelper;
+import app.repository2.EntryRepositoryImpl;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.receiver.FCMPushNotificationService;
+
+import services.database.LocationDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The entry screen as the timeline opens it: the entry's tags line shows, and its delete button
- * deletes the entry at the server and closes the screen; without an entry id it closes at once; a
- * video-export push's tap shows the entry's exported clip.
+ * deletes the entry at the server and closes the screen; its clips are listed under the camera's
+ * name; without an entry id it closes at once; a video-export push's tap shows the entry's exported
+ * clip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryDetailActivityTest {
@@ -42,6 +50,9 @@ public class EntryDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
         StubServerSetUp.signIn(app);
+        // The location with its camera, stored as the dashboard leaves it (clip pages read it).
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        TemperatureHelper.setLastLocationId(1);
     }
 
     @After
@@ -96,6 +107,20 @@ public class EntryDetailActivityTest {
         idle();
         TextView duration = ShadowDialog.getLatestDialog().findViewById(R.id.primary_text);
         assertEquals("02:05 min", duration.getText().toString());
+    }
+
+    @Test
+    public void anEntryListsItsClipsUnderItsCamerasName() throws Exception {
+        // The entry, stored as the timeline leaves it.
+        Application app = RuntimeEnvironment.getApplication();
+        LiveData<Entry> entry = new EntryRepositoryImpl(app).getLatestHistory("9001");
+        entry.observeForever(e -> { });
+        StubServerSetUp.await(entry);
+        Intent intent = new Intent(app, EntryDetailActivity.class).putExtra(EntryDetailActivity.EXTRA_ENTRY_ID, "9001");
+        EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && activity.binding.pager.getAdapter().getCount() == 0; i++) idle();
+        assertEquals(1, activity.binding.pager.getAdapter().getCount());
+        assertEquals("Living Room at Home", activity.binding.subtitleText.getText().toString());
     }
 
     @Test

@@ -67,7 +67,6 @@ public class MainActivityTest {
         server = StubServerSetUp.serveForMainScreen(app);
         // The camera, activated with its live view on, stored as the dashboard's load leaves it.
         server.list("/v1/devices").get(0).addProperty("watch_live", true);
-        server.list("/v1/devices").get(0).addProperty("device_activated", true);
         // Signed in as the sign-in screen leaves it: the customer stored with its location is the current user (device cards read it).
         LocationPromptPrefs.saveEmail(StubApiServer.DEMO_EMAIL);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
@@ -120,6 +119,8 @@ public class MainActivityTest {
         assertNotNull(card);
 
         DeviceDetailBinding2 binding = DataBindingUtil.getBinding(card.itemView);
+        // The words of an activated camera in an armed mode (home) at a location not private.
+        assertEquals("Watch Live", binding.secondaryButton.getText().toString());
         binding.secondaryButton.performClick();
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -177,6 +178,70 @@ public class MainActivityTest {
         // The alert bar and the siren button are the views whose ids the live view's clicks compare.
         assertTrue(live.findViewById(R.id.extra_layout).performClick());
         assertTrue(live.findViewById(R.id.frame_layout).performClick());
+    }
+
+    @Test(timeout = 120000)
+    public void afterEverythingIsOkTheNextGetHelpEscalatesTheNewerAlert() throws Exception {
+        // An alert at the camera a minute ago, stored as the sync leaves it; the live view opened from its card.
+        JsonObject first = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
+        first.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        first.remove("closed");
+        syncAlerts(7001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        org.robolectric.android.controller.ActivityController<WatchLiveActivity> controller = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup();
+        WatchLiveActivity live = controller.get();
+        ShadowLooper.idleMainLooper();
+        live.findViewById(R.id.extra_layout).performClick();
+        tapOption("Not now");
+        tapOption("Yes, everything is OK");
+        StubServerSetUp.waitFor(() -> first.has("closed") && java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
+
+        // A newer alert, synced; back in the live view, its bar's "get help" escalates it.
+        JsonObject second = new JsonObject();
+        second.addProperty("location_id", 1);
+        second.addProperty("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001");
+        second.addProperty("created", java.time.Instant.now().toString());
+        second.addProperty("escalated", false);
+        server.put("/v1/locations/1/pro-monitoring/alerts", 7002, second);
+        syncAlerts(7002);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        live.findViewById(R.id.extra_layout).performClick();
+        tapOption("Yes");
+        StubServerSetUp.waitFor(() -> second.get("escalated").getAsBoolean());
+        assertFalse(first.get("escalated").getAsBoolean());
+    }
+
+    /** The location's alerts stored as the sync task stores them, once the newest (id) is stored. */
+    private static void syncAlerts(int newest) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        services.database.ProMonitoringDatabaseService.insertProMonitoringStatuses(application, 1, app.api.MonitoringApi.getAlerts(1));
+        StubServerSetUp.waitFor(() -> storedAlertId(application) == newest);
+    }
+
+    /** The id of the location's alert as the live view reads it from the store, 0 for none. */
+    private static int storedAlertId(Application application) {
+        androidx.lifecycle.LiveData<models.AlarmEvent> stored = new viewmodels.ProSetupViewModel(application).fetchDeviceInfo(1);
+        for (int i = 0; i < 100 && stored.getValue() == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
+            ShadowLooper.idleMainLooper();
+        }
+        return stored.getValue() == null ? 0 : stored.getValue().getId();
+    }
+
+    private static void tapOption(String text) {
+        ShadowLooper.idleMainLooper();
+        View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (TextView option : all(root)) if (text.contentEquals(option.getText())) option.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static java.util.List<TextView> all(View root) {
+        java.util.List<TextView> out = new java.util.ArrayList<>();
+        if (root instanceof TextView) out.add((TextView) root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        return out;
     }
 
     @Test(timeout = 120000)
