@@ -87,8 +87,9 @@ public class SetupFinishTest {
         CustomerSettings settings = new CustomerSettings();
         settings.setCustomer("/v1/customers/" + user.userId + "/");
         CustomerDatabaseService.saveCustomerSettings(app, settings);
-        // The device (updating its firmware) and its location as the set-up left them on the phone.
+        // The device (updating its firmware, not yet activated) and its location as the set-up left them on the phone.
         server.list("/v1/devices").get(0).addProperty("ota_status", "downloading");
+        server.list("/v1/devices").get(0).addProperty("device_activated", false);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
     }
