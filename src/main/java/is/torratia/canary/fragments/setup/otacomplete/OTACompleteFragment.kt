@@ -128,17 +128,13 @@ class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
                 val location = viewModel.location.value
                 val device = viewModel.device.value
 
-                // In these cases the button reads Cancel or Close, and the click ends here with no
-                // tracking or navigation.
-                if (location?.isPrivate == true) {
+                // In these cases the button reads Cancel or Close: it closes set-up for the
+                // dashboard, as the primary button does, with no tracking. A device that has not
+                // loaded yet does not block Watch Live.
+                if (location?.isPrivate == true || device?.watchLive == false) {
+                    startActivity(Intent(requireContext(), MainActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
                     return
-                }
-
-                // A device that has not loaded yet does not block Watch Live.
-                if (device != null) {
-                    if (!device.watchLive) {
-                        return
-                    }
                 }
 
                 // Premium property only when a subscription is loaded and reports no membership for the device.
