@@ -65,7 +65,7 @@ class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.button -> {
+            binding.button.id -> {
                 // This writes into this fragment's own arguments Bundle, the same one handed on
                 // below, so the flag stays set here too.
                 arguments?.putBoolean("key_isTroubleShooting", true)
