@@ -126,6 +126,11 @@ public class StubApiServer {
         return id;
     }
 
+    /** The customer of an account, as the server holds it. */
+    private JsonObject customer(String email) {
+        return collections.get("/v1/customers").get(String.valueOf(customerIds.get(email)));
+    }
+
     /** Stores an object under a collection path ("/v1/locations"); sets id and resource_uri. */
     public synchronized JsonObject put(String collection, Object id, JsonObject object) {
         String key = String.valueOf(id);
@@ -315,7 +320,7 @@ public class StubApiServer {
                     return;
                 }
                 if (billingOrMonitoring(exchange, method, trim(path), body, email)) return;
-                rest(exchange, method, trim(path), body, query);
+                rest(exchange, method, trim(path), body, query, email);
             }
         } catch (RuntimeException e) {
             send(exchange, 500, error(String.valueOf(e)));
@@ -586,7 +591,7 @@ public class StubApiServer {
         return false;
     }
 
-    private void rest(HttpExchange exchange, String method, String path, String body, Map<String, String> query) throws IOException {
+    private void rest(HttpExchange exchange, String method, String path, String body, Map<String, String> query, String email) throws IOException {
         int slash = path.lastIndexOf('/');
         String parent = slash > 0 ? path.substring(0, slash) : "";
         String last = path.substring(slash + 1);
@@ -628,7 +633,10 @@ public class StubApiServer {
                 } else if ((asItemParent != null || looksLikeId(last)) && !collections.containsKey(path)) {
                     send(exchange, 404, error("Not found."));
                 } else if (collections.containsKey(path) || looksLikeCollection(path)) {
-                    send(exchange, 200, page(filter(list(path), query)));
+                    List<JsonObject> items = filter(list(path), query);
+                    // Each customer sees the locations that list them.
+                    if (path.equals("/v1/locations")) items.removeIf(l -> !l.has("customers") || !l.getAsJsonArray("customers").contains(customer(email)));
+                    send(exchange, 200, page(items));
                 } else {
                     send(exchange, 404, error("Not found."));
                 }
@@ -637,6 +645,11 @@ public class StubApiServer {
                 JsonElement parsed = parse(body);
                 JsonObject created = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
                 if (!created.has("created")) created.addProperty("created", java.time.Instant.now().toString());
+                if (path.equals("/v1/locations")) {
+                    // A new location lists the customer who made it.
+                    created.add("customers", new JsonArray());
+                    created.getAsJsonArray("customers").add(customer(email));
+                }
                 if (path.equals("/v1/devices")) {
                     // A device added at a location: not yet activated; the service makes its UUID
                     // and the token it activates with (activateDevice), and lists it at the location.
