@@ -12,6 +12,7 @@ import api.model.UserProfile;
 import api.model.UserSession;
 
 import app.dialogs.LocationPromptPrefs;
+import app.jalribex.PermissionChecker;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -37,6 +38,16 @@ public class LaunchActivityTest {
         assertTrue(ImageLoader.getInstance().isInited());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel("canary_notification_channel"));
+    }
+
+    @Test
+    public void theManifestDeclaresThePermissionsTheCodeAsksFor() {
+        // A phone refuses a request for a permission that the manifest does not declare.
+        Context app = RuntimeEnvironment.getApplication();
+        for (String permission : new String[]{"BLUETOOTH_SCAN", "BLUETOOTH_CONNECT", "RECORD_AUDIO", "CAMERA",
+                "WRITE_EXTERNAL_STORAGE", "READ_CONTACTS", "WRITE_CONTACTS", "READ_PHONE_STATE"}) {
+            assertTrue(permission, PermissionChecker.isPermissionDeclared(app, "android.permission." + permission));
+        }
     }
 
     @Test

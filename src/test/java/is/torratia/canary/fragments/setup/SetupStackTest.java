@@ -175,6 +175,7 @@ public class SetupStackTest {
         // location's plan covers it), over Bluetooth.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> addDeviceCard(main) != null);
+        assertEquals(app.getString(R.string.add_canary), ((TextView) addDeviceCard(main).card.findViewById(R.id.text_2)).getText().toString());
         addDeviceCard(main).card.performClick();
         SetupFragmentStackActivity stack = openStack(shadowOf(main).getNextStartedActivity());
         LocationViewModel plan = new ViewModelProvider(top(stack)).get(LocationViewModel.class);
@@ -218,7 +219,9 @@ public class SetupStackTest {
             int page = pager.getCurrentItem();
             waitFor(() -> ota.getChildFragmentManager().findFragmentByTag("f" + page) != null
                     && ota.getChildFragmentManager().findFragmentByTag("f" + page).getView() != null);
-            ota.getChildFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(next[page]).performClick();
+            TextView button = ota.getChildFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(next[page]);
+            assertFalse("page " + page, button.getText().toString().isEmpty());
+            button.performClick();
             waitFor(() -> pager.getCurrentItem() != page || top(stack) != ota);
         }
         assertTrue(top(stack) instanceof is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment);
@@ -227,9 +230,14 @@ public class SetupStackTest {
         assertEquals("Kitchen", added.get("name").getAsString());
         assertEquals("activated", added.get("activation_status").getAsString());
 
-        // On to the dashboard, which lists the new camera.
+        // On to the dashboard, which lists the new camera: the camera has no live view, so Close
+        // leads there too.
         app.databinding.CardItemBinding3 done = androidx.databinding.DataBindingUtil.getBinding(top(stack).requireView());
+        assertEquals(app.getString(R.string.ota_complete_go_to_dashboard), done.primaryButton.getText().toString());
         done.primaryButton.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(stack).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> app.getString(R.string.close).equals(done.secondaryButton.getText().toString()));
+        done.secondaryButton.performClick();
         MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, shadowOf(stack).getNextStartedActivity()).setup().get();
         waitFor(() -> {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -302,6 +310,11 @@ public class SetupStackTest {
         });
         inDialog(app.getString(R.string.troubleshoot_failure_normal_button)).performClick();
         waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.troubleshooting.StepThreeFragment);
+        // Step three's button opens the device's details.
+        TextView stepThree = top(stack).requireView().findViewById(R.id.button_10);
+        assertEquals(app.getString(R.string.troubleshoot_step_three_button), stepThree.getText().toString());
+        stepThree.performClick();
+        waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment);
     }
 
     @Test(timeout = 60000)
@@ -356,6 +369,9 @@ public class SetupStackTest {
         assertEquals("1 Main Street", server.list("/v1/locations").get(1).get("address").getAsString());
         assertEquals(server.list("/v1/locations").get(1).get("resource_uri").getAsString(),
                 top(stack).requireArguments().getString("location_uri"));
+        // The sync stored the new location with its customer, the account that made it.
+        assertEquals(StubApiServer.DEMO_EMAIL, services.database.CustomerDatabaseService.getCustomersAtLocation(
+                server.list("/v1/locations").get(1).get("id").getAsInt()).get(0).email);
     }
 
     @Test(timeout = 60000)
