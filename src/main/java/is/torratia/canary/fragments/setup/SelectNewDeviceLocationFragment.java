@@ -68,7 +68,8 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
+        // The layout keeps the ids its binding pins: its two views are matched by the binding.
+        switch (view == binding.actionButton ? R.id.action_button : view == binding.titleView ? R.id.title_view : View.NO_ID) {
             case R.id.action_button:
                 int position = binding.listView.getCheckedItemPosition();
                 // The ListView counts the header added in onViewCreated as position 0, so adapter

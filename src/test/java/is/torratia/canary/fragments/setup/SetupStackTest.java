@@ -464,6 +464,11 @@ public class SetupStackTest {
         offer.requireView().findViewById(R.id.action_button_4).performClick();
         this.<app.databinding.ConfirmButtonsBinding>dialog().confirmButton.performClick();
         waitFor(() -> current(settings) instanceof SelectNewDeviceLocationFragment);
+        // A new location: its address comes next.
+        TextView newLocation = current(settings).requireView().findViewById(R.id.title_view_3);
+        assertEquals(app.getString(R.string.select_location_new), newLocation.getText().toString());
+        newLocation.performClick();
+        waitFor(() -> current(settings) instanceof SetAddressFragment);
     }
 
     @Test(timeout = 60000)
