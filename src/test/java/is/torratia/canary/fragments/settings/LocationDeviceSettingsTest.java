@@ -313,7 +313,7 @@ public class LocationDeviceSettingsTest {
         activity.pushFragment(ManageServicesFragment.newInstance(1), false);
         idle();
         View premiumSettings = activity.findViewById(R.id.premium_service_devices);
-        View premiumUpsell = activity.findViewById(R.id.audio_alerts);
+        View premiumUpsell = activity.findViewById(R.id.premium_upsell);
         TextView proMonStatus = ((ManageServiceSettingsFragmentBinding) DataBindingUtil.findBinding(
                 top(activity).requireView())).header.switchLabel;
         // The location's plan (a membership) from the server: the premium service rows, not its upsell.

@@ -149,6 +149,37 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theInviteFormSendsTheInvitationOnceItsEmailIsValid() {
+        SettingsFragmentStackActivity activity = open("invite_members");
+        ListView members = (ListView) find(activity.getWindow().getDecorView(), ListView.class, null);
+        members.performItemClick(members.getChildAt(1), 1, 1);
+        idle();
+        View form = top(activity).requireView();
+        ((EditTextWithLabel) form.findViewById(R.id.edit_name)).getEditText().setText("Nora");
+        ((EditTextWithLabel) form.findViewById(R.id.phone_number)).getEditText().setText("Lind");
+        EditTextWithLabel email = form.findViewById(R.id.edit_email);
+        EditTextWithLabel confirm = form.findViewById(R.id.edit_address);
+        email.getEditText().setText("nora@example");
+        confirm.getEditText().setText("nora@example");
+        idle();
+        // The labelled fields leave room for the labelled button below them; a bad email keeps it off.
+        TextView send = form.findViewById(R.id.submit_location);
+        assertEquals(app.getString(R.string.email_label), email.getLabel().getText().toString());
+        assertEquals(app.getString(R.string.invite_send), send.getText().toString());
+        assertTrue(send.isShown() && send.getHeight() > 0);
+        assertFalse(send.isEnabled());
+        email.getEditText().setText("nora@example.com");
+        confirm.getEditText().setText("nora@example.com");
+        send.performClick();
+        for (int i = 0; i < 400 && !invited("nora@example.com"); i++) idle();
+        assertTrue(invited("nora@example.com"));
+    }
+
+    private boolean invited(String email) {
+        return server.list("/v1/invitations").stream().anyMatch(i -> i.has("email") && email.equals(i.get("email").getAsString()));
+    }
+
+    @Test
     public void feedbackLeadsToTheSatisfactionQuestion() {
         SettingsFragmentStackActivity activity = open("faq");
         activity.pushFragment(new AppFeedbackHelpFragment(), false);
@@ -267,6 +298,20 @@ public class SettingsScreensTest {
         activity.findViewById(R.id.premium_learn_more).performClick();
         for (int i = 0; i < 400 && !shows(activity, app.getString(R.string.service_free_for_30_days)); i++) idle();
         assertTrue(shows(activity, app.getString(R.string.free_service_description)));
+    }
+
+    @Test
+    public void servicesOfferProMonitoringWhereNoCameraHasIt() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        TextView offer = activity.findViewById(R.id.pro_mon_upsell);
+        for (int i = 0; i < 400 && !offer.isShown(); i++) idle();
+        assertEquals(app.getString(R.string.add_professional_monitoring), offer.getText().toString());
+        offer.performClick();
+        idle();
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.upsell.MembershipUpsellFragment);
     }
 
     @Test
