@@ -50,13 +50,13 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
     }
 
     /**
-     * Both buttons dismiss the sheet before notifying. action_button confirms the address with
-     * onEnabled, and secondary_button asks to edit it with onDisabled. confirmationListener must
+     * Both buttons dismiss the sheet before notifying. actionButton confirms the address with
+     * onEnabled, and secondaryButton asks to edit it with onDisabled. confirmationListener must
      * be attached first, or the lateinit access throws.
      */
     override fun onClick(v: View?) {
-        when (v?.id) {
-            `is`.torratia.canary.R.id.action_button -> {
+        when (v) {
+            binding.actionButton -> {
                 dialog?.dismiss()
                 Analytics.logEvent(
                     "pm_on_boarding",
@@ -64,7 +64,7 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
                 )
                 confirmationListener.onEnabled()
             }
-            `is`.torratia.canary.R.id.secondary_button -> {
+            binding.secondaryButton -> {
                 dialog?.dismiss()
                 Analytics.logEvent(
                     "pm_on_boarding",

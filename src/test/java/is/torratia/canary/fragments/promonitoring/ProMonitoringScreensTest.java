@@ -123,6 +123,22 @@ public class ProMonitoringScreensTest {
     }
 
     @Test(timeout = 120000)
+    public void theAddressConfirmedOnTheMapLeadsToThePrimaryContact() throws Exception {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("pro_monitoring_setup")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        ((VerifyLocationDetails) shown(activity)).binding.submitButton.performClick();
+        // The saved address on a map, to confirm or edit.
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmAddressProSetup));
+        View sheet = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmAddressProSetup).findFirst().get().requireView();
+        assertTrue(sheet.findViewById(R.id.top_validate_button).isShown());
+        sheet.findViewById(R.id.feeds_uploading_view).performClick();
+        waitFor(() -> shown(activity) instanceof VerifyPrimaryEmergencyContact);
+    }
+
+    @Test(timeout = 120000)
     public void theEmergencyContactsListTheLocationsMembersAndTheInvitation() throws Exception {
         SettingsFragmentStackActivity activity = openStack();
         activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
