@@ -93,8 +93,8 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
     override fun onRefresh() {}
 
     override fun onPageChanged(deviceId: Int) {
-        devices.value?.let { list ->
-            val device = list.first { it.deviceId == deviceId }
+        // With no camera to offer, the sheet's choice matches none and closes without a checkout.
+        devices.value?.firstOrNull { it.deviceId == deviceId }?.let { device ->
             showCheckoutDialog(device.uuid)
         }
     }
@@ -138,8 +138,8 @@ class MembershipUpsellFragment : Hilt_MembershipUpsellFragment(),
                     } else {
                         sheet.buttonText = getString(R.string.add_premium_service)
                     }
-                    // The first listed device starts out selected.
-                    sheet.selectedIndex = options.first().key
+                    // The first listed device starts out selected; with none listed, none is.
+                    options.firstOrNull()?.let { sheet.selectedIndex = it.key }
                     sheet.show(parentFragmentManager, sheet.tag)
                 }
 

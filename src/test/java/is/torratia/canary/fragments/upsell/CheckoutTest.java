@@ -8,14 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import app.api.LocationApi;
+import app.api.SubscriptionApi;
+import app.databinding.ButtonRowBinding5;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.upsell.checkout.CheckoutConfirmationDialog;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import services.database.LocationDao;
+import services.database.SubscriptionDatabaseService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +86,42 @@ public class CheckoutTest {
             upsell.binding.button.performClick();
             idle();
             assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CheckoutConfirmationDialog));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void addingPremiumServiceWhenEveryCameraIsCoveredOffersNoCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubApiServer server = StubServerSetUp.serve(app);
+        try {
+            StubServerSetUp.signIn(app);
+            // A card on file, and the location's only camera already on its membership.
+            server.list("/v1/locations/1/subscription/services").get(0).addProperty("provider", "recurly");
+            server.list("/v1/devices").get(0).addProperty("device_activated", true);
+            LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+            // The plan as the app keeps it after fetching it (the upsell reads the kept plan first).
+            SubscriptionDatabaseService.saveSubscriptionDefaultContext(SubscriptionApi.getSubscription(1));
+
+            // The premium service upsell as the app's upgrade prompts open it.
+            Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("ps_upsell")
+                    .putExtra("ps_upsell_type", UpsellVariant.PSMyServices.ordinal())
+                    .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+            SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+            for (int i = 0; i < 100; i++) idle();
+            MembershipUpsellFragment upsell = (MembershipUpsellFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
+            assertEquals(app.getString(R.string.add_premium_service), upsell.binding.button.getText().toString());
+            upsell.binding.button.performClick();
+            idle();
+            CanaryBottomSheet sheet = (CanaryBottomSheet) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CanaryBottomSheet).findFirst().orElse(null);
+            assertTrue("the choice opens; started " + shadowOf(activity).peekNextStartedActivity(), sheet != null);
+            assertEquals(0, sheet.getOptions().size());
+            // Its button, with no camera chosen, closes it without a checkout.
+            ((ButtonRowBinding5) DataBindingUtil.findBinding(sheet.requireView())).primaryButton.performClick();
+            idle();
+            assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CheckoutConfirmationDialog));
         } finally {
             server.stop();
         }
