@@ -267,8 +267,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        val id = view?.id
-        if (id == binding.startLabel.id) { // Pick Start Time
+        // By view: the layout's start and end labels and Apply have no id to tell them apart.
+        if (view === binding.startLabel) { // Pick Start Time
             TimePickerDialogs.showTimePicker(
                     "${scheduleFilter.startTime}",
                     requireContext(),
@@ -279,7 +279,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                         }
                     }
             )
-        } else if (id == binding.endLabel.id) { // Pick End Time
+        } else if (view === binding.endLabel) { // Pick End Time
             TimePickerDialogs.showTimePicker(
                     "${scheduleFilter.endTime}",
                     requireContext(),
@@ -289,7 +289,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                             binding.startLabel.text = scheduleFilter.getLocalEndTime()
                         }
                     })
-        } else if (id == binding.helperText.id) { // Delete when editing, otherwise cancel
+        } else if (view === binding.helperText) { // Delete when editing, otherwise cancel
             if (editing) {
                 SnowplowTracker.trackCategoryEvent("service_scheduler", "pm_schedule_delete", value = locationId)
                 // Every schedule id in the edited filter is deleted. Each success closes the
@@ -305,10 +305,12 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 host.closeSettings()
                 requireActivity().onBackPressed()
             }
-        } else if (id == binding.pickerContainer.id) { // Unrestricted All Day
+        } else if (view === binding.pickerContainer) { // Unrestricted All Day
             // Tapping the whole container flips the toggle, so the row is clickable and not only
             // the switch.
             binding.allDayToggle.toggle()
+        } else if (view === binding.applyButton) { // Save (onSaveEvent)
+            EventBus.post(LocationEvent())
         }
     }
 

@@ -23,6 +23,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
@@ -857,6 +858,13 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         // Ten seconds in 50 ms ticks, matching the "10" first shown in the subtitle.
         this.countdownTimer = new CountdownTimer(10000L, 50L, this);
         this.binding.primaryButton.setOnClickListener(this);
+        // Back (the header's arrow or the system's) goes to onStateEvent, which decides by state.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                EventBus.post(new LocationEvent());
+            }
+        });
         this.binding.subtitleText.setText(buildCountdownText("10"), TextView.BufferType.SPANNABLE);
         this.numberFormat = NumberFormat.getNumberInstance();
         // No fraction digits and rounding up give the whole-second display used in onTick.

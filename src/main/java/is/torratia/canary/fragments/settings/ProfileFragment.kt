@@ -161,6 +161,15 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
     override fun onResume() {
         super.onResume()
         host.setHeaderTitle(R.string.customer_information)
+        // The header's Save: onCustomerUpdated checks the fields and leaves (onStop saves).
+        host.setActionButton(R.string.save, true)
+        host.showHeader(View.OnClickListener { EventBus.post(LocationEvent()) }, true)
+    }
+
+    override fun onPause() {
+        host.hideActionMode()
+        host.resetHeader()
+        super.onPause()
     }
 
     override fun onClick(v: View) {

@@ -34,8 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.model.UserProfile;
 import app.api.LocationApi;
 import app.dialogs.DateUtils;
-import app.dialogs.EventBus;
-import events.LocationEvent;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
@@ -152,10 +150,10 @@ public class ProMonitoringScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ScheduledPauseFragment schedule = (ScheduledPauseFragment) shown(activity);
 
-        // A named schedule for today (the day the screen preselects), saved from the header.
+        // A named schedule for today (the day the screen preselects), saved with Apply.
         EditTextWithLabel name = first(schedule.requireView(), EditTextWithLabel.class);
         name.setText("Night");
-        EventBus.post(new LocationEvent());
+        first(schedule.requireView(), androidx.appcompat.widget.AppCompatButton.class).performClick();
         String filters = "/v1/locations/1/pro-monitoring/schedule-filters";
         waitFor(() -> !server.list(filters).isEmpty());
         JsonObject saved = server.list(filters).get(0);

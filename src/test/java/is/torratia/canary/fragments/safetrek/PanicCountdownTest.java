@@ -89,6 +89,20 @@ public class PanicCountdownTest {
         assertEquals("CANCELED", server.list("/v1/customers/" + user.userId + "/safetrekalarm").get(0).get("status").getAsString());
     }
 
+    @Test
+    public void backIsRefusedDuringTheCountdownAndClosesThePanelOnceItStops() throws Exception {
+        SafeTrekPinFragment panel = openPanel();
+        press(panel);
+        idle(1000);
+        panel.requireActivity().findViewById(R.id.header_back).performClick();
+        assertFalse(panel.requireActivity().isFinishing());
+        assertTrue(panel.countdownTimer.isRunning());
+
+        enter(panel, R.id.arm, R.id.logoutButton, R.id.cancelButtonLayout, R.id.endButtons); // 2468
+        panel.requireActivity().findViewById(R.id.header_back).performClick();
+        assertTrue(panel.requireActivity().isFinishing());
+    }
+
     /** The panic panel as the settings stack opens it, signed in to an account whose PIN is 2468. */
     private SafeTrekPinFragment openPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

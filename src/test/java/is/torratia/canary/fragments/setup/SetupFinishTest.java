@@ -345,7 +345,7 @@ public class SetupFinishTest {
         waitFor(() -> !model.getProMonitoringLocations().getValue().isEmpty());
 
         ((is.torratia.canary.ui.views.EditTextWithLabel) profile.requireView().findViewById(R.id.zip_field)).getEditText().setText("5555550199");
-        EventBus.post(new events.LocationEvent());
+        stack.findViewById(R.id.header_right_button).performClick(); // Save
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), app.getString(R.string.button_continue));

@@ -249,6 +249,9 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 		binding.saveButton.setOnClickListener {
 			if (!isLocationOwner) {
 				saveLocation(false, false, false)
+			} else {
+				// A pro-monitored location's address goes through onAddressSaveRequested's dialogs.
+				EventBus.post(LocationEvent())
 			}
 		}
 
