@@ -186,6 +186,10 @@ public class AlarmSyncTask implements Runnable {
 
         if (locationsResponse != null) {
             for (LocationModel location : locationsResponse.objects) {
+                // The location's pending invitations and its active devices' settings, on this
+                // thread, so they are stored before the RefreshEvent below.
+                new EntryCleanupTask(appContext, location.getId()).run();
+
                 // This continue skips the whole rest of the body for the location, including
                 // subscription, monitoring and contact syncing.
                 if (location.getDevices() == null) {

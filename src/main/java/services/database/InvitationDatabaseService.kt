@@ -5,9 +5,13 @@ import app.entity.InvitationEntity
 import invitation.Invitation
 import `is`.torratia.canary.database.AppDatabase
 import `is`.torratia.canary.util.AppUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object InvitationDatabaseService : AppScope() {
+    // One at a time, in the order called: a location's old rows are deleted before its fetched ones
+    // are inserted (InvitationApi.loadInvitations), not after them.
+    private val inOrder = Dispatchers.IO.limitedParallelism(1)
 
     @JvmStatic
     fun deleteInvitation(context: Context, id: Int) {
@@ -29,7 +33,7 @@ object InvitationDatabaseService : AppScope() {
             .getInstance(context)
             ?.entityDao
             .apply {
-            scope.launch {
+            scope.launch(inOrder) {
                 this@apply?.deleteByLocation(location)
             }
         }
@@ -43,7 +47,7 @@ object InvitationDatabaseService : AppScope() {
                 .apply {
                     // The Invitation fields are read when the coroutine runs, not when this is
                     // called.
-                    scope.launch {
+                    scope.launch(inOrder) {
                         val entity = InvitationEntity(
                             id = invitation.invitationId,
                             email = invitation.email,

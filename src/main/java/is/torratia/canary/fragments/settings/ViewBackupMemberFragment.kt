@@ -62,7 +62,8 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
         }
       }
 
-      override fun failure(error: RetrofitError) {
+      // Null when the server lists no membership to remove (MembershipApi.acceptMembership).
+      override fun failure(error: RetrofitError?) {
         showLoading(
           false,
           getString(R.string.loading_processing)
@@ -73,7 +74,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
           try {
             DialogFactory.showMessageDialog(
               requireContext(),
-              AppUtils.getErrorMessageFromRetrofit(error)
+              if (error == null) getString(R.string.error_occured) else AppUtils.getErrorMessageFromRetrofit(error)
             )
           } catch (e: JSONException) {
           }

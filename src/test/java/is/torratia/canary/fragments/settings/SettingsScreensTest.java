@@ -294,6 +294,73 @@ public class SettingsScreensTest {
         assertTrue(server.list("/v1/invitations").isEmpty());
     }
 
+    @Test(timeout = 60000)
+    public void theSyncBringsThePendingInvitationAndTheCamerasSettings() throws Exception {
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("send_connectivity_notifications", true);
+        server.put("/v1/devicesettings", 1, settings);
+        server.put("/v1/invitations", 77, new Gson().fromJson("{\"id\":77,\"first_name\":\"Ann\",\"email\":\"ann@canary.test\",\"status\":\"pending\",\"location\":\"/v1/locations/1/\"}", JsonObject.class));
+        // The sync the app runs when it opens (APIIntentServiceAppOpen), on its worker thread.
+        Thread sync = new Thread(new sync.AlarmSyncTask(app));
+        sync.start();
+        sync.join();
+        assertTrue(services.database.DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+        for (int i = 0; i < 400 && storedInvitations() == 0; i++) idle();
+        SettingsFragmentStackActivity activity = members();
+        ListView list = top(activity).requireView().findViewById(R.id.list_view_3);
+        assertTrue(rowWith(list, "Invitation pending") > 0);
+        // The app's database outlives the test: the next ones start without the invitation and
+        // the location's members that the sync stored.
+        services.database.InvitationDatabaseService.deleteInvitationsAtLocation(app, 1);
+        CustomerDatabaseService.deleteLocationCustomers(app, 1);
+    }
+
+    @Test(timeout = 60000)
+    public void removingAMemberTheServerHasNoMembershipForShowsAnError() {
+        int ann = server.addAccount("ann@canary.test", "password123", "Ann", "Lee");
+        JsonObject location = server.list("/v1/locations").get(0);
+        for (JsonObject customer : server.list("/v1/customers")) {
+            if (customer.get("id").getAsInt() == ann) location.getAsJsonArray("customers").add(customer);
+        }
+        LocationDao.saveAll(app, java.util.Collections.singletonList(new Gson().fromJson(location, LocationModel.class)));
+        SettingsFragmentStackActivity activity = members();
+        ListView list = top(activity).requireView().findViewById(R.id.list_view_3);
+        int row = rowWith(list, "Ann Lee");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        idle();
+        assertTrue(top(activity) instanceof ViewBackupMemberFragment);
+        activity.findViewById(R.id.save_button_4).performClick(); // Remove
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.yes)).performClick();
+        for (int i = 0; i < 400 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)) == null; i++) idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)));
+        // The app's database outlives the test: the next ones start without the members stored here.
+        CustomerDatabaseService.deleteLocationCustomers(app, 1);
+    }
+
+    private int storedInvitations() throws InterruptedException {
+        return ((java.util.List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> services.database.InvitationDatabaseService.INSTANCE.getInvitationsAtLocation(app, 1, continuation))).size();
+    }
+
+    private SettingsFragmentStackActivity members() {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("invite_members")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        return Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+    }
+
+    /** The list's row that shows the text, once the list has loaded it; -1 if none does. */
+    private static int rowWith(ListView list, String text) {
+        for (int i = 0; i < 400; i++, idle()) {
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                java.util.ArrayList<View> found = new java.util.ArrayList<>();
+                list.getAdapter().getView(row, null, list).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) return row;
+            }
+        }
+        return -1;
+    }
+
     private static boolean shows(SettingsFragmentStackActivity activity, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
