@@ -66,14 +66,14 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 	private lateinit var useBtnListener: View.OnClickListener
 
 	private val validationListener = StackFragment.ValidationListener { validated: Boolean ->
-		if (validated && !isLocationOwner) {
+		// For a pro-monitored location too: its save then goes through onAddressSaveRequested.
+		if (validated) {
 
 			host.hideKeyboard()
 			resetLabels(inputFields)
 			binding.saveButton.isEnabled = validated
 		}
 		else {
-			host.popFragment()
 			showErrors(inputFields)
 		}
 	}
