@@ -66,14 +66,14 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 	private lateinit var useBtnListener: View.OnClickListener
 
 	private val validationListener = StackFragment.ValidationListener { validated: Boolean ->
-		if (validated && !isLocationOwner) {
+		// For a pro-monitored location too: its save then goes through onAddressSaveRequested.
+		if (validated) {
 
 			host.hideKeyboard()
 			resetLabels(inputFields)
 			binding.saveButton.isEnabled = validated
 		}
 		else {
-			host.popFragment()
 			showErrors(inputFields)
 		}
 	}
@@ -249,6 +249,9 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 		binding.saveButton.setOnClickListener {
 			if (!isLocationOwner) {
 				saveLocation(false, false, false)
+			} else {
+				// A pro-monitored location's address goes through onAddressSaveRequested's dialogs.
+				EventBus.post(LocationEvent())
 			}
 		}
 
