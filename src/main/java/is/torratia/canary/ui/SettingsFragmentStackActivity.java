@@ -20,6 +20,7 @@ import is.torratia.canary.fragments.upsell.MembershipUpsellFragment;
 import is.torratia.canary.fragments.upsell.UpsellVariant;
 
 import app.dialogs.AppLog;
+import app.dialogs.TemperatureHelper;
 
 /**
  * The settings stack: opened with an intent action naming the first screen (the main menu, mode
@@ -176,7 +177,8 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
             } catch (NumberFormatException ignored) {
             }
         }
-        return -1;
+        // Openers that name no location (the dashboard's members row, the modes screen) mean the current one.
+        return TemperatureHelper.getLastLocationId();
     }
 
     public Fragment instantiate(String className, Bundle args) {

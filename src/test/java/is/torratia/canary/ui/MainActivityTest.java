@@ -332,6 +332,17 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void theDashboardsMembersRowOpensTheMembersOfItsLocation() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        StubServerSetUp.waitFor(() -> TemperatureHelper.getLastLocationId() == 1);
+        child(activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment"), DashboardFragment.class).onFinish(); // the members row's tap
+        Intent members = shadowOf(activity).getNextStartedActivity();
+        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class, members).setup().get();
+        assertEquals(1, stack.getSupportFragmentManager().findFragmentById(R.id.stack_container).requireArguments().getInt("location_id"));
+    }
+
+    @Test(timeout = 120000)
     public void anOfflineCameraShowsTheOfflineBannerNamingIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The status page, all operational, and the camera offline, stored as the dashboard's load leaves it.
