@@ -203,6 +203,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         live.findViewById(R.id.extra_layout).performClick();
         tapOption("Not now");
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No help requested\n"));
         tapOption("Yes, everything is OK");
         StubServerSetUp.waitFor(() -> first.has("closed") && java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
 

@@ -399,6 +399,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             editing = true
             binding.setDateRange(filter)
             binding.setEnabled(true)
+            binding.helperText.setText(R.string.delete)
             // The cast needs days to be an ArrayList, or it throws ClassCastException.
             binding.calendarSelector.selections = filter?.days as ArrayList<Int>
             scheduleFilter.startTime = DateUtils.formatTime(filter?.startTime)

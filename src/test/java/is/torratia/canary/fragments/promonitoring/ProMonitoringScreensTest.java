@@ -167,6 +167,8 @@ public class ProMonitoringScreensTest {
         ScheduledPauseFragment schedule = (ScheduledPauseFragment) shown(activity);
 
         // A named schedule for today (the day the screen preselects), saved with Apply.
+        app.databinding.CalendarSelectorBinding form = androidx.databinding.DataBindingUtil.findBinding(schedule.requireView());
+        assertEquals("Cancel", form.helperText.getText().toString());
         EditTextWithLabel name = first(schedule.requireView(), EditTextWithLabel.class);
         name.setText("Night");
         first(schedule.requireView(), androidx.appcompat.widget.AppCompatButton.class).performClick();

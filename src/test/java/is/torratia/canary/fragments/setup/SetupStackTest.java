@@ -353,6 +353,7 @@ public class SetupStackTest {
         // the next step adds a device there.
         app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
         assertEquals(app.getString(R.string.title_my_home), form.cityField.getInputText());
+        assertEquals("Address", form.nameField.getLabel().getText().toString());
         form.nameField.getEditText().setText("1 Main Street");
         // The save starts the app's sync on a thread of its own: it ends (posting its refresh) in this test, not the next.
         java.util.concurrent.atomic.AtomicBoolean synced = new java.util.concurrent.atomic.AtomicBoolean();
@@ -462,7 +463,9 @@ public class SetupStackTest {
         LocationViewModel place = new ViewModelProvider(offer).get(LocationViewModel.class);
         waitFor(() -> place.getLocation().getValue() != null);
         offer.requireView().findViewById(R.id.action_button_4).performClick();
-        this.<app.databinding.ConfirmButtonsBinding>dialog().confirmButton.performClick();
+        app.databinding.ConfirmButtonsBinding declined = dialog();
+        assertEquals("Choose another location", declined.confirmButton.getText().toString());
+        declined.confirmButton.performClick();
         waitFor(() -> current(settings) instanceof SelectNewDeviceLocationFragment);
         // A new location: its address comes next.
         TextView newLocation = current(settings).requireView().findViewById(R.id.title_view_3);
