@@ -382,6 +382,8 @@ public class AdSdkTest {
 
     @Test
     public void theAdsImageChooserOffersTheCameraAndHandsBackThePickedImage() {
+        // The manifest declares CAMERA: the chooser offers the camera once it is granted.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ImageCapturer capturer = new ImageCapturer();
         capturer.launchImageChooser(activity);
