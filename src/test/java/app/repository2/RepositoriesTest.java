@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.preference.PreferenceManager;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import api.model.UserSession;
 import app.api.models.Device;
 import app.dialogs.LocationPromptPrefs;
-import app.statuspage.ComponentsApi;
 import app.billing.Invoice;
 import app.billing.Subscription2;
 import canary.stubserver.StubApiServer;
@@ -41,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -135,17 +131,8 @@ public class RepositoriesTest {
 
     @Test
     public void aProdComponentInPartialOutageDegradesTheStatus() throws Exception {
-        byte[] page = ("[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"},"
-                + "{\"id\":\"api\",\"group_id\":\"prod\",\"name\":\"API\",\"status\":\"partial_outage\"}]").getBytes(StandardCharsets.UTF_8);
-        HttpServer statusPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        statusPage.createContext("/v1/pages/", exchange -> {
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        statusPage.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(ComponentsApi.PREF_STATUS_URL, "127.0.0.1:" + statusPage.getAddress().getPort()).commit();
+        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"},"
+                + "{\"id\":\"api\",\"group_id\":\"prod\",\"name\":\"API\",\"status\":\"partial_outage\"}]");
         AtomicReference<StatusRepository.StatusLevel> level = new AtomicReference<>();
         StatusRepository.INSTANCE.fetchOverallStatus(level::set);
         StubServerSetUp.waitFor(() -> level.get() != null);

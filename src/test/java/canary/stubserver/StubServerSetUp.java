@@ -36,6 +36,21 @@ public final class StubServerSetUp {
         return server;
     }
 
+    /** A local status page answering the given components, with the app's "status_url" setting pointed at it; the caller stops it. */
+    public static com.sun.net.httpserver.HttpServer statusPage(Context context, String components) throws Exception {
+        byte[] page = components.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        com.sun.net.httpserver.HttpServer statusPage = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        statusPage.createContext("/v1/pages/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        statusPage.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(app.statuspage.ComponentsApi.PREF_STATUS_URL, "127.0.0.1:" + statusPage.getAddress().getPort()).commit();
+        return statusPage;
+    }
+
     /**
      * A fresh stand-in server with the demo account signed in, for the main screen: the seeded
      * alert closed, since an open one blinks the main screen's card endlessly, which Robolectric's

@@ -29,7 +29,6 @@ import app.databinding.ButtonRowBinding5;
 import app.databinding.DashboardBinding;
 import app.databinding.DeviceDetailBinding2;
 import app.databinding.TorvaTraBinding;
-import app.statuspage.ComponentsApi;
 import app.ui.devices.DeviceDetailHolder;
 import app.dialogs.TemperatureHelper;
 import app.repository2.DeviceRepositoryImpl;
@@ -51,8 +50,6 @@ import services.database.LocationDao;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -347,16 +344,7 @@ public class MainActivityTest {
     public void anOfflineCameraShowsTheOfflineBannerNamingIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The status page, all operational, and the camera offline, stored as the dashboard's load leaves it.
-        byte[] page = "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]".getBytes(StandardCharsets.UTF_8);
-        HttpServer statusPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        statusPage.createContext("/v1/pages/", exchange -> {
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        statusPage.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(ComponentsApi.PREF_STATUS_URL, "127.0.0.1:" + statusPage.getAddress().getPort()).commit();
+        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
         server.list("/v1/devices").get(0).addProperty("online", false);
         StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
 

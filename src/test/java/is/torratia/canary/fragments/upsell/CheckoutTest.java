@@ -65,16 +65,20 @@ public class CheckoutTest {
         }
     }
 
+    /** The demo account signed in with a card on file (the plan's service billed through the card processor), its location stored. */
+    private static void signInWithACardOnFile(Application app, StubApiServer server) throws Exception {
+        StubServerSetUp.signIn(app);
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("provider", "recurly");
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+    }
+
     @Test
     public void upgradingWithACardOnFileOpensCheckout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubApiServer server = StubServerSetUp.serve(app);
         try {
-            StubServerSetUp.signIn(app);
-            // A card on file: the plan's service is billed through the card processor.
-            server.list("/v1/locations/1/subscription/services").get(0).addProperty("provider", "recurly");
-            server.list("/v1/devices").get(0).addProperty("device_activated", true);
-            LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+            signInWithACardOnFile(app, server);
 
             Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
                     .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
@@ -96,11 +100,8 @@ public class CheckoutTest {
         Application app = RuntimeEnvironment.getApplication();
         StubApiServer server = StubServerSetUp.serve(app);
         try {
-            StubServerSetUp.signIn(app);
             // A card on file, and the location's only camera already on its membership.
-            server.list("/v1/locations/1/subscription/services").get(0).addProperty("provider", "recurly");
-            server.list("/v1/devices").get(0).addProperty("device_activated", true);
-            LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+            signInWithACardOnFile(app, server);
             // The plan as the app keeps it after fetching it (the upsell reads the kept plan first).
             SubscriptionDatabaseService.saveSubscriptionDefaultContext(SubscriptionApi.getSubscription(1));
 
