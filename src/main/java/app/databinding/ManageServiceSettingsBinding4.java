@@ -146,7 +146,6 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
         androidx.lifecycle.LiveData<java.lang.String> viewModelLabel = null;
         java.lang.String viewModelLabelGetValue = null;
         java.lang.Boolean viewModelIsEnabledGetValue = null;
-        int viewModelIsEnabledBooleanViewGoneViewVisible = 0;
         int viewModelIsEnabledGetValueBooleanViewGoneViewVisible = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEnabled = null;
         boolean viewModelIsEnabledGetValueBoolean = false;
@@ -193,18 +192,16 @@ public class ManageServiceSettingsBinding4 extends ManageServiceSettingsBinding3
                 }
 
 
-                // read ViewDataBinding.safeUnbox(viewModel.isEnabled.getValue()) ? View.VISIBLE : View.GONE
-                viewModelIsEnabledBooleanViewGoneViewVisible = (viewModelIsEnabledGetValueBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
                 // read ViewDataBinding.safeUnbox(viewModel.isEnabled.getValue()) ? View.GONE : View.VISIBLE
                 viewModelIsEnabledGetValueBooleanViewGoneViewVisible = (viewModelIsEnabledGetValueBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
             }
         }
-        // The two views are exclusive: enabled shows saveButton and hides constraintRoot with
-        // GONE, and disabled does the reverse.
+        // Without linking allowed (the only state in which the screen shows this layout) both
+        // the add button and constraintRoot show; with it both are GONE.
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.constraintRoot.setVisibility(viewModelIsEnabledGetValueBooleanViewGoneViewVisible);
-            this.saveButton.setVisibility(viewModelIsEnabledBooleanViewGoneViewVisible);
+            this.saveButton.setVisibility(viewModelIsEnabledGetValueBooleanViewGoneViewVisible);
         }
         // The title is rewritten only when label, viewModel or invalidate is dirty, not on
         // isEnabled changes.
