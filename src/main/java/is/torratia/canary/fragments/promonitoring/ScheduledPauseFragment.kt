@@ -26,11 +26,11 @@ import `is`.torratia.canary.ui.views.EditTextWithLabel
 import models.ScheduleFilter
 
 // The schedule's name as typed (EditTextWithLabel's input), and the day picker's selection as
-// the screen sets and reads it (CustomCalendarSelectorView.selectedDays).
+// the screen sets and reads it (CustomCalendarSelectorView.selectedDays, its circles checked).
 private val EditTextWithLabel.text: String get() = inputText
 private var CustomCalendarSelectorView.selections: ArrayList<Int>
     get() = ArrayList(selectedDays)
-    set(days) { selectedDays.clear(); selectedDays.addAll(days) }
+    set(days) { selectedDays.clear(); setSelections(days) }
 
 class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
 
@@ -268,7 +268,9 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         // By view: the layout's start and end labels and Apply have no id to tell them apart.
-        if (view === binding.startLabel) { // Pick Start Time
+        // The binding shows the start in endLabel and the end in startLabel, so each label opens
+        // the picker of the time it shows.
+        if (view === binding.endLabel) { // Pick Start Time
             TimePickerDialogs.showTimePicker(
                     "${scheduleFilter.startTime}",
                     requireContext(),
@@ -279,7 +281,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                         }
                     }
             )
-        } else if (view === binding.endLabel) { // Pick End Time
+        } else if (view === binding.startLabel) { // Pick End Time
             TimePickerDialogs.showTimePicker(
                     "${scheduleFilter.endTime}",
                     requireContext(),
