@@ -68,10 +68,10 @@ public class DateUtils {
         }
     }
 
-    /** "HH:mm" in UTC, the form schedules are stored and compared in. */
+    /** The local clock time, "hh:mm aa" (e.g. "09:30 PM"), the form ScheduleFilter.spansMidnight reads. */
     public static String formatTime(Date date) {
         if (date == null) return null;
-        return utc("HH:mm").format(date);
+        return new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(date);
     }
 
     /** Normalises a stored time ("9:30", "09:30:00") to zero-padded "HH:mm". */
@@ -90,9 +90,9 @@ public class DateUtils {
         }
     }
 
-    /** Calendar.DAY_OF_WEEK of today (Sunday = 1). */
+    /** Today in the schedules' numbering: 0 Monday ... 6 Sunday (Calendar's Sunday = 1 gives 6). */
     public static int currentDayOfWeek() {
-        return getCalendar().get(Calendar.DAY_OF_WEEK);
+        return (getCalendar().get(Calendar.DAY_OF_WEEK) + 5) % 7;
     }
 
     public static Date getTomorrow() {

@@ -46,6 +46,7 @@ import services.database.CustomerDatabaseService;
 import services.database.LocationDao;
 
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -161,22 +162,76 @@ public class ProMonitoringScreensTest {
 
     @Test(timeout = 120000)
     public void aNewPauseScheduleIsSavedForTheChosenDay() throws Exception {
-        SettingsFragmentStackActivity activity = openStack();
-        activity.startStackFragment(ScheduledPauseFragment.Companion.newInstance(1), 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ScheduledPauseFragment schedule = (ScheduledPauseFragment) shown(activity);
+        // A phone outside UTC: the rows show local times, the server gets UTC ones.
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            SettingsFragmentStackActivity activity = openStack();
+            activity.startStackFragment(ScheduledPauseFragment.Companion.newInstance(1), 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ScheduledPauseFragment schedule = (ScheduledPauseFragment) shown(activity);
 
-        // A named schedule for today (the day the screen preselects), saved with Apply.
-        app.databinding.CalendarSelectorBinding form = androidx.databinding.DataBindingUtil.findBinding(schedule.requireView());
-        assertEquals("Cancel", form.helperText.getText().toString());
-        EditTextWithLabel name = first(schedule.requireView(), EditTextWithLabel.class);
-        name.setText("Night");
-        first(schedule.requireView(), androidx.appcompat.widget.AppCompatButton.class).performClick();
-        String filters = "/v1/locations/1/pro-monitoring/schedule-filters";
-        waitFor(() -> !server.list(filters).isEmpty());
-        JsonObject saved = server.list(filters).get(0);
-        assertEquals("Night", saved.get("name").getAsString());
-        assertEquals(DateUtils.currentDayOfWeek(), saved.get("day").getAsInt());
+            // A named schedule for today (the day the screen preselects, its circle checked), saved with Apply.
+            app.databinding.CalendarSelectorBinding form = androidx.databinding.DataBindingUtil.findBinding(schedule.requireView());
+            assertEquals("Cancel", form.helperText.getText().toString());
+            int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
+            int[] circles = {R.id.circle_1, R.id.circle_2, R.id.circle_3, R.id.circle_4, R.id.circle_5, R.id.circle_6, R.id.circle_7};
+            assertTrue(((android.widget.Checkable) schedule.requireView().findViewById(circles[today])).isChecked());
+            EditTextWithLabel name = first(schedule.requireView(), EditTextWithLabel.class);
+            name.setText("Night");
+            // The new schedule's 09:00-09:00 and a reversed range are refused.
+            form.applyButton.performClick();
+            assertRefused();
+            pickTime(form.endLabel, 9, 23, 30);
+            pickTime(form.startLabel, 9, 22, 0);
+            form.applyButton.performClick();
+            assertRefused();
+            // The upper row shows the start and opens its picker, the lower row the end's.
+            pickTime(form.endLabel, 23, 22, 0);
+            pickTime(form.startLabel, 22, 23, 30);
+            assertEquals("10:00 PM", form.endLabel.getText().toString());
+            assertEquals("11:30 PM", form.startLabel.getText().toString());
+            first(schedule.requireView(), androidx.appcompat.widget.AppCompatButton.class).performClick();
+            String filters = "/v1/locations/1/pro-monitoring/schedule-filters";
+            waitFor(() -> !server.list(filters).isEmpty());
+            JsonObject saved = server.list(filters).get(0);
+            assertEquals("Night", saved.get("name").getAsString());
+            assertEquals(DateUtils.currentDayOfWeek(), saved.get("day").getAsInt());
+            assertEquals(today, saved.get("day").getAsInt());
+            assertEquals(utc(22, 0), saved.get("start").getAsString());
+            assertEquals(utc(23, 30), saved.get("end").getAsString());
+        } finally {
+            TimeZone.setDefault(phone);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void servicesWithProMonitoringAndNoMembershipOfferPremiumService() throws Exception {
+        // A second location, whose plan is pro monitoring for the location and no membership.
+        JsonObject cabin = server.list("/v1/locations").get(0).deepCopy();
+        cabin.remove("id");
+        cabin.addProperty("name", "Cabin");
+        cabin.add("devices", new com.google.gson.JsonArray());
+        server.put("/v1/locations", 2, cabin);
+        JsonObject proMonitoring = new JsonObject();
+        proMonitoring.addProperty("type", "pro_monitoring");
+        proMonitoring.addProperty("subscriptionId", "sub_2");
+        server.put("/v1/locations/2/subscription/services", "sub_2", proMonitoring);
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment.newInstance(2), 1);
+        idleABit();
+        View add = activity.findViewById(R.id.premium_upsell);
+        View pause = activity.findViewById(R.id.pro_mon_pause);
+        // The plan and the devices load in the background; the rows show, with a size, once they have.
+        BooleanSupplier rows = () -> add.isShown() && add.getHeight() > 0 && pause.isShown() && pause.getHeight() > 0;
+        for (int i = 0; i < 200 && !rows.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idleABit();
+        }
+        assertTrue(rows.getAsBoolean());
+        add.performClick();
+        waitFor(() -> shown(activity) instanceof MembershipUpsellFragment);
     }
 
     @Test(timeout = 120000)
@@ -267,6 +322,32 @@ public class ProMonitoringScreensTest {
         waitFor(() -> shown(activity) instanceof ProMonitoringTourFragment);
         PagerLayoutBinding tour = DataBindingUtil.getBinding(shown(activity).requireView());
         assertEquals(5, tour.pager.getAdapter().getCount());
+    }
+
+    /** Taps a time row, checks that its picker opens at openHour, and picks hour:minute. */
+    private static void pickTime(View row, int openHour, int hour, int minute) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(openHour, shadowOf(picker).getHourOfDay());
+        picker.updateTime(hour, minute);
+        picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The schedule's times were refused in a dialog, and nothing was sent. */
+    private void assertRefused() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), app.getString(R.string.snowplow_pm_error_times_dialog_title)));
+        dialog.dismiss();
+        assertTrue(server.list("/v1/locations/1/pro-monitoring/schedule-filters").isEmpty());
+    }
+
+    /** Today's local hour:minute in the default zone as UTC "HH:mm", as the server stores schedule times. */
+    private static String utc(int hour, int minute) {
+        return java.time.ZonedDateTime.of(java.time.LocalDate.now(), java.time.LocalTime.of(hour, minute), java.time.ZoneId.systemDefault())
+                .withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalTime().toString();
     }
 
     private static void lay(View view) {
