@@ -230,7 +230,7 @@ public class FCMPushNotificationService extends FirebaseMessagingService {
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(getBaseContext());
             taskStackBuilder.addParentStack(MainActivity.class);
             taskStackBuilder.addNextIntent(myIntent);
-            notifIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            notifIntent = taskStackBuilder.getPendingIntent(new Random().nextInt(), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else if (isHomeHealthEvent(eventType)) {
             Intent myIntent = new Intent(getBaseContext(), LaunchActivity.class);
             myIntent.setAction("homehealth");

@@ -102,6 +102,18 @@ public class FCMPushNotificationServiceTest {
         assertEquals("6b1c7f2e-0000-4000-8000-000000000001", opens.getStringExtra("device_uuid"));
     }
 
+    @Test
+    public void twoMotionPushesEachOpenTheirOwnEntry() {
+        deliver("event_type", "motion_start", "entry_id", "9000", "message", "Motion at Living Room");
+        deliver("event_type", "motion_start", "entry_id", "9001", "message", "Motion at Living Room");
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (String entry : new String[] {"9000", "9001"}) {
+            Intent opens = shadowOf(shadowOf(manager).getNotification(entry.hashCode()).contentIntent).getSavedIntent();
+            assertEquals(entry, opens.getStringExtra("entryId"));
+        }
+    }
+
     /** A data message as Firebase's receiver hands it to the service. */
     private void deliver(String... keysAndValues) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1");
