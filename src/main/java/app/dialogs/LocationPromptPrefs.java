@@ -170,6 +170,11 @@ public class LocationPromptPrefs {
         prefs(context).edit().putBoolean("show_location_prompt", shown).apply();
     }
 
+    /** The device-offline banner shows until the user dismisses it. */
+    public static boolean isShown(Context context) {
+        return prefs(context).getBoolean("show_offline_prompt", true);
+    }
+
     /** shown false records that the user dismissed the device-offline banner. */
     public static void setShown(Context context, boolean shown) {
         prefs(context).edit().putBoolean("show_offline_prompt", shown).apply();

@@ -12,6 +12,6 @@ constructor(@JvmField val context: Context) {
         get() = LocationPromptPrefs.getLastInterstitialTime(context)
 
     fun isLowStorage(): Boolean {
-        return LocationPromptPrefs.shouldShowLocationBanner(context)
+        return LocationPromptPrefs.isShown(context)
     }
 }

@@ -45,6 +45,8 @@ public class DashboardCardsTest {
         assertNotNull(title);
         assertEquals(activity.getString(R.string.dashboard_get_help), title.getText().toString());
 
+        // The title is on the card that takes the tap.
+        assertNotNull(findText(row.itemView.findViewById(R.id.card_2)));
         row.itemView.findViewById(R.id.card_2).performClick();
         assertEquals(Arrays.asList(CardType.GET_HELP), tapped);
     }

@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; a switch to a location without alerts; an offline camera's banner; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar and its emergency call; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar and its emergency call; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -341,20 +341,74 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
-    public void anOfflineCameraShowsTheOfflineBannerNamingIt() throws Exception {
+    public void anOfflineCameraShowsTheOfflineBannerNamingItUntilItIsDismissedBesideTheLocationBanner() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The status page, all operational, and the camera offline, stored as the dashboard's load leaves it.
         HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
         server.list("/v1/devices").get(0).addProperty("online", false);
         StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
 
+        DashboardBinding dashboard = openDashboard();
+        StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
+        assertTrue(texts(dashboard.offlineLayout).contains("Living Room"));
+
+        // The location banner (no location permission here) dismissed: the offline one stays, on the next start too.
+        assertEquals(View.VISIBLE, dashboard.locationServices.getVisibility());
+        dashboard.locationServices.findViewById(R.id.image_view_4).performClick();
+        assertEquals(View.VISIBLE, dashboard.offlineLayout.getVisibility());
+        DashboardBinding again = openDashboard();
+        StubServerSetUp.waitFor(() -> again.offlineLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.locationServices.getVisibility());
+
+        // The offline banner dismissed: the next start, with the camera still offline, shows it no more.
+        again.offlineLayout.findViewById(R.id.close_button).performClick();
+        DashboardBinding third = openDashboard();
+        StubServerSetUp.waitFor(() -> third.getViewModel().getSelectedDevice().getValue() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, third.offlineLayout.getVisibility());
+        statusPage.stop(0);
+    }
+
+    @Test(timeout = 120000)
+    public void theDashboardsSettingsIconOpensSettings() {
+        DashboardBinding dashboard = openDashboard();
+        assertNotNull(dashboard.refreshIcon.getDrawable());
+        dashboard.refreshIcon.performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingsFragmentStackActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("main_menu_settings", settings.getAction());
+    }
+
+    @Test(timeout = 120000)
+    public void anOpenAlertsBlinkingCardShowsTheModeAndItsIconOpensTheAlertsEntry() throws Exception {
+        // The alert open, stored as the sign-in's sync leaves it. Frames come with the clock, as a phone's do, so the
+        // card's endless blink leaves the looper idle between frames.
+        server.list("/v1/locations/1/pro-monitoring/alerts").forEach(a -> a.remove("closed"));
+        StubServerSetUp.await(new ProSetupRepositoryImpl(RuntimeEnvironment.getApplication()).getMediaDetails(1));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment").requireView();
+        View card = navigation.findViewById(R.id.card);
+        for (int i = 0; i < 300 && (card.getAnimation() == null || !texts(card).contains("Home")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull(card.getAnimation());
+        assertTrue(card.getHeight() > 0);
+        assertTrue(texts(card).contains("Home"));
+
+        navigation.findViewById(R.id.iconView).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9001", String.valueOf(opened.getExtras().get("entryId")));
+    }
+
+    /** The main screen started, its dashboard's binding. */
+    private static DashboardBinding openDashboard() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
-        DashboardBinding dashboard = DataBindingUtil.getBinding(child(navigation, DashboardFragment.class).requireView());
-        StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
-        assertTrue(texts(dashboard.offlineLayout).contains("Living Room"));
-        statusPage.stop(0);
+        return DataBindingUtil.getBinding(child(navigation, DashboardFragment.class).requireView());
     }
 
     @Test(timeout = 120000)
