@@ -1,11 +1,15 @@
 package is.torratia.canary.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
@@ -26,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The mode picker over the main screen: tapping a mode sends it to the server for the current
- * location.
+ * location; the mode icon opens it, its Pro Monitoring row leads to that set-up and its shade
+ * closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeSwitchTest {
@@ -68,6 +73,35 @@ public class ModeSwitchTest {
             idleFor(1);
         }
         assertEquals("night", mode());
+    }
+
+    @Test
+    public void theModeIconOpensThePickerWhoseProMonitoringRowLeadsToItsSetUpAndWhoseShadeClosesIt() throws Exception {
+        // The location's plan with Pro Monitoring for its camera.
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("proMonitoring", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(20);
+        View navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment").requireView();
+        View shade = navigation.findViewById(R.id.divider);
+        assertEquals(View.GONE, shade.getVisibility());
+
+        navigation.findViewById(R.id.iconView).performClick();
+        idleFor(1);
+        View picker = activity.getSupportFragmentManager().findFragmentByTag("ModeFragment").requireView();
+        View proMonitoring = picker.findViewById(R.id.layout_root);
+        for (int i = 0; i < 200 && proMonitoring.getVisibility() != View.VISIBLE; i++) idleFor(1);
+        assertEquals(View.VISIBLE, shade.getVisibility());
+        assertTrue(picker.findViewById(R.id.layout_third).getHeight() > 0);
+        assertEquals("Night", ((TextView) picker.findViewById(R.id.text_fifth)).getText().toString());
+
+        proMonitoring.performClick();
+        Intent setUp = shadowOf(activity).getNextStartedActivity();
+        assertEquals("pro_monitoring_setup", setUp.getAction());
+
+        shade.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ModeFragment"));
+        assertEquals(View.GONE, shade.getVisibility());
     }
 
     private String mode() {
