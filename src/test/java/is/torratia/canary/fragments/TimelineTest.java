@@ -1,12 +1,17 @@
 package is.torratia.canary.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The timeline tab: the location's entries from the server come as cards, and tapping an entry's
- * card opens that entry.
+ * card opens that entry; its filters pick the entries shown and its calendar row opens the weeks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
@@ -81,6 +86,35 @@ public class TimelineTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EntryDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(item.getDevice().id, opened.getStringExtra("entryId"));
+    }
+
+    @Test
+    public void theTimelineTabsFiltersAndCalendarRow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        androidx.fragment.app.Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
+        ((is.torratia.canary.ui.views.BottomNavigationView) navigation.requireView().findViewById(R.id.bottom_navigation)).binding.secondaryButton.performClick();
+        idle();
+        View timeline = navigation.getChildFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+
+        // The starred filter: its icon shows it chosen, and the starred entries (none) come with their words.
+        ImageButton all = timeline.findViewById(R.id.button_right_page);
+        ImageButton starred = timeline.findViewById(R.id.log_pager);
+        assertNotNull(starred.getDrawable());
+        assertTrue(starred.getHeight() > 0);
+        starred.performClick();
+        assertTrue(starred.isSelected());
+        assertFalse(all.isSelected());
+        TextView emptyTitle = timeline.findViewById(R.id.text_device_name);
+        for (int i = 0; i < 200 && !emptyTitle.isShown(); i++) idle();
+        assertEquals(activity.getString(R.string.no_starred_title), emptyTitle.getText().toString());
+
+        // The calendar row opens the week pager.
+        View calendarRow = timeline.findViewById(R.id.layout_status_row);
+        assertTrue(calendarRow.getHeight() > 0);
+        calendarRow.performClick();
+        idle();
+        assertTrue(timeline.findViewById(R.id.text_alarm_mode).isShown());
     }
 
     private static int firstEntryCard(CardAdapter adapter) {

@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import app.api.LocationApi;
 import app.api.models.Entry;
+import app.databinding.RecyclerLayoutBinding;
 import app.dialogs.TemperatureHelper;
 import app.repository2.EntryRepositoryImpl;
 import canary.stubserver.StubApiServer;
@@ -24,6 +26,7 @@ import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.entrylabels.EntryDetailTagFragment;
 import is.torratia.canary.receiver.FCMPushNotificationService;
 
 import services.database.LocationDao;
@@ -38,10 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The entry screen as the timeline opens it: the entry's tags line shows, and its delete button
- * deletes the entry at the server and closes the screen; its clips are listed under the camera's
- * name; without an entry id it closes at once; a video-export push's tap shows the entry's exported
- * clip, on a second tap too, and none for an entry without exports.
+ * The entry screen as the timeline opens it: the entry's tags line shows and opens the tags, whose
+ * picks are saved at the server, and its delete button deletes the entry at the server and closes
+ * the screen; its clips are listed under the camera's name; without an entry id it closes at once;
+ * a video-export push's tap shows the entry's exported clip, on a second tap too, and none for an
+ * entry without exports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryDetailActivityTest {
@@ -72,7 +76,7 @@ public class EntryDetailActivityTest {
     }
 
     @Test
-    public void deleteRemovesTheEntryAtTheServerAndCloses() throws Exception {
+    public void theTagsLineTagsTheEntryAndDeleteRemovesItAtTheServerAndCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailActivity.class)
                 .putExtra(EntryDetailActivity.EXTRA_ENTRY_ID, "9000");
         EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, intent).setup().get();
@@ -80,6 +84,21 @@ public class EntryDetailActivityTest {
         assertEquals("9000", activity.getEntry().id);
         assertEquals("Add a tag", activity.binding.labelText.getText().toString());
         assertTrue(entryAtServer("9000"));
+
+        // The tags: a row a tag, Save below them; two picked and saved.
+        activity.binding.labelText.performClick();
+        idle();
+        RecyclerLayoutBinding tags = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EntryDetailTagFragment).findFirst().get().requireView());
+        for (int i = 0; i < 200 && tags.recyclerView.getChildCount() < 3; i++) idle();
+        assertTrue(tags.recyclerView.getChildAt(0).getHeight() < tags.recyclerView.getHeight() / 2);
+        assertTrue(tags.button.getTop() >= tags.recyclerView.getBottom());
+        assertEquals(activity.getString(R.string.save), tags.button.getText().toString());
+        tags.recyclerView.getChildAt(1).performClick();
+        tags.recyclerView.getChildAt(2).performClick();
+        tags.button.performClick();
+        for (int i = 0; i < 200 && !activity.binding.labelText.getText().toString().contains("Package"); i++) idle();
+        assertEquals("[\"Pet\",\"Package\"]", server.list("/timeline/entries").get(0).get("tags").toString());
 
         activity.binding.submitButton.performClick();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) idle();
