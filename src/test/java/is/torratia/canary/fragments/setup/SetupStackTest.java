@@ -242,6 +242,8 @@ public class SetupStackTest {
         waitFor(() -> {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             dashboard.getWindow().getDecorView().findViewsWithText(found, "Kitchen", View.FIND_VIEWS_WITH_TEXT);
+            // The new camera's card may lie below the first one's.
+            if (found.isEmpty()) swipeUp(dashboard.getWindow().getDecorView());
             return !found.isEmpty();
         });
     }
@@ -614,7 +616,17 @@ public class SetupStackTest {
                 for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) views.add(((android.view.ViewGroup) view).getChildAt(i));
             }
         }
+        // The card may lie below the list's first screen.
+        swipeUp(main.getWindow().getDecorView());
         return null;
+    }
+
+    /** Swipes each list on the screen up by half its height, as a finger does. */
+    private static void swipeUp(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, view.getHeight() / 2);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            swipeUp(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The view showing the text in the dialog shown last, or null. */
