@@ -29,7 +29,7 @@ class MenuItemViewHolder(private val binding: ProfileHeaderBinding, private val 
         this.menuItem = menuItem
         this.context = context
         this.position = position
-        binding.user = menuItem
+        binding.setUser(menuItem)
         binding.executePendingBindings()
     }
 

@@ -69,6 +69,12 @@ class ViewInvitedMemberFragment : SettingsFragment() {
         host.setBackEnabled(this, true)
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Delete belongs to this screen only: the screens shown after it have no such action.
+        host.setRightButtonVisible(false)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -211,6 +212,20 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
         int highlightedLabelColor = ContextCompat.getColor(getContext(), 2131100073);
         binding.editTextLabel.setTextColor(highlightedLabelColor);
         binding.divider.setBackgroundColor(highlightedLabelColor);
+    }
+
+    /**
+     * The inner views carry the same ids in every row: only this view's own state (its text) is
+     * saved and restored, so no row is restored with another row's words.
+     */
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        dispatchThawSelfOnly(container);
     }
 
     /**

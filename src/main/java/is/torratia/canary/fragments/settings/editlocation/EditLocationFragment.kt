@@ -575,7 +575,8 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 						if (binding.getEnabled()) {
 							val addDeviceFragment = AddADeviceFragment.newInstance(locationModel?.resourceUri)
 							addFragment(addDeviceFragment, 1)
-						} else {
+						} else if (!isRemoving) {
+							// The save on leaving (onPause) must not pop the screen below.
 							activity?.supportFragmentManager?.popBackStack()
 						}
 					}
