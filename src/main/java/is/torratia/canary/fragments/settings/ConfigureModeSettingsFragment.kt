@@ -561,7 +561,7 @@ class ConfigureModeSettingsFragment : Hilt_ConfigureModeSettingsFragment(),
                 binding.bodyContainer.removeAllViews()
                 addModeRow(firstDevice, null)
             }
-            R.id.button_container -> {
+            R.id.button_container_4 -> {
                 resetModeRows()
             }
             else -> return
