@@ -116,7 +116,7 @@ public class LocationDeviceSettingsTest {
     public void locationIsRenamedAtTheServer() {
         SettingsFragmentStackActivity activity = locationSettings();
         // The name row (the binding's nameField) opens the address screen.
-        activity.findViewById(R.id.address_field).performClick();
+        SettingsScreensTest.tap(activity.findViewById(R.id.address_field));
         idle();
         EditLocationFragment edit = (EditLocationFragment) top(activity);
         ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getEditText().setText("Cabin");
@@ -125,21 +125,24 @@ public class LocationDeviceSettingsTest {
         ((ViewGroup) edit.requireView()).getChildAt(0).performClick();
         for (int i = 0; i < 2000 && !"Cabin".equals(atServer("name")); i++) idle();
         assertEquals("Cabin", atServer("name"));
+        // The screen saves once more as it leaves; that answer leaves the location screen in place.
+        for (int i = 0; i < 2000 && server.requests().stream().filter(r -> r.startsWith("PATCH /v1/locations/1/")).count() < 2; i++) idle();
+        idle();
+        assertTrue(top(activity) instanceof LocationSettingsFragment);
     }
 
     @Test(timeout = 60000)
     public void geofenceSizeIsSavedAtTheServer() {
         SettingsFragmentStackActivity activity = locationSettings();
         // The geofence row (the binding's addressField), then its size row.
-        activity.findViewById(R.id.zip_field).performClick();
-        idle();
+        SettingsScreensTest.tap(activity.findViewById(R.id.zip_field));
         assertTrue(top(activity) instanceof GeofenceFragment);
-        activity.findViewById(R.id.email_field_2).performClick();
-        idle();
+        SettingsScreensTest.tap(activity.findViewById(R.id.email_field_2));
         GeofenceSizeFragment size = (GeofenceSizeFragment) top(activity);
-        for (int i = 0; i < 100 && !size.requireView().findViewById(R.id.action_button_6).isEnabled(); i++) idle();
-        size.requireView().findViewById(R.id.container_third).performClick();
-        size.requireView().findViewById(R.id.action_button_6).performClick();
+        // Save stays off until a size is chosen (it would send no radius).
+        assertFalse(size.requireView().findViewById(R.id.action_button_6).isEnabled());
+        SettingsScreensTest.tap(size.requireView().findViewById(R.id.container_third));
+        SettingsScreensTest.tap(size.requireView().findViewById(R.id.action_button_6));
         // The server answers before the app stores the saved location: wait for both.
         for (int i = 0; i < 2000 && !("450".equals(atServer("geofence_radius")) && savedRadius() == 450); i++) idle();
         assertEquals("450", atServer("geofence_radius"));
@@ -148,10 +151,7 @@ public class LocationDeviceSettingsTest {
 
     @Test(timeout = 60000)
     public void deviceIsRenamedAtTheServer() {
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
+        SettingsFragmentStackActivity activity = deviceSettings();
         EditDeviceFragment edit = (EditDeviceFragment) top(activity);
         // The about-device row opens the device library graph; its name row, the naming screen.
         edit.getBinding().usernameField.performClick();
@@ -177,10 +177,7 @@ public class LocationDeviceSettingsTest {
         JsonObject device = server.list("/v1/devices").get(0);
         device.addProperty("application_version", "5.7.0");
         DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
+        SettingsFragmentStackActivity activity = deviceSettings();
         // The remove row (the binding's cancelButton) asks the owner for the serial; its close button, forgot password.
         ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) idle();
@@ -194,16 +191,65 @@ public class LocationDeviceSettingsTest {
     @Test(timeout = 60000)
     public void homeHealthNotificationsOpenFromDeviceSettings() {
         storeSettings();
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
+        SettingsFragmentStackActivity activity = deviceSettings();
         // The home-health row (the binding's stateField).
         ((EditDeviceFragment) top(activity)).getBinding().stateField.performClick();
         for (int i = 0; i < 100 && !(top(activity) instanceof HomeHealthNotificationSettingsFragment); i++) idle();
         assertTrue(top(activity) instanceof HomeHealthNotificationSettingsFragment);
         assertEquals(app.getString(R.string.home_health_notifications),
                 ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void theStatusLightRowDimsTheLightAtTheServer() {
+        storeSettings();
+        SettingsFragmentStackActivity activity = deviceSettings();
+        EditDeviceFragment edit = (EditDeviceFragment) top(activity);
+        // The status light's row (the binding's cityField); its switch follows.
+        SettingsScreensTest.tap(edit.getBinding().cityField);
+        assertTrue(edit.getBinding().alertSwitch.isChecked());
+        for (int i = 0; i < 2000 && !"low".equals(server.list("/v1/devicesettings").get(0).get("status_led_level").getAsString()); i++) idle();
+        assertEquals("low", server.list("/v1/devicesettings").get(0).get("status_led_level").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void aFlexsPowerRowsTurnItsNotificationsOnAtTheServer() {
+        JsonObject flex = server.list("/v1/devices").get(0);
+        flex.add("device_type", new Gson().fromJson("{\"id\":2,\"name\":\"Canary Flex\"}", JsonObject.class));
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
+        storeSettings();
+        SettingsFragmentStackActivity activity = deviceSettings();
+        // The battery and power row (the binding's nicknameField), then its two rows.
+        SettingsScreensTest.tap(((EditDeviceFragment) top(activity)).getBinding().nicknameField);
+        assertTrue(top(activity) instanceof PowerAndBatteryNotificationFragment);
+        SettingsScreensTest.tap(activity.findViewById(R.id.switch_container));
+        SettingsScreensTest.tap(activity.findViewById(R.id.root_layout_2));
+        for (int i = 0; i < 2000 && !(flagAtServer("send_power_source_notifications") && flagAtServer("send_battery_full_notifications")); i++) idle();
+        assertTrue(flagAtServer("send_power_source_notifications"));
+        assertTrue(flagAtServer("send_battery_full_notifications"));
+    }
+
+    private boolean flagAtServer(String flag) {
+        JsonObject settings = server.list("/v1/devicesettings").get(0);
+        return settings.has(flag) && settings.get(flag).getAsBoolean();
+    }
+
+    @Test(timeout = 60000)
+    public void theDeviceListsFootAddsADevice() {
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(ManageDevicesFragment.newInstance(1), false);
+        idle();
+        SettingsScreensTest.tap(activity.findViewById(R.id.container_2));
+        assertEquals("ADD_DEVICE", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** The demo camera's settings screen, as the device list's row opens it. */
+    private SettingsFragmentStackActivity deviceSettings() {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        return activity;
     }
 
     @Test(timeout = 60000)

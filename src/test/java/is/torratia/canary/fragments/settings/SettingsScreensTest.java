@@ -114,7 +114,7 @@ public class SettingsScreensTest {
         // A strong one goes to the server, which then signs in with it only.
         type(screen, StubApiServer.DEMO_PASSWORD, "Stronger4Pass");
         assertEquals(app.getString(R.string.password_strong), strength.getText().toString());
-        activity.findViewById(R.id.header_spinner).performClick();
+        tap(activity.findViewById(R.id.header_spinner));
         for (int i = 0; i < 400 && signIn(StubApiServer.DEMO_EMAIL, "Stronger4Pass") == null; i++) idle();
         assertNotNull(signIn(StubApiServer.DEMO_EMAIL, "Stronger4Pass"));
         assertEquals(null, signIn(StubApiServer.DEMO_EMAIL, StubApiServer.DEMO_PASSWORD));
@@ -283,6 +283,61 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void menuRowsShowTheirOwnItemsAfterAScroll() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("main_menu_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = ((MenuFragment) top(activity)).binding.recyclerView;
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) idle();
+        // Scrolled to its end as a finger does, the list shows its last rows in the first rows' holders.
+        int last = list.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(last) == null; i++) {
+            list.scrollBy(0, 200);
+            idle();
+        }
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals(app.getString(R.string.menu_about), ((TextView) row.findViewById(R.id.name_text)).getText().toString());
+    }
+
+    @Test
+    public void accountRowsKeepTheirOwnWordsAfterGoingBack() {
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new AccountFragment(), false);
+        idle();
+        tap(activity.findViewById(R.id.field_2));
+        assertTrue(top(activity) instanceof ProfileFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(app.getString(R.string.customer_information), ((EditTextWithLabel) activity.findViewById(R.id.field_2)).getInputText());
+        assertEquals(app.getString(R.string.string_settings_preferences_heading), ((EditTextWithLabel) activity.findViewById(R.id.field_0)).getInputText());
+        assertEquals(app.getString(R.string.profile_section_security), ((EditTextWithLabel) activity.findViewById(R.id.field_1)).getInputText());
+    }
+
+    @Test
+    public void preferencesUnitRowSwitchesToCelsiusAtTheServerAndTheLanguageRowOpensTheList() {
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new PreferencesFragment(), false);
+        idle();
+        tap(activity.findViewById(R.id.view2));
+        // The lit dot is Celsius's.
+        assertTrue(activity.findViewById(R.id.back).isSelected());
+        tap(activity.findViewById(R.id.rootLayout));
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.CountryCodeSelectFragment);
+        // Preferences are sent when their screen pauses.
+        int me = UserSession.getUser().userId;
+        for (int i = 0; i < 400 && !celsiusAtServer(me); i++) idle();
+        assertTrue(celsiusAtServer(me));
+    }
+
+    private boolean celsiusAtServer(int customerId) {
+        for (JsonObject customer : server.list("/v1/customers")) {
+            if (customer.get("id").getAsInt() == customerId && customer.has("celsius")) return customer.get("celsius").getAsBoolean();
+        }
+        return false;
+    }
+
+    @Test
     public void servicesRowsOpenThePauseSchedulesAndTheLearnMorePages() {
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
         Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
@@ -337,6 +392,9 @@ public class SettingsScreensTest {
         }
         for (int i = 0; i < 400 && !server.list("/v1/invitations").isEmpty(); i++) idle();
         assertTrue(server.list("/v1/invitations").isEmpty());
+        // Back on Members, the header has no Delete.
+        for (int i = 0; i < 400 && !(top(activity) instanceof ManageMembersFragment); i++) idle();
+        assertFalse(activity.findViewById(R.id.header_right_button).isShown());
     }
 
     @Test(timeout = 60000)
@@ -375,7 +433,7 @@ public class SettingsScreensTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         idle();
         assertTrue(top(activity) instanceof ViewBackupMemberFragment);
-        activity.findViewById(R.id.save_button_4).performClick(); // Remove
+        tap(activity.findViewById(R.id.save_button_4)); // Remove
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.yes)).performClick();
         for (int i = 0; i < 400 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)) == null; i++) idle();
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)));
@@ -483,7 +541,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void nightModeScreenTurnsNightModeOnAtTheServer() {
+    public void nightModeScreenTurnsNightModeOnAndSetsItsStartAtTheServer() {
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
         TemperatureHelper.setLastLocationId(1); // the mode screens work on the last chosen location
         Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("night_mode_settings")
@@ -491,9 +549,50 @@ public class SettingsScreensTest {
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         idle();
         assertTrue(top(activity) instanceof ConfigureModeSettingsFragment);
-        top(activity).requireView().findViewById(R.id.header_layout_3).performClick();
+        tap(top(activity).requireView().findViewById(R.id.header_layout_3));
         for (int i = 0; i < 400 && !flagAtServer("night_mode_enabled"); i++) idle();
         assertTrue(flagAtServer("night_mode_enabled"));
+        // The start row, shown with the schedule on, opens the time picker: 21:30 here, UTC at the server.
+        tap(activity.findViewById(R.id.content_layout_3));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(21, 30);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        int utc = Math.floorMod(21 * 60 + 30 - java.util.TimeZone.getDefault().getRawOffset() / 60000, 24 * 60);
+        String start = String.format(java.util.Locale.ENGLISH, "%02d:%02d", utc / 60, utc % 60);
+        for (int i = 0; i < 400 && !startAtServer(start); i++) idle();
+        assertTrue(startAtServer(start));
+    }
+
+    @Test
+    public void homeModesEachCameraTabShowsARowForEachCamera() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        TemperatureHelper.setLastLocationId(1);
+        // Two cameras with the same home settings: one shared row at first.
+        for (int id = 1; id <= 2; id++) {
+            JsonObject camera = server.list("/v1/devices").get(0).deepCopy();
+            String uuid = "6b1c7f2e-0000-4000-8000-00000000000" + id;
+            camera.addProperty("id", id);
+            camera.addProperty("uuid", uuid);
+            camera.addProperty("application_version", "5.7.0");
+            services.database.DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(camera, app.api.models.Device.class));
+            services.database.DeviceDatabase.insertModeSettingsList(app, java.util.Collections.singletonList(new Gson().fromJson(
+                    "{\"id\":" + (900 + id) + ",\"mode_name\":\"home\",\"video_recording\":true,\"device\":\"/v1/devices/" + uuid + "/\"}",
+                    app.api.models.DeviceModeSettings.class)));
+        }
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("home_mode_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        android.view.ViewGroup rows = activity.findViewById(R.id.body_container);
+        assertEquals(1, rows.getChildCount());
+        tap(activity.findViewById(R.id.button_container_4));
+        assertEquals(2, rows.getChildCount());
+        // The app's database outlives the test: the next ones start without the second camera.
+        services.database.DeviceDatabase.INSTANCE.deleteDevice(app, 2);
+    }
+
+    private boolean startAtServer(String start) {
+        return server.list("/v1/nightmodeconfigurations").stream().anyMatch(c -> c.has("start_time") && start.equals(c.get("start_time").getAsString()));
     }
 
     private boolean flagAtServer(String flag) {
@@ -539,6 +638,20 @@ public class SettingsScreensTest {
         View root = screen.requireView();
         ((is.torratia.canary.ui.views.EditTextWithLabel) root.findViewById(R.id.gesture_layout)).getEditText().setText(oldPassword);
         ((is.torratia.canary.ui.views.EditTextWithLabel) root.findViewById(R.id.confirm_password_field)).getEditText().setText(newPassword);
+    }
+
+    /** A finger's tap at the view's centre: the touch goes to whichever view lies on top there (also for LocationDeviceSettingsTest). */
+    static void tap(View view) {
+        // Scrolled onto the screen first, as a finger would.
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static void idle() {
