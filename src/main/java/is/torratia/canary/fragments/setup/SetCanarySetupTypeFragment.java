@@ -4,6 +4,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,19 +12,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import bus.Subscribe;
 import events.BluetoothStateEvent;
 import is.torratia.canary.R;
-import is.torratia.canary.util.BluetoothUtils;
 import is.torratia.canary.util.DialogUtils;
 import app.dialogs.EventBus;
 
 /**
- * Lets the user choose between Bluetooth and cable setup. The Bluetooth path asks for location
- * permission if needed, then asks to enable Bluetooth, and continues from onResume once a
+ * Lets the user choose between Bluetooth and cable setup. The Bluetooth path asks for the search's
+ * permissions if needed, then asks to enable Bluetooth, and continues from onResume once a
  * BluetoothStateEvent has arrived.
  */
 public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
@@ -44,11 +46,19 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
 
     private String deviceUri;
 
+    /**
+     * What the Bluetooth search needs: on Android 12 and later the runtime Bluetooth scan and connect
+     * permissions (the device's name needs connect), on older versions location access.
+     */
+    static final String[] BLUETOOTH_PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+
     void setDeviceUri(String deviceUri) {
         this.deviceUri = deviceUri;
     }
 
-    /** Bluetooth set-up: location permission and Bluetooth first (see checkBluetoothAndRequestPermissions). */
+    /** Bluetooth set-up: its permissions and Bluetooth first (see checkBluetoothAndRequestPermissions). */
     static class BluetoothButtonListener implements View.OnClickListener {
         private final SetCanarySetupTypeFragment fragment;
 
@@ -59,7 +69,7 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
         @Override
         public void onClick(View v) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            if (adapter != null && adapter.isEnabled() && !BluetoothUtils.needsLocationPermission(fragment.getActivity())) {
+            if (adapter != null && adapter.isEnabled() && !fragment.needsPermissions()) {
                 fragment.onBluetoothReady();
             } else {
                 fragment.checkBluetoothAndRequestPermissions();
@@ -178,17 +188,21 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
         return null;
     }
 
+    final boolean needsPermissions() {
+        for (String permission : BLUETOOTH_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) return true;
+        }
+        return false;
+    }
+
     /**
-     * Location permission comes first when needed; a grant for request 67 calls back into this
+     * The search's permissions come first when needed; a grant for request 67 calls back into this
      * method. Otherwise Bluetooth enabling is requested.
      */
     final void checkBluetoothAndRequestPermissions() {
 
-        if (BluetoothUtils.needsLocationPermission(getActivity())) {
-            requestPermissions(new String[]{
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-            }, 67);
+        if (needsPermissions()) {
+            requestPermissions(BLUETOOTH_PERMISSIONS, 67);
         } else {
             final Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Started on the activity, so request 5's result goes to the activity's
@@ -198,11 +212,8 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
     }
 
     final void onBluetoothReady() {
-        if (BluetoothUtils.needsLocationPermission(getActivity())) {
-            requestPermissions(new String[]{
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-            }, 67);
+        if (needsPermissions()) {
+            requestPermissions(BLUETOOTH_PERMISSIONS, 67);
         } else {
             // Writes into this fragment's own arguments bundle, which FindCanariesFragment then
             // receives, so both flags are visible there.
@@ -221,8 +232,8 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 67:
-                // Only the first result (coarse location) is checked. On denial nothing happens
-                // and the user stays on this screen.
+                // Only the first result is checked (both permissions are granted as one group). On
+                // denial nothing happens and the user stays on this screen.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkBluetoothAndRequestPermissions();
                 }

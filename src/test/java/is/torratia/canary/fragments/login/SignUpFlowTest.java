@@ -112,8 +112,10 @@ public class SignUpFlowTest {
             shadowOf(adapter).setEnabled(true);
             shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(0))).setName("C300000003");
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
-            SetupFragmentStackActivity stack = Robolectric.buildActivity(SetupFragmentStackActivity.class, next).setup().get();
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            org.robolectric.android.controller.ActivityController<SetupFragmentStackActivity> opened =
+                    Robolectric.buildActivity(SetupFragmentStackActivity.class, next).setup();
+            SetupFragmentStackActivity stack = opened.get();
             app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
             form.nameField.getEditText().setText("5 Elm Street");
             form.saveButton.performClick();
@@ -125,6 +127,11 @@ public class SignUpFlowTest {
             StubServerSetUp.waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.setup.PlaceCanaryFragment);
             top(stack).requireView().findViewById(R.id.place_canary_next).performClick();
             top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
+            // Bluetooth's permissions allowed as asked, then Bluetooth turned on.
+            is.torratia.canary.fragments.setup.SetupStackTest.allowAskedPermissions(stack);
+            opened.pause();
+            shadowOf(stack).receiveResult(shadowOf(stack).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+            opened.resume();
             StubServerSetUp.waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment);
             JsonObject location = server.list("/v1/locations").get(1);
             JsonObject added = server.list("/v1/devices").get(1);

@@ -163,13 +163,12 @@ public class SetupStackTest {
         signIn();
         storeHome();
         TemperatureHelper.setLastLocationId(1);
-        // The phone has Bluetooth LE on and allows location; the camera in range advertises its serial number.
+        // The phone has Bluetooth LE on and allows only what the app asks for; the camera in range
+        // advertises its serial number.
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(0))).setName("C100000002");
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_CONNECT);
 
         // The dashboard's "Add a device" card opens set-up for its location: a Canary Pro (the
         // location's plan covers it), over Bluetooth.
@@ -177,7 +176,9 @@ public class SetupStackTest {
         waitFor(() -> addDeviceCard(main) != null);
         assertEquals(app.getString(R.string.add_canary), ((TextView) addDeviceCard(main).card.findViewById(R.id.text_2)).getText().toString());
         addDeviceCard(main).card.performClick();
-        SetupFragmentStackActivity stack = openStack(shadowOf(main).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<SetupFragmentStackActivity> opened =
+                Robolectric.buildActivity(SetupFragmentStackActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SetupFragmentStackActivity stack = opened.get();
         LocationViewModel plan = new ViewModelProvider(top(stack)).get(LocationViewModel.class);
         waitFor(() -> plan.getSubscription().getValue() != null && !plan.getActivatedDevices().getValue().isEmpty());
         top(stack).requireView().findViewById(R.id.top_divider).performClick();
@@ -187,7 +188,14 @@ public class SetupStackTest {
         inDialog(app.getString(R.string.ok_string)).performClick();
         waitFor(() -> top(stack) instanceof PlaceCanaryFragment);
         top(stack).requireView().findViewById(R.id.place_canary_next).performClick();
+        // Bluetooth asks (on Android 12 and later) for the scan and connect permissions, then to
+        // turn Bluetooth on; the search then finds the camera by its name.
         top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT),
+                java.util.Arrays.asList(allowAskedPermissions(stack)));
+        opened.pause();
+        shadowOf(stack).receiveResult(shadowOf(stack).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        opened.resume();
         waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
                 && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
         // (A moment later: the list ignores a tap that comes right after another.)
@@ -209,8 +217,9 @@ public class SetupStackTest {
         naming.mainBinding.listView.performItemClick(null, 2, 0);
         naming.mainBinding.confirmButton.performClick();
 
-        // The update pages, each one's button leading to the next, end on set-up complete.
-        int[] next = {R.id.cancel_button_2, R.id.ok_button, R.id.chevron_arrow, 0, R.id.first_button_3, 0,
+        // The update pages, each one's button shown within the page and leading to the next (the
+        // location page asking for location access), end on set-up complete.
+        int[] next = {R.id.cancel_button_2, R.id.ok_button, R.id.chevron_arrow, R.id.button_text, R.id.first_button_3, 0,
                 R.id.ok_button, R.id.imagebutton, R.id.ok_button, 0, 0, R.id.ok_button};
         waitFor(() -> top(stack) instanceof OTAFragment);
         OTAFragment ota = (OTAFragment) top(stack);
@@ -221,7 +230,9 @@ public class SetupStackTest {
                     && ota.getChildFragmentManager().findFragmentByTag("f" + page).getView() != null);
             TextView button = ota.getChildFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(next[page]);
             assertFalse("page " + page, button.getText().toString().isEmpty());
+            assertTrue("page " + page, button.getGlobalVisibleRect(new android.graphics.Rect()));
             button.performClick();
+            if (page == 3) allowAskedPermissions(stack);
             waitFor(() -> pager.getCurrentItem() != page || top(stack) != ota);
         }
         assertTrue(top(stack) instanceof is.torratia.canary.fragments.setup.otacomplete.OTACompleteFragment);
@@ -310,11 +321,17 @@ public class SetupStackTest {
         });
         inDialog(app.getString(R.string.troubleshoot_failure_normal_button)).performClick();
         waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.troubleshooting.StepThreeFragment);
-        // Step three's button opens the device's details.
+        // Step three's button opens the device's details (the device library's graph); back
+        // closes them again.
         TextView stepThree = top(stack).requireView().findViewById(R.id.button_10);
         assertEquals(app.getString(R.string.troubleshoot_step_three_button), stepThree.getText().toString());
         stepThree.performClick();
-        waitFor(() -> top(stack) instanceof is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment);
+        waitFor(() -> stack.getSupportFragmentManager().findFragmentById(R.id.navHostContainer) != null && stack.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostContainer).getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment);
+        stack.findViewById(R.id.header_back).performClick();
+        waitFor(() -> stack.getSupportFragmentManager().findFragmentById(R.id.navHostContainer) == null);
+        assertTrue(top(stack) instanceof is.torratia.canary.fragments.troubleshooting.StepThreeFragment);
     }
 
     @Test(timeout = 60000)
@@ -380,6 +397,16 @@ public class SetupStackTest {
         assertEquals(app.getString(R.string.title_my_home), form.cityField.getInputText());
         assertEquals("Address", form.nameField.getLabel().getText().toString());
         form.nameField.getEditText().setText("1 Main Street");
+        // The country comes from its list, which a tap on the field opens; the street typed
+        // before stays on the form with the picked country.
+        form.addressField.performClick();
+        android.widget.ListView countries = ((is.torratia.canary.fragments.CountryCodeSelectFragment) top(stack)).binding.listView;
+        int canada = 0;
+        while (!"CA".equals(((app.model.device.CountryCode) countries.getAdapter().getItem(canada)).code)) canada++;
+        countries.performItemClick(null, canada, 0);
+        app.databinding.EditFormBinding4 back = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
+        assertEquals("1 Main Street", back.nameField.getInputText());
+        assertEquals("Canada", back.addressField.getInputText());
         // The save starts the app's sync on a thread of its own: it ends (posting its refresh) in this test, not the next.
         java.util.concurrent.atomic.AtomicBoolean synced = new java.util.concurrent.atomic.AtomicBoolean();
         Object subscriber = new Object() {
@@ -389,10 +416,11 @@ public class SetupStackTest {
             }
         };
         EventBus.register(subscriber);
-        form.saveButton.performClick();
+        back.saveButton.performClick();
         waitFor(() -> top(stack) instanceof AddADeviceFragment && synced.get());
         EventBus.unregister(subscriber);
         assertEquals("1 Main Street", server.list("/v1/locations").get(1).get("address").getAsString());
+        assertEquals("CA", server.list("/v1/locations").get(1).get("country_code").getAsString());
         assertEquals(server.list("/v1/locations").get(1).get("resource_uri").getAsString(),
                 top(stack).requireArguments().getString("location_uri"));
         // The sync stored the new location with its customer, the account that made it.
@@ -615,6 +643,15 @@ public class SetupStackTest {
             }
         }
         return null;
+    }
+
+    /** The permissions the activity asked for last, allowed as the user would; returns them. */
+    public static String[] allowAskedPermissions(android.app.Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+        return asked.requestedPermissions;
     }
 
     /** The view showing the text in the dialog shown last, or null. */
