@@ -119,6 +119,8 @@ public class LocationDeviceSettingsTest {
         activity.findViewById(R.id.address_field).performClick();
         idle();
         EditLocationFragment edit = (EditLocationFragment) top(activity);
+        // The field that this screen saves as the name says so.
+        assertEquals(app.getString(R.string.location_name_hint), ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getLabel().getText().toString());
         ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getEditText().setText("Cabin");
         idle();
         // The save button (the form's first view).

@@ -493,6 +493,14 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 		locationId = requireArguments().getInt("location_id")
 		viewModel.locationId.value = locationId
 		binding.setEnabled(requireArguments().getBoolean("is_location_set_up"))
+		// edit_form's labels name what the address set-up puts in each field; this screen fills
+		// the fields otherwise (see populateFields), so its labels say so.
+		binding.nameField.label.setText(R.string.location_name_hint)
+		binding.emailField.label.setText(R.string.location_address_hint_label)
+		binding.phoneField.label.setText(R.string.location_address_two_hint)
+		binding.cityField.label.setText(R.string.location_city_hint)
+		binding.stateField.label.setText(R.string.location_state_hint)
+		binding.zipField.label.setText(R.string.location_postal_code_hint)
 
 		// populateFields runs first. The listeners it reads are lateinit but are used only on
 		// later clicks.
