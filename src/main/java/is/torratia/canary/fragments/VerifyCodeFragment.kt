@@ -118,8 +118,9 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
     }
 
     override fun onClick(view: View?) {
-        // Only the resend_label view triggers a new code request. Other clicks are ignored.
-        if (view!!.id == R.id.resend_label) {
+        // Only the resend text (messageText, once its countdown ends) asks for a new code. Other
+        // clicks are ignored.
+        if (view === binding.messageText) {
             Analytics.logEvent("mfa_setup", "mfa_setup_resend")
             binding.progressBar.visibility = View.VISIBLE
             binding.resendLabel.visibility = View.INVISIBLE

@@ -282,6 +282,12 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
         header.setHelpVisible(visible);
     }
 
+    /** A screen's own header button (help on the Wi-Fi list, placement tips on naming) is the help button. */
+    @Override
+    public void showHeaderButton(Object listener, boolean visible) {
+        header.setHelpVisible(visible);
+    }
+
     @Override
     public void setRightButtonText(int res) {
         header.setRightButtonText(res);

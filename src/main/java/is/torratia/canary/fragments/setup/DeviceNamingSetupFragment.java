@@ -225,7 +225,7 @@ public class DeviceNamingSetupFragment extends SetUpBaseFragment {
     }
 
     @Override
-    public void onHeaderButtonClicked() {
+    public void openHelp() {
         // display placement instructions directly
         showFragment(PlacementSuggestionsFragment.newInstance(getArguments()));
     }

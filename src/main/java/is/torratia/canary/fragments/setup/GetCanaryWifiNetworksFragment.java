@@ -123,7 +123,7 @@ public class GetCanaryWifiNetworksFragment extends BTLEBaseFragment {
     }
 
     @Override
-    public void onHeaderButtonClicked() {
+    public void openHelp() {
         showFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_INTERNET));
     }
 

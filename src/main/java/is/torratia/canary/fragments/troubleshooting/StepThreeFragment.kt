@@ -11,12 +11,12 @@ import app.cards.DeviceDetailViewModel
 import app.databinding.SingleButtonBinding3
 import app.dialogs.ViewModelFactories
 import `is`.torratia.canary.R
-import `is`.torratia.canary.fragments.settings.aboutdevice.AboutDeviceFragment
 import `is`.torratia.canary.fragments.setup.SetUpBaseFragment
 import app.api.models.Device
+import navigation.AboutDeviceArgs
 
 /**
- * Third offline-troubleshooting step. Its button opens AboutDeviceFragment in troubleshooting mode
+ * Third offline-troubleshooting step. Its button opens the device's details (AboutDeviceFragment)
  * for the device named in the arguments.
  */
 class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
@@ -51,7 +51,7 @@ class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
         ).get(DeviceDetailViewModel::class.java)
         deviceViewModel.devicesUUID.value = deviceUuid
         // Bound to the view lifecycle, so updates stop when the view is destroyed. device stays
-        // null until the first value arrives, and a click before then passes a null uuid.
+        // null until the first value arrives; a click before then passes the argument's uuid.
         deviceViewModel.device.observe(
             viewLifecycleOwner,
             Observer { d: Device? ->
@@ -66,10 +66,10 @@ class StepThreeFragment : SetUpBaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.button.id -> {
-                // This writes into this fragment's own arguments Bundle, the same one handed on
-                // below, so the flag stays set here too.
-                arguments?.putBoolean("key_isTroubleShooting", true)
-                addFragment(AboutDeviceFragment.newInstance(arguments, device?.uuid), 1)
+                // The details live in the device library's graph, opened as EditDeviceFragment
+                // opens them: their back closes that graph again.
+                navigateToGraph(R.xml.phoenix_library_nav_graph, R.id.phoenix_library_nav_graph,
+                    AboutDeviceArgs(device?.uuid ?: deviceUuid.orEmpty()).toBundle())
             }
         }
     }
