@@ -172,7 +172,8 @@ public class SetupStackTest {
 
         // The dashboard's "Add a device" card opens set-up for its location: a Canary Pro (the
         // location's plan covers it), over Bluetooth.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> mainc = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainc.get();
         waitFor(() -> addDeviceCard(main) != null);
         assertEquals(app.getString(R.string.add_canary), ((TextView) addDeviceCard(main).card.findViewById(R.id.text_2)).getText().toString());
         addDeviceCard(main).card.performClick();
@@ -249,7 +250,9 @@ public class SetupStackTest {
         assertEquals(MainActivity.class.getName(), shadowOf(stack).getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> app.getString(R.string.close).equals(done.secondaryButton.getText().toString()));
         done.secondaryButton.performClick();
-        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, shadowOf(stack).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> dashboardc =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(stack).getNextStartedActivity()).setup();
+        MainActivity dashboard = dashboardc.get();
         waitFor(() -> {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             dashboard.getWindow().getDecorView().findViewsWithText(found, "Kitchen", View.FIND_VIEWS_WITH_TEXT);
@@ -257,6 +260,9 @@ public class SetupStackTest {
             if (found.isEmpty()) swipeUp(dashboard.getWindow().getDecorView());
             return !found.isEmpty();
         });
+        // Both main screens go, else their late callbacks reach later tests.
+        dashboardc.pause().stop().destroy();
+        mainc.pause().stop().destroy();
     }
 
     @Test(timeout = 60000)
