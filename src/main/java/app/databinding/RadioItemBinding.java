@@ -148,6 +148,9 @@ public class RadioItemBinding extends RadioRowBinding4 {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdapters.setVisible(this.row, androidRowVisibleUnbox);
+            // The line below the name shows only when the option has one, so rows without it
+            // take no room for an empty line.
+            ViewBindingAdapters.setVisible(this.title, androidSubtitle != null);
             TextViewBindingAdapter.setText(this.title, androidSubtitle);
             TextViewBindingAdapter.setText(this.subtitle, androidTitle);
         }

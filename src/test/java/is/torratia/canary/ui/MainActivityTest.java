@@ -26,6 +26,7 @@ import app.api.LocationApi;
 import app.dialogs.FeatureFlags;
 import app.dialogs.LocationPromptPrefs;
 import app.databinding.ButtonRowBinding5;
+import app.databinding.RadioRowBinding4;
 import app.databinding.DashboardBinding;
 import app.databinding.DeviceDetailBinding2;
 import app.databinding.TorvaTraBinding;
@@ -153,6 +154,8 @@ public class MainActivityTest {
         ButtonRowBinding5 sheet = DataBindingUtil.getBinding(child(navigation, CanaryBottomSheet.class).requireView());
         sheet.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         sheet.list.layout(0, 0, 1080, 1920);
+        // A location has no line below its name, so that line takes no room in its row.
+        assertEquals(View.GONE, DataBindingUtil.<RadioRowBinding4>getBinding(sheet.list.getChildAt(1)).title.getVisibility());
         sheet.list.getChildAt(1).performClick();
         sheet.primaryButton.performClick();
         for (int i = 0; i < 100; i++) {
