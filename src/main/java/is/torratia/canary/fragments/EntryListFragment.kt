@@ -25,8 +25,10 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.BaseActivity
 import `is`.torratia.canary.util.AppUtils
 import `is`.torratia.canary.viewmodel.TimelineViewModel
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 @AndroidEntryPoint
 class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
@@ -242,7 +244,8 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
         date[Calendar.DAY_OF_WEEK] = date.firstDayOfWeek
         date.add(Calendar.DAY_OF_WEEK, 3)
         date.add(Calendar.WEEK_OF_MONTH, position - (pagerAdapter?.count?.minus(1) ?: 0))
-        binding.captionText.text = DateUtils.formatDate(date.time)
+        // Shown as the month and year of that mid-week day (DateUtils.formatDate is the API form).
+        binding.captionText.text = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(date.time)
     }
 
     private fun showCalendar() {

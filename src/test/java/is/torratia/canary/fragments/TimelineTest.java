@@ -112,6 +112,10 @@ public class TimelineTest {
         // The calendar row opens the week pager.
         View calendarRow = timeline.findViewById(R.id.layout_status_row);
         assertTrue(calendarRow.getHeight() > 0);
+        // Its week label: the month and year of this week, not the API's timestamp.
+        String week = ((TextView) timeline.findViewById(R.id.text_device_detail_status)).getText().toString();
+        long daysOff = Math.abs(new java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.getDefault()).parse(week).getTime() - System.currentTimeMillis()) / 86_400_000L;
+        assertTrue(week, daysOff < 40);
         calendarRow.performClick();
         idle();
         assertTrue(timeline.findViewById(R.id.text_alarm_mode).isShown());
