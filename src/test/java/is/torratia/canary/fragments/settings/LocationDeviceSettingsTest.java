@@ -152,6 +152,23 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void geofencePositionAndChangeWifiShowButtonsWithWords() {
+        SettingsFragmentStackActivity activity = locationSettings();
+        SettingsScreensTest.tap(activity.findViewById(R.id.zip_field));
+        SettingsScreensTest.tap(activity.findViewById(R.id.name_field_2));
+        // Save sits under the map, off until the map is moved.
+        TextView save = activity.findViewById(R.id.map_save);
+        assertEquals(app.getString(R.string.save), save.getText().toString());
+        assertFalse(save.isEnabled());
+        assertTrue(save.getHeight() > 0 && activity.findViewById(R.id.map_center_pin).getBottom() <= save.getTop());
+        // The camera's Change Wi-Fi row: the connection-type screen names both choices.
+        activity = deviceSettings();
+        SettingsScreensTest.tap(((EditDeviceFragment) top(activity)).getBinding().addressField);
+        assertEquals(app.getString(R.string.change_wifi_use_wifi), ((TextView) activity.findViewById(R.id.button2)).getText().toString());
+        assertEquals(app.getString(R.string.change_wifi_use_ethernet), ((TextView) activity.findViewById(R.id.button)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void deviceIsRenamedAtTheServer() {
         SettingsFragmentStackActivity activity = deviceSettings();
         EditDeviceFragment edit = (EditDeviceFragment) top(activity);
