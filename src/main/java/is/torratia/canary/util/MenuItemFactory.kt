@@ -76,6 +76,7 @@ class MenuItemFactory(var context: Context) {
                     val key = menuItem9
                     list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, key))
                     list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem9), null, null, menuItem9))
+                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(MenuItemType.TUTORIALS), null, null, MenuItemType.TUTORIALS))
                     val menuItem10 = MenuItemType.HELP_CENTER
                     val key1 = menuItem10
                     list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem10), null, null, key1))

@@ -313,9 +313,16 @@ public class ProMonitoringScreensTest {
     }
 
     @Test(timeout = 120000)
-    public void tutorialsHelpOpensTheProMonitoringTour() throws Exception {
-        SettingsFragmentStackActivity activity = openStack("faq");
-        activity.startStackFragment(new TutorialsHelpFragment(), 1);
+    public void theMenusTutorialsRowOpensTheProMonitoringTour() throws Exception {
+        SettingsFragmentStackActivity activity = openStack("main_menu_settings");
+        RecyclerView menu = ((is.torratia.canary.fragments.settings.MenuFragment) shown(activity)).binding.recyclerView;
+        View row = null;
+        for (int i = 0; i < 50 && (row = find(menu, app.getString(R.string.tutorials))) == null; i++) {
+            menu.scrollBy(0, 200);
+            idleABit();
+        }
+        menu.findContainingItemView(row).findViewById(R.id.card_layout).performClick();
+        waitFor(() -> shown(activity) instanceof TutorialsHelpFragment);
         idleABit();
         EditTextsBinding help = DataBindingUtil.getBinding(shown(activity).requireView());
         help.primaryInput.performClick();
