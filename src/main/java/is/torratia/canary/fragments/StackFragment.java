@@ -283,8 +283,9 @@ public abstract class StackFragment extends BaseFragment {
             setRightButtonVisible(visible);
         }
 
+        /** A screen's own header button is the help button, as on the set-up host. */
         default void setHeaderButtonVisible(boolean visible) {
-            setRightButtonVisible(visible);
+            setHelpVisible(visible);
         }
 
         /** The help (?) button in the header; clicks go to the listener. */
