@@ -264,14 +264,8 @@ public class SettingsScreensTest {
 
     @Test
     public void menuRowsOpenTheirScreens() {
-        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("main_menu_settings")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
-        MenuFragment menu = (MenuFragment) top(activity);
-        androidx.recyclerview.widget.RecyclerView list = menu.binding.recyclerView;
-        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) idle();
+        SettingsFragmentStackActivity activity = menu();
+        androidx.recyclerview.widget.RecyclerView list = ((MenuFragment) top(activity)).binding.recyclerView;
         // Row 0 is the "person" section's title, row 1 its Account row.
         list.scrollToPosition(1);
         idle();
@@ -284,12 +278,7 @@ public class SettingsScreensTest {
 
     @Test
     public void menuRowsShowTheirOwnItemsAfterAScroll() {
-        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("main_menu_settings")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = ((MenuFragment) top(activity)).binding.recyclerView;
-        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) idle();
+        androidx.recyclerview.widget.RecyclerView list = ((MenuFragment) top(menu())).binding.recyclerView;
         // Scrolled to its end as a finger does, the list shows its last rows in the first rows' holders.
         int last = list.getAdapter().getItemCount() - 1;
         for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(last) == null; i++) {
@@ -610,6 +599,18 @@ public class SettingsScreensTest {
             if (contact.get("id").getAsInt() == id) return contact.get("phone_number").getAsString();
         }
         return null;
+    }
+
+    /** The settings menu of the stored location, as the dashboard's settings icon opens it, its rows loaded. */
+    private SettingsFragmentStackActivity menu() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("main_menu_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = ((MenuFragment) top(activity)).binding.recyclerView;
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() == 0; i++) idle();
+        return activity;
     }
 
     /** The settings stack as the app opens it: the intent action names the first screen. */
