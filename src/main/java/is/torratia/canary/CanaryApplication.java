@@ -3,13 +3,15 @@ package is.torratia.canary;
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.google.firebase.FirebaseApp;
 
 /**
  * The app's Application. Hilt_CanaryApplication builds the DI graph and injects it before
  * BaseApplication starts the app's services. It configures WorkManager on its first use (the
  * push notification worker), as no start-up provider does that here; for the same reason it starts
- * Firebase (push token, messaging) itself when FirebaseInitProvider has not.
+ * Firebase (push token, messaging) itself when FirebaseInitProvider has not, and the ad network
+ * that the live view's banner waits for.
  */
 public class CanaryApplication extends Hilt_CanaryApplication implements Configuration.Provider {
     private static CanaryApplication instance;
@@ -22,6 +24,7 @@ public class CanaryApplication extends Hilt_CanaryApplication implements Configu
     public void onCreate() {
         instance = this;
         FirebaseApp.initializeApp(this);
+        AppLovinSdk.getInstance(this).initializeSdk();
         super.onCreate();
     }
 

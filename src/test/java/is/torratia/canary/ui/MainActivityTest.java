@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar and its emergency call; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the old tutorial overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -187,6 +187,23 @@ public class MainActivityTest {
         // The alert bar and the siren button are the views whose ids the live view's clicks compare.
         assertTrue(live.findViewById(R.id.extra_layout).performClick());
         assertTrue(live.findViewById(R.id.frame_layout).performClick());
+    }
+
+    @Test(timeout = 120000)
+    public void theLiveViewHidesItsAdBannerOnATwoWayTalkPlan() throws Exception {
+        // A plan whose profile turns external ads off, stored as the sync stores it.
+        app.billing.Subscription2 plan = new app.billing.Subscription2();
+        plan.setLocationId(1);
+        plan.setCurrentServiceProfiles(java.util.List.of(new app.billing.Subscription()));
+        services.database.SubscriptionDatabaseService.saveSubscription(RuntimeEnvironment.getApplication(), plan);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The banner, once the app's start has started the ad network, is hidden on this plan.
+        View banner = ((ViewGroup) live.findViewById(R.id.content_layout)).getChildAt(0);
+        assertTrue(banner instanceof com.applovin.mediation.ads.MaxAdView);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test(timeout = 120000)
