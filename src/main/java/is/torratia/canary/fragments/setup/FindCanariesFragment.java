@@ -30,6 +30,7 @@ import retrofit.RetrofitError;
 public class FindCanariesFragment extends BTLEBaseFragment {
 
     private TextView statusText;
+    private boolean searched;
 
     public static FindCanariesFragment newInstance(Bundle args) {
         Bundle bundle = new Bundle();
@@ -61,7 +62,11 @@ public class FindCanariesFragment extends BTLEBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        search();
+        // Searches once: back from the Wi-Fi list shows this screen's status, with its retry.
+        if (!searched) {
+            searched = true;
+            search();
+        }
     }
 
     void search() {

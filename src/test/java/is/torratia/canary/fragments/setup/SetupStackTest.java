@@ -318,6 +318,12 @@ public class SetupStackTest {
         SetupFragmentStackActivity stack = openStack(shadowOf(settings).getNextStartedActivity());
         waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
                 && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        // Back from the list shows the search's screen, which searches again only by its retry.
+        stack.findViewById(R.id.header_back).performClick();
+        assertTrue(top(stack) instanceof FindCanariesFragment);
+        top(stack).requireView().findViewById(R.id.find_canaries_retry).performClick();
+        waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
+                && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((GetCanaryWifiNetworksFragment) top(stack)).binding.listView.performItemClick(null, 0, 0);
         waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
