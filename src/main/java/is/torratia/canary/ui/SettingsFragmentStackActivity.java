@@ -385,6 +385,12 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
         header.setRightButtonVisible(visible);
     }
 
+    /** A set-up screen's own header button (help on the Wi-Fi list) is the help button, as on the set-up host. */
+    @Override
+    public void showHeaderButton(Object listener, boolean visible) {
+        header.setHelpVisible(visible);
+    }
+
     /** The header's action (right) button, which another screen may have left shown. */
     @Override
     public void hideActionMode() {

@@ -131,7 +131,7 @@ public abstract class SetUpBaseFragment extends StackFragment {
      */
     public boolean isOnboarding() {
         String action = getActivity() == null ? null : getActivity().getIntent().getAction();
-        return action == null || !(action.equals("CHANGE_WIFI") || action.startsWith("IS_TROUBLESHOOTING"));
+        return !isChangingWifi() && (action == null || !action.startsWith("IS_TROUBLESHOOTING"));
     }
 
     /** Whether this screen changes a set-up device's Wi-Fi ("changing_wifi" argument or the CHANGE_WIFI stack). */

@@ -46,6 +46,7 @@ import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
 import is.torratia.canary.fragments.settings.geofence.GeofenceFragment;
 import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment;
 import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
+import is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import services.database.CustomerDatabaseService;
@@ -123,7 +124,8 @@ public class LocationDeviceSettingsTest {
         assertEquals(app.getString(R.string.location_name_hint), ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getLabel().getText().toString());
         ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getEditText().setText("Cabin");
         idle();
-        // The save button (the form's first view).
+        // The save button (the form's first view), which says so.
+        assertEquals(app.getString(R.string.common_save), ((TextView) ((ViewGroup) edit.requireView()).getChildAt(0)).getText().toString());
         ((ViewGroup) edit.requireView()).getChildAt(0).performClick();
         for (int i = 0; i < 2000 && !"Cabin".equals(atServer("name")); i++) idle();
         assertEquals("Cabin", atServer("name"));
@@ -166,6 +168,28 @@ public class LocationDeviceSettingsTest {
         SettingsScreensTest.tap(((EditDeviceFragment) top(activity)).getBinding().addressField);
         assertEquals(app.getString(R.string.change_wifi_use_wifi), ((TextView) activity.findViewById(R.id.button2)).getText().toString());
         assertEquals(app.getString(R.string.change_wifi_use_ethernet), ((TextView) activity.findViewById(R.id.button)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void changeWifiSendsTheNetworkToTheCameraAndAddsNoDevice() {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SettingsFragmentStackActivity activity = deviceSettings();
+        // Change Wi-Fi, then "Use Wi-Fi": the camera in range lists its networks.
+        SettingsScreensTest.tap(((EditDeviceFragment) top(activity)).getBinding().addressField);
+        SettingsScreensTest.tap(activity.findViewById(R.id.button2));
+        for (int i = 0; i < 2000 && !(top(activity) instanceof GetCanaryWifiNetworksFragment
+                && ((GetCanaryWifiNetworksFragment) top(activity)).networks.size() == 3); i++) idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((GetCanaryWifiNetworksFragment) top(activity)).binding.listView.performItemClick(null, 0, 0);
+        idle();
+        // The camera joins the network; the settings close, and the account keeps its one device.
+        ((EditTextWithLabel) top(activity).requireView().findViewById(R.id.do_not_disturb_switch)).getEditText().setText("correct horse");
+        top(activity).requireView().findViewById(R.id.namespace_field).performClick();
+        for (int i = 0; i < 2000 && !activity.isFinishing(); i++) idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, server.list("/v1/devices").size());
     }
 
     @Test(timeout = 60000)
