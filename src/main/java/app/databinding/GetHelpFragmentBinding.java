@@ -447,12 +447,12 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.titleText.setOnClickListener(listenerPhoneListener);
-            this.option1Button.setOnClickListener(listenerFaqListener);
-            this.option2Button.setOnClickListener(listenerReportListener);
-            this.option3Button.setOnClickListener(listenerCallListener);
+            this.option1Button.setOnClickListener(listenerReportListener);
+            this.option2Button.setOnClickListener(listenerFaqListener);
+            this.option3Button.setOnClickListener(listenerEmailListener);
             this.option4Button.setOnClickListener(listenerWebsiteListener);
-            this.option5Button.setOnClickListener(listenerChatListener);
-            this.option6Button.setOnClickListener(listenerSupportListener);
+            this.option5Button.setOnClickListener(listenerCallListener);
+            this.option6Button.setOnClickListener(listenerPhoneListener);
             this.helpText.setOnClickListener(listenerEmailListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -68,6 +68,24 @@ public class SignInFlowTest {
     }
 
     @Test
+    public void theLandingsHelpButtonsDoWhatTheirWordsSay() {
+        current().requireView().findViewById(R.id.positive_button_5).performClick();
+        app.databinding.HelpStepBinding help = androidx.databinding.DataBindingUtil.getBinding(current().requireView());
+        // Each row: its words, and what its tap starts.
+        Object[][] rows = {{help.option3Button, "support@canary.is", "android.intent.action.VIEW mailto:support@canary.is"},
+                {help.option6Button, "Call support", "android.intent.action.VIEW tel:+18005550100"},
+                {help.option5Button, "Call us", "android.intent.action.VIEW tel:+18005550100"},
+                {help.option2Button, "Read the help article", "android.intent.action.VIEW https://help.canary.is/setup"},
+                {help.option1Button, "Report a problem", "android.intent.action.SENDTO mailto:support@canary.is"}};
+        for (Object[] row : rows) {
+            assertEquals(row[1], ((TextView) row[0]).getText().toString());
+            ((TextView) row[0]).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(row[2], started.getAction() + " " + started.getDataString());
+        }
+    }
+
+    @Test
     public void theLandingScreenOpensThePreferencesAndSignIn() {
         SplashScreenFragment landing = (SplashScreenFragment) current();
         landing.requireView().findViewById(R.id.negative_button_4).performClick();
