@@ -704,7 +704,9 @@ public class StubApiServer {
                         location.getAsJsonArray("devices").add(created);
                     }
                 }
-                JsonObject stored = put(path, ids.incrementAndGet(), created);
+                // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).
+                boolean contact = path.endsWith("/pro-monitoring/contacts") && created.has("customer_id");
+                JsonObject stored = put(path, contact ? created.get("customer_id").getAsInt() : ids.incrementAndGet(), created);
                 // As the API answers a creation: the new resource's URI in the Location header.
                 exchange.getResponseHeaders().set("Location", stored.get("resource_uri").getAsString());
                 // A new location is answered by its Location header alone (the app reads no body).

@@ -9,7 +9,10 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import is.torratia.canary.R;
 
+import app.dialogs.FeatureFlags;
 import is.torratia.canary.fragments.MainNavigationFragment;
+import is.torratia.canary.fragments.TutorialFragment;
+import is.torratia.canary.util.TutorialNavigator;
 
 /**
  * The main screen: hosts MainNavigationFragment, the bottom navigation between the dashboard and
@@ -69,6 +72,13 @@ public class MainActivity extends Hilt_MainActivity {
     public void onResume() {
         super.onResume();
         isTopLevel = true;
+        // The home tutorial replayed from the settings' Tutorials screen: the overlay from its first step.
+        if (TutorialNavigator.takeTutorial(TutorialNavigator.TutorialStep.HOME)) {
+            FeatureFlags.setTutorialStep(1);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, new TutorialFragment(), "TutorialFragment")
+                    .commit();
+        }
     }
 
     @Override

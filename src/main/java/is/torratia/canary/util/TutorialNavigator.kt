@@ -32,4 +32,15 @@ object TutorialNavigator {
         }
         prefs.edit().putString(KEY, queued.joinToString(",")).apply()
     }
+
+    /** Takes step off the queue; true when it was queued (its screen then shows it). */
+    @JvmStatic
+    fun takeTutorial(step: TutorialStep): Boolean {
+        val context = BaseApplication.getContext() ?: return false
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val queued = prefs.getString(KEY, "")!!.split(',').filter { it.isNotEmpty() }.toMutableList()
+        if (!queued.remove(step.name)) return false
+        prefs.edit().putString(KEY, queued.joinToString(",")).apply()
+        return true
+    }
 }
