@@ -307,6 +307,8 @@ public class StubApiServer {
                 }
                 if (path.startsWith("/o/thirdparty/safetrek/access_token") && method.equals("POST")) {
                     safetrekPins.put(email, parseForm(body).get("pin"));
+                    // The exchange connects SafeTrek: the customer's settings say so from now on.
+                    filter(list("/v1/customersettings"), Map.of("customer", String.valueOf(customerIds.get(email)))).forEach(c -> c.addProperty("safetrek_connected", true));
                     send(exchange, 200, null);
                     return;
                 }

@@ -37,6 +37,7 @@ import app.repository2.ProSetupRepositoryImpl;
 import is.torratia.canary.R;
 import is.torratia.canary.fragments.HomeHealthDataFragment;
 import is.torratia.canary.fragments.TutorialFragment;
+import is.torratia.canary.util.TutorialNavigator;
 import is.torratia.canary.fragments.dashboard.DashboardFragment;
 import is.torratia.canary.fragments.settings.SwitchLocationFragment;
 import is.torratia.canary.fragments.torvatra.TorvaTraBottomDialog;
@@ -63,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar and its emergency call; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the old tutorial overlay. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar and its emergency call; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -314,13 +315,15 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
-    public void theTutorialOverlayGoesFromWatchLiveToTheSensorStep() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theHomeTutorialReplayedFromTutorialsGoesFromWatchLiveToTheSensorStep() {
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 100 && DeviceDatabase.getDevicesForLocation(1).isEmpty(); i++) ShadowLooper.idleMainLooper();
-        FeatureFlags.setTutorialStep(1);
-        TutorialFragment tutorial = new TutorialFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tutorial).commitNow();
+        // Tutorials' "The home screen" queues the step and closes the settings; the main screen comes back.
+        TutorialNavigator.scheduleTutorial(TutorialNavigator.TutorialStep.HOME, true);
+        main.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TutorialFragment tutorial = (TutorialFragment) main.get().getSupportFragmentManager().findFragmentByTag("TutorialFragment");
+        assertEquals(1, FeatureFlags.getTutorialStep());
         View overlay = tutorial.requireView();
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.watch_live_dsc_text_view).getVisibility());
 

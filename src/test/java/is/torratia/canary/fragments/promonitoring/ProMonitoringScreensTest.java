@@ -161,6 +161,28 @@ public class ProMonitoringScreensTest {
     }
 
     @Test(timeout = 120000)
+    public void aMemberSwitchedOnAndOffAsAnEmergencyContactStaysOffAtTheServer() throws Exception {
+        // A second member at the location.
+        int sam = server.addAccount("sam@canary.test", "password123", "Sam", "Member");
+        server.list("/v1/locations").get(0).getAsJsonArray("customers").add(server.list("/v1/customers").stream()
+                .filter(c -> c.get("id").getAsInt() == sam).findFirst().get());
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        SettingsFragmentStackActivity activity = openStack();
+        activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
+        idleABit();
+        RecyclerView list = shown(activity).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        lay(list);
+        String contacts = "/v1/locations/1/pro-monitoring/contacts";
+        View row = list.findContainingItemView(find(list, "Sam Member"));
+        row.findViewById(R.id.addButton).performClick();
+        waitFor(() -> server.list(contacts).size() == 1);
+        idleABit();
+        row.findViewById(R.id.addButton).performClick();
+        waitFor(() -> server.list(contacts).isEmpty());
+    }
+
+    @Test(timeout = 120000)
     public void aNewPauseScheduleIsSavedForTheChosenDay() throws Exception {
         // A phone outside UTC: the rows show local times, the server gets UTC ones.
         TimeZone phone = TimeZone.getDefault();
@@ -230,24 +252,38 @@ public class ProMonitoringScreensTest {
             idleABit();
         }
         assertTrue(rows.getAsBoolean());
+        // Pro monitoring's own rows: its devices and its emergency contacts.
+        for (int row : new int[]{R.id.pro_mon_devices, R.id.pro_mon_emergency_contacts}) {
+            assertTrue(activity.findViewById(row).isShown() && activity.findViewById(row).getHeight() > 0);
+        }
         add.performClick();
         waitFor(() -> shown(activity) instanceof MembershipUpsellFragment);
     }
 
     @Test(timeout = 120000)
     public void theProDevicesListShowsTheLocationsDevice() throws Exception {
-        // The location's activated device, as sync stores it.
-        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        // The location's activated devices, as sync stores them: the camera and a second one.
+        JsonObject camera = server.list("/v1/devices").get(0);
+        camera.addProperty("device_activated", true);
+        JsonObject kitchen = camera.deepCopy();
+        kitchen.remove("id");
+        kitchen.addProperty("name", "Kitchen");
+        kitchen.addProperty("uuid", "kitchen-uuid");
+        server.put("/v1/devices", 90, kitchen);
+        server.list("/v1/locations").get(0).getAsJsonArray("devices").add(kitchen);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         SettingsFragmentStackActivity activity = openStack("faq");
         activity.startStackFragment(ProDevicesFragment.newInstance(1), 1);
         idleABit();
         RecyclerView list = ((ProDevicesFragment) shown(activity)).binding.recyclerView;
-        // The device, with the location's plan fetched from the stand-in server.
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        lay(list);
+        // The devices, with the location's plan fetched from the stand-in server.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // The screen at a phone's size shows both rows, one under the other.
+        lay(shown(activity).requireView());
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom());
         String rows = texts(list);
-        assertTrue(rows, rows.contains("Living Room"));
+        assertTrue(rows, rows.contains("Living Room") && rows.contains("Kitchen"));
     }
 
     @Test(timeout = 120000)
@@ -297,6 +333,10 @@ public class ProMonitoringScreensTest {
         assertNotNull("the delete is confirmed first", confirm);
         assertEquals(1, server.list(filters).size());
         TwoButtonBinding buttons = DataBindingUtil.getBinding(confirm.requireView());
+        // The sheet asks its question; its buttons say what they do.
+        assertEquals(app.getString(R.string.pause_schedule_delete_question), ((TextView) confirm.requireView().findViewById(R.id.edit_text_view)).getText().toString());
+        assertEquals(app.getString(R.string.delete), buttons.primaryButton.getText().toString());
+        assertEquals(app.getString(R.string.cancel), buttons.secondaryButton.getText().toString());
         buttons.primaryButton.performClick();
         waitFor(() -> server.list(filters).isEmpty() && list.getAdapter().getItemCount() == 0);
     }
