@@ -307,6 +307,8 @@ public class StubApiServer {
                 }
                 if (path.startsWith("/o/thirdparty/safetrek/access_token") && method.equals("POST")) {
                     safetrekPins.put(email, parseForm(body).get("pin"));
+                    // The exchange connects SafeTrek: the customer's settings say so from now on.
+                    filter(list("/v1/customersettings"), Map.of("customer", String.valueOf(customerIds.get(email)))).forEach(c -> c.addProperty("safetrek_connected", true));
                     send(exchange, 200, null);
                     return;
                 }
@@ -704,7 +706,9 @@ public class StubApiServer {
                         location.getAsJsonArray("devices").add(created);
                     }
                 }
-                JsonObject stored = put(path, ids.incrementAndGet(), created);
+                // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).
+                boolean contact = path.endsWith("/pro-monitoring/contacts") && created.has("customer_id");
+                JsonObject stored = put(path, contact ? created.get("customer_id").getAsInt() : ids.incrementAndGet(), created);
                 // As the API answers a creation: the new resource's URI in the Location header.
                 exchange.getResponseHeaders().set("Location", stored.get("resource_uri").getAsString());
                 // A new location is answered by its Location header alone (the app reads no body).
