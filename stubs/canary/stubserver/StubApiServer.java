@@ -227,6 +227,8 @@ public class StubApiServer {
         subscription.addProperty("locationId", 1);
         subscription.addProperty("type", "membership");
         subscription.addProperty("timelineLength", 30);
+        // The date the plan began, as a real plan carries it: 60 days before the server's start.
+        subscription.addProperty("createdAt", java.time.Instant.now().minus(java.time.Duration.ofDays(60)).toString());
         JsonObject service = new JsonObject();
         service.addProperty("type", "membership");
         service.addProperty("recurrence", "monthly");
@@ -528,9 +530,10 @@ public class StubApiServer {
             JsonObject stored = singletons.get(path);
             String[] parts = path.split("/");
             if (stored == null && path.endsWith("/subscription") && parts.length == 5 && collections.get("/v1/locations").containsKey(parts[3])) {
-                // A location's plan is basic (no services) until one is added.
+                // A location's plan is basic (no services) until one is added; it begins when made.
                 singletons.put(path, stored = new JsonObject());
                 stored.addProperty("locationId", Integer.parseInt(parts[3]));
+                stored.addProperty("createdAt", now);
             }
             if (method.equals("GET")) {
                 if (stored != null && path.endsWith("/subscription")) {
