@@ -2,6 +2,8 @@ package app.api.models;
 
 import app.model.clip.VideoClip;
 import app.thumbnail.Thumbnail;
+import is.torratia.canary.base.BaseApplication;
+import services.database.ThumbnailRepository;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -95,9 +97,10 @@ public class Entry {
         return expirable;
     }
 
-    /** A motion entry with clips opens the detail (video) view; a home-health entry has none. */
+    /** A motion entry with clips opens the detail (video) view; a home-health entry has none. The
+     * clips' thumbnails are kept by ThumbnailRepository (a stored entry carries none). */
     public boolean hasDetailView() {
-        return !"homehealth".equals(entryType) && !thumbnails.isEmpty();
+        return !"homehealth".equals(entryType) && !ThumbnailRepository.getThumbnailsForEntry(BaseApplication.getContext(), id).isEmpty();
     }
 
     /** The timeline cards' names for the fields above: the id, the starred ("saved") flag, the
