@@ -1,7 +1,7 @@
 package events;
 
 /**
- * The tags of an entry were saved; the entry's screens reload its labels.
+ * The tags of an entry were saved at the server (its labels are stored after).
  */
 public class TagsSavedEvent {
 }

@@ -5,18 +5,17 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
+import androidx.room.InvalidationTracker
 import androidx.viewpager.widget.ViewPager
 import app.adapters.VideoPagerAdapter
 import app.api.TimelineApi
 import app.api.models.Entry
 import app.databinding.EntryBinding
 import app.dialogs.DialogFactory
-import app.dialogs.EventBus
 import app.model.clip.VideoClip
-import bus.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
-import events.TagsSavedEvent
 import `is`.torratia.canary.R
+import `is`.torratia.canary.database.AppDatabase
 import `is`.torratia.canary.fragments.entrylabels.EntryDetailTagFragment
 import `is`.torratia.canary.viewmodel.EntryViewModel
 import retrofit.Callback
@@ -114,19 +113,18 @@ class EntryDetailActivity : Hilt_EntryDetailActivity() {
         showDialogSafely(dialog)
     }
 
-    /** Saved tags reload the entry's labels. */
-    @Subscribe
-    fun onTagsSaved(event: TagsSavedEvent) {
-        entryViewModel.entryId.value = entryViewModel.entryId.value
+    /** Stored labels reload the entry's labels: saved tags are stored after the save is reported. */
+    private val labelsStored = object : InvalidationTracker.Observer("LabelEntity") {
+        override fun onInvalidated(tables: Set<String>) = runOnUiThread { entryViewModel.entryId.value = entryViewModel.entryId.value }
     }
 
     override fun onResume() {
         super.onResume()
-        EventBus.register(this)
+        AppDatabase.getInstance(this)?.invalidationTracker?.addObserver(labelsStored)
     }
 
     override fun onPause() {
-        EventBus.unregister(this)
+        AppDatabase.getInstance(this)?.invalidationTracker?.removeObserver(labelsStored)
         super.onPause()
     }
 
