@@ -97,8 +97,12 @@ public class EntryDetailActivityTest {
         tags.recyclerView.getChildAt(1).performClick();
         tags.recyclerView.getChildAt(2).performClick();
         tags.button.performClick();
-        for (int i = 0; i < 200 && !activity.binding.labelText.getText().toString().contains("Package"); i++) idle();
+        // The labels are stored after the save is reported; once stored, the page shows them.
+        for (int i = 0; i < 200 && StubServerSetUp.await(new EntryRepositoryImpl(activity).getHistoryLabels("9000")).size() < 2; i++) idle();
         assertEquals("[\"Pet\",\"Package\"]", server.list("/timeline/entries").get(0).get("tags").toString());
+        for (int i = 0; i < 200 && !activity.binding.titleText.getText().toString().equals("Pet, Package"); i++) idle();
+        assertEquals("Pet, Package", activity.binding.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.entry_title_multiple), activity.binding.labelText.getText().toString());
 
         activity.binding.submitButton.performClick();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) idle();
