@@ -392,15 +392,18 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
     }
 
     /**
-     * A settings screen that passes itself without being a click listener takes its header
-     * buttons' taps (the right and help buttons) in its header action, initViews.
+     * A settings screen takes its help button's taps in its header action, initViews (no screen's
+     * onClick has a help branch); the right button's go to its onClick when it is a click
+     * listener, else to initViews too.
      */
     @Override
     public void setHeaderListener(Object listener, boolean active) {
-        if (active && listener instanceof SettingsFragment && !(listener instanceof View.OnClickListener)) {
+        if (active && listener instanceof SettingsFragment) {
             SettingsFragment screen = (SettingsFragment) listener;
             header.setListener((View.OnClickListener) v -> {
-                if (v.getId() == R.id.header_close) finish(); else screen.initViews();
+                if (v.getId() == R.id.header_close) finish();
+                else if (v.getId() != R.id.header_help && listener instanceof View.OnClickListener) ((View.OnClickListener) listener).onClick(v);
+                else screen.initViews();
             }, true);
             return;
         }
