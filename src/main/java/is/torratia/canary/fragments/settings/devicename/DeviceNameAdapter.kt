@@ -94,7 +94,9 @@ class DeviceNameAdapter(
         init {
             binding.root.setOnClickListener { selectThisRow() }
             binding.inputText.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
+                // Only while the row is not yet selected: selecting rebinds the row, whose new
+                // view takes the focus back and would select it again without end.
+                if (hasFocus && selectedPosition != bindingAdapterPosition) {
                     // Posted so the selection and its notifyItemChanged calls run after the focus
                     // change has been dispatched, not during it.
                     this@CustomNameHolder.binding.root.post { selectThisRow() }
