@@ -502,6 +502,9 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 		binding.stateField.label.setText(R.string.location_state_hint)
 		binding.zipField.label.setText(R.string.location_postal_code_hint)
 
+		// The country row shows the location's country (populateFields), which a pick on the
+		// country list changes while this form's view is gone: its old words are not restored.
+		binding.addressField.isSaveEnabled = false
 		// populateFields runs first. The listeners it reads are lateinit but are used only on
 		// later clicks.
 		populateFields()
