@@ -199,6 +199,7 @@ public class StubApiServer {
         device.addProperty("online", true);
         device.addProperty("activation_status", "activated");
         device.addProperty("device_activated", true);
+        device.addProperty("ota_status", "complete");
         // A device reports its location's mode (home), as applyMode keeps it.
         device.add("mode", list("/v1/modes").get(1).get("resource_uri"));
         device.add("device_type", deviceType);
@@ -714,7 +715,14 @@ public class StubApiServer {
             case "PATCH":
             case "PUT":
                 if (isItem) {
-                    merge(asItemParent.get(last), parseObject(body));
+                    JsonObject patch = parseObject(body);
+                    // A device is deactivated with its own serial number, sent as the password.
+                    if (parent.equals("/v1/devices") && patch.has("password")
+                            && !patch.remove("password").equals(asItemParent.get(last).get("serial_number"))) {
+                        send(exchange, 400, error("Incorrect serial number."));
+                        return;
+                    }
+                    merge(asItemParent.get(last), patch);
                     if (path.startsWith("/v1/locations/")) applyMode(path, parseObject(body));
                     send(exchange, 200, asItemParent.get(last));
                 } else {
