@@ -30,6 +30,7 @@ import app.api.models.Device;
 import app.api.models.DeviceSettings;
 import app.databinding.AboutDeviceBinding;
 import app.databinding.ButtonEditBinding;
+import app.databinding.EditFormBinding4;
 import app.databinding.ManageServiceSettingsFragmentBinding;
 import app.dialogs.LocationPromptPrefs;
 import canary.stubserver.StubApiServer;
@@ -37,6 +38,7 @@ import canary.stubserver.StubServerSetUp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
+import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.HeaderBaseFragment;
 import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
@@ -134,6 +136,31 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void locationSettingsHeadersHelpOpensItsGetHelp() {
+        SettingsFragmentStackActivity activity = locationSettings();
+        SettingsScreensTest.tap(activity.findViewById(R.id.header_help));
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.setup.GetHelpFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void thePickedCountryShowsOnTheFormAndReachesTheServer() {
+        SettingsFragmentStackActivity activity = locationSettings();
+        SettingsScreensTest.tap(activity.findViewById(R.id.address_field));
+        SettingsScreensTest.tap(((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).addressField);
+        CountryCodeSelectFragment countries = (CountryCodeSelectFragment) top(activity);
+        int canada = 0;
+        while (!countries.countries.get(canada).code.equals("CA")) canada++;
+        ListView list = countries.binding.listView;
+        list.performItemClick(list.getAdapter().getView(canada, null, list), canada, 0);
+        idle();
+        // Back on the form, its country row shows the pick; the form saves it as it closes.
+        assertEquals("Canada", ((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).addressField.getInputText());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 2000 && !"CA".equals(atServer("country_code")); i++) idle();
+        assertEquals("CA", atServer("country_code"));
+    }
+
+    @Test(timeout = 60000)
     public void geofenceSizeIsSavedAtTheServer() {
         SettingsFragmentStackActivity activity = locationSettings();
         // The geofence row (the binding's addressField), then its size row.
@@ -181,10 +208,10 @@ public class LocationDeviceSettingsTest {
         idle();
         DeviceNamingFragment naming = (DeviceNamingFragment) navigated(activity);
         RecyclerView names = naming.requireView().findViewById(R.id.list);
-        // The first row takes a name of one's own.
-        names.getChildAt(0).performClick();
-        idle();
-        ((EditText) names.getChildAt(0).findViewById(R.id.edit_text)).setText("Garage");
+        // The first row takes a name of one's own: a touch on its field selects the row and the
+        // words go into the field that has the focus.
+        SettingsScreensTest.tap(names.getChildAt(0).findViewById(R.id.edit_text));
+        ((EditText) names.findFocus()).setText("Garage");
         naming.requireView().findViewById(R.id.primary_button).performClick();
         for (int i = 0; i < 2000 && !"Garage".equals(server.list("/v1/devices").get(0).get("name").getAsString()); i++) idle();
         assertEquals("Garage", server.list("/v1/devices").get(0).get("name").getAsString());
@@ -205,6 +232,38 @@ public class LocationDeviceSettingsTest {
         for (int i = 0; i < 100 && !(top(activity) instanceof ForgotPasswordFragment); i++) idle();
         ForgotPasswordFragment forgot = (ForgotPasswordFragment) top(activity);
         assertEquals(user.email, forgot.getViewBinding().fieldView.getInputText());
+    }
+
+    @Test(timeout = 60000)
+    public void aWrongSerialIsRefusedAndTheDevicesOwnRemovesIt() {
+        JsonObject device = server.list("/v1/devices").get(0);
+        device.addProperty("application_version", "5.7.0");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
+        SettingsFragmentStackActivity activity = deviceSettings();
+        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
+        ButtonEditBinding dialog = serialDialog();
+        assertEquals(app.getString(R.string.cancel), dialog.actionButton.getText().toString());
+        dialog.inputField.setText("C999999999");
+        SettingsScreensTest.tap(dialog.labelText);
+        // Refused: the dialog comes again, saying the serial does not match.
+        dialog = serialDialog();
+        assertTrue(dialog.titleText.isShown());
+        assertEquals(app.getString(R.string.remove_device_body_incorrect), dialog.titleText.getText().toString());
+        assertEquals("activated", device.get("activation_status").getAsString());
+        dialog.inputField.setText("C100000001");
+        SettingsScreensTest.tap(dialog.labelText);
+        for (int i = 0; i < 2000 && !"deactivated".equals(device.get("activation_status").getAsString()); i++) idle();
+        assertEquals("deactivated", device.get("activation_status").getAsString());
+    }
+
+    /** The serial dialog, once one shows. */
+    private static ButtonEditBinding serialDialog() {
+        for (int i = 0; i < 2000; i++, idle()) {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            ViewGroup custom = shown == null || !shown.isShowing() ? null : shown.findViewById(R.id.custom);
+            if (custom != null && DataBindingUtil.getBinding(custom.getChildAt(0)) instanceof ButtonEditBinding) return DataBindingUtil.getBinding(custom.getChildAt(0));
+        }
+        throw new AssertionError("no serial dialog");
     }
 
     @Test(timeout = 60000)

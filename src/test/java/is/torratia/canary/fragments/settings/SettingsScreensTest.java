@@ -319,6 +319,25 @@ public class SettingsScreensTest {
         assertTrue(celsiusAtServer(me));
     }
 
+    @Test
+    public void theLanguageDialogsCancelSaysCancel() {
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(new PreferencesFragment(), false);
+        idle();
+        tap(activity.findViewById(R.id.rootLayout));
+        is.torratia.canary.fragments.CountryCodeSelectFragment languages = (is.torratia.canary.fragments.CountryCodeSelectFragment) top(activity);
+        int french = 0;
+        while (!languages.countries.get(french).code.equals("fr")) french++;
+        ListView list = languages.binding.listView;
+        list.performItemClick(list.getAdapter().getView(french, null, list), french, 0);
+        idle();
+        // The dialog offers Restart (the change) and Cancel, which closes it and changes nothing.
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.cancel)).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.CountryCodeSelectFragment);
+    }
+
     private boolean celsiusAtServer(int customerId) {
         for (JsonObject customer : server.list("/v1/customers")) {
             if (customer.get("id").getAsInt() == customerId && customer.has("celsius")) return customer.get("celsius").getAsBoolean();
