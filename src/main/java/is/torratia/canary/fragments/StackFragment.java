@@ -244,9 +244,8 @@ public abstract class StackFragment extends BaseFragment {
             setHeaderListener(listener, active);
         }
 
-        default void setFragmentActive(Object listener, boolean active) {
-            setHeaderListener(listener, active);
-        }
+        /** A set-up screen's header taps stay with its headerClicks (SetUpBaseFragment.onResume), which open its help. */
+        default void setFragmentActive(Object listener, boolean active) {}
 
         default void setScreenActive(Object listener, boolean active) {
             setHeaderListener(listener, active);

@@ -203,6 +203,11 @@ public class SetupStackTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((GetCanaryWifiNetworksFragment) top(stack)).binding.listView.performItemClick(null, 0, 0);
         waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
+        // Its header's help opens the Wi-Fi help; Back returns to the form.
+        stack.findViewById(R.id.header_help).performClick();
+        waitFor(() -> top(stack) instanceof GetHelpFragment);
+        stack.findViewById(R.id.header_back).performClick();
+        waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
 
         // The secured network refuses a short password; the right one joins, and the device activates.
         View form = top(stack).requireView();
