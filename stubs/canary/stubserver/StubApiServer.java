@@ -730,7 +730,7 @@ public class StubApiServer {
                         return;
                     }
                     merge(asItemParent.get(last), patch);
-                    if (path.startsWith("/v1/locations/")) applyMode(path, parseObject(body));
+                    if (path.startsWith("/v1/locations/")) applyMode(path, patch);
                     send(exchange, 200, asItemParent.get(last));
                 } else {
                     // A PATCH of a whole collection (e.g. /v1/masks/) replaces what it holds.

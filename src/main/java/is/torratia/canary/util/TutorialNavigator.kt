@@ -23,23 +23,25 @@ object TutorialNavigator {
 
     @JvmStatic
     fun scheduleTutorials(steps: Array<TutorialStep>, force: Boolean) {
-        val context = BaseApplication.getContext() ?: return
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        val queued = prefs.getString(KEY, "")!!.split(',').filter { it.isNotEmpty() }.toMutableList()
-        for (step in steps) {
-            if (force) queued.remove(step.name)
-            if (step.name !in queued) queued.add(step.name)
+        editQueue { queued ->
+            for (step in steps) {
+                if (force) queued.remove(step.name)
+                if (step.name !in queued) queued.add(step.name)
+            }
+            true
         }
-        prefs.edit().putString(KEY, queued.joinToString(",")).apply()
     }
 
     /** Takes step off the queue; true when it was queued (its screen then shows it). */
     @JvmStatic
-    fun takeTutorial(step: TutorialStep): Boolean {
+    fun takeTutorial(step: TutorialStep): Boolean = editQueue { it.remove(step.name) }
+
+    /** Reads the queue, lets change edit it, and stores it when change returns true; false without a context. */
+    private inline fun editQueue(change: (MutableList<String>) -> Boolean): Boolean {
         val context = BaseApplication.getContext() ?: return false
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         val queued = prefs.getString(KEY, "")!!.split(',').filter { it.isNotEmpty() }.toMutableList()
-        if (!queued.remove(step.name)) return false
+        if (!change(queued)) return false
         prefs.edit().putString(KEY, queued.joinToString(",")).apply()
         return true
     }
