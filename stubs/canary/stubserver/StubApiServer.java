@@ -708,6 +708,11 @@ public class StubApiServer {
                     if (location != null) {
                         if (!location.has("devices")) location.add("devices", new JsonArray());
                         location.getAsJsonArray("devices").add(created);
+                        // It reports its location's mode (an object, or a name once changed), as applyMode keeps it.
+                        JsonElement mode = location.get("mode");
+                        for (JsonObject known : list("/v1/modes")) {
+                            if (mode != null && known.get("name").equals(mode.isJsonObject() ? mode.getAsJsonObject().get("name") : mode)) created.add("mode", known.get("resource_uri"));
+                        }
                     }
                 }
                 // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).

@@ -21,11 +21,11 @@ import is.torratia.canary.util.DialogUtils;
 import retrofit.RetrofitError;
 
 /**
- * Looks for the device over Bluetooth LE, connects to the first one found and goes on to the Wi-Fi
- * networks that it sees. A new device is first added to the set-up's location at the server, under
- * the serial number it advertises (its Bluetooth name): the answer gives its resource and the
- * activation token that the Wi-Fi step hands to the device. Cancelling a later Bluetooth step comes
- * back here.
+ * Looks for the device over Bluetooth LE, connects to the first one found (the one whose serial the
+ * arguments name, if any) and goes on to the Wi-Fi networks that it sees. A new device is first
+ * added to the set-up's location at the server, under the serial number it advertises (its
+ * Bluetooth name): the answer gives its resource and the activation token that the Wi-Fi step hands
+ * to the device. Cancelling a later Bluetooth step comes back here.
  */
 public class FindCanariesFragment extends BTLEBaseFragment {
 
@@ -33,12 +33,10 @@ public class FindCanariesFragment extends BTLEBaseFragment {
     private boolean searched;
 
     public static FindCanariesFragment newInstance(Bundle args) {
-        Bundle bundle = new Bundle();
-        if (args != null) {
-            bundle.putAll(args);
-        }
         FindCanariesFragment fragment = new FindCanariesFragment();
-        fragment.setArguments(bundle);
+        // The caller's Bundle becomes the arguments itself, so the device this search registers
+        // stays with the caller for its next search.
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +70,9 @@ public class FindCanariesFragment extends BTLEBaseFragment {
     void search() {
         statusText.setText(R.string.find_canaries_searching);
         List<String> found = BleManager.getScanner().scan();
+        // The device named in the arguments (a device's Bluetooth name is its serial), if any.
+        String serial = getArguments().getString("device_serial");
+        found.removeIf(address -> serial != null && !serial.equals(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).getName()));
         if (found.isEmpty()) {
             statusText.setText(R.string.find_canaries_none);
             return;
@@ -91,6 +92,7 @@ public class FindCanariesFragment extends BTLEBaseFragment {
         model.addDevice(serial, getLocationUri(), serial).observe(getViewLifecycleOwner(), answer -> {
             if (answer instanceof Device) {
                 getArguments().putString("activation_token", ((Device) answer).activationToken);
+                getArguments().putString("device_serial", serial);
                 getArguments().putString("device_uri", ((Device) answer).resourceUri);
                 getArguments().putInt("key_deviceID", ((Device) answer).deviceId);
                 showNetworks();

@@ -110,6 +110,7 @@ public class LocationDeviceSettingsTest {
 
     @After
     public void tearDown() {
+        device.CanaryBleDevice.IN_RANGE.remove("C0:A1:2B:00:00:02");
         LocationPromptPrefs.saveEmail(null);
         UserSession.clear();
         server.stop();
@@ -201,9 +202,14 @@ public class LocationDeviceSettingsTest {
     public void changeWifiSendsTheNetworkToTheCameraAndAddsNoDevice() {
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        // Two cameras in range, another one found first; each advertises its serial number.
+        device.CanaryBleDevice.IN_RANGE.add(0, "C0:A1:2B:00:00:02");
+        shadowOf(adapter.getRemoteDevice("C0:A1:2B:00:00:02")).setName("C100000002");
+        shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(1))).setName("C100000001");
         SettingsFragmentStackActivity activity = deviceSettings();
-        // Change Wi-Fi, then "Use Wi-Fi": the camera in range lists its networks.
+        // Change Wi-Fi, then "Use Wi-Fi": the camera being changed lists its networks.
         SettingsScreensTest.tap(((EditDeviceFragment) top(activity)).getBinding().addressField);
         SettingsScreensTest.tap(activity.findViewById(R.id.button2));
         for (int i = 0; i < 2000 && !(top(activity) instanceof GetCanaryWifiNetworksFragment
@@ -216,6 +222,7 @@ public class LocationDeviceSettingsTest {
         top(activity).requireView().findViewById(R.id.namespace_field).performClick();
         for (int i = 0; i < 2000 && !activity.isFinishing(); i++) idle();
         assertTrue(activity.isFinishing());
+        assertEquals(device.CanaryBleDevice.IN_RANGE.get(1), ble.BleManager.getConnection().getDevice());
         assertEquals(1, server.list("/v1/devices").size());
     }
 

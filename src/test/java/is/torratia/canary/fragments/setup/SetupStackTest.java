@@ -199,6 +199,14 @@ public class SetupStackTest {
         opened.resume();
         waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
                 && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        // Back twice (to "Set up with Bluetooth") and a new search: the camera is registered once.
+        stack.findViewById(R.id.header_back).performClick();
+        assertTrue(top(stack) instanceof FindCanariesFragment);
+        stack.findViewById(R.id.header_back).performClick();
+        top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
+        waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
+                && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        assertEquals(2, server.list("/v1/devices").size());
         // (A moment later: the list ignores a tap that comes right after another.)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((GetCanaryWifiNetworksFragment) top(stack)).binding.listView.performItemClick(null, 0, 0);
@@ -263,7 +271,11 @@ public class SetupStackTest {
             dashboard.getWindow().getDecorView().findViewsWithText(found, "Kitchen", View.FIND_VIEWS_WITH_TEXT);
             // The new camera's card may lie below the first one's.
             if (found.isEmpty()) swipeUp(dashboard.getWindow().getDecorView());
-            return !found.isEmpty();
+            // Its one card offers live view: the new camera is on the location's mode.
+            View card = found.isEmpty() ? null : found.get(0);
+            while (card != null && !(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+            return found.size() == 1 && app.getString(R.string.device_card_watch_live).equals(((app.databinding.DeviceDetailBinding2)
+                    androidx.databinding.DataBindingUtil.getBinding(card)).secondaryButton.getText().toString());
         });
         // Both main screens go, else their late callbacks reach later tests.
         dashboardc.pause().stop().destroy();
