@@ -230,6 +230,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                 val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
                 intent.action = "CHANGE_WIFI"
                 intent.putExtra("locationIdExtra", device?.uuid)
+                intent.putExtra("device_serial", device?.serialNumber)
                 startActivity(intent)
             } else {
                 val headerMessage = getString(R.string.canary_uses_bluetooth)
