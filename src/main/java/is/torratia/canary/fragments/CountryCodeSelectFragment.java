@@ -112,7 +112,7 @@ public class CountryCodeSelectFragment extends SettingsFragment {
                 getString(2131953353),
                 getString(2131953150, LocaleUtils.getCapitalizedDisplayName(getContext(), locale)),
                 getString(2131953348),
-                getString(2131951945));
+                getString(is.torratia.canary.R.string.cancel));
     }
 
 

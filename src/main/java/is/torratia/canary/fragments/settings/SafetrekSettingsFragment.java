@@ -166,7 +166,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                         getString(2131951835),
                         null,
                         requireContext().getString(2131952083),
-                        requireContext().getString(2131951945)
+                        requireContext().getString(R.string.cancel)
                     );
                 } else {
                     String url = OfferUtil.getSafeTrekAuthUrl();

@@ -193,9 +193,10 @@ public class ProMonitoringScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             ScheduledPauseFragment schedule = (ScheduledPauseFragment) shown(activity);
 
-            // A named schedule for today (the day the screen preselects, its circle checked), saved with Apply.
+            // A named schedule for today (the day the screen preselects, its circle checked), saved with Save.
             app.databinding.CalendarSelectorBinding form = androidx.databinding.DataBindingUtil.findBinding(schedule.requireView());
             assertEquals("Cancel", form.helperText.getText().toString());
+            assertEquals("Save", form.applyButton.getText().toString());
             int today = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
             int[] circles = {R.id.circle_1, R.id.circle_2, R.id.circle_3, R.id.circle_4, R.id.circle_5, R.id.circle_6, R.id.circle_7};
             assertTrue(((android.widget.Checkable) schedule.requireView().findViewById(circles[today])).isChecked());

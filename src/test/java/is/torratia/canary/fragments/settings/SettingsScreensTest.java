@@ -200,8 +200,12 @@ public class SettingsScreensTest {
         activity.pushFragment(new LocationServicesDebuggingFragment(), false);
         idle();
         assertFalse(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
-        activity.findViewById(R.id.first_settings_row).performClick();
+        tap(activity.findViewById(R.id.first_settings_row));
         assertTrue(LocationPromptPrefs.isFirstDebugOptionEnabled(app));
+        // Reopened, the screen shows the row's switch on.
+        activity.pushFragment(new LocationServicesDebuggingFragment(), false);
+        idle();
+        assertTrue(((android.widget.Checkable) top(activity).requireView().findViewById(R.id.toggle)).isChecked());
     }
 
     @Test
@@ -372,9 +376,37 @@ public class SettingsScreensTest {
         TextView offer = activity.findViewById(R.id.pro_mon_upsell);
         for (int i = 0; i < 400 && !offer.isShown(); i++) idle();
         assertEquals(app.getString(R.string.add_professional_monitoring), offer.getText().toString());
+        // The owner is offered the service, not told to contact the owner.
+        app.databinding.ManageServiceSettingsBinding7 upsell = androidx.databinding.DataBindingUtil.findBinding(offer);
+        for (int i = 0; i < 400 && upsell.mboundView3.length() == 0; i++) idle();
+        assertFalse(upsell.mboundView3.isShown());
         offer.performClick();
         idle();
         assertTrue(top(activity) instanceof is.torratia.canary.fragments.upsell.MembershipUpsellFragment);
+    }
+
+    @Test
+    public void proMonitoringsHelpRowSaysGetHelpAndOpensIt() {
+        // A second location in the US, whose plan is pro monitoring and no membership.
+        JsonObject cabin = server.list("/v1/locations").get(0).deepCopy();
+        cabin.remove("id");
+        cabin.add("devices", new com.google.gson.JsonArray());
+        server.put("/v1/locations", 2, cabin);
+        JsonObject proMonitoring = new JsonObject();
+        proMonitoring.addProperty("type", "pro_monitoring");
+        proMonitoring.addProperty("subscriptionId", "sub_2");
+        server.put("/v1/locations/2/subscription/services", "sub_2", proMonitoring);
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(1), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 2);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        TextView help = activity.findViewById(R.id.pro_mon_help);
+        // In the US the service's note, under its state, says that it renews.
+        for (int i = 0; i < 2000 && !(help.isShown() && shows(activity, "Professional monitoring renews automatically.")); i++) idle();
+        assertTrue(shows(activity, "Professional monitoring renews automatically."));
+        assertEquals(app.getString(R.string.get_help), help.getText().toString());
+        tap(help);
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.setup.GetHelpFragment);
     }
 
     @Test

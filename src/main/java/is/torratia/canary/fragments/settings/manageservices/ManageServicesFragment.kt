@@ -73,7 +73,7 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
         binding.header.emailField.setOnClickListener(this)
         binding.header.serviceLayout.setOnClickListener(this)
         binding.header.progressbar.setOnClickListener(this)
-        binding.header.headerText.setOnClickListener(this)
+        binding.header.root.findViewById<View>(R.id.pro_mon_help)?.setOnClickListener(this)
     }
 
     /**
