@@ -401,8 +401,14 @@ public class SettingsScreensTest {
                 .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 2);
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         TextView help = activity.findViewById(R.id.pro_mon_help);
-        // In the US the service's note, under its state, says that it renews.
-        for (int i = 0; i < 2000 && !(help.isShown() && shows(activity, "Professional monitoring renews automatically.")); i++) idle();
+        // In the US the service's note, under its state, says that it renews. The row is tapped once
+        // the screen has loaded and the row stays where it is.
+        int[] at = new int[2];
+        for (int i = 0, settled = 0, last = -1; i < 2000 && settled < 20; i++, last = at[1]) {
+            idle();
+            help.getLocationInWindow(at);
+            settled = help.isShown() && help.getHeight() > 0 && at[1] == last && shows(activity, "Professional monitoring renews automatically.") ? settled + 1 : 0;
+        }
         assertTrue(shows(activity, "Professional monitoring renews automatically."));
         assertEquals(app.getString(R.string.get_help), help.getText().toString());
         tap(help);
