@@ -710,9 +710,8 @@ public class StubApiServer {
                         location.getAsJsonArray("devices").add(created);
                         // It reports its location's mode (an object, or a name once changed), as applyMode keeps it.
                         JsonElement mode = location.get("mode");
-                        for (JsonObject known : list("/v1/modes")) {
-                            if (mode != null && known.get("name").equals(mode.isJsonObject() ? mode.getAsJsonObject().get("name") : mode)) created.add("mode", known.get("resource_uri"));
-                        }
+                        JsonElement uri = mode == null ? null : modeUri((mode.isJsonObject() ? mode.getAsJsonObject().get("name") : mode).getAsString());
+                        if (uri != null) created.add("mode", uri);
                     }
                 }
                 // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).
@@ -768,15 +767,21 @@ public class StubApiServer {
 
     /** A location's new mode (by name, "away") reaches its devices: each reports the mode's resource URI. */
     private void applyMode(String locationPath, JsonObject patch) {
-        if (!patch.has("mode") || !patch.get("mode").isJsonPrimitive()) return;
-        for (JsonObject mode : list("/v1/modes")) {
-            if (!patch.get("mode").getAsString().equals(mode.get("name").getAsString())) continue;
-            for (JsonObject device : list("/v1/devices")) {
-                if (device.has("location") && trim(device.get("location").getAsString()).equals(trim(locationPath))) {
-                    device.add("mode", mode.get("resource_uri"));
-                }
+        JsonElement uri = patch.has("mode") && patch.get("mode").isJsonPrimitive() ? modeUri(patch.get("mode").getAsString()) : null;
+        if (uri == null) return;
+        for (JsonObject device : list("/v1/devices")) {
+            if (device.has("location") && trim(device.get("location").getAsString()).equals(trim(locationPath))) {
+                device.add("mode", uri);
             }
         }
+    }
+
+    /** The resource URI of the mode of that name (home, away, night ...); null for no such mode. */
+    private JsonElement modeUri(String name) {
+        for (JsonObject mode : list("/v1/modes")) {
+            if (name.equals(mode.get("name").getAsString())) return mode.get("resource_uri");
+        }
+        return null;
     }
 
     /** A numeric id or a UUID, the last segment of an item's path. */

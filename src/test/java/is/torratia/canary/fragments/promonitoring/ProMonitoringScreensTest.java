@@ -228,9 +228,8 @@ public class ProMonitoringScreensTest {
         }
     }
 
-    @Test(timeout = 120000)
-    public void servicesWithProMonitoringAndNoMembershipOfferPremiumService() throws Exception {
-        // A second location, whose plan is pro monitoring for the location and no membership.
+    /** A second location (2, Cabin) at the stand-in, in the US, whose plan is pro monitoring for the location and no membership. */
+    public static void addProMonitoringLocation(StubApiServer server) {
         JsonObject cabin = server.list("/v1/locations").get(0).deepCopy();
         cabin.remove("id");
         cabin.addProperty("name", "Cabin");
@@ -240,6 +239,11 @@ public class ProMonitoringScreensTest {
         proMonitoring.addProperty("type", "pro_monitoring");
         proMonitoring.addProperty("subscriptionId", "sub_2");
         server.put("/v1/locations/2/subscription/services", "sub_2", proMonitoring);
+    }
+
+    @Test(timeout = 120000)
+    public void servicesWithProMonitoringAndNoMembershipOfferPremiumService() throws Exception {
+        addProMonitoringLocation(server);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         SettingsFragmentStackActivity activity = openStack("faq");
         activity.startStackFragment(is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment.newInstance(2), 1);

@@ -388,14 +388,7 @@ public class SettingsScreensTest {
     @Test
     public void proMonitoringsHelpRowSaysGetHelpAndOpensIt() {
         // A second location in the US, whose plan is pro monitoring and no membership.
-        JsonObject cabin = server.list("/v1/locations").get(0).deepCopy();
-        cabin.remove("id");
-        cabin.add("devices", new com.google.gson.JsonArray());
-        server.put("/v1/locations", 2, cabin);
-        JsonObject proMonitoring = new JsonObject();
-        proMonitoring.addProperty("type", "pro_monitoring");
-        proMonitoring.addProperty("subscriptionId", "sub_2");
-        server.put("/v1/locations/2/subscription/services", "sub_2", proMonitoring);
+        is.torratia.canary.fragments.promonitoring.ProMonitoringScreensTest.addProMonitoringLocation(server);
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(1), LocationModel.class));
         Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
                 .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 2);
