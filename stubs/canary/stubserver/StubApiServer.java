@@ -801,6 +801,8 @@ public class StubApiServer {
             boolean keep = true;
             for (Map.Entry<String, String> q : query.entrySet()) {
                 JsonElement value = item.get(q.getKey());
+                // A nested resource (a membership's customer) matches by its id.
+                if (value != null && value.isJsonObject() && value.getAsJsonObject().has("id")) value = value.getAsJsonObject().get("id");
                 if (value == null || !value.isJsonPrimitive()) continue;
                 String s = value.getAsString();
                 String tail = trim(s).substring(trim(s).lastIndexOf('/') + 1);

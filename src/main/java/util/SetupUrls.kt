@@ -17,5 +17,5 @@ object SetupUrls {
 
     /** The terms of the premium-service contract. */
     @JvmStatic
-    fun termsUrl(): String = "https://" + OfferUtil.getUrl() + "/legal/terms/"
+    fun termsUrl(): String = "https://" + OfferUtil.getHost() + "/legal/terms/"
 }

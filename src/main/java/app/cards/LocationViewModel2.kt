@@ -85,9 +85,9 @@ open class LocationViewModel2(
   /** The location's pro-monitoring profile is a trial (the device card's trial texts, ProMonitoringBinding). */
   val trialFlag: LiveData<Boolean> = Transformations.map(subscription) { it.proMonitoringProfile?.isTrial == true }
 
-  /** The device's own pro-monitoring profile renews (active and not cancelled): the card says so. */
+  /** The device has its own pro-monitoring profile (cancelled or not, it is monitored until it ends): the card says so. */
   fun getRenewalFlag(deviceUUID: String?): LiveData<Boolean> = Transformations.map(subscription) { sub ->
-    sub.currentServiceProfiles?.any { it.deviceUuid == deviceUUID && it.isProMonitoring && it.cancelationDate == null } == true
+    sub.hasActiveProfileForDevice(deviceUUID)
   }
 
   // true when the current user matches the location's customer.

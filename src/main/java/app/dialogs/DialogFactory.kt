@@ -253,6 +253,11 @@ object DialogFactory {
         )
     }
 
+    /** A message with one OK button, which closes it. */
+    @JvmStatic
+    fun showOKDialog(context: Context, message: String?): AlertDialog =
+        showSimpleDialog(context, footer = message, option1 = context.getString(R.string.ok))
+
     @JvmStatic
     fun showActionInputDialog(
         context: Context,

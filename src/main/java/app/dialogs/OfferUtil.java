@@ -10,8 +10,14 @@ public class OfferUtil {
         url = host;
     }
 
-    public static String getUrl() {
+    /** The API host, which the legal and offer pages share. */
+    public static String getHost() {
         return url;
+    }
+
+    /** SafeTrek's sign-in page, which set-up's SafeTrek page opens. */
+    public static String getUrl() {
+        return getSafeTrekAuthUrl();
     }
 
     /** The terms of service page, shown at sign-up. */

@@ -15,11 +15,11 @@ public class ConsentUrls {
 
     /** The extended warranty's terms, on the API host beside the other legal pages. */
     public static String getExtendedWarrantyUrl() {
-        return "https://" + OfferUtil.getUrl() + "/legal/extended-warranty/";
+        return "https://" + OfferUtil.getHost() + "/legal/extended-warranty/";
     }
 
     /** The deductible's terms, on the API host beside the other legal pages. */
     public static String getDeductibleUrl() {
-        return "https://" + OfferUtil.getUrl() + "/legal/deductible/";
+        return "https://" + OfferUtil.getHost() + "/legal/deductible/";
     }
 }

@@ -273,6 +273,41 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void showAllPicksTheFifthOfFiveLocationsByATapOnItsRow() throws Exception {
+        for (int id = 2; id <= 5; id++) {
+            JsonObject other = new JsonObject();
+            other.addProperty("name", "Place " + id);
+            other.add("customers", server.list("/v1/locations").get(0).get("customers"));
+            server.put("/v1/locations", id, other);
+        }
+        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
+        DataBindingUtil.<DashboardBinding>getBinding(child(navigation, DashboardFragment.class).requireView()).titleText.performClick();
+        ShadowLooper.idleMainLooper();
+        withText(child(navigation, CanaryBottomSheet.class).requireView(), "Show all").performClick();
+        ShadowLooper.idleMainLooper();
+
+        // At a phone's size each row is as tall as its name, which sits in the row's tap target.
+        View screen = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SwitchLocationFragment).findFirst().get().requireView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 360, 640);
+        RecyclerView list = find(screen, RecyclerView.class);
+        View fifth = list.getChildAt(4).findViewById(R.id.option_layout);
+        assertTrue(withText(fifth, "Place 5") != null && fifth.getHeight() > 0 && fifth.getBottom() <= 640);
+        long now = android.os.SystemClock.uptimeMillis();
+        float y = fifth.getHeight() / 2f;
+        fifth.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
+        fifth.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, y, 0));
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.action_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, TemperatureHelper.getLastLocationId());
+    }
+
+    @Test(timeout = 120000)
     public void theLocationSwitchersDoneAddsItsScreenOnce() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -200,7 +200,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
         host.prepareHeader();
         host.setHeaderVisible(true);
         host.setHeaderTitle(2131952698);
-        host.showRightButton(this, true);
+        host.showHelpButton(this, true);
         updateStatusViews();
         List<Subscription2> subscriptions = SubscriptionDatabaseService.getSubscriptions(getContext());
         // The flag is recomputed on every resume. It is true if any subscription has a membership,

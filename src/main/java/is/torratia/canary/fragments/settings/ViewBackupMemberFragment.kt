@@ -72,7 +72,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
         // cannot be parsed, no dialog appears.
         if (isVisible()) {
           try {
-            DialogFactory.showMessageDialog(
+            DialogFactory.showOKDialog(
               requireContext(),
               if (error == null) getString(R.string.error_occured) else AppUtils.getErrorMessageFromRetrofit(error)
             )

@@ -276,6 +276,13 @@ public class ProMonitoringScreensTest {
         kitchen.addProperty("uuid", "kitchen-uuid");
         server.put("/v1/devices", 90, kitchen);
         server.list("/v1/locations").get(0).getAsJsonArray("devices").add(kitchen);
+        // The camera is monitored (its plan cancelled, so running to its end); Kitchen is not.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("type", "pro_monitoring");
+        plan.addProperty("proMonitoring", true);
+        plan.addProperty("deviceUUID", camera.get("uuid").getAsString());
+        plan.addProperty("cancelationDate", java.time.Instant.now().toString());
+        server.put("/v1/locations/1/subscription/services", "sub_pm_camera", plan);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         SettingsFragmentStackActivity activity = openStack("faq");
         activity.startStackFragment(ProDevicesFragment.newInstance(1), 1);
@@ -289,6 +296,9 @@ public class ProMonitoringScreensTest {
         assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom());
         String rows = texts(list);
         assertTrue(rows, rows.contains("Living Room") && rows.contains("Kitchen"));
+        // Each camera's note says what holds for it: the service is there, or can be added.
+        waitFor(() -> texts(list.findContainingItemView(find(list, "Living Room"))).contains(app.getString(R.string.pro_monitoring_available_location))
+                && texts(list.findContainingItemView(find(list, "Kitchen"))).contains(app.getString(R.string.pro_monitoring_available_camera)));
     }
 
     @Test(timeout = 120000)

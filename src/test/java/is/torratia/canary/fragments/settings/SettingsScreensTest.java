@@ -22,6 +22,7 @@ import account.SignInRequest;
 import api.AccountApi;
 import api.model.UserProfile;
 import api.model.UserSession;
+import app.api.SubscriptionApi;
 import app.dialogs.LocationPromptPrefs;
 import app.dialogs.TemperatureHelper;
 import app.api.model.LocationModel;
@@ -39,6 +40,7 @@ import is.torratia.canary.util.AppUtils;
 import services.database.CustomerDatabaseService;
 import services.database.EmergencyContactDao;
 import services.database.LocationDao;
+import services.database.ProMonitoringDatabaseService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -394,18 +396,53 @@ public class SettingsScreensTest {
                 .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 2);
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         TextView help = activity.findViewById(R.id.pro_mon_help);
-        // In the US the service's note, under its state, says that it renews. The row is tapped once
+        // In the US the service's note, under its state, says that it is available there. The row is tapped once
         // the screen has loaded and the row stays where it is.
         int[] at = new int[2];
         for (int i = 0, settled = 0, last = -1; i < 2000 && settled < 20; i++, last = at[1]) {
             idle();
             help.getLocationInWindow(at);
-            settled = help.isShown() && help.getHeight() > 0 && at[1] == last && shows(activity, "Professional monitoring renews automatically.") ? settled + 1 : 0;
+            settled = help.isShown() && help.getHeight() > 0 && at[1] == last && shows(activity, app.getString(R.string.pro_monitoring_available_location)) ? settled + 1 : 0;
         }
-        assertTrue(shows(activity, "Professional monitoring renews automatically."));
+        assertTrue(shows(activity, app.getString(R.string.pro_monitoring_available_location)));
         assertEquals(app.getString(R.string.get_help), help.getText().toString());
         tap(help);
         assertTrue(top(activity) instanceof is.torratia.canary.fragments.setup.GetHelpFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void proMonitoringThatIsOnReadsOnWithItsSwitchOnAndItsRowsOpen() throws Exception {
+        // Home set up for pro monitoring: its address and the owner's phone verified, the plans of
+        // the location and of its camera, the camera's monitoring config; stored by the app's sync.
+        server.list("/v1/locations").get(0).addProperty("address_verified", true);
+        server.list("/v1/customers").get(0).addProperty("phone_verified", true);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("type", "pro_monitoring");
+        plan.addProperty("proMonitoring", true);
+        server.put("/v1/locations/1/subscription/services", "sub_pm", plan);
+        JsonObject cameraPlan = plan.deepCopy();
+        cameraPlan.addProperty("deviceUUID", "6b1c7f2e-0000-4000-8000-000000000001");
+        server.put("/v1/locations/1/subscription/services", "sub_pm_camera", cameraPlan);
+        server.put("/v1/locations/1/pro-monitoring/devices", 1, new Gson().fromJson("{\"user_enabled\":true,\"active\":true}", JsonObject.class));
+        SubscriptionApi.getSubscription(1);
+        Thread sync = new Thread(new sync.AlarmSyncTask(app));
+        sync.start();
+        sync.join();
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("manage_services")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        View header = (View) activity.findViewById(R.id.pro_mon_set_pause).getParent();
+        android.widget.CompoundButton state = (android.widget.CompoundButton) find(header, androidx.appcompat.widget.SwitchCompat.class, null);
+        for (int i = 0; i < 400 && !(state.isChecked() && shows(activity, app.getString(R.string.manage_services_pro_mon_status_enabled))); i++) idle();
+        assertTrue(state.isChecked() && shows(activity, app.getString(R.string.manage_services_pro_mon_status_enabled)));
+        tap(activity.findViewById(R.id.pro_mon_emergency_contacts));
+        assertTrue(top(activity) instanceof is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment);
+        // The app's database outlives the test: the next ones start without Home's pro monitoring.
+        String plans = "/v1/locations/1/subscription/services";
+        for (String id : new String[]{"sub_pm", "sub_pm_camera"}) server.put(plans, id, server.list(plans).get(0).deepCopy());
+        SubscriptionApi.getSubscription(1);
+        ProMonitoringDatabaseService.insertProMonitoringDeviceConfig(app, 1, null);
+        CustomerDatabaseService.deleteLocationCustomers(app, 1);
     }
 
     @Test
@@ -459,25 +496,45 @@ public class SettingsScreensTest {
     }
 
     @Test(timeout = 60000)
-    public void removingAMemberTheServerHasNoMembershipForShowsAnError() {
-        int ann = server.addAccount("ann@canary.test", "password123", "Ann", "Lee");
+    public void removingAMemberTheServerHasNoMembershipForShowsAnErrorThatOkCloses() {
+        removeMember(server.addAccount("ann@canary.test", "password123", "Ann", "Lee"), "Ann Lee");
+        for (int i = 0; i < 400 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)) == null; i++) idle();
+        android.app.Dialog error = ShadowDialog.getLatestDialog();
+        assertNotNull(find(error.getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)));
+        find(error.getWindow().getDecorView(), TextView.class, app.getString(R.string.ok)).performClick();
+        assertFalse(error.isShowing());
+        // The app's database outlives the test: the next ones start without the members stored here.
+        CustomerDatabaseService.deleteLocationCustomers(app, 1);
+    }
+
+    @Test(timeout = 60000)
+    public void removingAMemberWithAMembershipRemovesItAtTheServer() {
+        int bo = server.addAccount("bo@canary.test", "password123", "Bo", "Dahl");
+        JsonObject membership = new JsonObject();
+        membership.addProperty("location", "/v1/locations/1/");
+        membership.add("customer", server.list("/v1/customers").stream().filter(c -> c.get("id").getAsInt() == bo).findFirst().get());
+        server.put("/v1/memberships", 301, membership);
+        removeMember(bo, "Bo Dahl");
+        for (int i = 0; i < 400 && !server.list("/v1/memberships").isEmpty(); i++) idle();
+        assertTrue(server.list("/v1/memberships").isEmpty());
+        CustomerDatabaseService.deleteLocationCustomers(app, 1);
+    }
+
+    /** The account made a member of location 1, then Members > its row > Remove > Yes. */
+    private void removeMember(int customerId, String name) {
         JsonObject location = server.list("/v1/locations").get(0);
         for (JsonObject customer : server.list("/v1/customers")) {
-            if (customer.get("id").getAsInt() == ann) location.getAsJsonArray("customers").add(customer);
+            if (customer.get("id").getAsInt() == customerId) location.getAsJsonArray("customers").add(customer);
         }
         LocationDao.saveAll(app, java.util.Collections.singletonList(new Gson().fromJson(location, LocationModel.class)));
         SettingsFragmentStackActivity activity = members();
         ListView list = top(activity).requireView().findViewById(R.id.list_view_3);
-        int row = rowWith(list, "Ann Lee");
+        int row = rowWith(list, name);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         idle();
         assertTrue(top(activity) instanceof ViewBackupMemberFragment);
         tap(activity.findViewById(R.id.save_button_4)); // Remove
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.yes)).performClick();
-        for (int i = 0; i < 400 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)) == null; i++) idle();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, app.getString(R.string.error_occured)));
-        // The app's database outlives the test: the next ones start without the members stored here.
-        CustomerDatabaseService.deleteLocationCustomers(app, 1);
     }
 
     private int storedInvitations() throws InterruptedException {

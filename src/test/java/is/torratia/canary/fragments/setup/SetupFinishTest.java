@@ -223,7 +223,7 @@ public class SetupFinishTest {
         // Connecting signs in to SafeTrek on the web; the page comes back with the account's tokens.
         ((SafeTrekInfoFragment) current(stack)).binding.button.performClick();
         Intent web = shadowOf(stack).getNextStartedActivityForResult().intent;
-        assertNotNull(web);
+        assertEquals(OfferUtil.getSafeTrekAuthUrl(), web.getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL));
         shadowOf(stack).receiveResult(web, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse("canary://safetrek?access_token=at1&refresh_token=rt1")));
         waitFor(() -> current(stack) instanceof SafeTrekButtonPressFragment);
@@ -246,6 +246,10 @@ public class SetupFinishTest {
         is.torratia.canary.fragments.settings.SafetrekSettingsFragment screen =
                 (is.torratia.canary.fragments.settings.SafetrekSettingsFragment) current(stack);
         assertEquals(false, screen.binding.switchView.isChecked());
+        // Each control says what it does.
+        assertEquals(app.getString(R.string.safety_button_show), screen.binding.emailField.getInputText());
+        assertEquals(app.getString(R.string.safety_button_shown), screen.binding.switchView.getText().toString());
+        assertEquals(app.getString(R.string.safetrek_connect_or_disconnect), screen.binding.toggleButton.getContentDescription());
         screen.binding.emailField.performClick();
         assertTrue(screen.binding.switchView.isChecked());
         waitFor(() -> server.list("/v1/customersettings").stream().anyMatch(s -> s.has("display_safetrek_experience")
@@ -253,6 +257,9 @@ public class SetupFinishTest {
         // Not connected: the toggle opens the SafeTrek sign-in page.
         screen.binding.toggleButton.performClick();
         assertEquals(OfferUtil.getSafeTrekAuthUrl(), shadowOf(stack).getNextStartedActivityForResult().intent.getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL));
+        // The header's help button opens the safety button's help.
+        stack.findViewById(R.id.header_help).performClick();
+        waitFor(() -> current(stack) instanceof is.torratia.canary.fragments.setup.GetHelpFragment);
     }
 
     @Test(timeout = 60000)

@@ -110,7 +110,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
         // that source emits.
         state.addSource(proMonEnabled) { _ -> state.value = proMonEnabled.value == true && !(proMonActiveNotPaused.value ?: true) && !(hasSchedulePause.value ?: false) }
         state.addSource(proMonActiveNotPaused) { _ -> state.value = proMonEnabled.value == true && !(proMonActiveNotPaused.value ?: true) && !(hasSchedulePause.value ?: false) }
-        state.addSource(hasSchedulePause) { x -> state.value = !(hasSchedulePause.value ?: false) }
+        state.addSource(hasSchedulePause) { _ -> state.value = proMonEnabled.value == true && !(proMonActiveNotPaused.value ?: true) && !(hasSchedulePause.value ?: false) }
         state
     }
     val proMonActiveNotPaused: LiveData<Boolean> = Transformations.switchMap(locationID, this::getNotPausedFor)
