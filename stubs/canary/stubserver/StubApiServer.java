@@ -200,6 +200,7 @@ public class StubApiServer {
         device.addProperty("activation_status", "activated");
         device.addProperty("device_activated", true);
         device.addProperty("ota_status", "complete");
+        device.addProperty("watch_live", true);
         // A device reports its location's mode (home), as applyMode keeps it.
         device.add("mode", list("/v1/modes").get(1).get("resource_uri"));
         device.add("device_type", deviceType);
@@ -692,7 +693,8 @@ public class StubApiServer {
                 JsonObject created = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
                 if (!created.has("created")) created.addProperty("created", java.time.Instant.now().toString());
                 if (path.equals("/v1/locations")) {
-                    // A new location lists the customer who made it.
+                    // A new location lists the customer who made it, and starts in Home.
+                    created.add("mode", list("/v1/modes").get(1));
                     created.add("customers", new JsonArray());
                     created.getAsJsonArray("customers").add(customer(email));
                 }
@@ -703,15 +705,14 @@ public class StubApiServer {
                     created.addProperty("activation_token", UUID.randomUUID().toString());
                     created.addProperty("activation_status", "pending");
                     created.addProperty("ota_status", "init");
+                    created.addProperty("watch_live", true);
                     String at = created.has("location") ? trim(created.get("location").getAsString()) : "";
                     JsonObject location = collections.get("/v1/locations").get(at.substring(at.lastIndexOf('/') + 1));
                     if (location != null) {
                         if (!location.has("devices")) location.add("devices", new JsonArray());
                         location.getAsJsonArray("devices").add(created);
-                        // It reports its location's mode (an object, or a name once changed), as applyMode keeps it.
-                        JsonElement mode = location.get("mode");
-                        JsonElement uri = mode == null ? null : modeUri((mode.isJsonObject() ? mode.getAsJsonObject().get("name") : mode).getAsString());
-                        if (uri != null) created.add("mode", uri);
+                        // It reports its location's mode, as applyMode keeps it.
+                        if (location.has("mode")) created.add("mode", location.getAsJsonObject("mode").get("resource_uri"));
                     }
                 }
                 // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).
@@ -734,7 +735,7 @@ public class StubApiServer {
                         return;
                     }
                     merge(asItemParent.get(last), patch);
-                    if (path.startsWith("/v1/locations/")) applyMode(path, patch);
+                    if (path.startsWith("/v1/locations/")) applyMode(asItemParent.get(last), path, patch);
                     send(exchange, 200, asItemParent.get(last));
                 } else {
                     // A PATCH of a whole collection (e.g. /v1/masks/) replaces what it holds.
@@ -765,21 +766,29 @@ public class StubApiServer {
         }
     }
 
-    /** A location's new mode (by name, "away") reaches its devices: each reports the mode's resource URI. */
-    private void applyMode(String locationPath, JsonObject patch) {
-        JsonElement uri = patch.has("mode") && patch.get("mode").isJsonPrimitive() ? modeUri(patch.get("mode").getAsString()) : null;
-        if (uri == null) return;
+    /**
+     * A location's new mode (by name, "away") stays the mode's object at the location and reaches
+     * its devices: each reports the mode's resource URI, and the watch_live of its own settings for
+     * that mode where they are held (/v1/devices/{uuid}/modesettings, by mode_name).
+     */
+    private void applyMode(JsonObject location, String locationPath, JsonObject patch) {
+        JsonObject mode = patch.has("mode") && patch.get("mode").isJsonPrimitive() ? mode(patch.get("mode").getAsString()) : null;
+        if (mode == null) return;
+        location.add("mode", mode);
         for (JsonObject device : list("/v1/devices")) {
             if (device.has("location") && trim(device.get("location").getAsString()).equals(trim(locationPath))) {
-                device.add("mode", uri);
+                device.add("mode", mode.get("resource_uri"));
+                for (JsonObject settings : list("/v1/devices/" + device.get("uuid").getAsString() + "/modesettings")) {
+                    if (mode.get("name").equals(settings.get("mode_name"))) device.add("watch_live", settings.get("watch_live"));
+                }
             }
         }
     }
 
-    /** The resource URI of the mode of that name (home, away, night ...); null for no such mode. */
-    private JsonElement modeUri(String name) {
+    /** The mode of that name (home, away, night ...); null for no such mode. */
+    private JsonObject mode(String name) {
         for (JsonObject mode : list("/v1/modes")) {
-            if (name.equals(mode.get("name").getAsString())) return mode.get("resource_uri");
+            if (name.equals(mode.get("name").getAsString())) return mode;
         }
         return null;
     }

@@ -476,7 +476,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // activated is read only when online is false on either path (0x800000000 or 0x20000000).
         if ((dirtyFlags & 0x820000000L) != 0L) {
             // A null status counts as not activated.
-            notActivated = !((status != null) ? status.deviceActivated : false);
+            notActivated = !((status != null) ? status.online : false); // "activated": the device is online, as the card's tap reads it
             if ((dirtyFlags & 0x800000000L) != 0L) {
                 if (notActivated) {
                     dirtyFlags |= 0x100000L;
@@ -526,7 +526,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // armed is read only when offline and activated (0x8000000 for text, 0x80000 for
         // background); a null status counts as not armed.
         if ((dirtyFlags & 0x8080000L) != 0L) {
-            boolean armed = (status != null) ? status.isArmed() : false;
+            boolean armed = (status != null) ? status.watchLive : false; // "armed": its live view is on
             if ((dirtyFlags & 0x8000000L) != 0L) {
                 dirtyFlags |= armed ? 16777216L : 8388608L;
             }

@@ -6,7 +6,6 @@ import androidx.annotation.DrawableRes;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.mode.LocationMode;
 import is.torratia.canary.R;
 import is.torratia.canary.util.AppUtils;
 
@@ -344,12 +343,6 @@ public class Device {
     /** The device card's right panel (its battery) shows for battery devices, where no home-health data stands. */
     public boolean showsRightPanel() {
         return hasBattery2();
-    }
-
-    /** Armed: the device is on a known mode other than disarmed (mode is a /v1/modes/ uri). */
-    public boolean isArmed() {
-        int modeId = AppUtils.getIdFromUri(mode);
-        return modeId > 0 && modeId != LocationMode.DISARMED.id();
     }
 
     public DeviceType.Type getDeviceTypeEnum() {

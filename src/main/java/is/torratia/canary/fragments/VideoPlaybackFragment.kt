@@ -107,7 +107,9 @@ class VideoPlaybackFragment : Fragment() {
 
     fun showError(error: Boolean) {
         if (!::messageView.isInitialized) return
-        if (error) showMessage(R.string.live_view_error) else messageView.visibility = View.GONE
+        // Clearing hides only this error: an offline, private or live-view-off message stays.
+        if (error) showMessage(R.string.live_view_error)
+        else if (messageView.text.toString() == messageView.resources.getString(R.string.live_view_error)) messageView.visibility = View.GONE
     }
 
     fun showMessage(message: Int) {

@@ -96,8 +96,10 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
                     args.putString("action", action);
                     if (action.startsWith("IS_TROUBLESHOOTING")) {
                         // The Wi-Fi step then checks that the device (the opener names it by its
-                        // UUID) comes back online.
+                        // UUID) comes back online; the search connects to it by its serial.
                         String uuid = intent.getStringExtra(EXTRA_LOCATION_ID_2);
+                        app.api.models.Device device = services.database.DeviceDatabase.INSTANCE.getDeviceByUuid(this, uuid);
+                        if (device != null) args.putString("device_serial", device.serialNumber);
                         args.putBoolean("key_isTroubleShooting", true);
                         args.putString("device_uuid", uuid);
                         args.putString("device_uri", is.torratia.canary.util.AppUtils.buildResourceUri("/v1/devices/", uuid));

@@ -73,6 +73,32 @@ public class ModeSwitchTest {
             idleFor(1);
         }
         assertEquals("night", mode());
+        // The app's location fetch reads the location's new mode.
+        assertEquals("night", LocationApi.fetchLocations().objects.get(0).getMode().name);
+    }
+
+    @Test
+    public void aCameraWhoseLiveViewIsOffInNightSaysSoOnItsCardOnceNightIsChosen() throws Exception {
+        // The camera's own settings for Night, at the stand-in: live view off.
+        com.google.gson.JsonObject night = new com.google.gson.JsonObject();
+        night.addProperty("mode_name", "night");
+        night.addProperty("watch_live", false);
+        night.addProperty("device", "/v1/devices/6b1c7f2e-0000-4000-8000-000000000001/");
+        server.put("/v1/devices/6b1c7f2e-0000-4000-8000-000000000001/modesettings", 1, night);
+        // The sync the app runs when it opens, on its worker thread, stores the camera's settings.
+        Thread worker = new Thread(new sync.AlarmSyncTask(RuntimeEnvironment.getApplication()));
+        worker.start();
+        worker.join();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 200 && cardButton(activity.getWindow().getDecorView()) == null; i++) idleFor(1);
+        assertEquals("Watch Live", cardButton(activity.getWindow().getDecorView()).getText().toString());
+
+        activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment").requireView().findViewById(R.id.iconView).performClick();
+        idleFor(1);
+        activity.getSupportFragmentManager().findFragmentByTag("ModeFragment").requireView().findViewById(R.id.layout_third).performClick();
+        // (The list binds the card anew.)
+        for (int i = 0; i < 200 && !"Live view is turned off for this device".contentEquals(cardButton(activity.getWindow().getDecorView()).getText()); i++) idleFor(1);
+        assertEquals("Live view is turned off for this device", cardButton(activity.getWindow().getDecorView()).getText().toString());
     }
 
     @Test
@@ -104,8 +130,19 @@ public class ModeSwitchTest {
         assertEquals(View.GONE, shade.getVisibility());
     }
 
+    /** The button of the first camera card on the screen, or null. */
+    private static TextView cardButton(View root) {
+        Object binding = androidx.databinding.DataBindingUtil.getBinding(root);
+        if (binding instanceof app.databinding.DeviceDetailBinding2) return ((app.databinding.DeviceDetailBinding2) binding).secondaryButton;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            TextView found = cardButton(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private String mode() {
         com.google.gson.JsonElement mode = server.list("/v1/locations").get(0).get("mode");
-        return mode.isJsonPrimitive() ? mode.getAsString() : null;
+        return mode.isJsonObject() ? mode.getAsJsonObject().get("name").getAsString() : null;
     }
 }

@@ -73,8 +73,6 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.serveForMainScreen(app);
-        // The camera, activated with its live view on, stored as the dashboard's load leaves it.
-        server.list("/v1/devices").get(0).addProperty("watch_live", true);
         // Signed in as the sign-in screen leaves it: the customer stored with its location is the current user (device cards read it).
         LocationPromptPrefs.saveEmail(StubApiServer.DEMO_EMAIL);
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
@@ -112,22 +110,8 @@ public class MainActivityTest {
     @Test(timeout = 120000)
     public void aDeviceCardsLiveViewButtonOpensTheLiveViewOfItsCamera() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = null;
-        DeviceDetailHolder card = null;
-        // The cards are built off the main thread from the stored devices: idle until the camera's card is shown.
-        for (int i = 0; i < 300 && card == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            list = find(activity.getWindow().getDecorView(), RecyclerView.class);
-            for (int c = 0; list != null && c < list.getChildCount() && card == null; c++) {
-                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(c));
-                if (holder instanceof DeviceDetailHolder) card = (DeviceDetailHolder) holder;
-            }
-        }
-        assertNotNull(card);
-
-        DeviceDetailBinding2 binding = DataBindingUtil.getBinding(card.itemView);
-        // The words of an activated camera in an armed mode (home) at a location not private.
+        DeviceDetailBinding2 binding = deviceCard(activity.getWindow().getDecorView());
+        // The words of an online camera whose live view is on, at a location not private.
         assertEquals("Watch Live", binding.secondaryButton.getText().toString());
         binding.secondaryButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -135,6 +119,26 @@ public class MainActivityTest {
         assertEquals(WatchLiveActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("6b1c7f2e-0000-4000-8000-000000000001", started.getStringExtra("device_uuid"));
         assertEquals("/v1/locations/1/", started.getStringExtra("location_id"));
+    }
+
+    @Test(timeout = 120000)
+    public void theLiveViewSwipedToAnOfflineCameraSaysItIsOffline() throws Exception {
+        // A second camera at the location, offline, stored as the dashboard's load leaves it.
+        JsonObject hallway = server.list("/v1/devices").get(0).deepCopy();
+        hallway.remove("id");
+        hallway.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        hallway.addProperty("online", false);
+        server.list("/v1/locations").get(0).getAsJsonArray("devices").add(server.put("/v1/devices", 2, hallway));
+        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        WatchLiveActivity live = openLiveView();
+        androidx.viewpager.widget.ViewPager pager = find(live.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
+        pager.setCurrentItem(1, true);
+        // The frames that draw the pager settling on the offline camera's page.
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertTrue(withText(pager, live.getString(R.string.device_offline)).isShown());
     }
 
     @Test(timeout = 120000)
@@ -374,6 +378,8 @@ public class MainActivityTest {
         DashboardBinding dashboard = openDashboard();
         StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
         assertTrue(texts(dashboard.offlineLayout).contains("Living Room"));
+        // Its card's button says what its tap does: the reconnect steps.
+        assertEquals(app.getString(R.string.device_offline), deviceCard(dashboard.getRoot()).secondaryButton.getText().toString());
 
         // The location banner (no location permission here) dismissed: the offline one stays, on the next start too.
         assertEquals(View.VISIBLE, dashboard.locationServices.getVisibility());
@@ -476,6 +482,22 @@ public class MainActivityTest {
         Intent dial = shadowOf(live).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:", dial.getDataString());
+    }
+
+    /** The camera's card, once the dashboard shows it (the cards are built off the main thread from the stored devices). */
+    private static DeviceDetailBinding2 deviceCard(View root) throws InterruptedException {
+        DeviceDetailHolder card = null;
+        for (int i = 0; i < 300 && card == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            RecyclerView list = find(root, RecyclerView.class);
+            for (int c = 0; list != null && c < list.getChildCount() && card == null; c++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(c));
+                if (holder instanceof DeviceDetailHolder) card = (DeviceDetailHolder) holder;
+            }
+        }
+        assertNotNull(card);
+        return DataBindingUtil.getBinding(card.itemView);
     }
 
     /** The live view as the camera's card opens it. */

@@ -14,10 +14,9 @@ import is.torratia.canary.R;
 public class PlaceCanaryFragment extends SetUpBaseFragment {
 
     public static PlaceCanaryFragment newInstance(Bundle args, int deviceType) {
-        Bundle bundle = new Bundle();
-        if (args != null) {
-            bundle.putAll(args);
-        }
+        // The caller's Bundle itself: the device that a later search registers stays there when
+        // the user goes back to the caller.
+        Bundle bundle = args == null ? new Bundle() : args;
         bundle.putInt("device_type", deviceType);
         PlaceCanaryFragment fragment = new PlaceCanaryFragment();
         fragment.setArguments(bundle);

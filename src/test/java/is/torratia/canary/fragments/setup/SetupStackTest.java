@@ -74,6 +74,7 @@ public class SetupStackTest {
 
     @After
     public void tearDown() {
+        device.CanaryBleDevice.IN_RANGE.remove("C0:A1:2B:00:00:02");
         server.stop();
         LocationPromptPrefs.saveEmail(null);
         UserSession.clear();
@@ -182,30 +183,29 @@ public class SetupStackTest {
         SetupFragmentStackActivity stack = opened.get();
         LocationViewModel plan = new ViewModelProvider(top(stack)).get(LocationViewModel.class);
         waitFor(() -> plan.getSubscription().getValue() != null && !plan.getActivatedDevices().getValue().isEmpty());
-        top(stack).requireView().findViewById(R.id.top_divider).performClick();
-        this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.performClick();
-        waitFor(() -> top(stack) instanceof PremiumServiceAddOnFragment);
-        ((app.databinding.DialogButtonsBinding3) androidx.databinding.DataBindingUtil.getBinding(top(stack).requireView())).cancelButton.performClick();
-        inDialog(app.getString(R.string.ok_string)).performClick();
-        waitFor(() -> top(stack) instanceof PlaceCanaryFragment);
-        top(stack).requireView().findViewById(R.id.place_canary_next).performClick();
-        // Bluetooth asks (on Android 12 and later) for the scan and connect permissions, then to
-        // turn Bluetooth on; the search then finds the camera by its name.
-        top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
-        assertEquals(java.util.Arrays.asList(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT),
-                java.util.Arrays.asList(allowAskedPermissions(stack)));
-        opened.pause();
-        shadowOf(stack).receiveResult(shadowOf(stack).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
-        opened.resume();
-        waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
-                && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
-        // Back twice (to "Set up with Bluetooth") and a new search: the camera is registered once.
-        stack.findViewById(R.id.header_back).performClick();
-        assertTrue(top(stack) instanceof FindCanariesFragment);
-        stack.findViewById(R.id.header_back).performClick();
-        top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
-        waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
-                && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        for (int pass = 0; pass < 2; pass++) {
+            top(stack).requireView().findViewById(R.id.top_divider).performClick();
+            this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.performClick();
+            waitFor(() -> top(stack) instanceof PremiumServiceAddOnFragment);
+            ((app.databinding.DialogButtonsBinding3) androidx.databinding.DataBindingUtil.getBinding(top(stack).requireView())).cancelButton.performClick();
+            inDialog(app.getString(R.string.ok_string)).performClick();
+            waitFor(() -> top(stack) instanceof PlaceCanaryFragment);
+            top(stack).requireView().findViewById(R.id.place_canary_next).performClick();
+            top(stack).requireView().findViewById(R.id.bluetooth_btn).performClick();
+            if (pass == 0) {
+                // Bluetooth asks (on Android 12 and later) for the scan and connect permissions,
+                // then to turn Bluetooth on; the search then finds the camera by its name.
+                assertEquals(java.util.Arrays.asList(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT),
+                        java.util.Arrays.asList(allowAskedPermissions(stack)));
+                opened.pause();
+                shadowOf(stack).receiveResult(shadowOf(stack).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+                opened.resume();
+            }
+            waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
+                    && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+            // Back to the device type, Canary Pro again and a new search: the camera is registered once.
+            for (int back = 0; pass == 0 && back < 5; back++) stack.findViewById(R.id.header_back).performClick();
+        }
         assertEquals(2, server.list("/v1/devices").size());
         // (A moment later: the list ignores a tap that comes right after another.)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -255,16 +255,14 @@ public class SetupStackTest {
         assertEquals("Kitchen", added.get("name").getAsString());
         assertEquals("activated", added.get("activation_status").getAsString());
 
-        // On to the dashboard, which lists the new camera: the camera has no live view, so Close
-        // leads there too.
+        // On to the dashboard, which lists the new camera.
         app.databinding.CardItemBinding3 done = androidx.databinding.DataBindingUtil.getBinding(top(stack).requireView());
         assertEquals(app.getString(R.string.ota_complete_go_to_dashboard), done.primaryButton.getText().toString());
         done.primaryButton.performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(stack).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> app.getString(R.string.close).equals(done.secondaryButton.getText().toString()));
-        done.secondaryButton.performClick();
+        Intent toDashboard = shadowOf(stack).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toDashboard.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<MainActivity> dashboardc =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(stack).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MainActivity.class, toDashboard).setup();
         MainActivity dashboard = dashboardc.get();
         waitFor(() -> {
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -331,10 +329,16 @@ public class SetupStackTest {
         // Step two sends the Wi-Fi again over Bluetooth; half a minute later the device is checked:
         // still offline, step three follows.
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // Two cameras in range, another one found first; each advertises its serial number.
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        device.CanaryBleDevice.IN_RANGE.add(0, "C0:A1:2B:00:00:02");
+        shadowOf(adapter.getRemoteDevice("C0:A1:2B:00:00:02")).setName("C100000002");
+        shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(1))).setName("C100000001");
         current(settings).requireView().findViewById(R.id.button_one).performClick();
         SetupFragmentStackActivity stack = openStack(shadowOf(settings).getNextStartedActivity());
         waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
                 && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
+        assertEquals(device.CanaryBleDevice.IN_RANGE.get(1), ble.BleManager.getConnection().getDevice());
         // Back from the list shows the search's screen, which searches again only by its retry.
         stack.findViewById(R.id.header_back).performClick();
         assertTrue(top(stack) instanceof FindCanariesFragment);

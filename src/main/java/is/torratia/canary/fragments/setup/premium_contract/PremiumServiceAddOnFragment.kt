@@ -229,9 +229,9 @@ class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnC
 
         @JvmStatic
         fun newInstance(args: Bundle?, device_type: Int, locationId: Int, recurring: String): PremiumServiceAddOnFragment {
-            val extras = Bundle().apply {
-                // Passed-in args are copied first, so the explicit keys below take precedence.
-                if (args != null) putAll(args)
+            // The caller's Bundle itself (the keys below overwrite its own): the device that a
+            // later search registers stays there when the user goes back to the caller.
+            val extras = (args ?: Bundle()).apply {
                 putString("recurring_type", recurring)
                 putInt("location_id", locationId)
                 putInt("device_type", device_type)
