@@ -202,7 +202,7 @@ public class StubApiServer {
         device.addProperty("ota_status", "complete");
         device.addProperty("watch_live", true);
         // A device reports its location's mode (home), as applyMode keeps it.
-        device.add("mode", list("/v1/modes").get(1).get("resource_uri"));
+        device.add("mode", mode("home").get("resource_uri"));
         device.add("device_type", deviceType);
         put("/v1/devices", 1, device);
         JsonObject location = new JsonObject();
@@ -214,7 +214,7 @@ public class StubApiServer {
         location.addProperty("country_code", "US");
         location.addProperty("lat", 40.7506);
         location.addProperty("lng", -73.9935);
-        location.add("mode", list("/v1/modes").get(1));
+        location.add("mode", mode("home"));
         location.addProperty("locationOwner", customerUri);
         JsonArray customers = new JsonArray();
         customers.add(collections.get("/v1/customers").get(String.valueOf(customer)));
@@ -694,7 +694,7 @@ public class StubApiServer {
                 if (!created.has("created")) created.addProperty("created", java.time.Instant.now().toString());
                 if (path.equals("/v1/locations")) {
                     // A new location lists the customer who made it, and starts in Home.
-                    created.add("mode", list("/v1/modes").get(1));
+                    created.add("mode", mode("home"));
                     created.add("customers", new JsonArray());
                     created.getAsJsonArray("customers").add(customer(email));
                 }

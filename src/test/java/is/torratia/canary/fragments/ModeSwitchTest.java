@@ -18,6 +18,7 @@ import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.MainActivity;
+import is.torratia.canary.ui.MainActivityTest;
 import services.database.LocationDao;
 
 import org.junit.After;
@@ -90,15 +91,14 @@ public class ModeSwitchTest {
         worker.start();
         worker.join();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 200 && cardButton(activity.getWindow().getDecorView()) == null; i++) idleFor(1);
-        assertEquals("Watch Live", cardButton(activity.getWindow().getDecorView()).getText().toString());
+        assertEquals("Watch Live", MainActivityTest.deviceCard(activity.getWindow().getDecorView()).secondaryButton.getText().toString());
 
         activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment").requireView().findViewById(R.id.iconView).performClick();
         idleFor(1);
         activity.getSupportFragmentManager().findFragmentByTag("ModeFragment").requireView().findViewById(R.id.layout_third).performClick();
         // (The list binds the card anew.)
-        for (int i = 0; i < 200 && !"Live view is turned off for this device".contentEquals(cardButton(activity.getWindow().getDecorView()).getText()); i++) idleFor(1);
-        assertEquals("Live view is turned off for this device", cardButton(activity.getWindow().getDecorView()).getText().toString());
+        for (int i = 0; i < 200 && !"Live view is turned off for this device".contentEquals(MainActivityTest.deviceCard(activity.getWindow().getDecorView()).secondaryButton.getText()); i++) idleFor(1);
+        assertEquals("Live view is turned off for this device", MainActivityTest.deviceCard(activity.getWindow().getDecorView()).secondaryButton.getText().toString());
     }
 
     @Test
@@ -128,17 +128,6 @@ public class ModeSwitchTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ModeFragment"));
         assertEquals(View.GONE, shade.getVisibility());
-    }
-
-    /** The button of the first camera card on the screen, or null. */
-    private static TextView cardButton(View root) {
-        Object binding = androidx.databinding.DataBindingUtil.getBinding(root);
-        if (binding instanceof app.databinding.DeviceDetailBinding2) return ((app.databinding.DeviceDetailBinding2) binding).secondaryButton;
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            TextView found = cardButton(((android.view.ViewGroup) root).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private String mode() {

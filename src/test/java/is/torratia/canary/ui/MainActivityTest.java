@@ -520,7 +520,7 @@ public class MainActivityTest {
     }
 
     /** The camera's card, once the dashboard shows it (the cards are built off the main thread from the stored devices). */
-    private static DeviceDetailBinding2 deviceCard(View root) throws InterruptedException {
+    public static DeviceDetailBinding2 deviceCard(View root) throws InterruptedException {
         DeviceDetailHolder card = null;
         for (int i = 0; i < 300 && card == null; i++) {
             Thread.sleep(20);
