@@ -10,7 +10,8 @@ import ble.BleManager;
 
 /**
  * Answers the commands ble.BleManager sends: "networks" (the Wi-Fi networks it sees), "credentials"
- * (joins a network: secured ones need a password of 8 or more characters, open ones none) and
+ * (joins a network: secured ones need a password of 8 or more characters, open ones none; there it
+ * reports in to the service, the stand-in API server, as online) and
  * "activate" (on the joined network it presents the activation token to the service, the stand-in
  * API server, which activates the device that token was made for; it reports that device's uuid)
  * and "pair" (accepts the pairing on connect).
@@ -68,6 +69,8 @@ public class CanaryBleDevice implements BleManager.Link {
                     out.addProperty("error", "Incorrect password for " + ssid);
                 } else {
                     joinedSsid = ssid;
+                    // On the network it reports in to the service under its serial (its Bluetooth name).
+                    canary.stubserver.StubApiServer.deviceOnline(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).getName());
                     out.addProperty("ok", true);
                 }
                 break;

@@ -164,6 +164,23 @@ public class StubApiServer {
         return null;
     }
 
+    /**
+     * A device that joined a network reports in to the service by its serial number (the device
+     * stand-in calls this): an activated device of that serial is online again.
+     */
+    public static void deviceOnline(String serial) {
+        for (StubApiServer stub : RUNNING) {
+            synchronized (stub) {
+                for (JsonObject device : stub.list("/v1/devices")) {
+                    if (device.has("serial_number") && device.get("serial_number").getAsString().equals(serial)
+                            && device.has("device_activated") && device.get("device_activated").getAsBoolean()) {
+                        device.addProperty("online", true);
+                    }
+                }
+            }
+        }
+    }
+
     /** The panic button's PIN of an account, as its SafeTrek set-up stores it. */
     public synchronized void setSafetrekPin(String email, String pin) {
         safetrekPins.put(email, pin);
@@ -201,10 +218,11 @@ public class StubApiServer {
         device.addProperty("device_activated", true);
         device.addProperty("ota_status", "complete");
         device.addProperty("watch_live", true);
+        device.addProperty("application_version", "4.2.1");
         // A device reports its location's mode (home), as applyMode keeps it.
         device.add("mode", mode("home").get("resource_uri"));
         device.add("device_type", deviceType);
-        put("/v1/devices", 1, device);
+        addModeSettings(put("/v1/devices", 1, device));
         JsonObject location = new JsonObject();
         location.addProperty("name", "Home");
         location.addProperty("address", "1 Main Street");
@@ -316,6 +334,12 @@ public class StubApiServer {
                     send(exchange, 200, null);
                     return;
                 }
+                if (trim(path).equals("/o/thirdparty/safetrek/revoke") && method.equals("POST")) {
+                    // The revoke disconnects it again.
+                    filter(list("/v1/customersettings"), Map.of("customer", String.valueOf(customerIds.get(email)))).forEach(c -> c.addProperty("safetrek_connected", false));
+                    send(exchange, 200, null);
+                    return;
+                }
                 if (trim(path).equals("/v1/safetrekpinvalidation") && method.equals("POST")) {
                     // The PIN set at the token exchange cancels a countdown; any other is refused.
                     JsonObject request = parseObject(body);
@@ -331,6 +355,11 @@ public class StubApiServer {
                 if (method.equals("GET") && trim(path).matches("/v1/customers/\\d+/customersettings")) {
                     // A customer's settings, kept at /v1/customersettings/{id}/ where the app PATCHes them.
                     send(exchange, 200, page(filter(list("/v1/customersettings"), Map.of("customer", trim(path).split("/")[3]))));
+                    return;
+                }
+                if (method.equals("GET") && trim(path).matches("/v1/devices/[^/]+/modesettings")) {
+                    // A device's settings for each mode, kept at /v1/modesettings/{id}/ where the app PATCHes them.
+                    send(exchange, 200, page(filter(list("/v1/modesettings"), Map.of("device", trim(path).split("/")[3]))));
                     return;
                 }
                 if (method.equals("POST") && trim(path).equals("/v1/locationchanges")) {
@@ -706,6 +735,7 @@ public class StubApiServer {
                     created.addProperty("activation_status", "pending");
                     created.addProperty("ota_status", "init");
                     created.addProperty("watch_live", true);
+                    created.addProperty("application_version", "4.2.1");
                     String at = created.has("location") ? trim(created.get("location").getAsString()) : "";
                     JsonObject location = collections.get("/v1/locations").get(at.substring(at.lastIndexOf('/') + 1));
                     if (location != null) {
@@ -718,6 +748,7 @@ public class StubApiServer {
                 // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).
                 boolean contact = path.endsWith("/pro-monitoring/contacts") && created.has("customer_id");
                 JsonObject stored = put(path, contact ? created.get("customer_id").getAsInt() : ids.incrementAndGet(), created);
+                if (path.equals("/v1/devices")) addModeSettings(stored);
                 // As the API answers a creation: the new resource's URI in the Location header.
                 exchange.getResponseHeaders().set("Location", stored.get("resource_uri").getAsString());
                 // A new location is answered by its Location header alone (the app reads no body).
@@ -769,7 +800,7 @@ public class StubApiServer {
     /**
      * A location's new mode (by name, "away") stays the mode's object at the location and reaches
      * its devices: each reports the mode's resource URI, and the watch_live of its own settings for
-     * that mode where they are held (/v1/devices/{uuid}/modesettings, by mode_name).
+     * that mode (addModeSettings, by mode_name).
      */
     private void applyMode(JsonObject location, String locationPath, JsonObject patch) {
         JsonObject mode = patch.has("mode") && patch.get("mode").isJsonPrimitive() ? mode(patch.get("mode").getAsString()) : null;
@@ -778,10 +809,28 @@ public class StubApiServer {
         for (JsonObject device : list("/v1/devices")) {
             if (device.has("location") && trim(device.get("location").getAsString()).equals(trim(locationPath))) {
                 device.add("mode", mode.get("resource_uri"));
-                for (JsonObject settings : list("/v1/devices/" + device.get("uuid").getAsString() + "/modesettings")) {
+                for (JsonObject settings : filter(list("/v1/modesettings"), Map.of("device", device.get("uuid").getAsString()))) {
                     if (mode.get("name").equals(settings.get("mode_name"))) device.add("watch_live", settings.get("watch_live"));
                 }
             }
+        }
+    }
+
+    /**
+     * A camera's settings for each mode (all on, as a new camera has them), each kept at
+     * /v1/modesettings/{id}/ (the device's id and the mode's, e.g. 13 for device 1 in Night) where the
+     * app PATCHes it, and listed by GET /v1/devices/{uuid}/modesettings/.
+     */
+    private void addModeSettings(JsonObject device) {
+        for (JsonObject mode : list("/v1/modes")) {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("device", "/v1/devices/" + device.get("uuid").getAsString() + "/");
+            settings.add("mode", mode.get("resource_uri"));
+            settings.add("mode_name", mode.get("name"));
+            for (String flag : new String[]{"watch_live", "video_recording", "record_people", "record_unclassified", "send_person_notifications", "send_unclassified_notifications"}) {
+                settings.addProperty(flag, true);
+            }
+            put("/v1/modesettings", device.get("id").getAsInt() * 10 + mode.get("id").getAsInt(), settings);
         }
     }
 

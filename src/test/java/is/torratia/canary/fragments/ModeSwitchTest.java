@@ -80,16 +80,15 @@ public class ModeSwitchTest {
 
     @Test
     public void aCameraWhoseLiveViewIsOffInNightSaysSoOnItsCardOnceNightIsChosen() throws Exception {
-        // The camera's own settings for Night, at the stand-in: live view off.
-        com.google.gson.JsonObject night = new com.google.gson.JsonObject();
-        night.addProperty("mode_name", "night");
-        night.addProperty("watch_live", false);
-        night.addProperty("device", "/v1/devices/6b1c7f2e-0000-4000-8000-000000000001/");
-        server.put("/v1/devices/6b1c7f2e-0000-4000-8000-000000000001/modesettings", 1, night);
         // The sync the app runs when it opens, on its worker thread, stores the camera's settings.
         Thread worker = new Thread(new sync.AlarmSyncTask(RuntimeEnvironment.getApplication()));
         worker.start();
         worker.join();
+        // Its live view turned off for Night, saved as the mode settings screen saves it.
+        app.api.models.DeviceModeSettings night = services.database.DeviceDatabase.getModeSettings(
+                RuntimeEnvironment.getApplication(), "6b1c7f2e-0000-4000-8000-000000000001", "night");
+        night.setWatchLive(false);
+        StubServerSetUp.await(new app.repository2.DeviceRepositoryImpl(RuntimeEnvironment.getApplication()).deleteAlert(night));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Watch Live", MainActivityTest.deviceCard(activity.getWindow().getDecorView()).secondaryButton.getText().toString());
 

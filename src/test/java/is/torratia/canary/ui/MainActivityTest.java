@@ -302,6 +302,8 @@ public class MainActivityTest {
         View fifth = list.getChildAt(4).findViewById(R.id.option_layout);
         assertTrue(withText(fifth, "Place 5") != null && fifth.getHeight() > 0 && fifth.getBottom() <= 640);
         long now = android.os.SystemClock.uptimeMillis();
+        // The list hides the dashboard below it, and a touch on its empty part ends on it.
+        assertTrue(screen.getBackground() != null && screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 630, 0)));
         float y = fifth.getHeight() / 2f;
         fifth.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
         fifth.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 20, y, 0));

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import java.util.List;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -68,6 +71,13 @@ public class FindCanariesFragment extends BTLEBaseFragment {
     }
 
     void search() {
+        // The device's name needs the Bluetooth permissions: asked for first where missing.
+        for (String permission : SetCanarySetupTypeFragment.BLUETOOTH_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(SetCanarySetupTypeFragment.BLUETOOTH_PERMISSIONS, 67);
+                return;
+            }
+        }
         statusText.setText(R.string.find_canaries_searching);
         List<String> found = BleManager.getScanner().scan();
         // The device named in the arguments (a device's Bluetooth name is its serial), if any.
@@ -84,6 +94,14 @@ public class FindCanariesFragment extends BTLEBaseFragment {
         } else {
             showNetworks();
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 67) return;
+        // Refused: nothing found, and the retry asks again.
+        if (grantResults.length > 0 && java.util.Arrays.stream(grantResults).allMatch(r -> r == PackageManager.PERMISSION_GRANTED)) search();
+        else statusText.setText(R.string.find_canaries_none);
     }
 
     private void register(String serial) {

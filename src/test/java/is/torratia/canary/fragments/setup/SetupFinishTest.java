@@ -361,6 +361,18 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void disconnectingSafetrekTurnsItOffAtTheServer() throws Exception {
+        // Connected, as SafeTrek's token exchange leaves it at the server and on the phone.
+        server.list("/v1/customersettings").get(0).addProperty("safetrek_connected", true);
+        UserSession.getSettings().setSafetrekConnected(true);
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.SafetrekSettingsFragment());
+        ((is.torratia.canary.fragments.settings.SafetrekSettingsFragment) current(stack)).binding.toggleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(2131952083));
+        waitFor(() -> !server.list("/v1/customersettings").get(0).get("safetrek_connected").getAsBoolean());
+    }
+
+    @Test(timeout = 60000)
     public void theSlideshowsLastPageShowsAutoArm() {
         SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.DeviceSetupViewPagerFragment());
         android.view.View show = current(stack).requireView();

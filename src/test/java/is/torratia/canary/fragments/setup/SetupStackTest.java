@@ -336,6 +336,14 @@ public class SetupStackTest {
         shadowOf(adapter.getRemoteDevice(device.CanaryBleDevice.IN_RANGE.get(1))).setName("C100000001");
         current(settings).requireView().findViewById(R.id.button_one).performClick();
         SetupFragmentStackActivity stack = openStack(shadowOf(settings).getNextStartedActivity());
+        // The search asks for Nearby devices; refused on the phone's permission screen, it finds
+        // nothing, and its retry asks again.
+        Intent asking = shadowOf(stack).getNextStartedActivityForResult().intent;
+        shadowOf(stack).receiveResult(asking, android.app.Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
+                asking.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1}));
+        assertEquals(app.getString(R.string.find_canaries_none), ((TextView) stack.findViewById(R.id.find_canaries_status)).getText().toString());
+        stack.findViewById(R.id.find_canaries_retry).performClick();
+        allowAskedPermissions(stack);
         waitFor(() -> top(stack) instanceof GetCanaryWifiNetworksFragment
                 && ((GetCanaryWifiNetworksFragment) top(stack)).networks.size() == 3);
         assertEquals(device.CanaryBleDevice.IN_RANGE.get(1), ble.BleManager.getConnection().getDevice());
@@ -350,6 +358,9 @@ public class SetupStackTest {
         waitFor(() -> top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
         ((EditTextWithLabel) top(stack).requireView().findViewById(R.id.do_not_disturb_switch)).getEditText().setText("correct horse");
         top(stack).requireView().findViewById(R.id.namespace_field).performClick();
+        // On the network the camera reports in as online; it drops off again before the check.
+        waitFor(() -> server.list("/v1/devices").stream().allMatch(d -> d.get("online").getAsBoolean()));
+        server.list("/v1/devices").forEach(d -> d.addProperty("online", false));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             return inDialog(app.getString(R.string.troubleshoot_failure_title)) != null;
