@@ -11,8 +11,6 @@ import java.util.List;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import app.api.models.Device;
@@ -72,11 +70,9 @@ public class FindCanariesFragment extends BTLEBaseFragment {
 
     void search() {
         // The device's name needs the Bluetooth permissions: asked for first where missing.
-        for (String permission : SetCanarySetupTypeFragment.BLUETOOTH_PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(SetCanarySetupTypeFragment.BLUETOOTH_PERMISSIONS, 67);
-                return;
-            }
+        if (SetCanarySetupTypeFragment.needsPermissions(requireContext())) {
+            requestPermissions(SetCanarySetupTypeFragment.BLUETOOTH_PERMISSIONS, 67);
+            return;
         }
         statusText.setText(R.string.find_canaries_searching);
         List<String> found = BleManager.getScanner().scan();

@@ -2,6 +2,7 @@ package is.torratia.canary.fragments.setup;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -69,7 +70,7 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
         @Override
         public void onClick(View v) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            if (adapter != null && adapter.isEnabled() && !fragment.needsPermissions()) {
+            if (adapter != null && adapter.isEnabled() && !needsPermissions(fragment.requireContext())) {
                 fragment.onBluetoothReady();
             } else {
                 fragment.checkBluetoothAndRequestPermissions();
@@ -188,9 +189,10 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
         return null;
     }
 
-    final boolean needsPermissions() {
+    /** Whether any of the search's permissions (BLUETOOTH_PERMISSIONS) is not granted yet. */
+    static boolean needsPermissions(Context context) {
         for (String permission : BLUETOOTH_PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) return true;
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return true;
         }
         return false;
     }
@@ -201,7 +203,7 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
      */
     final void checkBluetoothAndRequestPermissions() {
 
-        if (needsPermissions()) {
+        if (needsPermissions(requireContext())) {
             requestPermissions(BLUETOOTH_PERMISSIONS, 67);
         } else {
             final Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -212,7 +214,7 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
     }
 
     final void onBluetoothReady() {
-        if (needsPermissions()) {
+        if (needsPermissions(requireContext())) {
             requestPermissions(BLUETOOTH_PERMISSIONS, 67);
         } else {
             // Writes into this fragment's own arguments bundle, which FindCanariesFragment then
