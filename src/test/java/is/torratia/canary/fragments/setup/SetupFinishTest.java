@@ -241,6 +241,25 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void withoutLocationTheSetUpAsksForItThenGoesOnToTheSafetrekSignIn() throws Exception {
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLocationEnabled(true);
+        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_intro")).setup().get();
+        ((SafeTrekIntroFragment) current(stack)).binding.button.performClick();
+        waitFor(() -> current(stack) instanceof SafeTrekInfoFragment);
+        ((SafeTrekInfoFragment) current(stack)).binding.button.performClick();
+        waitFor(() -> current(stack) instanceof is.torratia.canary.fragments.setup.safetrek.SafeTrekLocationPermissionsFragment);
+        // Allow asks the phone for location, then (after its note) for location all the time.
+        stack.findViewById(R.id.floatPrimary).performClick();
+        SetupStackTest.allowAskedPermissions(stack);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        assertEquals(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, SetupStackTest.allowAskedPermissions(stack)[0]);
+        Intent web = shadowOf(stack).getNextStartedActivityForResult().intent;
+        assertEquals(OfferUtil.getSafeTrekAuthUrl(), web.getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL));
+    }
+
+    @Test(timeout = 60000)
     public void theSafetrekSettingsSwitchReachesTheServer() throws Exception {
         SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.SafetrekSettingsFragment());
         is.torratia.canary.fragments.settings.SafetrekSettingsFragment screen =

@@ -93,8 +93,8 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.primary_button -> requestLocationAccess()
-            R.id.secondary_button -> {
+            R.id.floatPrimary -> requestLocationAccess()
+            R.id.floatSecondary -> {
 
                 Analytics.trackEvent(
                     "panic_button",
@@ -154,15 +154,13 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
                 )
             )
         } else {
-            // On API 29 and later, a background grant comes back through
-            // onBackgroundPermissionResult, which calls this method again.
-            if (SDK_INT >= Build.VERSION_CODES.Q) {
-                if (LocationPermissions.needsBackgroundLocationPermission(context)) {
-                    backgroundLocationLauncher.launch(
-                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                    )
-                }
-
+            // On API 29 and later, background location is asked first; its grant comes back
+            // through onBackgroundPermissionResult, which calls this method again.
+            if (SDK_INT >= Build.VERSION_CODES.Q &&
+                LocationPermissions.needsBackgroundLocationPermission(context)) {
+                backgroundLocationLauncher.launch(
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                )
             } else {
                 if (UserSession.getSettings().safetrekConnected) {
                     host.addFragment(newFragmentInstance(SafeTrekPinFragment::class.java), 1)
