@@ -223,6 +223,7 @@ public class StubApiServer {
         device.add("mode", mode("home").get("resource_uri"));
         device.add("device_type", deviceType);
         addModeSettings(put("/v1/devices", 1, device));
+        addDeviceSettings(device);
         JsonObject location = new JsonObject();
         location.addProperty("name", "Home");
         location.addProperty("address", "1 Main Street");
@@ -748,7 +749,10 @@ public class StubApiServer {
                 // A location's emergency contact is addressed by its customer's id (.../contacts/{customerId}/).
                 boolean contact = path.endsWith("/pro-monitoring/contacts") && created.has("customer_id");
                 JsonObject stored = put(path, contact ? created.get("customer_id").getAsInt() : ids.incrementAndGet(), created);
-                if (path.equals("/v1/devices")) addModeSettings(stored);
+                if (path.equals("/v1/devices")) {
+                    addModeSettings(stored);
+                    addDeviceSettings(stored);
+                }
                 // As the API answers a creation: the new resource's URI in the Location header.
                 exchange.getResponseHeaders().set("Location", stored.get("resource_uri").getAsString());
                 // A new location is answered by its Location header alone (the app reads no body).
@@ -832,6 +836,34 @@ public class StubApiServer {
             }
             put("/v1/modesettings", device.get("id").getAsInt() * 10 + mode.get("id").getAsInt(), settings);
         }
+    }
+
+    /**
+     * A camera's own settings (notifications, thresholds, status light, siren and chirp) with a new
+     * camera's defaults, kept at /v1/devicesettings/{the device's id}/, where the app GETs and PATCHes
+     * them.
+     */
+    private void addDeviceSettings(JsonObject device) {
+        JsonObject settings = new JsonObject();
+        // It sounds its siren (with the chirp), sends connection notifications and records at medium
+        // range (pir_sensitivity 4); the other notifications are off.
+        for (String flag : new String[]{"send_connectivity_notifications", "siren", "chirp"}) settings.addProperty(flag, true);
+        for (String flag : new String[]{"send_homehealth_notifications", "send_temp_max_notifications", "send_temp_min_notifications",
+                "send_humidity_max_notifications", "send_humidity_min_notifications", "send_air_quality_notifications",
+                "send_power_source_notifications", "send_battery_full_notifications", "battery_saver_use", "temp_battery_saver_use",
+                "mute_microphone"}) {
+            settings.addProperty(flag, false);
+        }
+        settings.addProperty("detection_threshold", 0.2);
+        settings.addProperty("temp_threshold_min", 15.0);
+        settings.addProperty("temp_threshold_max", 30.0);
+        settings.addProperty("humidity_threshold_min", 0.3);
+        settings.addProperty("humidity_threshold_max", 0.7);
+        settings.addProperty("air_quality_threshold", 0.6);
+        settings.addProperty("pir_sensitivity", 4);
+        settings.addProperty("video_rotation", 0);
+        settings.addProperty("status_led_level", "high");
+        put("/v1/devicesettings", device.get("id").getAsInt(), settings);
     }
 
     /** The mode of that name (home, away, night ...); null for no such mode. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import api.model.UserProfile;
+import app.api.DeviceApi;
 import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
 import app.repository2.DeviceRepositoryImpl;
@@ -22,8 +23,6 @@ import is.torratia.canary.ui.WatchLiveActivity;
 import is.torratia.canary.util.SirenTimer;
 import is.torratia.canary.util.ZoomHelper;
 import app.api.MonitoringApi;
-import app.api.models.DeviceSettings;
-import services.database.DeviceDatabase;
 import services.database.ProMonitoringDatabaseService;
 import services.database.CustomerDatabaseService;
 import services.database.LocationDao;
@@ -132,17 +131,14 @@ public class SirenSheetTest {
     @Test
     public void onTheAlertPathAllSirensMeansTheCamerasOfItsLocation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // An alert the user escalated a moment ago, stored as the sync leaves it; the camera's siren on in its settings.
+        // An alert the user escalated a moment ago and the camera's settings (its siren on), stored as the sync leaves them.
         JsonObject alert = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
         alert.addProperty("escalated", true);
         alert.addProperty("resolved", java.time.Instant.now().toString());
         alert.addProperty("resolved_by", 101);
         kotlinx.coroutines.Job stored = ProMonitoringDatabaseService.insertProMonitoringStatus(app, 1, MonitoringApi.getAlerts(1).get(0));
         StubServerSetUp.waitFor(stored::isCompleted);
-        DeviceSettings settings = new DeviceSettings();
-        settings.resourceUri = "/v1/devicesettings/1/";
-        settings.siren = true;
-        DeviceDatabase.saveDeviceSettings(app, settings);
+        DeviceApi.fetchDeviceSettings(1);
         Intent intent = new Intent(app, WatchLiveActivity.class).putExtra("device_uuid", UUID).putExtra("location_id", "/v1/locations/1/");
         WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
         // The live view reads the stored alert off the main thread.

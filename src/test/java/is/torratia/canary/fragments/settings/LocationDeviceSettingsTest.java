@@ -25,9 +25,9 @@ import account.SignInRequest;
 import api.AccountApi;
 import api.model.UserProfile;
 import api.model.UserSession;
+import app.api.DeviceApi;
 import app.api.model.LocationModel;
 import app.api.models.Device;
-import app.api.models.DeviceSettings;
 import app.databinding.AboutDeviceBinding;
 import app.databinding.ButtonEditBinding;
 import app.databinding.EditFormBinding4;
@@ -425,12 +425,9 @@ public class LocationDeviceSettingsTest {
         return settings.has("detection_threshold") ? settings.get("detection_threshold").getAsFloat() : 0f;
     }
 
-    /** The demo camera's settings at the server and as the app has stored them. */
+    /** The demo camera's settings as the sign-in sync stores them from the server. */
     private void storeSettings() {
-        JsonObject settings = new JsonObject();
-        settings.addProperty("send_connectivity_notifications", true);
-        settings.addProperty("status_led_level", "normal");
-        DeviceDatabase.saveDeviceSettings(app, new Gson().fromJson(server.put("/v1/devicesettings", 1, settings), DeviceSettings.class));
+        DeviceApi.fetchDeviceSettings(1);
     }
 
     private boolean connectivityAtServer() {

@@ -474,17 +474,17 @@ public class SettingsScreensTest {
     }
 
     @Test(timeout = 60000)
-    public void theSyncBringsThePendingInvitationAndTheCamerasSettings() throws Exception {
+    public void theSyncBringsThePendingInvitationAndTheCamerasSettingsAndModeSettings() throws Exception {
         server.list("/v1/devices").get(0).addProperty("device_activated", true);
-        JsonObject settings = new JsonObject();
-        settings.addProperty("send_connectivity_notifications", true);
-        server.put("/v1/devicesettings", 1, settings);
         server.put("/v1/invitations", 77, new Gson().fromJson("{\"id\":77,\"first_name\":\"Ann\",\"email\":\"ann@canary.test\",\"status\":\"pending\",\"location\":\"/v1/locations/1/\"}", JsonObject.class));
+        // The camera's live view turned off for Night elsewhere (its mode settings 13 at the server).
+        server.list("/v1/modesettings").stream().filter(m -> m.get("id").getAsInt() == 13).findFirst().get().addProperty("watch_live", false);
         // The sync the app runs when it opens (APIIntentServiceAppOpen), on its worker thread.
         Thread sync = new Thread(new sync.AlarmSyncTask(app));
         sync.start();
         sync.join();
         assertTrue(services.database.DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+        assertFalse(services.database.DeviceDatabase.getModeSettings(app, "6b1c7f2e-0000-4000-8000-000000000001", "night").getWatchLive());
         for (int i = 0; i < 400 && storedInvitations() == 0; i++) idle();
         SettingsFragmentStackActivity activity = members();
         ListView list = top(activity).requireView().findViewById(R.id.list_view_3);
