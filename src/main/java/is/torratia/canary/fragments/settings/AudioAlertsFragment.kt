@@ -92,8 +92,8 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
             trackingScreen = "audio_alerts_options"
             options = createSoundOptions()
             // prompt asking when the device should sound
-            messageText = getString(2131953426)
-            buttonText = getString(R.string.done)
+            messageText = this@AudioAlertsFragment.getString(2131953426)
+            buttonText = this@AudioAlertsFragment.getString(R.string.done)
         }
 
         // Each selection adds an observer that presets the sheet's highlighted option from the

@@ -474,6 +474,37 @@ public class SettingsScreensTest {
     }
 
     @Test(timeout = 60000)
+    public void audioAlertsStoreTheSoundChosenForAMonitoredCameraAtTheServer() throws Exception {
+        // The camera (firmware 5.4.0) is monitored, at a location with a membership; the sign-in sync stores them.
+        JsonObject camera = server.list("/v1/devices").get(0);
+        camera.addProperty("device_activated", true);
+        camera.addProperty("application_version", "5.4.0");
+        for (String type : new String[]{"membership", "pro_monitoring"}) {
+            JsonObject plan = new Gson().fromJson("{\"proMonitoring\":true,\"subscriptionId\":\"" + type + "\"}", JsonObject.class);
+            plan.addProperty("type", type);
+            plan.add("deviceUUID", camera.get("uuid"));
+            server.put("/v1/locations/1/subscription/services", type, plan);
+        }
+        Thread sync = new Thread(new sync.AlarmSyncTask(app));
+        sync.start();
+        sync.join();
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, new Intent(app,
+                SettingsFragmentStackActivity.class).setAction("manage_services").putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        for (int i = 0; i < 400 && !activity.findViewById(R.id.audio_alerts).isShown(); i++) idle();
+        tap(activity.findViewById(R.id.audio_alerts));
+        for (int i = 0; i < 400 && activity.findViewById(R.id.audio_alert_status) == null; i++) idle();
+        // The camera's sound: its sheet, Chirp, Done.
+        tap(activity.findViewById(R.id.audio_alert_status));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) find(sheet, TextView.class, app.getString(R.string.chirp)).getParent()).performClick();
+        find(sheet, TextView.class, app.getString(R.string.done)).performClick();
+        // Its settings (siren and chirp on, as a camera starts) now chirp only.
+        for (int i = 0; i < 400 && server.list("/v1/devicesettings").get(0).get("siren").getAsBoolean(); i++) idle();
+        assertFalse(server.list("/v1/devicesettings").get(0).get("siren").getAsBoolean());
+        assertTrue(server.list("/v1/devicesettings").get(0).get("chirp").getAsBoolean());
+    }
+
+    @Test(timeout = 60000)
     public void theSyncBringsThePendingInvitationAndTheCamerasSettingsAndModeSettings() throws Exception {
         server.list("/v1/devices").get(0).addProperty("device_activated", true);
         server.put("/v1/invitations", 77, new Gson().fromJson("{\"id\":77,\"first_name\":\"Ann\",\"email\":\"ann@canary.test\",\"status\":\"pending\",\"location\":\"/v1/locations/1/\"}", JsonObject.class));
