@@ -474,17 +474,48 @@ public class SettingsScreensTest {
     }
 
     @Test(timeout = 60000)
-    public void theSyncBringsThePendingInvitationAndTheCamerasSettings() throws Exception {
+    public void audioAlertsStoreTheSoundChosenForAMonitoredCameraAtTheServer() throws Exception {
+        // The camera (firmware 5.4.0) is monitored, at a location with a membership; the sign-in sync stores them.
+        JsonObject camera = server.list("/v1/devices").get(0);
+        camera.addProperty("device_activated", true);
+        camera.addProperty("application_version", "5.4.0");
+        for (String type : new String[]{"membership", "pro_monitoring"}) {
+            JsonObject plan = new Gson().fromJson("{\"proMonitoring\":true,\"subscriptionId\":\"" + type + "\"}", JsonObject.class);
+            plan.addProperty("type", type);
+            plan.add("deviceUUID", camera.get("uuid"));
+            server.put("/v1/locations/1/subscription/services", type, plan);
+        }
+        Thread sync = new Thread(new sync.AlarmSyncTask(app));
+        sync.start();
+        sync.join();
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, new Intent(app,
+                SettingsFragmentStackActivity.class).setAction("manage_services").putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        for (int i = 0; i < 400 && !activity.findViewById(R.id.audio_alerts).isShown(); i++) idle();
+        tap(activity.findViewById(R.id.audio_alerts));
+        for (int i = 0; i < 400 && activity.findViewById(R.id.audio_alert_status) == null; i++) idle();
+        // The camera's sound: its sheet, Chirp, Done.
+        tap(activity.findViewById(R.id.audio_alert_status));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) find(sheet, TextView.class, app.getString(R.string.chirp)).getParent()).performClick();
+        find(sheet, TextView.class, app.getString(R.string.done)).performClick();
+        // Its settings (siren and chirp on, as a camera starts) now chirp only.
+        for (int i = 0; i < 400 && server.list("/v1/devicesettings").get(0).get("siren").getAsBoolean(); i++) idle();
+        assertFalse(server.list("/v1/devicesettings").get(0).get("siren").getAsBoolean());
+        assertTrue(server.list("/v1/devicesettings").get(0).get("chirp").getAsBoolean());
+    }
+
+    @Test(timeout = 60000)
+    public void theSyncBringsThePendingInvitationAndTheCamerasSettingsAndModeSettings() throws Exception {
         server.list("/v1/devices").get(0).addProperty("device_activated", true);
-        JsonObject settings = new JsonObject();
-        settings.addProperty("send_connectivity_notifications", true);
-        server.put("/v1/devicesettings", 1, settings);
         server.put("/v1/invitations", 77, new Gson().fromJson("{\"id\":77,\"first_name\":\"Ann\",\"email\":\"ann@canary.test\",\"status\":\"pending\",\"location\":\"/v1/locations/1/\"}", JsonObject.class));
+        // The camera's live view turned off for Night elsewhere (its mode settings 13 at the server).
+        server.list("/v1/modesettings").stream().filter(m -> m.get("id").getAsInt() == 13).findFirst().get().addProperty("watch_live", false);
         // The sync the app runs when it opens (APIIntentServiceAppOpen), on its worker thread.
         Thread sync = new Thread(new sync.AlarmSyncTask(app));
         sync.start();
         sync.join();
         assertTrue(services.database.DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+        assertFalse(services.database.DeviceDatabase.getModeSettings(app, "6b1c7f2e-0000-4000-8000-000000000001", "night").getWatchLive());
         for (int i = 0; i < 400 && storedInvitations() == 0; i++) idle();
         SettingsFragmentStackActivity activity = members();
         ListView list = top(activity).requireView().findViewById(R.id.list_view_3);
