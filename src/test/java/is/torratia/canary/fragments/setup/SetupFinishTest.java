@@ -242,6 +242,27 @@ public class SetupFinishTest {
 
     @Test(timeout = 60000)
     public void withoutLocationTheSetUpAsksForItThenGoesOnToTheSafetrekSignIn() throws Exception {
+        SettingsFragmentStackActivity stack = safetrekLocationScreen();
+        // Allow asks the phone for location, then (after its note) for location all the time.
+        stack.findViewById(R.id.floatPrimary).performClick();
+        SetupStackTest.allowAskedPermissions(stack);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        assertEquals(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, SetupStackTest.allowAskedPermissions(stack)[0]);
+        Intent web = shadowOf(stack).getNextStartedActivityForResult().intent;
+        assertEquals(OfferUtil.getSafeTrekAuthUrl(), web.getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL));
+    }
+
+    @Test(timeout = 60000)
+    public void theLocationScreensHideButtonHidesTheSafetyButtonAtTheServer() throws Exception {
+        SettingsFragmentStackActivity stack = safetrekLocationScreen();
+        stack.findViewById(R.id.floatSecondary).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> server.list("/v1/customersettings").stream().anyMatch(s -> s.has("display_safetrek_experience")
+                && !s.get("display_safetrek_experience").getAsBoolean()));
+    }
+
+    /** The safety button's set-up, from its intro to the location screen, with location services on. */
+    private SettingsFragmentStackActivity safetrekLocationScreen() throws Exception {
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
         SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
@@ -250,13 +271,7 @@ public class SetupFinishTest {
         waitFor(() -> current(stack) instanceof SafeTrekInfoFragment);
         ((SafeTrekInfoFragment) current(stack)).binding.button.performClick();
         waitFor(() -> current(stack) instanceof is.torratia.canary.fragments.setup.safetrek.SafeTrekLocationPermissionsFragment);
-        // Allow asks the phone for location, then (after its note) for location all the time.
-        stack.findViewById(R.id.floatPrimary).performClick();
-        SetupStackTest.allowAskedPermissions(stack);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
-        assertEquals(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, SetupStackTest.allowAskedPermissions(stack)[0]);
-        Intent web = shadowOf(stack).getNextStartedActivityForResult().intent;
-        assertEquals(OfferUtil.getSafeTrekAuthUrl(), web.getStringExtra(is.torratia.canary.ui.WebActivity.EXTRA_URL));
+        return stack;
     }
 
     @Test(timeout = 60000)
