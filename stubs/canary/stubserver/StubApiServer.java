@@ -790,7 +790,9 @@ public class StubApiServer {
                 return;
             case "DELETE":
                 if (isItem) {
-                    asItemParent.remove(last);
+                    JsonObject removed = asItemParent.remove(last);
+                    // A deleted device leaves the location that lists it too.
+                    if (parent.equals("/v1/devices")) for (JsonObject l : list("/v1/locations")) if (l.has("devices")) l.getAsJsonArray("devices").remove(removed);
                     send(exchange, 204, null);
                 } else {
                     send(exchange, 404, error("Not found."));
