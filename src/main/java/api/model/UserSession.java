@@ -4,9 +4,11 @@ import app.dialogs.EventBus;
 
 import bus.Subscribe;
 
+import events.LocationChangedEvent;
 import events.SettingsChangedEvent;
 
 import is.torratia.canary.base.BaseApplication;
+import is.torratia.canary.services.intent.APIIntentServiceSettingsInfo;
 
 import services.database.CustomerDatabaseService;
 
@@ -57,6 +59,12 @@ public class UserSession {
         // getUser().
         currentUser = CustomerDatabaseService.findCurrentCustomer();
         settings = CustomerDatabaseService.getCustomerSettings(BaseApplication.getContext(),getUser().userId);
+    }
+
+    /** A screen of one location shows: that location's settings and its cameras' settings are fetched. */
+    @Subscribe(mode = 1)
+    public void onEvent(LocationChangedEvent event) {
+        APIIntentServiceSettingsInfo.startSettingsFetch(event.locationId);
     }
 
 }
