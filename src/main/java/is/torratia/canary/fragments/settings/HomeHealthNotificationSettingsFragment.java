@@ -546,8 +546,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
 
     /**
      * Rows are cleared first, so an empty list leaves nothing shown. The first setting's values,
-     * with notifications forced on, are copied to all settings, and one row without a device is
-     * drawn for it.
+     * with notifications forced on when there are several, are copied to all settings, and one row
+     * without a device is drawn for it; a lone camera keeps its own flag.
      */
     private void applySharedSettings() {
         rowContainer.removeAllViews();
@@ -557,7 +557,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         final DeviceSettings store = savedSettings.get(0);
 
         // Always enable notifications when choosing same settings for all
-        store.sendHomehealthNotifications = true;
+        if (savedSettings.size() > 1) store.sendHomehealthNotifications = true;
 
         for (DeviceSettings setting : savedSettings) {
             setting.humidityThresholdMax = store.humidityThresholdMax;
