@@ -61,10 +61,13 @@ public class UserSession {
         settings = CustomerDatabaseService.getCustomerSettings(BaseApplication.getContext(),getUser().userId);
     }
 
-    /** A screen of one location shows: that location's settings and its cameras' settings are fetched. */
+    /**
+     * A screen of one location shows: that location's settings and its cameras' settings are
+     * fetched. An event without a location (-1) fetches nothing.
+     */
     @Subscribe(mode = 1)
     public void onEvent(LocationChangedEvent event) {
-        APIIntentServiceSettingsInfo.startSettingsFetch(event.locationId);
+        if (event.locationId > 0) APIIntentServiceSettingsInfo.startSettingsFetch(event.locationId);
     }
 
 }
