@@ -26,6 +26,7 @@ import api.AccountApi;
 import api.model.UserProfile;
 import api.model.UserSession;
 import app.api.DeviceApi;
+import app.api.LocationApi;
 import app.api.model.LocationModel;
 import app.api.models.Device;
 import app.databinding.AboutDeviceBinding;
@@ -49,6 +50,7 @@ import is.torratia.canary.fragments.settings.geofence.GeofenceFragment;
 import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment;
 import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
 import is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment;
+import is.torratia.canary.services.intent.APIIntentServiceSettingsInfo;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import services.database.CustomerDatabaseService;
@@ -322,6 +324,81 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void aDeletedCameraStaysGoneAfterTheNextSync() {
+        // A second camera, listed at the location at the server (as set-up's POST lists one), and stored.
+        JsonObject kitchen = server.list("/v1/devices").get(0).deepCopy();
+        kitchen.addProperty("id", 2);
+        kitchen.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        kitchen.addProperty("name", "Kitchen");
+        server.put("/v1/devices", 2, kitchen);
+        server.list("/v1/locations").get(0).getAsJsonArray("devices").add(kitchen);
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
+        SettingsFragmentStackActivity activity = deviceSettings(kitchen.get("uuid").getAsString());
+        // "Delete device" (the binding's saveButton), confirmed.
+        ((EditDeviceFragment) top(activity)).getBinding().saveButton.performClick();
+        idle();
+        java.util.ArrayList<View> remove = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(remove, app.getString(R.string.remove_device), View.FIND_VIEWS_WITH_TEXT);
+        remove.get(0).performClick();
+        for (int i = 0; i < 2000 && DeviceDatabase.INSTANCE.getDevicesForLocation(app, 1).size() > 1; i++) idle();
+        // The next sync stores the cameras the server's location lists: Kitchen is not among them.
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        assertEquals(1, DeviceDatabase.INSTANCE.getDevicesForLocation(app, 1).size());
+        assertEquals("Living Room", DeviceDatabase.INSTANCE.getDevicesForLocation(app, 1).get(0).name);
+    }
+
+    @Test(timeout = 60000)
+    public void theDeviceListFetchesItsCamerasSettingsSoTheStatusLightReachesTheServer() {
+        // No settings stored for the camera yet, as right after its set-up.
+        SettingsFragmentStackActivity list = open("faq");
+        list.pushFragment(ManageDevicesFragment.newInstance(1), false);
+        idle();
+        // The settings fetch the list starts, run as Android runs a started service.
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && (started.getComponent() == null || !APIIntentServiceSettingsInfo.class.getName().equals(started.getComponent().getClassName())));
+        assertNotNull(started);
+        Robolectric.buildIntentService(APIIntentServiceSettingsInfo.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 2000 && DeviceDatabase.getDeviceSettings(1) == null; i++) idle();
+        EditDeviceFragment edit = (EditDeviceFragment) top(deviceSettings());
+        SettingsScreensTest.tap(edit.getBinding().cityField);
+        for (int i = 0; i < 2000 && !"low".equals(server.list("/v1/devicesettings").get(0).get("status_led_level").getAsString()); i++) idle();
+        assertEquals("low", server.list("/v1/devicesettings").get(0).get("status_led_level").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void homeHealthOffForALoneCameraStaysOffWhenItsScreenIsLeft() {
+        // The server holds it off.
+        storeSettings();
+        SettingsFragmentStackActivity activity = deviceSettings();
+        ((EditDeviceFragment) top(activity)).getBinding().stateField.performClick();
+        for (int i = 0; i < 100 && !(top(activity) instanceof HomeHealthNotificationSettingsFragment); i++) idle();
+        assertFalse(((HomeHealthNotificationSettingsFragment) top(activity)).enableSwitch.isChecked());
+        activity.onBackPressed();
+        for (int i = 0; i < 400 && server.requests().stream().noneMatch(r -> r.startsWith("PATCH /v1/devicesettings/")); i++) idle();
+        assertFalse(flagAtServer("send_homehealth_notifications"));
+    }
+
+    @Test(timeout = 60000)
+    public void aPlugInCamerasConnectivityShowsNoBatteryAndAFlexsDoes() {
+        assertFalse(connectivity().findViewById(R.id.rightIndicatorIcon).isShown());
+        // The same camera as a Flex (device type 3, the one the screen shows a battery for).
+        JsonObject flex = server.list("/v1/devices").get(0);
+        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
+        assertTrue(connectivity().findViewById(R.id.rightIndicatorIcon).isShown());
+    }
+
+    /** The camera's connectivity screen, as its dashboard card's Wi-Fi level opens it. */
+    private SettingsFragmentStackActivity connectivity() {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("flex_connectivity").putExtra("DEVICE", DEVICE_UUID);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test(timeout = 60000)
     public void aFlexsPowerRowsTurnItsNotificationsOnAtTheServer() {
         JsonObject flex = server.list("/v1/devices").get(0);
         flex.add("device_type", new Gson().fromJson("{\"id\":2,\"name\":\"Canary Flex\"}", JsonObject.class));
@@ -354,8 +431,12 @@ public class LocationDeviceSettingsTest {
 
     /** The demo camera's settings screen, as the device list's row opens it. */
     private SettingsFragmentStackActivity deviceSettings() {
+        return deviceSettings(DEVICE_UUID);
+    }
+
+    private SettingsFragmentStackActivity deviceSettings(String uuid) {
         Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID);
+                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid);
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         idle();
         return activity;
