@@ -326,10 +326,7 @@ public class LocationDeviceSettingsTest {
     @Test(timeout = 60000)
     public void aDeletedCameraStaysGoneAfterTheNextSync() {
         // A second camera, listed at the location at the server (as set-up's POST lists one), and stored.
-        JsonObject kitchen = server.list("/v1/devices").get(0).deepCopy();
-        kitchen.addProperty("id", 2);
-        kitchen.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
-        kitchen.addProperty("name", "Kitchen");
+        JsonObject kitchen = kitchen();
         server.put("/v1/devices", 2, kitchen);
         server.list("/v1/locations").get(0).getAsJsonArray("devices").add(kitchen);
         DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
@@ -392,10 +389,7 @@ public class LocationDeviceSettingsTest {
 
     /** The camera's connectivity screen, as its dashboard card's Wi-Fi level opens it. */
     private SettingsFragmentStackActivity connectivity() {
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("flex_connectivity").putExtra("DEVICE", DEVICE_UUID);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
-        return activity;
+        return open(new Intent(app, SettingsFragmentStackActivity.class).setAction("flex_connectivity").putExtra("DEVICE", DEVICE_UUID));
     }
 
     @Test(timeout = 60000)
@@ -434,21 +428,24 @@ public class LocationDeviceSettingsTest {
         return deviceSettings(DEVICE_UUID);
     }
 
+    /** A second camera, Kitchen (id 2), of the demo camera's kind; not yet at the server or stored. */
+    private JsonObject kitchen() {
+        JsonObject kitchen = server.list("/v1/devices").get(0).deepCopy();
+        kitchen.addProperty("id", 2);
+        kitchen.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        kitchen.addProperty("name", "Kitchen");
+        return kitchen;
+    }
+
     private SettingsFragmentStackActivity deviceSettings(String uuid) {
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
-        return activity;
+        return open(new Intent(app, SettingsFragmentStackActivity.class).setAction("device_info")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid));
     }
 
     @Test(timeout = 60000)
     public void offlineNotificationTurnedOffForADeviceReachesTheServer() {
         // A second camera at the location (per-device rows show from two devices on).
-        JsonObject kitchen = server.list("/v1/devices").get(0).deepCopy();
-        kitchen.addProperty("id", 2);
-        kitchen.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
-        kitchen.addProperty("name", "Kitchen");
+        JsonObject kitchen = kitchen();
         DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
         storeSettings();
         SettingsFragmentStackActivity activity = open("faq");
@@ -590,7 +587,10 @@ public class LocationDeviceSettingsTest {
     }
 
     private SettingsFragmentStackActivity open(String action) {
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction(action);
+        return open(new Intent(app, SettingsFragmentStackActivity.class).setAction(action));
+    }
+
+    private SettingsFragmentStackActivity open(Intent intent) {
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         idle();
         return activity;
