@@ -11,8 +11,8 @@ public class DeviceType {
     public enum Type {
         NONE(0),
         CANARY_AIO(1),
-        CANARY_FLEX(2),
-        CANARY_VIEW(3),
+        CANARY_VIEW(2),
+        CANARY_FLEX(3),
         JANE(4),
         IRVING(5),
         LAFAYETTE(6),

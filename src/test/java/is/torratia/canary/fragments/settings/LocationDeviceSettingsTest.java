@@ -395,7 +395,7 @@ public class LocationDeviceSettingsTest {
     @Test(timeout = 60000)
     public void aFlexsPowerRowsTurnItsNotificationsOnAtTheServer() {
         JsonObject flex = server.list("/v1/devices").get(0);
-        flex.add("device_type", new Gson().fromJson("{\"id\":2,\"name\":\"Canary Flex\"}", JsonObject.class));
+        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
         DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
         storeSettings();
         SettingsFragmentStackActivity activity = deviceSettings();
