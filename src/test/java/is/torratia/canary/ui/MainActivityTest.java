@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -467,6 +467,30 @@ public class MainActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(EntryDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9001", String.valueOf(opened.getExtras().get("entryId")));
+    }
+
+    @Test(timeout = 120000)
+    public void aFlexsCardDrawsItsDischargingBatteryAsABarOfItsLevel() throws Exception {
+        // The camera sent as a Flex (device type 3), its battery at 64 % and discharging.
+        JsonObject flex = server.list("/v1/devices").get(0);
+        flex.add("device_type", new com.google.gson.Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
+        DeviceDatabase.INSTANCE.saveDevice(RuntimeEnvironment.getApplication(), new com.google.gson.Gson().fromJson(flex, app.api.models.Device.class));
+        JsonObject battery = new JsonObject();
+        battery.addProperty("device", "/v1/devices/1/");
+        battery.addProperty("sensor_type", 7);
+        battery.addProperty("value", 64);
+        battery.addProperty("status", "discharging");
+        battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        server.put("/v1/readings", 7, battery);
+
+        DeviceDetailBinding2 card = deviceCard(openDashboard().getRoot());
+        View bar = card.batteryIndicator.binding.overlay;
+        StubServerSetUp.waitFor(() -> bar.isShown() && bar.getWidth() > 0);
+        // Over the battery's picture, a bar 64 % of the full one, in the indicator's colour.
+        assertNotNull(card.batteryIndicator.binding.icon.getDrawable());
+        assertEquals(Math.round(0.64f * card.batteryIndicator.fullWidth), bar.getWidth());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.loading_spinner_colour),
+                ((android.graphics.drawable.GradientDrawable) bar.getBackground()).getColor().getDefaultColor());
     }
 
     /** The main screen started, its dashboard's binding. */

@@ -94,6 +94,7 @@ public class BatteryIndicator extends FrameLayout {
         if (reading != null)
             binding.overlay.getLayoutParams().width = calculateWidth(reading.getLevel());
         else binding.overlay.getLayoutParams().width = calculateWidth(0);
+        binding.overlay.requestLayout();
 
         int batteryResource = Integer.MIN_VALUE;
         Reading.BatteryState batteryState;
@@ -182,7 +183,8 @@ public class BatteryIndicator extends FrameLayout {
         Drawable background = binding.overlay.getBackground();
         if (background == null) return;
         if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setColor(ContextCompat.getColor(getContext(), color));
+            // Mutated first: the shape's state is shared by every overlay inflated from it.
+            ((GradientDrawable) background.mutate()).setColor(ContextCompat.getColor(getContext(), color));
         }
     }
 
