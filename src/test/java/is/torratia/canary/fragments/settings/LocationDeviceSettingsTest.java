@@ -52,6 +52,7 @@ import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragme
 import is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment;
 import is.torratia.canary.services.intent.APIIntentServiceSettingsInfo;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import services.database.CustomerDatabaseService;
 import services.database.DeviceDatabase;
@@ -385,6 +386,19 @@ public class LocationDeviceSettingsTest {
         flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
         DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
         assertTrue(connectivity().findViewById(R.id.rightIndicatorIcon).isShown());
+    }
+
+    @Test(timeout = 60000)
+    public void aFlexsLowBatteryGaugeShowsRedWithItsSize() throws Exception {
+        JsonObject flex = server.list("/v1/devices").get(0);
+        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
+        JsonObject battery = new Gson().fromJson("{\"device\":\"/v1/devices/1/\",\"sensor_type\":7,\"value\":8,\"status\":\"discharging\"}", JsonObject.class);
+        battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        server.put("/v1/readings", 7, battery);
+        CircleView gauge = connectivity().findViewById(R.id.rightIndicator);
+        StubServerSetUp.waitFor(() -> gauge.getFillColor() == app.getColor(R.color.red));
+        assertTrue(gauge.isShown() && gauge.getWidth() > 0 && gauge.getHeight() > 0);
     }
 
     /** The camera's connectivity screen, as its dashboard card's Wi-Fi level opens it. */
