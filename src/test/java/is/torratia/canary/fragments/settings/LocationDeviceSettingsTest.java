@@ -49,6 +49,8 @@ import is.torratia.canary.fragments.settings.editlocation.EditLocationFragment;
 import is.torratia.canary.fragments.settings.geofence.GeofenceFragment;
 import is.torratia.canary.fragments.settings.geofencesize.GeofenceSizeFragment;
 import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragment;
+import is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment;
+import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment;
 import is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment;
 import is.torratia.canary.services.intent.APIIntentServiceSettingsInfo;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
@@ -537,18 +539,49 @@ public class LocationDeviceSettingsTest {
 
     @Test(timeout = 60000)
     public void premiumServiceDevicesListTheLocationsCameraWithItsPlan() {
+        View card = premiumServiceDevices(services(), 1).getChildAt(0);
+        // The camera, covered by the location's membership (its serial number is on the plan).
+        assertEquals("Living Room", ((TextView) card.findViewById(R.id.title_text_11)).getText().toString());
+        assertEquals("Active", ((TextView) card.findViewById(R.id.value_text_4)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void aFoldedCardGivesAnEligibleCameraPremiumServiceWithOneTap() throws Exception {
+        // Kitchen, a camera without a service; the plan's premium service on the demo camera and a free place.
+        JsonObject kitchen = kitchen();
+        kitchen.addProperty("serial_number", "C100000002");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("type", "device_premium_service");
+        server.put("/v1/locations/1/subscription/services", "sub_2", new Gson().fromJson("{\"type\":\"device_premium_service\",\"subscriptionId\":\"sub_2\"}", JsonObject.class));
         SettingsFragmentStackActivity activity = services();
+        RecyclerView list = premiumServiceDevices(activity, 2);
+        View card = list.getChildAt(1);
+        assertEquals("Kitchen", ((TextView) card.findViewById(R.id.title_text_11)).getText().toString());
+        SettingsScreensTest.tap(card.findViewById(R.id.mainLayout));
+        StubServerSetUp.waitFor(() -> top(activity) instanceof LinkPremiumServiceSuccessFragment);
+        assertEquals("C100000002", server.list("/v1/locations/1/subscription/services").get(1).get("serialNumber").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void anOpenedCardsTriangleOpensLearnMore() {
+        SettingsFragmentStackActivity activity = services();
+        View card = premiumServiceDevices(activity, 1).getChildAt(0);
+        // The active camera's card opens on a tap; its triangle then opens learn more.
+        SettingsScreensTest.tap(card.findViewById(R.id.mainLayout));
+        SettingsScreensTest.tap(card.findViewById(R.id.triangle));
+        assertTrue(top(activity) instanceof PremiumServiceLearnMoreFragment);
+    }
+
+    /** The premium service devices list, as the services screen's row opens it, with its cards. */
+    private RecyclerView premiumServiceDevices(SettingsFragmentStackActivity activity, int cards) {
         activity.findViewById(R.id.premium_service_devices).performClick();
         idle();
         PremiumServiceDevicesFragment devices = (PremiumServiceDevicesFragment) top(activity);
         // recycler_list_4's list and progress bar (the binding's recyclerView and progressBar).
         RecyclerView list = devices.requireView().findViewById(R.id.help_text);
         View progress = devices.requireView().findViewById(R.id.progress);
-        for (int i = 0; i < 2000 && (list.getChildCount() == 0 || progress.isShown()); i++) idle();
-        // The camera, covered by the location's membership (its serial number is on the plan).
-        View card = list.getChildAt(0);
-        assertEquals("Living Room", ((TextView) card.findViewById(R.id.title_text_11)).getText().toString());
-        assertEquals("Active", ((TextView) card.findViewById(R.id.value_text_4)).getText().toString());
+        for (int i = 0; i < 2000 && (list.getChildCount() < cards || progress.isShown()); i++) idle();
+        return list;
     }
 
     /** The services screen of location 1, as the settings menu's SERVICES row opens it, with its plan loaded. */
