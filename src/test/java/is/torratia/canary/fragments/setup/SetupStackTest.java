@@ -574,7 +574,7 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
-    public void aPlanLinkedInSettingsGoesOnToManagingServices() throws Exception {
+    public void aPlanLinkedInSettingsSaysSoAndGoesOnToManagingServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
         storeHome();
@@ -583,6 +583,8 @@ public class SetupStackTest {
         settings.pushFragment(LinkPremiumServiceSuccessFragment.newInstance(new Bundle(), 1, "6b1c7f2e-0000-4000-8000-000000000001", true), false);
         LinkPremiumServiceSuccessFragment linked = (LinkPremiumServiceSuccessFragment) current(settings);
         assertEquals("Living Room", linked.getDevice().name);
+        assertEquals("Your plan is linked", ((TextView) linked.requireView().findViewById(R.id.empty_text)).getText().toString());
+        assertEquals("Done", ((TextView) linked.requireView().findViewById(R.id.cancel_button_2)).getText().toString());
         linked.requireView().findViewById(R.id.cancel_button_2).performClick();
         waitFor(() -> current(settings) instanceof ManageServicesFragment);
         assertEquals(1, current(settings).requireArguments().getInt("location_id"));
