@@ -384,23 +384,26 @@ public class LocationDeviceSettingsTest {
     public void aPlugInCamerasConnectivityShowsNoBatteryAndAFlexsDoes() {
         assertFalse(connectivity().findViewById(R.id.rightIndicatorIcon).isShown());
         // The same camera as a Flex (device type 3, the one the screen shows a battery for).
-        JsonObject flex = server.list("/v1/devices").get(0);
-        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
-        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
+        storeAsFlex();
         assertTrue(connectivity().findViewById(R.id.rightIndicatorIcon).isShown());
     }
 
     @Test(timeout = 60000)
     public void aFlexsLowBatteryGaugeShowsRedWithItsSize() throws Exception {
-        JsonObject flex = server.list("/v1/devices").get(0);
-        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
-        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
+        storeAsFlex();
         JsonObject battery = new Gson().fromJson("{\"device\":\"/v1/devices/1/\",\"sensor_type\":7,\"value\":8,\"status\":\"discharging\"}", JsonObject.class);
         battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
         server.put("/v1/readings", 7, battery);
         CircleView gauge = connectivity().findViewById(R.id.rightIndicator);
         StubServerSetUp.waitFor(() -> gauge.getFillColor() == app.getColor(R.color.red));
         assertTrue(gauge.isShown() && gauge.getWidth() > 0 && gauge.getHeight() > 0);
+    }
+
+    /** The demo camera, as the server sends a Flex (device type 3), stored on the phone. */
+    private void storeAsFlex() {
+        JsonObject flex = server.list("/v1/devices").get(0);
+        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
     }
 
     /** The camera's connectivity screen, as its dashboard card's Wi-Fi level opens it. */
@@ -410,9 +413,7 @@ public class LocationDeviceSettingsTest {
 
     @Test(timeout = 60000)
     public void aFlexsPowerRowsTurnItsNotificationsOnAtTheServer() {
-        JsonObject flex = server.list("/v1/devices").get(0);
-        flex.add("device_type", new Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
-        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(flex, Device.class));
+        storeAsFlex();
         storeSettings();
         SettingsFragmentStackActivity activity = deviceSettings();
         // The battery and power row (the binding's nicknameField), then its two rows.
