@@ -238,6 +238,14 @@ public class SetupFinishTest {
         assertEquals("2 4 6 8 ", pin.binding.titleText.getText().toString());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("POST /o/thirdparty/safetrek/access_token")));
         waitFor(() -> current(stack) instanceof SafeTrekCompleteFragment);
+        // The connection starts the cleanup (sync.CleanupTask, on its own thread), which ends with the
+        // app-open event; it is waited out, so that it writes to no provider once this test is over.
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("/app_events/")));
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (java.util.Arrays.stream(thread.getValue()).anyMatch(f -> f.getClassName().equals("sync.CleanupTask"))) {
+                thread.getKey().join();
+            }
+        }
     }
 
     @Test(timeout = 60000)
