@@ -389,6 +389,29 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void aFlexsAboutRowReadsItsTypeOnce() throws Exception {
+        storeAsFlex();
+        EditText type = ((EditDeviceFragment) top(deviceSettings())).getBinding().usernameField.getEditText();
+        StubServerSetUp.waitFor(() -> type.getText().length() > 0);
+        assertEquals("Canary Flex", type.getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void aFlexChargingAtHalfSaysCharging() throws Exception {
+        storeAsFlex();
+        // A battery reading at 45 %, charging, as the dashboard's fetch stores it.
+        app.model.Reading battery = new app.model.Reading();
+        battery.setDeviceUri("/v1/devices/" + DEVICE_UUID + "/");
+        battery.setSensorType(new app.model.device.WrappedInt(7));
+        battery.setStatus("charging");
+        battery.setValue(45f);
+        di.ReadingRepository.store(java.util.Collections.singletonList(battery));
+        TextView header = ((FlexConnectivityInfoFragment) top(connectivity())).getBinding().headerText;
+        StubServerSetUp.waitFor(() -> header.getText().toString().startsWith("Charg"));
+        assertEquals("Charging", header.getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void aFlexsLowBatteryGaugeShowsRedWithItsSize() throws Exception {
         storeAsFlex();
         JsonObject battery = new Gson().fromJson("{\"device\":\"/v1/devices/1/\",\"sensor_type\":7,\"value\":8,\"status\":\"discharging\"}", JsonObject.class);
