@@ -160,6 +160,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
                 name = "setup.OTAFragment";
                 args.putInt("location_id", locationId);
                 args.putInt("device_type", intent.getIntExtra("extra_device_type", 0));
+                args.putString("device_uri", is.torratia.canary.util.AppUtils.buildResourceUri("/v1/devices/", deviceUuid));
                 break;
             default:
                 return null;

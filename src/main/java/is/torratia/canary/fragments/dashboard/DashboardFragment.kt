@@ -954,6 +954,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 intent.action = "ota_retry"
                 intent.putExtra("extra_locationId", device.locationCode)
                 intent.putExtra("extra_device_type", device.deviceTypeId)
+                intent.putExtra("extra_deviceUUID", device.uuid)
                 startActivity(intent)
             }
 
