@@ -301,6 +301,18 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void namingAFlexShowsNoBack() throws Exception {
+        signIn();
+        SetupFragmentStackActivity stack = openStack(new Intent(RuntimeEnvironment.getApplication(), SetupFragmentStackActivity.class));
+        Bundle args = new Bundle();
+        args.putString("device_uri", "/v1/devices/1/");
+        args.putInt("device_type", 3);
+        stack.pushFragment(DeviceNamingSetupFragment.newInstance(args), false);
+        waitFor(() -> top(stack) instanceof DeviceNamingSetupFragment);
+        assertFalse(stack.findViewById(R.id.header_back).isShown());
+    }
+
+    @Test(timeout = 60000)
     public void aStillOfflineDeviceMovesOnToReconnectingItsWifi() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
