@@ -130,7 +130,7 @@ public class AppUtils {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right);
         }
-        transaction.add(containerOf(fragmentManager), fragment, tag);
+        transaction.replace(containerOf(fragmentManager), fragment, tag);
         if (addToBackStack) transaction.addToBackStack(tag);
         transaction.commit();
     }
