@@ -389,6 +389,29 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void aFlexsAboutRowReadsItsTypeOnce() throws Exception {
+        storeAsFlex();
+        EditText type = ((EditDeviceFragment) top(deviceSettings())).getBinding().usernameField.getEditText();
+        StubServerSetUp.waitFor(() -> type.getText().length() > 0);
+        assertEquals("Canary Flex", type.getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void aFlexChargingAtHalfSaysCharging() throws Exception {
+        storeAsFlex();
+        // A battery reading at 45 %, charging, as the dashboard's fetch stores it.
+        app.model.Reading battery = new app.model.Reading();
+        battery.setDeviceUri("/v1/devices/" + DEVICE_UUID + "/");
+        battery.setSensorType(new app.model.device.WrappedInt(7));
+        battery.setStatus("charging");
+        battery.setValue(45f);
+        di.ReadingRepository.store(java.util.Collections.singletonList(battery));
+        TextView header = ((FlexConnectivityInfoFragment) top(connectivity())).getBinding().headerText;
+        StubServerSetUp.waitFor(() -> header.getText().toString().startsWith("Charg"));
+        assertEquals("Charging", header.getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void aFlexsLowBatteryGaugeShowsRedWithItsSize() throws Exception {
         storeAsFlex();
         JsonObject battery = new Gson().fromJson("{\"device\":\"/v1/devices/1/\",\"sensor_type\":7,\"value\":8,\"status\":\"discharging\"}", JsonObject.class);
@@ -561,6 +584,16 @@ public class LocationDeviceSettingsTest {
         SettingsScreensTest.tap(card.findViewById(R.id.mainLayout));
         StubServerSetUp.waitFor(() -> top(activity) instanceof LinkPremiumServiceSuccessFragment);
         assertEquals("C100000002", server.list("/v1/locations/1/subscription/services").get(1).get("serialNumber").getAsString());
+    }
+
+    @Test(timeout = 60000)
+    public void aCardsTryAgainUpdatesThatCamera() {
+        // The intent the dashboard card's "Try again" sends.
+        open(new Intent(app, SettingsFragmentStackActivity.class).setAction("ota_retry").putExtra("extra_locationId", 1)
+                .putExtra("extra_device_type", 1).putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, DEVICE_UUID));
+        String status = "GET /v1/devices/" + DEVICE_UUID + "/";
+        for (int i = 0; i < 1000 && !server.requests().contains(status); i++) idle();
+        assertTrue(server.requests().toString(), server.requests().contains(status));
     }
 
     @Test(timeout = 60000)
