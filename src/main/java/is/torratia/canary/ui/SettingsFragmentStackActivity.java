@@ -18,6 +18,7 @@ import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
 import is.torratia.canary.fragments.upsell.MembershipUpsellFragment;
 import is.torratia.canary.fragments.upsell.UpsellVariant;
+import is.torratia.canary.util.AppUtils;
 
 import app.dialogs.AppLog;
 import app.dialogs.TemperatureHelper;
@@ -160,7 +161,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
                 name = "setup.OTAFragment";
                 args.putInt("location_id", locationId);
                 args.putInt("device_type", intent.getIntExtra("extra_device_type", 0));
-                args.putString("device_uri", is.torratia.canary.util.AppUtils.buildResourceUri("/v1/devices/", deviceUuid));
+                args.putString("device_uri", AppUtils.buildResourceUri("/v1/devices/", deviceUuid));
                 break;
             default:
                 return null;

@@ -244,7 +244,7 @@ public class SetupFragmentStackActivity extends Hilt_SetupFragmentStackActivity 
     @Override
     public void disableBackButton() {
         backlessScreen = getSupportFragmentManager().findFragmentById(R.id.stack_container);
-        header.setBackVisible(false);
+        setBackVisible(false);
     }
 
     @Override
