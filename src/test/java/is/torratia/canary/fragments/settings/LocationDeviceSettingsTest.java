@@ -587,6 +587,27 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void buyingPremiumServiceFromACardListsTheCameraActive() throws Exception {
+        JsonObject kitchen = kitchen();
+        kitchen.addProperty("serial_number", "C100000002");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
+        // A card on file; the plan's premium service on the demo camera only.
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("type", "device_premium_service");
+        server.list("/v1/locations/1/subscription/services").get(0).addProperty("provider", "recurly");
+        SettingsFragmentStackActivity activity = services();
+        RecyclerView list = premiumServiceDevices(activity, 2);
+        SettingsScreensTest.tap(list.getChildAt(1).findViewById(R.id.addButton));
+        SettingsScreensTest.tap(((is.torratia.canary.fragments.upsell.MembershipUpsellFragment) top(activity)).getBinding().button);
+        // The checkout sheet's "Get Premium Service".
+        androidx.fragment.app.DialogFragment[] sheet = new androidx.fragment.app.DialogFragment[1];
+        StubServerSetUp.waitFor(() -> (sheet[0] = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null)) != null);
+        SettingsScreensTest.tap(sheet[0].requireView().findViewById(R.id.app_button));
+        StubServerSetUp.waitFor(() -> top(activity) instanceof PremiumServiceDevicesFragment
+                && "Active".equals(((TextView) list.getChildAt(1).findViewById(R.id.value_text_4)).getText().toString()));
+    }
+
+    @Test(timeout = 60000)
     public void aCardsTryAgainUpdatesThatCamera() {
         // The intent the dashboard card's "Try again" sends.
         open(new Intent(app, SettingsFragmentStackActivity.class).setAction("ota_retry").putExtra("extra_locationId", 1)
