@@ -587,6 +587,7 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // the sheet's button above the fold
     public void buyingPremiumServiceFromACardListsTheCameraActive() throws Exception {
         JsonObject kitchen = kitchen();
         kitchen.addProperty("serial_number", "C100000002");
