@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
 
 import is.torratia.canary.R;
 
@@ -131,19 +130,7 @@ public class AppUtils {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     R.anim.slide_in_left, R.anim.slide_out_right);
         }
-        try {
-            // A screen that has just closed itself (popBackStack, then this) goes first, so the
-            // screen hidden below is the one left on top.
-            fragmentManager.executePendingTransactions();
-        } catch (IllegalStateException running) {
-            // Called from a screen's lifecycle while the manager runs its transactions.
-        }
-        int container = containerOf(fragmentManager);
-        Fragment current = fragmentManager.findFragmentById(container);
-        if (current != null && current.getView() != null) {
-            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED);
-        }
-        transaction.add(container, fragment, tag);
+        transaction.replace(containerOf(fragmentManager), fragment, tag);
         if (addToBackStack) transaction.addToBackStack(tag);
         transaction.commit();
     }

@@ -82,7 +82,7 @@ class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), Text
     private fun observeLocation(locationId: Int) {
         binding.progressBar.visibility = View.VISIBLE
         // Tied to viewLifecycleOwner, so results that arrive after the view is destroyed are
-        // dropped. onUpsellCompleted calls this again to refetch.
+        // dropped.
         viewModel.fetchSubscription(locationId).observe(viewLifecycleOwner) { result ->
             result.onSuccess {
                 // update location
@@ -123,8 +123,6 @@ class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), Text
             locationId,
             deviceUUID
         )
-        // Registering here lets onUpsellCompleted refetch the subscription once a purchase
-        // finishes.
         fragment.setListener(this)
         removeFragment(fragment)
     }
@@ -173,7 +171,8 @@ class PremiumServiceDevicesFragment : Hilt_PremiumServiceDevicesFragment(), Text
     }
 
     override fun onUpsellCompleted(fragment: MembershipUpsellFragment) {
-        observeLocation(locationId)
+        // The upsell replaced this screen, which has no view now: the view made again on the way
+        // back fetches the subscription (onViewCreated).
     }
 
     override fun initViews() {

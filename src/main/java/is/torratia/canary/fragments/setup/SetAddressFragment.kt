@@ -88,13 +88,9 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
                 binding.addressField.inputText,
                 CountryCodeSelectFragment.ListType.COUNTRY
             )
-            fragment.setListener { code ->
-                binding.addressField.setText(code.name)
-                selectedCountry = findCountryByCode(code.code)
-                setupFields()
-            }
-            // The picker writes the country name into addressField and then rebuilds the required
-            // fields, since US addresses need more of them.
+            // The picker replaces this screen: the pick is kept and shown once the form is back
+            // with the texts typed before (onViewStateRestored).
+            fragment.setListener { code -> selectedCountry = findCountryByCode(code.code) }
             removeFragment(fragment)
         }
         val args = arguments
@@ -203,6 +199,18 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         initViews()
         binding.setEnabled(true)
         binding.saveButton.setOnClickListener(this)
+    }
+
+    /**
+     * The selected country (picked while the picker was shown) goes into addressField, and the
+     * required fields are rebuilt, since US addresses need more of them.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        selectedCountry?.let {
+            binding.addressField.setText(it.name)
+            setupFields()
+        }
     }
 
     private val addressText: String

@@ -333,14 +333,24 @@ public class LocationDeviceSettingsTest {
         server.put("/v1/devices", 2, kitchen);
         server.list("/v1/locations").get(0).getAsJsonArray("devices").add(kitchen);
         DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(kitchen, Device.class));
-        SettingsFragmentStackActivity activity = deviceSettings(kitchen.get("uuid").getAsString());
+        // Its settings screen, opened from the device list's row.
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(ManageDevicesFragment.newInstance(1), false);
+        idle();
+        java.util.ArrayList<View> row = new java.util.ArrayList<>();
+        top(activity).requireView().findViewsWithText(row, "Kitchen", View.FIND_VIEWS_WITH_TEXT);
+        SettingsScreensTest.tap(row.get(0));
         // "Delete device" (the binding's saveButton), confirmed.
         ((EditDeviceFragment) top(activity)).getBinding().saveButton.performClick();
         idle();
         java.util.ArrayList<View> remove = new java.util.ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(remove, app.getString(R.string.remove_device), View.FIND_VIEWS_WITH_TEXT);
         remove.get(0).performClick();
-        for (int i = 0; i < 2000 && DeviceDatabase.INSTANCE.getDevicesForLocation(app, 1).size() > 1; i++) idle();
+        for (int i = 0; i < 2000 && !(top(activity) instanceof ManageDevicesFragment); i++) idle();
+        // Back on the list, which no longer shows it.
+        row.clear();
+        top(activity).requireView().findViewsWithText(row, "Kitchen", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, row.size());
         // The next sync stores the cameras the server's location lists: Kitchen is not among them.
         LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
         assertEquals(1, DeviceDatabase.INSTANCE.getDevicesForLocation(app, 1).size());
@@ -604,8 +614,11 @@ public class LocationDeviceSettingsTest {
         StubServerSetUp.waitFor(() -> (sheet[0] = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().orElse(null)) != null);
         SettingsScreensTest.tap(sheet[0].requireView().findViewById(R.id.app_button));
-        StubServerSetUp.waitFor(() -> top(activity) instanceof PremiumServiceDevicesFragment
-                && "Active".equals(((TextView) list.getChildAt(1).findViewById(R.id.value_text_4)).getText().toString()));
+        // The list made again once the upsell has closed.
+        StubServerSetUp.waitFor(() -> top(activity) instanceof PremiumServiceDevicesFragment && top(activity).getView() != null
+                && ((RecyclerView) top(activity).requireView().findViewById(R.id.help_text)).getChildCount() > 1
+                && "Active".equals(((TextView) ((RecyclerView) top(activity).requireView().findViewById(R.id.help_text))
+                        .getChildAt(1).findViewById(R.id.value_text_4)).getText().toString()));
     }
 
     @Test(timeout = 60000)
