@@ -321,8 +321,19 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
         if (header == null) return;
         header.setVisible(true);
         header.setProgressVisible(false);
-        header.setBackVisible(!header.modal || getSupportFragmentManager().getBackStackEntryCount() > 0);
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        header.setBackVisible((top == null || top != backlessScreen)
+                && (!header.modal || getSupportFragmentManager().getBackStackEntryCount() > 0));
         header.setCloseVisible(header.modal);
+    }
+
+    /** The screen that hid Back (an update's last page); refreshHeader keeps it hidden there. */
+    private Fragment backlessScreen;
+
+    @Override
+    public void disableBackButton() {
+        backlessScreen = getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        setBackVisible(false);
     }
 
     @Override

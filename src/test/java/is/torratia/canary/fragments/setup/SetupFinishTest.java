@@ -1,6 +1,7 @@
 package is.torratia.canary.fragments.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static canary.stubserver.StubServerSetUp.waitFor;
@@ -138,6 +139,8 @@ public class SetupFinishTest {
         // The device as the server has it, not yet activated: asked again in 5 s.
         waitFor(() -> "Garage".equals(screen.titleView.getText().toString()));
         assertEquals(android.view.View.GONE, screen.cardView.getVisibility());
+        // No Back into the update pages, also once a help page above it has closed.
+        assertFalse(stack.findViewById(R.id.header_back).isShown());
 
         // A help page covers the screen while the next poll falls due and the device activates.
         stack.pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_OTA), false);
@@ -148,6 +151,7 @@ public class SetupFinishTest {
         stack.popFragment();
         app.databinding.CardItemBinding3 again = androidx.databinding.DataBindingUtil.getBinding(current(stack).requireView());
         waitFor(() -> again.cardView.getVisibility() == android.view.View.VISIBLE);
+        assertFalse(stack.findViewById(R.id.header_back).isShown());
     }
 
     @Test(timeout = 60000)
