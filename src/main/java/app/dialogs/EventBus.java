@@ -54,10 +54,13 @@ public class EventBus {
 
     private static List<Method> handlers(Object subscriber, Object event) {
         List<Method> methods = new ArrayList<>();
+        // A method that a subclass overrides (same name and parameter) is collected once, from the subclass.
+        java.util.Set<String> seen = new java.util.HashSet<>();
         for (Class<?> type = subscriber.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1
-                        && method.getParameterTypes()[0].isInstance(event)) {
+                        && method.getParameterTypes()[0].isInstance(event)
+                        && seen.add(method.getName() + method.getParameterTypes()[0].getName())) {
                     method.setAccessible(true);
                     methods.add(method);
                 }

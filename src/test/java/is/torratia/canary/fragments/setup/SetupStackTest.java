@@ -301,6 +301,19 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void aBluetoothFailureOnTheWifiPasswordFormShowsOneDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        stack.pushFragment(GetWifiPasswordAfterBluetoothFragment.newInstance("CanaryHome", new Bundle()), false);
+        assertTrue(top(stack) instanceof GetWifiPasswordAfterBluetoothFragment);
+        // The form's own failure handler, which overrides the Bluetooth screens' one, runs once.
+        EventBus.post(new errors.ApiError(errors.ApiError.PairingErrorType.DISCONNECT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()).count());
+    }
+
+    @Test(timeout = 60000)
     public void namingAFlexShowsNoBack() throws Exception {
         signIn();
         SetupFragmentStackActivity stack = openStack(new Intent(RuntimeEnvironment.getApplication(), SetupFragmentStackActivity.class));
