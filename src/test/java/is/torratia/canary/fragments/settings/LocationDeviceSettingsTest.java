@@ -254,6 +254,24 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void aboutDeviceClosesWithoutLeavingTheDimLayer() {
+        SettingsFragmentStackActivity activity = deviceSettings();
+        View dim = activity.findViewById(R.id.modal_background);
+        for (int pass = 0; pass < 2; pass++) {
+            ((EditDeviceFragment) top(activity)).getBinding().usernameField.performClick();
+            idle();
+            assertTrue(navigated(activity) instanceof AboutDeviceFragment);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            for (int i = 0; i < 2000 && activity.getSupportFragmentManager().findFragmentById(R.id.navHostContainer) != null; i++) idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            // The layer is gone, or drawn clear by its animation's end.
+            android.view.animation.Transformation drawn = new android.view.animation.Transformation();
+            if (dim.getAnimation() != null) dim.getAnimation().getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), drawn);
+            assertTrue(dim.getVisibility() != View.VISIBLE || drawn.getAlpha() == 0f);
+        }
+    }
+
+    @Test(timeout = 60000)
     public void removeDialogsForgotPasswordOpensWithTheSignedInEmail() {
         // Firmware that supports removal (older firmware offers an ownership transfer instead).
         JsonObject device = server.list("/v1/devices").get(0);
