@@ -152,6 +152,11 @@ public class BatteryIndicator extends FrameLayout {
                 batteryResource = R.drawable.ic_battery_offline;
                 binding.icon.setImageResource(batteryResource);
                 break;
+
+            case DISCHARGING:
+                batteryResource = R.drawable.ic_battery_outline;
+                binding.icon.setImageResource(batteryResource);
+                break;
         }
 
         if (tintIcon) {

@@ -83,6 +83,14 @@ public class CustomViewsTest {
         assertEquals(View.GONE, battery.binding.overlay.getVisibility());
         assertEquals(R.drawable.ic_battery_offline,
                 Shadows.shadowOf(battery.binding.icon.getDrawable()).getCreatedFromResId());
+        // Online and charging, then unplugged: the outline shows under the bar again.
+        camera.online = true;
+        reading.setStatus("charging");
+        battery.update(reading, camera);
+        reading.setStatus("discharging");
+        battery.update(reading, camera);
+        assertEquals(R.drawable.ic_battery_outline,
+                Shadows.shadowOf(battery.binding.icon.getDrawable()).getCreatedFromResId());
 
         WifiLevelView wifi = new WifiLevelView(RuntimeEnvironment.getApplication(), null);
         Reading signal = Reading.create(8);
