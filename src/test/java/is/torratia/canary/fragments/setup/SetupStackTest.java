@@ -310,7 +310,12 @@ public class SetupStackTest {
         // The form's own failure handler, which overrides the Bluetooth screens' one, runs once.
         EventBus.post(new errors.ApiError(errors.ApiError.PairingErrorType.DISCONNECT));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()).count());
+        // (Counted on this stack: screens that earlier tests left started hear the bus too.)
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && c != stack) c = ((android.content.ContextWrapper) c).getBaseContext();
+            return d.isShowing() && c == stack;
+        }).count());
     }
 
     @Test(timeout = 60000)
