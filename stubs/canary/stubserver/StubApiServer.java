@@ -57,6 +57,8 @@ public class StubApiServer {
     private final Map<String, LinkedHashMap<String, JsonObject>> collections = new HashMap<>();
     /** email → the panic button's 4-digit PIN (set with the SafeTrek token exchange) */
     private final Map<String, String> safetrekPins = new HashMap<>();
+    /** uploaded pictures (avatars): path → the bytes sent, served without a token as a media host serves them */
+    private final Map<String, byte[]> media = new HashMap<>();
     /** every request seen, as "METHOD /path?query" */
     private final List<String> requests = new ArrayList<>();
     /** The servers running in this process, which a device stand-in on a network reaches (activateDevice). */
@@ -311,7 +313,8 @@ public class StubApiServer {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            String body = read(exchange.getRequestBody());
+            byte[] raw = read(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             synchronized (this) {
                 requests.add(method + " " + exchange.getRequestURI());
@@ -321,6 +324,10 @@ public class StubApiServer {
                 }
                 if (method.equals("POST") && trim(path).equals("/v1/customers")) {
                     signUp(exchange, parseObject(body));
+                    return;
+                }
+                if (method.equals("GET") && media.containsKey(path)) {
+                    sendPicture(exchange, media.get(path));
                     return;
                 }
                 String email = authorized(exchange);
@@ -365,6 +372,10 @@ public class StubApiServer {
                 }
                 if (method.equals("POST") && trim(path).equals("/v1/locationchanges")) {
                     presence(parseObject(body), "/v1/customers/" + customerIds.get(email) + "/");
+                }
+                if (method.equals("POST") && trim(path).equals("/v1/avatars")) {
+                    avatar(exchange, multipart(exchange, raw));
+                    return;
                 }
                 if (path.startsWith("/mfa/")) {
                     mfa(exchange, method, path, body, email);
@@ -499,6 +510,47 @@ public class StubApiServer {
         present.remove(new JsonPrimitive(customerUri));
         if (change.has("arrival") && change.get("arrival").getAsBoolean()) present.add(customerUri);
         stored.add("customers_present", present);
+    }
+
+    /**
+     * POST /v1/avatars/ as AvatarApi sends it (multipart: "customer", the customer's resource URI, and
+     * "image", the picture): the avatar is kept at /v1/avatars/{id}/ and on its customer, and its
+     * picture is served at the address it answers (image, thumbnail_url).
+     */
+    private void avatar(HttpExchange exchange, Map<String, byte[]> parts) throws IOException {
+        String customerUri = parts.containsKey("customer") ? trim(new String(parts.get("customer"), StandardCharsets.UTF_8).trim()) : "";
+        JsonObject customer = collections.get("/v1/customers").get(customerUri.substring(customerUri.lastIndexOf('/') + 1));
+        if (customer == null || !parts.containsKey("image")) {
+            send(exchange, 400, error("A customer and an image are required."));
+            return;
+        }
+        int id = ids.incrementAndGet();
+        String picture = "/media/avatars/" + id + ".png";
+        media.put(picture, parts.get("image"));
+        JsonObject avatar = new JsonObject();
+        avatar.add("customer", customer.get("resource_uri"));
+        avatar.addProperty("image", "http://" + host() + picture);
+        avatar.addProperty("thumbnail_url", "http://" + host() + picture);
+        put("/v1/avatars", id, avatar);
+        customer.add("avatar", avatar);
+        exchange.getResponseHeaders().set("Location", avatar.get("resource_uri").getAsString());
+        send(exchange, 201, avatar);
+    }
+
+    /** A multipart/form-data body's parts by name, each part's content as sent. */
+    private static Map<String, byte[]> multipart(HttpExchange exchange, byte[] body) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (!type.contains("boundary=")) return parts;
+        String boundary = type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
+        // ISO-8859-1 maps each byte to one char and back, so a binary part comes through the split whole.
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int headers = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers < 0 ? "" : part.substring(0, headers));
+            // A part's content ends at the CRLF before the next boundary.
+            if (name.find()) parts.put(name.group(1), part.substring(headers + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     private void mfa(HttpExchange exchange, String method, String path, String body, String email) throws IOException {
@@ -962,10 +1014,19 @@ public class StubApiServer {
         return form;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
+    }
+
+    private static void sendPicture(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        exchange.close();
     }
 
     private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {

@@ -60,6 +60,8 @@ public class AvatarDao extends AppScope {
 
         avatar.id = cursor.getInt(cursor.getColumnIndex("id"));
         avatar.image = cursor.getString(cursor.getColumnIndex("image"));
+        // The stored image is the picture's address that the screens show (url).
+        avatar.url = avatar.image;
         avatar.resourceUri = AppUtils.buildResourceUri("/v1/avatars/", avatar.id);
         avatar.thumbnailUrl = cursor.getString(cursor.getColumnIndex("thumbnail_url"));
         return avatar;

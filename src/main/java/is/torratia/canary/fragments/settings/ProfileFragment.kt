@@ -398,7 +398,9 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
     private fun uploadAvatar(resourceUri: String) {
         // Nothing is uploaded unless a picture was picked or taken during this visit.
         avatarBitmap?.let { bitmap ->
-            AvatarApi.uploadBitmapAvatarAsync(requireContext(), bitmap, resourceUri, object:
+            // The answer may come after the screen has closed: the avatar is saved with the app's context.
+            val appContext = requireContext().applicationContext
+            AvatarApi.uploadBitmapAvatarAsync(appContext, bitmap, resourceUri, object:
                 Callback<Avatar?> {
                 override fun success(avatar: Avatar?, response: Response?) {
                     val isDefault = avatarBitmap == null
@@ -406,7 +408,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
                     Analytics.logEvent("avatar_update", "customer", AppUtils.getIdFromUri(resourceUri), null, 0, isDefault.toString(), "true")
 
                     if (avatar != null) {
-                        AvatarDao.saveAvatar(context, avatar)
+                        AvatarDao.saveAvatar(appContext, avatar)
                     }
                 }
 

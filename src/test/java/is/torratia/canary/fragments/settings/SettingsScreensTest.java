@@ -1,13 +1,18 @@
 package is.torratia.canary.fragments.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +32,7 @@ import app.dialogs.LocationPromptPrefs;
 import app.dialogs.TemperatureHelper;
 import app.api.model.LocationModel;
 import app.emergencycontact.EmergencyContact;
+import avatar.Avatar;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.Gson;
@@ -37,6 +43,7 @@ import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.SetupFragmentStackActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.util.AppUtils;
+import services.database.AvatarDao;
 import services.database.CustomerDatabaseService;
 import services.database.EmergencyContactDao;
 import services.database.LocationDao;
@@ -51,6 +58,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -612,6 +622,41 @@ public class SettingsScreensTest {
         int me = UserSession.getUser().userId;
         for (int i = 0; i < 400 && !"Renamed".equals(firstNameAtServer(me)); i++) idle();
         assertEquals("Renamed", firstNameAtServer(me));
+    }
+
+    @Test
+    public void aPickedPictureIsKeptAsTheAvatarThoughTheScreenClosedBeforeTheUploadsAnswer() throws Exception {
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("faq");
+        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        stack.pushFragment(new AccountFragment(), false);
+        idle();
+        top(stack).requireView().findViewById(R.id.field_2).performClick();
+        idle();
+        // Change photo > Choose from library; the gallery hands back a picture.
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        top(stack).requireView().findViewById(R.id.container).performClick();
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
+        idle();
+        shadowOf(stack).receiveResult(shadowOf(stack).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        // Back closes the screen, which uploads the picture; the answer comes after.
+        stack.getOnBackPressedDispatcher().onBackPressed();
+        int me = UserSession.getUser().userId;
+        for (int i = 0; i < 400 && AvatarDao.findByCustomerId(me) == null; i++) idle();
+        Avatar kept = AvatarDao.findByCustomerId(me);
+        assertNotNull(kept);
+        JsonObject atServer = server.list("/v1/avatars").get(0);
+        assertEquals("/v1/customers/" + me + "/", atServer.get("customer").getAsString());
+        assertEquals(atServer.get("image").getAsString(), kept.url);
+        try (java.io.InputStream served = new java.net.URL(kept.url).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(new File(app.getCacheDir(), "avatar.png").toPath()), served.readAllBytes());
+        }
     }
 
     private String firstNameAtServer(int customerId) {
