@@ -523,7 +523,7 @@ public abstract class StackFragment extends BaseFragment {
 
     /**
      * The nav host is hidden and removed only in onAnimationEnd, so the slide-out plays in full
-     * first; the modal background is shown and fades in at the same time.
+     * first; the modal background is shown and fades out at the same time.
      */
     public void closeNavHost() {
         final NavHostFragment navHostFragment = (NavHostFragment) requireActivity().getSupportFragmentManager().findFragmentById(R.id.navHostContainer);
