@@ -351,8 +351,12 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     @Override
     public void showFragment(Fragment fragment) {
+        String tag = fragment.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.stack_container, fragment, fragment.getClass().getSimpleName())
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                        R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.stack_container, fragment, tag)
+                .addToBackStack(tag)
                 .commit();
     }
 

@@ -161,6 +161,31 @@ public class ProMonitoringScreensTest {
     }
 
     @Test(timeout = 120000)
+    public void aSentInvitationClosesTheFormToTheEmergencyContactsWhichListIt() throws Exception {
+        SettingsFragmentStackActivity activity = openStack();
+        activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
+        idleABit();
+        RecyclerView list = shown(activity).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        lay(list);
+        list.getChildAt(1).findViewById(R.id.addButton).performClick();
+        idleABit();
+        View form = shown(activity).requireView();
+        String[] values = {"Dana", "Reyes", "dana@example.test", "dana@example.test", "2125550123"};
+        int[] fields = {R.id.phone_number_detail_view, R.id.code_detail_view, R.id.password_detail_view,
+                R.id.email_detail_view, R.id.username_detail_view_2};
+        for (int i = 0; i < fields.length; i++) ((EditTextWithLabel) form.findViewById(fields[i])).setText(values[i]);
+        idleABit();
+        form.findViewById(R.id.submit_button_2).performClick();
+
+        // Sent, the form closes to the list, which shows the invitation; the form is gone.
+        waitFor(() -> !server.list("/v1/invitations").isEmpty());
+        waitFor(() -> shown(activity) instanceof ProEmergencyContactsFragment
+                && texts(shown(activity).requireView()).contains("Dana Reyes"));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test(timeout = 120000)
     public void aMemberSwitchedOnAndOffAsAnEmergencyContactStaysOffAtTheServer() throws Exception {
         // A second member at the location.
         int sam = server.addAccount("sam@canary.test", "password123", "Sam", "Member");
