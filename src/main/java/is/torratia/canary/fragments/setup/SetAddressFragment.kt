@@ -42,6 +42,7 @@ import java.util.Locale
 class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener, OnSuccessListener<Location>, LocationUtils.GeocodeListener, View.OnClickListener {
     private lateinit var binding: EditFormBinding4
     private var selectedCountry: CountryCode? = null
+    private var selectedState: String? = null
     private var geocodedAddress: Address? = null
     private var countries: List<CountryCode>? = null
     private val requiredFields = ArrayList<EditTextWithLabel>()
@@ -62,7 +63,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         binding.zipField.setText(LocationUtils.formatRegion(context, address.adminArea, address.countryName))
         binding.stateField.setText(address.postalCode)
         binding.addressField.setText(address.countryName)
-        // addressField is set before setupFields runs because setupFields reads the country text
+        // selectedCountry is set before setupFields runs because setupFields reads the country code
         // from it to decide which fields are required.
         selectedCountry = findCountryByCode(address.countryCode)
         setupFields()
@@ -202,11 +203,13 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
     }
 
     /**
-     * The selected country (picked while the picker was shown) goes into addressField, and the
-     * required fields are rebuilt, since US addresses need more of them.
+     * The selected state and country (picked while the picker was shown) go into zipField and
+     * addressField, and the required fields are rebuilt, since US addresses need more of them.
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
+        selectedState?.let { binding.zipField.setText(it) }
+        selectedState = null
         selectedCountry?.let {
             binding.addressField.setText(it.name)
             setupFields()
@@ -267,7 +270,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         requiredFields.clear()
         requiredFields.add(binding.cityField)
         requiredFields.add(binding.nameField)
-        if (LocationModel.isUsCountry(binding.addressField.getInputText())) {
+        if (LocationModel.isUsCountry(selectedCountry?.code ?: "")) {
             requiredFields.add(binding.phoneField)
             requiredFields.add(binding.zipField)
             requiredFields.add(binding.stateField)
@@ -281,15 +284,13 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         // For US addresses, zipField holds the state. Focusing it opens a state picker instead of
         // the keyboard, and the focus is cleared so that focusing it again reopens the picker.
         binding.zipField.editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            val isUsLocation = LocationModel.isUsCountry(binding.addressField.getInputText())
+            val isUsLocation = LocationModel.isUsCountry(selectedCountry?.code ?: "")
             if (isUsLocation) {
                 binding.zipField.setCursorVisible(false)
                 if (hasFocus) {
                     val zipCode = binding.zipField.getInputText()
                     val fragment = CountryCodeSelectFragment.newInstance(zipCode, CountryCodeSelectFragment.ListType.STATE)
-                    fragment.setListener { state ->
-                        binding.zipField.setText(state.code)
-                    }
+                    fragment.setListener { state -> selectedState = state.code }
                     hideKeyboard()
                     v.clearFocus()
                     removeFragment(fragment)

@@ -130,6 +130,12 @@ public class LocationDeviceSettingsTest {
         EditLocationFragment edit = (EditLocationFragment) top(activity);
         // The field that this screen saves as the name says so.
         assertEquals(app.getString(R.string.location_name_hint), ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getLabel().getText().toString());
+        // The location is in the US, so its city is required: emptied, its label shows the error.
+        EditTextWithLabel city = ((EditFormBinding4) DataBindingUtil.getBinding(edit.requireView())).cityField;
+        city.getEditText().setText("");
+        idle();
+        assertEquals(androidx.core.content.ContextCompat.getColor(app, R.color.red_error), city.getLabel().getCurrentTextColor());
+        city.getEditText().setText("New York");
         ((EditTextWithLabel) edit.requireView().findViewById(R.id.pinField1)).getEditText().setText("Cabin");
         idle();
         // The save button (the form's first view), which says so.

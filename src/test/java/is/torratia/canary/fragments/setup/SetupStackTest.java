@@ -505,6 +505,38 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void aUsAddressTakesItsStateFromTheListAndNeedsItsPostalCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("NEW_SETUP"));
+        androidx.databinding.DataBindingUtil.<app.databinding.EditFormBinding4>findBinding(top(stack).requireView()).addressField.performClick();
+        pickFromList(stack, "US");
+        app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
+        form.nameField.getEditText().setText("1 Main Street");
+        form.phoneField.getEditText().setText("Springfield");
+        assertFalse(form.saveButton.isEnabled());
+        // Touching State (zipField) opens the state list; the picked state stays on the form,
+        // which still needs the postal code (stateField).
+        form.zipField.getEditText().requestFocus();
+        pickFromList(stack, "IL");
+        form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
+        assertEquals("IL", form.zipField.getInputText());
+        assertFalse(form.saveButton.isEnabled());
+        form.stateField.getEditText().setText("62701");
+        assertTrue(form.saveButton.isEnabled());
+    }
+
+    /** Picks the entry with the code on the country or state list shown. */
+    private static void pickFromList(SetupFragmentStackActivity stack, String code) {
+        android.widget.ListView list = ((is.torratia.canary.fragments.CountryCodeSelectFragment) top(stack)).binding.listView;
+        int at = 0;
+        while (!code.equals(((app.model.device.CountryCode) list.getAdapter().getItem(at)).code)) at++;
+        list.performItemClick(null, at, 0);
+    }
+
+    @Test(timeout = 60000)
     public void theAudioCableSetUpSendsTheSettingsAndAsksToUnplugTheCable() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();

@@ -415,8 +415,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 		inputFields.add(binding.nameField)
 		inputFields.add(binding.emailField)
 
-		val currentCountry = binding.addressField.inputText
-		if (LocationModel.isUsCountry(currentCountry)) {
+		if (LocationModel.isUsCountry(selectedCountry?.code ?: "")) {
 			inputFields.add(binding.cityField)
 			inputFields.add(binding.stateField)
 			inputFields.add(binding.zipField)
