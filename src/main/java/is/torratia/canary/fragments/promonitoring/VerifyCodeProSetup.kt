@@ -237,6 +237,9 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
                     if (locationId == 0) {
                         requireActivity().onBackPressed()
                     } else {
+                        // The code screen leaves the stack, so Back from the next step does not
+                        // make it again (a new code request and a second verification).
+                        host?.popFragment()
                         host?.startStackFragment(SecondaryContactProSetupFragment.newInstance(locationId), 1)
                     }
                 }

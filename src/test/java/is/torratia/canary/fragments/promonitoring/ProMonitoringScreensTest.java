@@ -138,6 +138,30 @@ public class ProMonitoringScreensTest {
     }
 
     @Test(timeout = 120000)
+    public void backFromTheSecondaryContactStepAsksForNoNewCode() throws Exception {
+        SettingsFragmentStackActivity activity = openStack();
+        idleABit();
+        ((VerifyLocationDetails) shown(activity)).binding.submitButton.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmAddressProSetup));
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmAddressProSetup)
+                .findFirst().get().requireView().findViewById(R.id.feeds_uploading_view).performClick();
+        waitFor(() -> shown(activity) instanceof VerifyPrimaryEmergencyContact);
+        idleABit();
+        shown(activity).requireView().findViewById(R.id.submit_button).performClick();
+        waitFor(() -> shown(activity) instanceof VerifyCodeProSetup);
+        ((EditText) shown(activity).requireView().findViewById(R.id.code_entry)).setText(StubApiServer.DEMO_OTP);
+        waitFor(() -> shown(activity) instanceof SecondaryContactProSetupFragment);
+
+        // Back leaves the step for the primary contact: no new code is texted, none verified again.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idleABit();
+        assertTrue(shown(activity) instanceof VerifyPrimaryEmergencyContact);
+        String id = "/v1/customers/" + user.userId;
+        assertEquals(1, server.requests().stream().filter(r -> r.equals("POST " + id + "/challenge/")).count());
+        assertEquals(1, server.requests().stream().filter(r -> r.equals("POST " + id + "/verify/")).count());
+    }
+
+    @Test(timeout = 120000)
     public void theEmergencyContactsListTheLocationsMembersAndTheInvitation() throws Exception {
         SettingsFragmentStackActivity activity = openStack();
         activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
