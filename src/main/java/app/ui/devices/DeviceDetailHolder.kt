@@ -384,8 +384,9 @@ class DeviceDetailHolder(
         })
 
         // When a reset emits, the uuid is set again and every binding expression is invalidated,
-        // so the card refreshes.
+        // so the card refreshes; an answer for a camera the card no longer shows is dropped.
         viewModel.resetDevice().observe(this, Observer {
+            if (viewModel.devicesUUID.value != deviceUUID) return@Observer
             viewModel.devicesUUID.value = deviceUUID
             binding.invalidateAll()
         })

@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -491,6 +491,51 @@ public class MainActivityTest {
         assertEquals(Math.round(0.64f * card.batteryIndicator.fullWidth), bar.getWidth());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.loading_spinner_colour),
                 ((android.graphics.drawable.GradientDrawable) bar.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test(timeout = 120000)
+    public void aCardReboundToAnotherCameraKeepsItWhenTheFirstCamerasResetAnswersLate() throws Exception {
+        // A Flex "Garden Gate" beside Living Room, whose three readings are fresh, so its reset needs no request.
+        JsonObject gate = server.list("/v1/devices").get(0).deepCopy();
+        gate.remove("id");
+        gate.addProperty("name", "Garden Gate");
+        gate.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        gate.add("device_type", new com.google.gson.Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
+        server.list("/v1/locations").get(0).getAsJsonArray("devices").add(server.put("/v1/devices", 2, gate));
+        for (int type = 1; type <= 3; type++) {
+            JsonObject reading = new JsonObject();
+            reading.addProperty("device", "/v1/devices/1/");
+            reading.addProperty("sensor_type", type);
+            reading.addProperty("value", 0.5);
+            reading.addProperty("created", java.time.Instant.now().toString());
+            server.put("/v1/readings", type, reading);
+        }
+        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        RecyclerView list = openDashboard().dashboardList;
+        DeviceDetailHolder card = (DeviceDetailHolder) list.findViewHolderForAdapterPosition(0);
+        DeviceDetailBinding2 binding = DataBindingUtil.getBinding(card.itemView);
+        StubServerSetUp.waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/readings") && r.contains("&device=1&")));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+
+        // The card bound to Garden Gate, whose reset waits at the server, then again to Living Room.
+        app.adapters.DeviceCardAdapter adapter = (app.adapters.DeviceCardAdapter)
+                ((androidx.recyclerview.widget.ConcatAdapter) list.getAdapter()).getAdapters().get(0);
+        synchronized (server) {
+            adapter.onBindViewHolder(card, 1);
+            adapter.onBindViewHolder(card, 0);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        // Garden Gate's answer, late.
+        StubServerSetUp.waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /v1/readings") && r.contains("&device=2&")));
+        for (int i = 0; i < 50 && !"Garden Gate".equals(binding.nameText.getText().toString()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Living Room", binding.nameText.getText().toString());
     }
 
     /** The main screen started, its dashboard's binding. */
