@@ -683,6 +683,20 @@ public class StubApiServer {
             send(exchange, 200, array);
             return true;
         }
+        if (path.matches("/v1/locations/\\d+/pro-monitoring/devices/\\d+") && method.equals("PUT")) {
+            // A device enrolled in pro monitoring (set-up's Accept): its state is made active on the
+            // first PUT, and keeps what the app enables; answered without a body, as the app reads none.
+            String devices = path.substring(0, path.lastIndexOf('/'));
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject state = collections.computeIfAbsent(devices, c -> new LinkedHashMap<>()).get(id);
+            if (state == null) {
+                state = put(devices, Integer.parseInt(id), new JsonObject());
+                state.addProperty("active", true);
+            }
+            merge(state, parseObject(body));
+            send(exchange, 200, null);
+            return true;
+        }
         java.util.regex.Matcher action = java.util.regex.Pattern.compile("(.*/pro-monitoring/alerts)/([^/]+)/(dismiss|escalate|ack_received|ack_reviewed)").matcher(path);
         if (action.matches()) {
             JsonObject alert = collections.computeIfAbsent(action.group(1), c -> new LinkedHashMap<>()).get(action.group(2));
