@@ -476,10 +476,7 @@ public class SetupStackTest {
         // The country comes from its list, which a tap on the field opens; the street typed
         // before stays on the form with the picked country.
         form.addressField.performClick();
-        android.widget.ListView countries = ((is.torratia.canary.fragments.CountryCodeSelectFragment) top(stack)).binding.listView;
-        int canada = 0;
-        while (!"CA".equals(((app.model.device.CountryCode) countries.getAdapter().getItem(canada)).code)) canada++;
-        countries.performItemClick(null, canada, 0);
+        pickFromList(stack, "CA");
         app.databinding.EditFormBinding4 back = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
         assertEquals("1 Main Street", back.nameField.getInputText());
         assertEquals("Canada", back.addressField.getInputText());
