@@ -826,9 +826,13 @@ public class SettingsScreensTest {
 
     /** A finger's tap at the view's centre: the touch goes to whichever view lies on top there (also for LocationDeviceSettingsTest). */
     static void tap(View view) {
-        // Scrolled onto the screen first, as a finger would.
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
+        // Scrolled onto the screen first, as a finger would, and again while rows that load late
+        // push it back down.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 20 && (i == 0 || !view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight()); i++) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
