@@ -175,6 +175,24 @@ public class LocationDeviceSettingsTest {
     }
 
     @Test(timeout = 60000)
+    public void theStatePickedFromTheListShowsOnTheFormAndReachesTheServer() {
+        SettingsFragmentStackActivity activity = locationSettings();
+        SettingsScreensTest.tap(activity.findViewById(R.id.address_field));
+        // The US location's State opens the state list, which replaces the form.
+        SettingsScreensTest.tap(((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).stateField.getEditText());
+        CountryCodeSelectFragment states = (CountryCodeSelectFragment) top(activity);
+        int oregon = 0;
+        while (!states.countries.get(oregon).code.equals("OR")) oregon++;
+        ListView list = states.binding.listView;
+        list.performItemClick(list.getAdapter().getView(oregon, null, list), oregon, 0);
+        idle();
+        assertEquals("OR", ((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).stateField.getInputText());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 2000 && !"OR".equals(atServer("state")); i++) idle();
+        assertEquals("OR", atServer("state"));
+    }
+
+    @Test(timeout = 60000)
     public void geofenceSizeIsSavedAtTheServer() {
         SettingsFragmentStackActivity activity = locationSettings();
         // The geofence row (the binding's addressField), then its size row.

@@ -43,6 +43,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 	private var locationModel: LocationModel? = null
 
 	private var selectedCountry : CountryCode? = null
+	private var selectedState: String? = null
 	lateinit var cancelAddressChange: View.OnClickListener
 
 	private var locationId = 0
@@ -399,7 +400,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 	}
 
 	private fun onStateSelected(state: CountryCode) {
-		binding.stateField.setText(state.code)
+		selectedState = state.code
 		AppUtils.readLocalizedRawResource(
 			requireContext(),
 			Locale.ENGLISH,
@@ -517,6 +518,13 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 			// Same rule: acknowledgement is only ever switched on.
 			if (it) warningsAcknowledged = it
 		}
+	}
+
+	/** The state picked while the state list replaced this form goes into stateField. */
+	override fun onViewStateRestored(savedInstanceState: Bundle?) {
+		super.onViewStateRestored(savedInstanceState)
+		selectedState?.let { binding.stateField.setText(it) }
+		selectedState = null
 	}
 
 	@Subscribe
