@@ -205,6 +205,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     @Override
     public void setTitleText(String title) {
+        headerlessScreen = null;
         header.setTitle(title);
     }
 
@@ -219,6 +220,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     @Override
     public void setHeaderTitle(int res) {
+        headerlessScreen = null;
         header.setTitle(res);
     }
 
@@ -241,6 +243,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
             // A screen already on the stack announces itself again (EditDeviceFragment does on
             // each state change, also while it leaves): only the header follows, nothing is pushed.
             header.setVisible(!hideToolbar);
+            if (!hideToolbar) headerlessScreen = null;
             return;
         }
         hideKeyboard();
@@ -281,7 +284,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     @Override
     public void hideToolbar() {
-        header.setVisible(false);
+        setHeaderVisible(false);
     }
 
     @Override
@@ -312,16 +315,27 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
 
     @Override
     public void setHeaderVisible(boolean visible) {
+        headerlessScreen = visible ? null : getSupportFragmentManager().findFragmentById(R.id.stack_container);
         header.setVisible(visible);
     }
 
-    /** Back to the plain header; the screen on top sets its own again in onResume. */
+    /**
+     * The screen the header was hidden for and given no title since (the last pro-monitoring page,
+     * the contact form that its list hides the header for as it pauses): refreshHeader, which the
+     * back stack runs after that screen has started, keeps it hidden there.
+     */
+    private Fragment headerlessScreen;
+
+    /**
+     * Back to the plain header, hidden still on the screen it was hidden for; the screen on top
+     * sets its own again in onResume.
+     */
     @Override
     public void refreshHeader() {
         if (header == null) return;
-        header.setVisible(true);
-        header.setProgressVisible(false);
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        header.setVisible(top == null || top != headerlessScreen);
+        header.setProgressVisible(false);
         header.setBackVisible((top == null || top != backlessScreen)
                 && (!header.modal || getSupportFragmentManager().getBackStackEntryCount() > 0));
         header.setCloseVisible(header.modal);

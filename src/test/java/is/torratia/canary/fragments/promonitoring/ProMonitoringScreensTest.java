@@ -210,6 +210,26 @@ public class ProMonitoringScreensTest {
     }
 
     @Test(timeout = 120000)
+    public void theInvitationFormHasNoHeaderAndBackBringsTheListsHeaderBack() throws Exception {
+        SettingsFragmentStackActivity activity = openStack();
+        activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
+        idleABit();
+        RecyclerView list = shown(activity).requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        lay(list);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.addButton).performClick();
+        idleABit();
+        // The form fills the screen; Back closes it to the list, whose header and title are back.
+        assertTrue(shown(activity) instanceof AddSecondaryContactProSetup);
+        assertEquals(View.GONE, activity.findViewById(R.id.stack_header).getVisibility());
+        activity.onBackPressed();
+        idleABit();
+        assertTrue(shown(activity) instanceof ProEmergencyContactsFragment);
+        assertTrue(activity.findViewById(R.id.stack_header).isShown());
+        assertEquals(app.getString(R.string.header_action_text), ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test(timeout = 120000)
     public void aMemberSwitchedOnAndOffAsAnEmergencyContactStaysOffAtTheServer() throws Exception {
         // A second member at the location.
         int sam = server.addAccount("sam@canary.test", "password123", "Sam", "Member");
