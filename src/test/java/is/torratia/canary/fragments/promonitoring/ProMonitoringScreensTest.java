@@ -184,16 +184,22 @@ public class ProMonitoringScreensTest {
         assertTrue(shown(activity) instanceof AddSecondaryContactProSetup);
     }
 
-    @Test(timeout = 120000)
-    public void aSentInvitationClosesTheFormToTheEmergencyContactsWhichListIt() throws Exception {
+    /** The emergency contacts of location 1, then their invite row (the last): the new contact's form on top. */
+    private SettingsFragmentStackActivity openInvitationForm() throws Exception {
         SettingsFragmentStackActivity activity = openStack();
         activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
         idleABit();
         RecyclerView list = shown(activity).requireView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         lay(list);
-        list.getChildAt(1).findViewById(R.id.addButton).performClick();
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.addButton).performClick();
         idleABit();
+        return activity;
+    }
+
+    @Test(timeout = 120000)
+    public void aSentInvitationClosesTheFormToTheEmergencyContactsWhichListIt() throws Exception {
+        SettingsFragmentStackActivity activity = openInvitationForm();
         View form = shown(activity).requireView();
         String[] values = {"Dana", "Reyes", "dana@example.test", "dana@example.test", "2125550123"};
         int[] fields = {R.id.phone_number_detail_view, R.id.code_detail_view, R.id.password_detail_view,
@@ -211,14 +217,7 @@ public class ProMonitoringScreensTest {
 
     @Test(timeout = 120000)
     public void theInvitationFormHasNoHeaderAndBackBringsTheListsHeaderBack() throws Exception {
-        SettingsFragmentStackActivity activity = openStack();
-        activity.startStackFragment(ProEmergencyContactsFragment.Companion.newInstance(1), 1);
-        idleABit();
-        RecyclerView list = shown(activity).requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        lay(list);
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.addButton).performClick();
-        idleABit();
+        SettingsFragmentStackActivity activity = openInvitationForm();
         // The form fills the screen; Back closes it to the list, whose header and title are back.
         assertTrue(shown(activity) instanceof AddSecondaryContactProSetup);
         assertEquals(View.GONE, activity.findViewById(R.id.stack_header).getVisibility());

@@ -39,7 +39,6 @@ import canary.stubserver.StubServerSetUp;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import is.torratia.canary.R;
-import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.HeaderBaseFragment;
 import is.torratia.canary.fragments.login.forgotpassword.ForgotPasswordFragment;
 import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
@@ -52,6 +51,7 @@ import is.torratia.canary.fragments.settings.manageservices.ManageServicesFragme
 import is.torratia.canary.fragments.settings.premiumsrvicelearnmore.PremiumServiceLearnMoreFragment;
 import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment;
 import is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment;
+import is.torratia.canary.fragments.setup.SetupStackTest;
 import is.torratia.canary.services.intent.APIIntentServiceSettingsInfo;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import is.torratia.canary.ui.views.CircleView;
@@ -161,11 +161,7 @@ public class LocationDeviceSettingsTest {
         SettingsFragmentStackActivity activity = locationSettings();
         SettingsScreensTest.tap(activity.findViewById(R.id.address_field));
         SettingsScreensTest.tap(((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).addressField);
-        CountryCodeSelectFragment countries = (CountryCodeSelectFragment) top(activity);
-        int canada = 0;
-        while (!countries.countries.get(canada).code.equals("CA")) canada++;
-        ListView list = countries.binding.listView;
-        list.performItemClick(list.getAdapter().getView(canada, null, list), canada, 0);
+        SetupStackTest.pickFromList(top(activity), "CA");
         idle();
         // Back on the form, its country row shows the pick; the form saves it as it closes.
         assertEquals("Canada", ((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).addressField.getInputText());
@@ -180,11 +176,7 @@ public class LocationDeviceSettingsTest {
         SettingsScreensTest.tap(activity.findViewById(R.id.address_field));
         // The US location's State opens the state list, which replaces the form.
         SettingsScreensTest.tap(((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).stateField.getEditText());
-        CountryCodeSelectFragment states = (CountryCodeSelectFragment) top(activity);
-        int oregon = 0;
-        while (!states.countries.get(oregon).code.equals("OR")) oregon++;
-        ListView list = states.binding.listView;
-        list.performItemClick(list.getAdapter().getView(oregon, null, list), oregon, 0);
+        SetupStackTest.pickFromList(top(activity), "OR");
         idle();
         assertEquals("OR", ((EditFormBinding4) DataBindingUtil.getBinding(top(activity).requireView())).stateField.getInputText());
         activity.getOnBackPressedDispatcher().onBackPressed();

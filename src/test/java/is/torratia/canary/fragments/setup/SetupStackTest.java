@@ -476,7 +476,7 @@ public class SetupStackTest {
         // The country comes from its list, which a tap on the field opens; the street typed
         // before stays on the form with the picked country.
         form.addressField.performClick();
-        pickFromList(stack, "CA");
+        pickFromList(top(stack), "CA");
         app.databinding.EditFormBinding4 back = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
         assertEquals("1 Main Street", back.nameField.getInputText());
         assertEquals("Canada", back.addressField.getInputText());
@@ -509,7 +509,7 @@ public class SetupStackTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("NEW_SETUP"));
         androidx.databinding.DataBindingUtil.<app.databinding.EditFormBinding4>findBinding(top(stack).requireView()).addressField.performClick();
-        pickFromList(stack, "US");
+        pickFromList(top(stack), "US");
         app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
         form.nameField.getEditText().setText("1 Main Street");
         form.phoneField.getEditText().setText("Springfield");
@@ -517,7 +517,7 @@ public class SetupStackTest {
         // Touching State (zipField) opens the state list; the picked state stays on the form,
         // which still needs the postal code (stateField).
         form.zipField.getEditText().requestFocus();
-        pickFromList(stack, "IL");
+        pickFromList(top(stack), "IL");
         form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
         assertEquals("IL", form.zipField.getInputText());
         assertFalse(form.saveButton.isEnabled());
@@ -526,8 +526,9 @@ public class SetupStackTest {
     }
 
     /** Picks the entry with the code on the country or state list shown. */
-    private static void pickFromList(SetupFragmentStackActivity stack, String code) {
-        android.widget.ListView list = ((is.torratia.canary.fragments.CountryCodeSelectFragment) top(stack)).binding.listView;
+    /** Taps the row of code on the country or state list (also settings' location form's). */
+    public static void pickFromList(androidx.fragment.app.Fragment listScreen, String code) {
+        android.widget.ListView list = ((is.torratia.canary.fragments.CountryCodeSelectFragment) listScreen).binding.listView;
         int at = 0;
         while (!code.equals(((app.model.device.CountryCode) list.getAdapter().getItem(at)).code)) at++;
         list.performItemClick(null, at, 0);
