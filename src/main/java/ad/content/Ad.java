@@ -189,7 +189,7 @@ public interface Ad extends Serializable {
                 DraraTixLog.e("Exception was thrown parsing Ad: ", e);
                 clientErrorController.reportError(
                         com.draratix.android.sdk.utility.DraraTixErrorType.HYPRErrorTypeJSONParsingFailure,
-                        Objects.requireNonNull(e.getMessage()),
+                        Objects.toString(e.getMessage(), e.toString()),
                         2
                 );
                 return new Result.Failure("Runtime exception thrown while parsing ad", 0, e);
