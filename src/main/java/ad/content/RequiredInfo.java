@@ -150,7 +150,7 @@ public interface RequiredInfo {
                 for (int i = 0; i < array.length(); i++) {
                     Result<RequiredInfo> item = parse(array.getJSONObject(i).toString());
                     if (!(item instanceof Result.Success)) {
-                        return new Result.Failure<>("Exception parsing required information.", 0, null);
+                        return (Result<List<RequiredInfo>>) (Result<?>) item;
                     }
                     infos.add(((Result.Success<RequiredInfo>) item).value);
                 }
