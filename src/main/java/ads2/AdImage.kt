@@ -7,6 +7,6 @@ import android.graphics.drawable.Drawable
  */
 sealed class AdImage {
 
-    class Placeholder(drawable: Drawable?) : AdImage()
-    class Displayed(drawable: Drawable, fromPlaceholder: Boolean) : AdImage()
+    class Placeholder(val drawable: Drawable?) : AdImage()
+    class Displayed(val drawable: Drawable, val fromPlaceholder: Boolean) : AdImage()
 }
