@@ -13,7 +13,7 @@ enum class OnboardingEvent(private val action: String): AnalyticsEvent {
     SelectNetwork("select_network"),
     WifiConnected("wifi_connected"),
     SetCameraName("set_camera_name"),
-    InitiateOta("select_network"),
+    InitiateOta("initiate_ota"),
     DontAllow("dont_allow"),
     EnableLocationAccess("enable_location_access"),
     AllowWhileUsingApp("allow_while_using_app"),
