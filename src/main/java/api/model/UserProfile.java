@@ -70,13 +70,13 @@ public class UserProfile {
     public String countryIdentifier;
 
     /**
-     * Formats using the currency of the customer's country. A null country counts as "US". A
+     * Formats using the currency of the customer's country. A null or unknown country counts as "US". A
      * currency outside the supported list falls back to USD, so "SE" gives SEK and "JP" gives USD.
      */
     public String formatPrice(double price) {
         // Get locale of customer
         String cc = countryIdentifier;
-        if (cc == null) {
+        if (cc == null || !Arrays.asList(Locale.getISOCountries()).contains(cc)) {
             cc = "US";
         }
         // The Locale constructor throws on a null language, so languagePreference must be set.
@@ -84,7 +84,7 @@ public class UserProfile {
 
         // verify that we support the currency
         Currency currency = Currency.getInstance(loc);
-        currency = isSupportedCurrency(currency) ?
+        currency = currency != null && isSupportedCurrency(currency) ?
                 currency :
                 Currency.getInstance("USD");
 
@@ -147,7 +147,7 @@ public class UserProfile {
 
         // verify that we support the currency
         Currency currency = Currency.getInstance(loc);
-        currency = isSupportedCurrency(currency) ?
+        currency = currency != null && isSupportedCurrency(currency) ?
                 currency :
                 Currency.getInstance("USD");
 
@@ -187,6 +187,11 @@ public class UserProfile {
 
         UserProfile profile = (UserProfile)obj;
         return userId == profile.userId;
+    }
+
+    @Override
+    public int hashCode() {
+        return userId;
     }
 
     public boolean isCreatedBeforeCutoff() {
