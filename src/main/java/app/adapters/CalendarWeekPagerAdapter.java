@@ -64,7 +64,7 @@ public class CalendarWeekPagerAdapter extends FragmentStatePagerAdapter {
 
         Calendar cal = DateUtils.getCalendar();
         cal.setFirstDayOfWeek(Calendar.SUNDAY);
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
