@@ -156,6 +156,7 @@ class DeviceCardAdapter(
         override fun onAnimationStart(animation: Animation?) {}
 
         override fun onAnimationEnd(animation: Animation?) {
+            holder.itemView.clearAnimation()
         }
 
         override fun onAnimationRepeat(animation: Animation?) {
