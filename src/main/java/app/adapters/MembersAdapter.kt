@@ -59,7 +59,8 @@ class MembersAdapter(context: Context) : ArrayAdapter<Target>(context, R.layout.
                     holder.actionView!!.visibility = View.VISIBLE
                     holder.statusView!!.text = customer?.initials
 
-                    holder.iconView!!.visibility = View.GONE
+                    holder.iconView!!.setImageDrawable(null)
+                    holder.iconView!!.visibility = View.VISIBLE
                     holder.subtitleView!!.visibility = View.GONE
 
                     // When both flags are set, changed wins over deleted.
