@@ -58,6 +58,7 @@ public final class AndroidUtilsKt {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DraraTixView, 0, 0);
         // Integer.MIN_VALUE marks an absent attribute, which is distinct from an unknown value.
         int adSize = array.getInteger(R.styleable.DraraTixView_draraTixAdSize, Integer.MIN_VALUE);
+        array.recycle();
         DraraTixBannerSize size = null;
         if (adSize == Integer.MIN_VALUE) {
             DraraTixLog.d("DraraTixAdSize not defined in XML");
@@ -116,6 +117,7 @@ public final class AndroidUtilsKt {
     public static final String getPlacementName(Context context, AttributeSet attrs) {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DraraTixView, 0, 0);
         String placementName = array.getString(R.styleable.DraraTixView_draraTixPlacementName);
+        array.recycle();
         if (placementName == null) {
             DraraTixLog.d("DraraTixPlacementName not defined in XML");
         }
