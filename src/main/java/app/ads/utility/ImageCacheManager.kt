@@ -23,7 +23,7 @@ internal class ImageCacheManager(
     /**
      * Keys whose fetch is currently running, used to skip a second download of the same URL.
      */
-    private val inProgressUrls: MutableSet<String> = HashSet()
+    private val inProgressUrls: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /**
      * Downloads and caches the image from the provided URL, unless it is already cached or being downloaded.
@@ -34,12 +34,13 @@ internal class ImageCacheManager(
         withContext(Dispatchers.IO) {
             // Returns at once without waiting for the running fetch, so the image may not be
             // cached yet when this call returns.
-            if (inProgressUrls.contains(url)) {
+            if (!inProgressUrls.add(url)) {
                 DraraTixLog.d("Image $url download already in progress")
                 return@withContext
             }
 
             if (isCached(this@ImageCacheManager, url)) {
+                inProgressUrls.remove(url)
                 DraraTixLog.d("Image $url already cached")
                 return@withContext
             }
@@ -47,12 +48,14 @@ internal class ImageCacheManager(
             var bitmap: Bitmap? = null
             // The key is marked before the fetch and removed after caching, so overlapping calls
             // for the same URL return early.
-            inProgressUrls.add(url)
-            bitmap = FetchBitmapCoroutine(url, this@ImageCacheManager).fetch()
-            bitmap?.let {
-                cacheBitmap(this@ImageCacheManager, url, it)
+            try {
+                bitmap = FetchBitmapCoroutine(url, this@ImageCacheManager).fetch()
+                bitmap?.let {
+                    cacheBitmap(this@ImageCacheManager, url, it)
+                }
+            } finally {
+                inProgressUrls.remove(url)
             }
-            inProgressUrls.remove(url)
             if (bitmap != null) {
                 Result.Success(bitmap)
             } else {
@@ -75,9 +78,12 @@ internal class ImageCacheManager(
             if (!isCached(this@ImageCacheManager, key)) {
                 var bitmap: Bitmap? = null
                 inProgressUrls.add(key)
-                bitmap = FetchBitmapCoroutine(key, this@ImageCacheManager).fetch()
-                bitmap?.let { cacheBitmap(this@ImageCacheManager, key, it) }
-                inProgressUrls.remove(key)
+                try {
+                    bitmap = FetchBitmapCoroutine(key, this@ImageCacheManager).fetch()
+                    bitmap?.let { cacheBitmap(this@ImageCacheManager, key, it) }
+                } finally {
+                    inProgressUrls.remove(key)
+                }
                 if (bitmap != null) {
                     Result.Success(bitmap)
                 } else {
