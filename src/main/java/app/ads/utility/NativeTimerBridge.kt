@@ -31,7 +31,7 @@ class NativeTimerBridge(private val jsEngine: ScriptEngine, private val coroutin
         timers[id] = coroutineScope.launch {
             delay(delayMs)
             jsEngine.execute(callback)
-            timers[id]
+            if (timers[id] === coroutineContext[Job]) timers.remove(id)
         }
     }
 
@@ -42,6 +42,6 @@ class NativeTimerBridge(private val jsEngine: ScriptEngine, private val coroutin
     override fun stopTimer(id: String) {
         // An unknown id does nothing.
         timers[id]?.cancel()
-        timers[id]
+        timers.remove(id)
     }
 }
