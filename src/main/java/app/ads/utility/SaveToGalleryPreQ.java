@@ -58,12 +58,19 @@ public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<
         File outputFile;
         try {
             outputFile = new File(picturesDir, fileName);
-            OutputStream fileOutputStream = new FileOutputStream(outputFile);
             // decodeFile returns null for unreadable or non-image files; the resulting exception
             // is caught below. The image is always re-encoded as JPEG at quality 100.
-            BitmapFactory.decodeFile(this.$filePath).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            Bitmap bitmap = BitmapFactory.decodeFile(this.$filePath);
+            if (bitmap == null) {
+                throw new IllegalArgumentException("Cannot decode image: " + this.$filePath);
+            }
+            OutputStream fileOutputStream = new FileOutputStream(outputFile);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             DraraTixLog.e("Exception when trying to store a picture", e);
             // A null outputFile marks failure, so no scan is requested and null is returned.
@@ -72,9 +79,9 @@ public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<
         if (outputFile != null) {
             str = this.$filePath;
             Context context = this.$context;
-            // Sends a media-scanner broadcast for $filePath.
+            // Sends a media-scanner broadcast for the copied picture.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            intent.setData(Uri.fromFile(new File(str)));
+            intent.setData(Uri.fromFile(outputFile));
             context.sendBroadcast(intent);
         }
         return str;
