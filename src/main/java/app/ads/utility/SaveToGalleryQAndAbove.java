@@ -48,6 +48,7 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
         Bitmap.CompressFormat compressFormat;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
+        Uri insert = null;
         try {
             String str = "image/jpeg";
             // When the check of the file's extension against "png" passes, the image is kept as
@@ -59,13 +60,13 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
                 compressFormat = Bitmap.CompressFormat.JPEG;
             }
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_display_name", this.$filePath);
+            contentValues.put("_display_name", new File(this.$filePath).getName());
             contentValues.put("mime_type", str);
             contentValues.put("relative_path", "Pictures/");
             // is_pending = 1 keeps the new entry hidden from other apps until the bytes are
             // written.
             contentValues.put("is_pending", Boxing.boxInt(1));
-            Uri insert = this.$context.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues);
+            insert = this.$context.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues);
             if (insert != null) {
                 String str2 = this.$filePath;
                 Context context = this.$context;
@@ -88,6 +89,13 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
             return null;
         } catch (Exception e) {
             DraraTixLog.e("Exception when trying to store a picture (Q and Above)", e);
+            if (insert != null) {
+                try {
+                    this.$context.getContentResolver().delete(insert, null, null);
+                } catch (Exception e2) {
+                    DraraTixLog.e("Exception when removing an unfinished picture (Q and Above)", e2);
+                }
+            }
             return Unit.INSTANCE;
         }
     }
