@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Time pickers for server times: the time is given and returned as UTC "HH:mm" (as
- * QuietHoursSchedule stores it), and shown in the picker as local time (raw offset, as
+ * QuietHoursSchedule stores it), and shown in the picker as local time (the current offset, as
  * QuietHoursSchedule shows it).
  */
 object TimePickers {
@@ -19,7 +19,7 @@ object TimePickers {
     }
 
     fun pickTimeWithTitle(utcTime: String, context: Context, title: String?, onPicked: (String) -> Unit) {
-        val offset = TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong()).toInt()
+        val offset = TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()).toInt()
         val split = utcTime.split(":")
         // An empty or malformed time starts the picker at local midnight.
         val utcMinutes = if (split.size >= 2) split[0].toIntOrNull()?.times(60)?.plus(split[1].toIntOrNull() ?: 0) else null

@@ -44,8 +44,8 @@ public class QuietHoursSchedule {
         long offset = TimeZone.getDefault().getOffset(new Date().getTime());
         // Subtracting the offset turns local 22:00 and 06:00 into UTC; at UTC+2 they become 20:00
         // and 04:00.
-        result.startTime = String.format(Locale.ENGLISH, "%02d:00", 22 - TimeUnit.MILLISECONDS.toHours(offset));
-        result.endTime = String.format(Locale.ENGLISH, "%02d:00", 6 - TimeUnit.MILLISECONDS.toHours(offset));
+        result.startTime = String.format(Locale.ENGLISH, "%02d:00", ((22 - TimeUnit.MILLISECONDS.toHours(offset)) % 24 + 24) % 24);
+        result.endTime = String.format(Locale.ENGLISH, "%02d:00", ((6 - TimeUnit.MILLISECONDS.toHours(offset)) % 24 + 24) % 24);
         return result;
     }
 
@@ -69,8 +69,8 @@ public class QuietHoursSchedule {
         }
 
         TimeZone tz = TimeZone.getDefault();
-        // The raw offset excludes daylight saving time.
-        int dstOffset = (int) TimeUnit.MILLISECONDS.toMinutes((long) tz.getRawOffset());
+        // This offset includes daylight saving time at the current moment.
+        int dstOffset = (int) TimeUnit.MILLISECONDS.toMinutes((long) tz.getOffset(new Date().getTime()));
         // Integer division truncates toward zero, so a -330 minute offset gives -5 hours and -30
         // leftover minutes.
         int dstOffsetHours = dstOffset / 60;

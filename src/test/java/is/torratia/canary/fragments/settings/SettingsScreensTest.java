@@ -729,7 +729,7 @@ public class SettingsScreensTest {
         android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(21, 30);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        int utc = Math.floorMod(21 * 60 + 30 - java.util.TimeZone.getDefault().getRawOffset() / 60000, 24 * 60);
+        int utc = Math.floorMod(21 * 60 + 30 - java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000, 24 * 60);
         String start = String.format(java.util.Locale.ENGLISH, "%02d:%02d", utc / 60, utc % 60);
         for (int i = 0; i < 400 && !startAtServer(start); i++) idle();
         assertTrue(startAtServer(start));
