@@ -124,6 +124,7 @@ public class DeviceSettings {
         this.sendPowerSourceNotifications = old.sendPowerSourceNotifications;
         this.sendBatteryFullNotifications = old.sendBatteryFullNotifications;
         this.batterySaverUse = old.batterySaverUse;
+        this.tempBatterySaverUse = old.tempBatterySaverUse;
         this.pirSensitivity = old.pirSensitivity;
         this.videoRotation = old.videoRotation;
         this.statusLedLevel = old.statusLedLevel;
