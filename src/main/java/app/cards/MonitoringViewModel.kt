@@ -73,6 +73,7 @@ class MonitoringViewModel(
         // empty list adds no sources, so the returned LiveData never emits.
         mergedLiveData.addSource(devicesMerged) { devices ->
             var count = devices.size
+            var failed = false
             devices.forEach {
                 // apply returns the same object, so each settings entry held by devicesMerged is
                 // changed in place before it is sent.
@@ -86,7 +87,8 @@ class MonitoringViewModel(
 
                 // Emits once all updates have answered, or as soon as one fails
                 mergedLiveData.addSource(apiSource) { result ->
-                    if (--count == 0 || result.isFailure) {
+                    if ((--count == 0 && !failed) || result.isFailure) {
+                        failed = failed || result.isFailure
                         mergedLiveData.value = if (result.isSuccess) {
                             Result.success(null)
                         } else {
@@ -135,6 +137,7 @@ class MonitoringViewModel(
         val mergedLiveData = MediatorLiveData<Result<Nothing?>>()
         mergedLiveData.addSource(deviceSummaries) { devices ->
             var counter = devices.size
+            var failed = false
             for (device in devices) {
                 val apiSource = repository.getMediaPage(siteId, device.deviceId, enabled)
                 // Emits once all devices have answered, or as soon as one fails
@@ -142,8 +145,9 @@ class MonitoringViewModel(
                     counter = counter.minus(1)
                     // For example, with two devices the first success leaves counter at 1 and
                     // returns. The second sets it to 0 and emits success.
-                    if (counter > 0 && !result.isFailure)
+                    if ((counter > 0 || failed) && !result.isFailure)
                         return@addSource
+                    failed = failed || result.isFailure
                     mergedLiveData.value = when {
                         result.isSuccess -> Result.success(null)
                         else -> Result.failure(result.exceptionOrNull() ?: Throwable())
