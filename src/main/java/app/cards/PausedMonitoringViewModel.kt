@@ -67,10 +67,12 @@ class PausedMonitoringViewModel(private val context: Context,
         val pauseSaveResponseResult = MediatorLiveData<Result<Void?>>()
         // With no days selected no source is added, so nothing is ever emitted.
         var saveCount = selectedDays.size
+        var failed = false
         for (day in selectedDays)
             pauseSaveResponseResult.addSource(pauseDay(locationId, day, filterName, start, end, enabled, hasNotifications)) { response ->
                 saveCount--
-                if (saveCount == 0 || response.isFailure) {
+                if (!failed && (saveCount == 0 || response.isFailure)) {
+                    failed = response.isFailure
                     // A failure that carries no exception is reported as a bare Throwable.
                     pauseSaveResponseResult.value = if (response.isSuccess) Result.success(null)
                     else Result.failure(response.exceptionOrNull() ?: Throwable())
