@@ -46,6 +46,7 @@ class StackViewModel(private val context: Context, private val repository: Event
 
   fun loadItems(itemId: Int): MutableLiveData<Result<List<CustomerRef>>> {
     val data = MediatorLiveData<Result<List<CustomerRef>>>()
+    var eventsAdded = false
 
     // The summaries are emitted only when some item's customerId equals itemId. The same list is
     // set once per matching item.
@@ -57,8 +58,11 @@ class StackViewModel(private val context: Context, private val repository: Event
       }
       // The events source is added only after the summaries first emit. Its results then overwrite
       // the summary value.
-      data.addSource(repository.getEvents(location?.id ?: 0, itemId)) {
-        data.value = it
+      if (!eventsAdded) {
+        eventsAdded = true
+        data.addSource(repository.getEvents(location?.id ?: 0, itemId)) {
+          data.value = it
+        }
       }
     }
 
