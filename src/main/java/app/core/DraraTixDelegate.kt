@@ -52,8 +52,7 @@ class DraraTixDelegate(
 
     internal var retryPending = false
     /**
-     * Reports failure to whichever listener was last stored in initListener, which is not always
-     * the listener passed to the current initialize call.
+     * Reports failure to the listener stored in initListener.
      */
     private suspend fun cooloffTimer() {
         delay(COOL_OFF_TIME)
@@ -114,7 +113,8 @@ class DraraTixDelegate(
 
         // After a recent failure, report failure again instead of starting a new session
         if (retryPending) {
-            // This path does not store the new listener.
+            // This path stores the new listener so it receives the failure.
+            initListener = listener
             scope.launch { cooloffTimer() }
         } else {
             // Cancels any earlier session or cooloff timer so only one runs at a time.
@@ -148,11 +148,11 @@ class DraraTixDelegate(
                             }
                             is DraraTixController.InitResult.Failure -> {
                                 // Clearing the controller makes the placement, state and token
-                                // getters fall back to their defaults. retryPending routes the
-                                // next initialize call to the cooloff timer.
+                                // getters fall back to their defaults. retryPending routes
+                                // initialize calls during the cool-off period to the cooloff timer.
                                 controller = null
                                 retryPending = true
-                                scope.launch { cooloffTimer() }
+                                scope.launch { CooloffTimerContinuation(this@DraraTixDelegate).invoke(this) }
                                 initListener?.initializationFailed()
                             }
                             is DraraTixController.InitResult.Retry -> {
