@@ -446,14 +446,14 @@ public class GetHelpFragmentBinding extends HelpStepBinding {
         // clears the click handlers here.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.titleText.setOnClickListener(listenerPhoneListener);
+            this.titleText.setOnClickListener(listenerSupportListener);
             this.option1Button.setOnClickListener(listenerReportListener);
             this.option2Button.setOnClickListener(listenerFaqListener);
             this.option3Button.setOnClickListener(listenerEmailListener);
             this.option4Button.setOnClickListener(listenerWebsiteListener);
             this.option5Button.setOnClickListener(listenerCallListener);
             this.option6Button.setOnClickListener(listenerPhoneListener);
-            this.helpText.setOnClickListener(listenerEmailListener);
+            this.helpText.setOnClickListener(listenerChatListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
