@@ -34,6 +34,9 @@ public abstract class RoundedImageItemBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  @NonNull
+  public final CircleView statusCircle;
+
   @Bindable
   public View mAnchorView;
 
@@ -61,6 +64,7 @@ public abstract class RoundedImageItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, RoundedImageView avatarImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.captionText = captionText;
+    this.statusCircle = statusCircle;
     this.iconImage = iconImage;
     this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
