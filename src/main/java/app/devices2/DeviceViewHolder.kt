@@ -30,6 +30,7 @@ class DeviceViewHolder(
     fun bindDevice(mDevice: Device, position: Int) {
         this.device = mDevice
         binding.badge.setImageResource(mDevice.iconResId)
+        binding.headline.visibility = View.GONE
 
         if (mDevice.isOtaUpdateDone) {
             binding.headline.visibility = View.VISIBLE
