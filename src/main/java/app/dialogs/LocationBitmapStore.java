@@ -30,7 +30,12 @@ public class LocationBitmapStore {
 	 */
 	public static void deleteAllBitmaps(Context context) {
 
-		getDirectory(context).delete();
+		File directory = getDirectory(context);
+		File[] files = directory.listFiles();
+		if (files != null)
+			for (File file : files)
+				file.delete();
+		directory.delete();
 	}
 
 	/**
