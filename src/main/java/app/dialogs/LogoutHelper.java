@@ -57,7 +57,11 @@ public class LogoutHelper {
       final AlertDialog dialog = DialogFactory.showSizedMessageDialog(context, context.getString(R.string.dialog_logging_out));
       dialog.show();
 
-      FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> unregisterDevice(context, dialog, token));
+      FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> unregisterDevice(context, dialog, token))
+          .addOnFailureListener(e -> {
+            dialog.dismiss();
+            logOutNow(context);
+          });
     } else {
       performLogout(context);
     }
