@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.util.Collections
 
 /**
  * Exposes native networking to the script engine. Each request is keyed by a script-supplied id,
@@ -24,7 +25,7 @@ class JSNetworkController(
     /**
      * A null value means the request finished or was aborted. Entries are kept, never removed.
      */
-    private val pendingRequests = mutableMapOf<String, Job?>()
+    private val pendingRequests: MutableMap<String, Job?> = Collections.synchronizedMap(mutableMapOf<String, Job?>())
     init {
         // Registered during construction, so scripts can reach this object as soon as it exists.
         jsEngine.setGlobal(this, "HYPRNativeNetworkController")
