@@ -135,9 +135,8 @@ class CustomerRepositoryImpl : SiteRepository {
                 language
             )
 
-            // Only RetrofitError becomes a failure result. Any other exception, including one from
-            // the Firebase awaits, leaves the observer with no value even after the account
-            // exists.
+            // Every failure is posted as a RetrofitError, the type the observers read: any other
+            // exception, including one from the Firebase awaits, is wrapped in one.
             try {
                 // API Call
                 val response = CustomerApi.createCustomer(request)
@@ -160,6 +159,8 @@ class CustomerRepositoryImpl : SiteRepository {
                 data.postValue(Result.success(response))
             } catch (error: RetrofitError) {
                 data.postValue(Result.failure(error))
+            } catch (error: Exception) {
+                data.postValue(Result.failure(RetrofitError.unexpectedError(null, error)))
             }
         }
 
@@ -214,6 +215,8 @@ class CustomerRepositoryImpl : SiteRepository {
                 data.postValue(Result.success(null) as Result<Void>)
             } catch (error: RetrofitError) {
                 data.postValue(Result.failure(error))
+            } catch (error: Exception) {
+                data.postValue(Result.failure(RetrofitError.unexpectedError(null, error)))
             }
         }
 

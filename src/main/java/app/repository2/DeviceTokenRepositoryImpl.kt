@@ -18,8 +18,13 @@ class DeviceTokenRepositoryImpl(private val context: Context) : SyncRepository{
         // The LiveData is returned before this work ends, so results are sent with postValue from
         // the coroutine.
         AppScope.scope.launch {
-            val newToken = FirebaseMessaging.getInstance().token.await()
-            val instanceId = FirebaseInstallations.getInstance().id.await()
+            // A token that cannot be fetched (offline, say) is posted as the failure.
+            val (newToken, instanceId) = try {
+                FirebaseMessaging.getInstance().token.await() to FirebaseInstallations.getInstance().id.await()
+            } catch (error: Exception) {
+                data.postValue(Result.failure(error))
+                return@launch
+            }
             val record = DeviceTokenDatabaseService.getDeviceToken(context)
             // skip the upload when this token was already saved for this build
             if (record?.text == newToken && record?.length == 188021) {
