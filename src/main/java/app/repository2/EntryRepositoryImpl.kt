@@ -77,7 +77,8 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
                 EntryDatabaseService.saveAllEntries(context, fetchedEntries.items, 1)
                 result.postValue(Result.success(fetchedEntries.items))
             } catch (e: RetrofitError) {
-                // Network errors are ignored.
+                // Network errors are posted as a failure result.
+                result.postValue(Result.failure(e))
             }
         }
         return result
@@ -296,12 +297,9 @@ class EntryRepositoryImpl(private val context: Context) : HistoryRepository {
         val result = MediatorLiveData<List<Entry>>()
         val items = arrayListOf<Entry>()
         AppScope.scope.launch {
-            // If any bookmarked entries are already stored for the location, an empty list is
-            // published and nothing is fetched.
-            if (EntryDatabaseService.hasLocationEntries(context, locationId, BOOKMARKED)) {
-                result.postValue(listOf())
-                return@launch
-            } else {
+            // If any bookmarked entries are already stored for the location, only older ones are
+            // fetched.
+            run {
                 val lastEntry = EntryDatabaseService.getFirstEntryByType(context, BOOKMARKED, locationId)
                 // One millisecond before that entry's start, so the entry itself is excluded. With
                 // none stored, the bound is now.
