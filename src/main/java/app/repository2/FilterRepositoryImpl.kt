@@ -25,12 +25,12 @@ class FilterRepositoryImpl(private val context: Context): SensorRepository {
         @Volatile private var instance: SensorRepository? = null
 
         /**
-         * Double-checked locking builds one shared instance. The context from the first call is
-         * kept for the life of the process.
+         * Double-checked locking builds one shared instance. The application context of the first
+         * call is kept for the life of the process.
          */
         fun getInstance(context: Context) =
             instance ?: synchronized(this) {
-                instance ?: FilterRepositoryImpl(context)
+                instance ?: FilterRepositoryImpl(context.applicationContext)
                     .also { instance = it }
             }
     }
