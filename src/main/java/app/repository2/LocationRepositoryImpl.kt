@@ -247,14 +247,20 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
             val fire = EmergencyNumbers.getEmergencyNumber(locationModel, EmergencyNumbers.ServiceType.FIRE)
             val ems = EmergencyNumbers.getEmergencyNumber(locationModel, EmergencyNumbers.ServiceType.HOSPITAL)
 
-            // If the fetch fails, nothing is posted, so observers get no result.
+            if (locationModel == null) {
+                data.postValue(Result.failure(IllegalStateException("No location $placeId")))
+                return@launch
+            }
+            // If the fetch fails, the failure is posted.
             try {
-                EmergencyContactApi.fetchEmergencyContact(context, locationModel!!.id)
+                EmergencyContactApi.fetchEmergencyContact(context, locationModel.id)
             } catch (e: RetrofitError) {
+                data.postValue(Result.failure(e))
                 return@launch
             }
 
             val list = EmergencyContactDao.findByLocationId(context, placeId)
+            var saveError: RetrofitError? = null
             // A type with no stored contact is skipped.
             list.firstOrNull { contact -> EmergencyContact.ContactType.fromString(contact.contactType) == EmergencyContact.ContactType.ems }
                 ?.apply {
@@ -263,12 +269,12 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                 }
                 ?.apply {
                     // The local row is written only after the server save succeeds. A failure for
-                    // one type is dropped and the other types still run, and success is posted
-                    // either way.
+                    // one type does not stop the other types, and is posted instead of success.
                     try {
                         EmergencyContactApi.saveEmergencyContact(context, this)
                         EmergencyContactDao.insert(context, this)
                     } catch (e: RetrofitError) {
+                        saveError = e
                     }
                 }
 
@@ -282,6 +288,7 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                         EmergencyContactApi.saveEmergencyContact(context, this)
                         EmergencyContactDao.insert(context, this)
                     } catch (e: RetrofitError) {
+                        saveError = e
                     }
                 }
             list.firstOrNull { contact -> EmergencyContact.ContactType.fromString(contact.contactType) == EmergencyContact.ContactType.fire }
@@ -294,9 +301,10 @@ class LocationRepositoryImpl @Inject constructor(private val context: Context) :
                         EmergencyContactApi.saveEmergencyContact(context, this)
                         EmergencyContactDao.insert(context, this)
                     } catch (e: RetrofitError) {
+                        saveError = e
                     }
                 }
-            data.postValue(Result.success(null) as Result<Void>)
+            data.postValue(saveError?.let { Result.failure<Void>(it) } ?: Result.success(null) as Result<Void>)
         }
         return data
     }
