@@ -81,7 +81,7 @@ class MfaRepositoryImpl(private val context: Context) : PlanRepository {
         val data = MutableLiveData<Any>()
         MfaApi.deleteAuthenticator(id, planData, object : Callback<String> {
             override fun success(answer: String?, response: Response?) {
-                MfaDatabaseService.deleteMfa(context)
+                getPlanList()
                 data.postValue(true)
             }
 
