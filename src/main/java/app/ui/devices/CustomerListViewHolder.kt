@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import api.model.UserProfile
@@ -37,6 +38,7 @@ class CustomerListViewHolder (var binding: CardListBaseBinding, val listener : I
             if (avatar == null) {
                 holder.binding.captionText.visibility = View.VISIBLE
             } else {
+                holder.binding.captionText.visibility = View.GONE
                 holder.binding.title = avatar.url
                 if (!holder.binding.title.isNullOrEmpty()) {
                     LocationBitmapStore.displayImage(holder.binding.avatarImage, holder.binding.title)
@@ -108,6 +110,7 @@ class CustomerListViewHolder (var binding: CardListBaseBinding, val listener : I
          */
         private var viewModel: LocationViewModel = LocationViewModel(context)
         private var resumePending: Boolean = false
+        private var customerAvatar: LiveData<*>? = null
 
         init {
             lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
@@ -121,8 +124,12 @@ class CustomerListViewHolder (var binding: CardListBaseBinding, val listener : I
         fun bind(customer: UserProfile) {
             binding.viewModel = customer
             binding.rootLayout.setOnClickListener(this)
+            viewModel.location.removeObservers(this)
+            customerAvatar?.removeObservers(this)
             viewModel.location.observe(this, Observer { t -> onLocationChanged(this, customer, t) })
-            viewModel.locationCustomer(customer.userId).observe(this, Observer { t -> onAvatarChanged(this, t) })
+            val avatarData = viewModel.locationCustomer(customer.userId)
+            customerAvatar = avatarData
+            avatarData.observe(this, Observer { t -> onAvatarChanged(this, t) })
         }
 
         /**
