@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import api.model.UserProfile
 import app.R
@@ -47,6 +48,7 @@ class DeviceDetailHolder(
     private var viewModel = DeviceDetailViewModel(context)
     private var spotlight =null as SpotlightView?
     private val lifecycleRegistry = LifecycleRegistry(this)
+    private val boundData = ArrayList<LiveData<*>>()
 
     init {
         // Starts INITIALIZED, so observers added in bindDevice receive nothing until resume() is
@@ -95,16 +97,18 @@ class DeviceDetailHolder(
     }
 
     /**
-     * Sets the flag when there is no reading or its timestamp is after the point 23 hours ago.
-     * Nothing here clears it, so once true it stays true for this holder. It is passed to
+     * Sets the flag when there is no reading or its timestamp is before the point 23 hours ago,
+     * and clears it otherwise. It is passed to
      * onStateToggled.
      */
     private fun checkStaleReading(reading: Reading?) {
         val previous = DateUtils.currentCalendar()
         previous.add(Calendar.HOUR, -23)
 
-        if (reading == null || previous.time.before((reading.timestamp))) {
+        if (reading == null || previous.time.after((reading.timestamp))) {
             staleReading = true
+        } else {
+            staleReading = false
         }
     }
 
@@ -310,6 +314,8 @@ class DeviceDetailHolder(
         }
 
     fun bindDevice(deviceUUID: String) {
+        boundData.forEach { it.removeObservers(this) }
+        boundData.clear()
         // Sets the uuid the view model's LiveData sources are keyed on, before any observer is
         // attached.
         viewModel.devicesUUID.value = deviceUUID
@@ -338,8 +344,9 @@ class DeviceDetailHolder(
 
         // This is the only place the lateinit device is assigned. Handlers that read device depend
         // on it having emitted first.
-        viewModel.device.observe(this, Observer {
+        viewModel.device.also { boundData.add(it) }.observe(this, Observer {
             device = it
+            if (!it.hasHomeHealth2()) spotlight?.hide()
             binding.status = it
             binding.itemHeader.setStatus(it)
         })
@@ -354,38 +361,38 @@ class DeviceDetailHolder(
                 context.getString(R.string.em_dash)
             }
         }
-        temporaryThumbnail.observe(this, Observer {
+        temporaryThumbnail.also { boundData.add(it) }.observe(this, Observer {
             binding.itemHeader.setLastSeen(it)
         })
 
-        viewModel.humidityReadings.observe(this, Observer{
+        viewModel.humidityReadings.also { boundData.add(it) }.observe(this, Observer{
             onHumidityChanged(it)
         })
-        viewModel.airQualityReadings.observe(this, Observer{
+        viewModel.airQualityReadings.also { boundData.add(it) }.observe(this, Observer{
             onAirQualityChanged(it)
         })
-        viewModel.getCombinedReadings().observe(this, Observer{
+        viewModel.getCombinedReadings().also { boundData.add(it) }.observe(this, Observer{
             onWifiChanged(it)
         })
-        viewModel.getReadingOfType(7).observe(this, Observer{
+        viewModel.getReadingOfType(7).also { boundData.add(it) }.observe(this, Observer{
             onBatteryChanged(it)
         })
-        viewModel.getLatestReading().observe(this, Observer{
+        viewModel.getLatestReading().also { boundData.add(it) }.observe(this, Observer{
             checkStaleReading(it)
         })
-        viewModel.thumbnailEntry.observe(this, Observer{
+        viewModel.thumbnailEntry.also { boundData.add(it) }.observe(this, Observer{
             onLastSeenUpdated(it)
         })
-        viewModel.subscription.observe(this, Observer{
+        viewModel.subscription.also { boundData.add(it) }.observe(this, Observer{
             onStatusChanged(it)
         })
-        viewModel.location.observe(this, Observer{
+        viewModel.location.also { boundData.add(it) }.observe(this, Observer{
             onSettingsChanged(it)
         })
 
         // When a reset emits, the uuid is set again and every binding expression is invalidated,
         // so the card refreshes; an answer for a camera the card no longer shows is dropped.
-        viewModel.resetDevice().observe(this, Observer {
+        viewModel.resetDevice().also { boundData.add(it) }.observe(this, Observer {
             if (viewModel.devicesUUID.value != deviceUUID) return@Observer
             viewModel.devicesUUID.value = deviceUUID
             binding.invalidateAll()
