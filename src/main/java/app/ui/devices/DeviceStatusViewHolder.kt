@@ -49,19 +49,28 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
     }
 
     fun bindDevice(device: ProDevice, context: Context) {
+        val otherDevice = !::device.isInitialized || this.device.device.uuid != device.device.uuid
         this.device = device
         this.context = context
 
         val locationId = device.location.id
 
-        // Every bind creates a new view model and adds two more observers under the same owner.
+        // Every bind drops the previous view model's observers, then creates a new view model and
+        // adds two observers under the same owner.
+        if (::viewModel.isInitialized) {
+            viewModel.monitoringSetup.removeObservers(this)
+            viewModel.hasADevice.removeObservers(this)
+        }
         viewModel = LocationViewModel2(context)
         viewModel.locationId.value = locationId
 
         binding.status = viewModel
         binding.item = device
-        // expanded belongs to the holder, not to the device, so it carries over when the holder is
-        // bound to another device.
+        // expanded belongs to the holder, so it is reset when the holder is bound to another device.
+        if (otherDevice) {
+            expanded = false
+            binding.imageIcon.rotation = 0f
+        }
         binding.visible = expanded
         binding.imageArrow.setImageResource(device.device.iconResId)
         binding.executePendingBindings()
