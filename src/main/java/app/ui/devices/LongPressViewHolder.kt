@@ -12,8 +12,8 @@ abstract class LongPressViewHolder(root: View, private val listener: ItemTouchCa
     var pendingRunnable: Runnable? = null
 
     init {
-        // The touch listener returns false, so the root view still receives the touch and its own
-        // click handling.
+        // The touch listener consumes the touch, so the root view's own click handling does not run;
+        // the click is sent from the listener instead.
         root.setOnTouchListener { view, event -> handleTouch(this, view, event) }
     }
 
@@ -24,7 +24,8 @@ abstract class LongPressViewHolder(root: View, private val listener: ItemTouchCa
             // ACTION_DOWN schedules the long press for 250 ms later. Any other action, including
             // move, up or cancel, removes it, so it only fires while no further events arrive.
             if (event.action == MotionEvent.ACTION_DOWN) {
-                val runnable = Runnable { dispatchLongPress(holder, event) }
+                val eventCopy = MotionEvent.obtain(event)
+                val runnable = Runnable { dispatchLongPress(holder, eventCopy) }
                 holder.pendingRunnable = runnable
                 holder.handler.postDelayed(runnable, 250)
             } else {
@@ -36,7 +37,7 @@ abstract class LongPressViewHolder(root: View, private val listener: ItemTouchCa
                 // A click is sent on every ACTION_UP, even when the long press has already fired.
                 view.performClick()
             }
-            return false
+            return true
         }
 
         private fun dispatchLongPress(holder: LongPressViewHolder, event: MotionEvent) {
