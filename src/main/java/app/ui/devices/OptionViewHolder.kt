@@ -20,8 +20,8 @@ class OptionViewHolder(private val binding: RadioRowBinding4, private val callba
         this.option = option
         binding.item = option
 
-        // The image view is only updated when the option has a non-null icon id.
-        option.icon?.let { iconId -> binding.itemIcon.setImageResource(iconId) }
+        // The image view shows the option's icon id, or is cleared when the option has none.
+        option.icon?.let { iconId -> binding.itemIcon.setImageResource(iconId) } ?: binding.itemIcon.setImageDrawable(null)
 
         binding.executePendingBindings()
     }
