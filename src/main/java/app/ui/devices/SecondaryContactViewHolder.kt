@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import api.model.UserProfile
@@ -40,6 +42,10 @@ class SecondaryContactViewHolder(
          * just checked. Unchecking a row removes it.
          */
         var selectedToggles = mutableListOf<CompoundButton>()
+
+        private val clearOnDestroy = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) selectedToggles.clear()
+        }
 
         /**
          * Bridges the toggle listener to the holder that owns the toggle, so handleToggle uses
@@ -76,6 +82,7 @@ class SecondaryContactViewHolder(
         member = memberList[position]
         locationId = location.id
         lifecycleOwner = viewLifecycleOwner
+        viewLifecycleOwner.lifecycle.addObserver(clearOnDestroy)
 
         // determine if user belongs to this location as an owner
         val user = UserSession.getUser()
@@ -90,6 +97,8 @@ class SecondaryContactViewHolder(
         binding.headerLayout.setClickable(true)
         binding.chevronImage.visibility = View.GONE
         binding.actionText.visibility = View.GONE
+        binding.toggleSwitch.setOnCheckedChangeListener(null)
+        binding.toggleSwitch.isChecked = false
 
         // Three modes, checked in this order: animated, showBack, then the default list.
         if (viewModel.animated) {
@@ -153,6 +162,7 @@ class SecondaryContactViewHolder(
                 3 -> {
                     binding.footerText.setText(R.string.label_pm_monitoring)
                     binding.avatarImage.setImageResource(R.drawable.ic_add_user)
+                    binding.avatarImage.visibility = View.VISIBLE
                     binding.actionImage.visibility = View.VISIBLE
                     binding.statusCircle.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
@@ -269,6 +279,7 @@ class SecondaryContactViewHolder(
                 3 -> {
                     binding.footerText.setText(R.string.label_pm_monitoring)
                     binding.avatarImage.setImageResource(R.drawable.ic_add_user)
+                    binding.avatarImage.visibility = View.VISIBLE
                     binding.actionImage.visibility = View.VISIBLE
                     binding.statusCircle.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
