@@ -9,7 +9,9 @@ import app.network2.NetworkResult
 import com.draratix.android.sdk.consent.ConsentStatus
 import com.draratix.android.sdk.utility.DraraTixLog
 import com.draratix.android.sdk.utility.DraraTixErrorType.HYPRErrorTypeSDKInternalError
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
@@ -166,7 +168,12 @@ internal class UpdateController(
                     }
                 }
             }
+        } catch (exception: TimeoutCancellationException) {
+            return UpdateResult.Failed
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
+            DraraTixLog.v("Error updating javascript: ${exception.message}")
             return UpdateResult.Failed
         }
     }
