@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 
 public  class VideoTextureListener implements TextureView.SurfaceTextureListener {
         public VideoPlayer player;
+        private Surface surface;
         public VideoTextureListener(@NonNull VideoPlayer videoPlayer, @NonNull String url, @NonNull final TextureView textureView) {
             this.player = videoPlayer;
             this.player.addVideoListener(new VideoRendererEventListener() {
@@ -66,7 +67,8 @@ public  class VideoTextureListener implements TextureView.SurfaceTextureListener
             // This is null until the view's texture exists, and then the surface comes from
             // onSurfaceTextureAvailable.
             if (surfaceTexture != null) {
-                this.player.setSurface(new Surface(surfaceTexture));
+                surface = new Surface(surfaceTexture);
+                this.player.setSurface(surface);
             }
             this.player.setUrl(url);
             this.player.prepare();
@@ -75,7 +77,12 @@ public  class VideoTextureListener implements TextureView.SurfaceTextureListener
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-            player.setSurface(new Surface(surfaceTexture));
+            Surface previous = surface;
+            surface = new Surface(surfaceTexture);
+            player.setSurface(surface);
+            if (previous != null) {
+                previous.release();
+            }
         }
 
         @Override
@@ -85,8 +92,13 @@ public  class VideoTextureListener implements TextureView.SurfaceTextureListener
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            // Returning false tells the TextureView not to release the SurfaceTexture itself.
-            return false;
+            player.setSurface(null);
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
+            // Returning true tells the TextureView to release the SurfaceTexture itself.
+            return true;
         }
 
         @Override
