@@ -12,6 +12,7 @@ import `is`.torratia.canary.ui.BaseActivity
 
 class TimelineHealthViewHolder(activity: BaseActivity?, view: View) : EntryViewHolder(view, activity), View.OnClickListener {
     private val dateView: TextView
+    private val titleView: TextView
     private val iconView: ImageView
     private var entry: Entry? = null
 
@@ -19,7 +20,7 @@ class TimelineHealthViewHolder(activity: BaseActivity?, view: View) : EntryViewH
         view.setOnClickListener(this)
 
         dateView = view.requireViewById(R.id.entry_homehealth_date)
-        val titleView = view.findViewById<TextView>(R.id.entry_homehealth_summary)
+        titleView = view.requireViewById(R.id.entry_homehealth_summary)
         iconView = view.requireViewById(R.id.entry_homehealth_image)
     }
 
@@ -37,7 +38,7 @@ class TimelineHealthViewHolder(activity: BaseActivity?, view: View) : EntryViewH
 
     override fun bindEntry(entry: Entry) {
         this.entry = entry
-        dateView.text = entry.entryDescription
+        titleView.text = entry.entryDescription
         dateView.text = DateUtils.formatTime(entry.startTime)
 
         setIconForStatus(entry.entryDescription)
