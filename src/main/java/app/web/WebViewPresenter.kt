@@ -311,19 +311,18 @@ class WebViewPresenter(
     override fun onPermissionRequest(
         request: PermissionRequest
     ) {
+        // Each request takes its own id before anything is launched, so the id in the event
+        // matches the map key used later.
+        val permissionId = permissionIdCounter++
         launch {
-            // The request is stored under the current id before the event goes out, and the
-            // counter only moves on after publishing, so the id in the event matches the map key
-            // used later.
-            pendingPermissions[permissionIdCounter] = request
+            pendingPermissions[permissionId] = request
             publishEventSuspend(
                 "permissionRequest",
                 mapOf(
                     "permissions" to request.resources,
-                    "permissionId" to permissionIdCounter
+                    "permissionId" to permissionId
                 )
             )
-            permissionIdCounter++
         }
     }
 
@@ -388,12 +387,16 @@ class WebViewPresenter(
         // replaced, so only one callback is kept at a time.
         fileChooserCallback?.onReceiveValue(null)
         fileChooserCallback = filePathCallback
-        return publishEvent(
+        val handled = publishEvent(
             "openFileChooser",
             mapOf(
                 "acceptTypes" to fileChooserParams.acceptTypes
             )
         ) as Boolean
+        if (!handled) {
+            fileChooserCallback = null
+        }
+        return handled
     }
 
     override fun onJSMessage(methodName: String, body: String?) {
