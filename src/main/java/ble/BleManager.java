@@ -298,7 +298,11 @@ public class BleManager {
                         post(new ApiError(ApiError.PairingErrorType.TIMEOUT));
                         return;
                     }
-                    answer.onAnswer(JsonParser.parseString(reply).getAsJsonObject());
+                    try {
+                        answer.onAnswer(JsonParser.parseString(reply).getAsJsonObject());
+                    } catch (RuntimeException e) {
+                        post(new ApiError(ApiError.PairingErrorType.DISCONNECT, e.getMessage()));
+                    }
                 }
             }, "ble-client").start();
         }
