@@ -26,6 +26,7 @@ class CountryCodeAdapter(
         val row = super.getView(position, convertView, parent) as CheckedTextView
         val item = getItem(position)
         row.text = "${item?.name} (${item?.dialCode})"
+        row.isChecked = item?.code == code
         return row
     }
 }
