@@ -104,6 +104,7 @@ abstract class AppDatabase : RoomDatabase() {
      * The next getDatabase() call builds a fresh instance.
      */
     fun reset() {
+      INSTANCE?.close()
       INSTANCE = null
     }
   }
