@@ -71,7 +71,7 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 				// Each later band first applies the end state of the earlier stages, so a fast
 				// fling that skips a band still leaves those views in their final places.
 				resetLayoutPositions();
-				animateArmedToDisarmed(((float)overallProgress - 0.83f)*12f);
+				animateArmedToDisarmed(((float)overallProgress - 0.83f)*16.7f);
 			} else if(overallProgress < 0.93){
 				setArmedPositions();
 				animateDisarmedToPrivacy(((float)overallProgress - 0.89f)*25f);
