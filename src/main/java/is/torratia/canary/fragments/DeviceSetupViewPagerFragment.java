@@ -182,7 +182,6 @@ public class DeviceSetupViewPagerFragment extends Fragment {
 
         if (transitionAmount > 0.33f) {
             privacyAlpha = 3.0f * (transitionAmount - 0.33f) / 2.0f;
-            disarmedAlpha = privacyAlpha;
         } else {
             privacyAlpha = 0.0f;
         }
