@@ -255,15 +255,17 @@ class EntryListFragment : Hilt_EntryListFragment(), TickCallback {
         ViewAnimations.overshootIn(binding.topContainer, 200, 1f)
         ViewAnimations.showDelayed(binding.footerView, 100)
         ViewAnimations.fadeTo(binding.headerView, 0f, 1f, 200)
-        // Any touch on the header closes the calendar and passes the event on to the list, so a
-        // gesture that starts there still scrolls. Returning true consumes it, and performClick on
-        // ACTION_UP keeps click semantics.
+        // A touch on the header closes the calendar when the gesture ends and passes each event on
+        // to the list, so a gesture that starts there still scrolls. Returning true consumes it,
+        // and performClick on ACTION_UP keeps click semantics.
         binding.headerView.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 v.performClick()
             }
-            hideCalendar()
             binding.snapshotList.onTouchEvent(event)
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                hideCalendar()
+            }
             true
         }
     }
