@@ -85,6 +85,11 @@ abstract class HeaderBaseDialogFragment<VB : ViewBinding> : BottomSheetDialogFra
     baseBinding = null
   }
 
+  override fun onDestroy() {
+    backPressedCallback.remove()
+    super.onDestroy()
+  }
+
   override fun onStart() {
     super.onStart()
     // The callback only handles back presses between onStart and onStop.
