@@ -177,6 +177,11 @@ abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
     editTexts.clear()
   }
 
+  override fun onDestroy() {
+    backPressedCallback.remove()
+    super.onDestroy()
+  }
+
   override fun onStart() {
     super.onStart()
     backPressedCallback.isEnabled = true
