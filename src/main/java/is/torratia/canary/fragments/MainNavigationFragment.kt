@@ -219,6 +219,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         binding.bottomNavigation.listener = this
         binding.iconView.setOnClickListener(this)
 
+        childFragment = childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? TickCallback
         (childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? DashboardFragment)
                 ?.apply {
                     listener = this@MainNavigationFragment
@@ -252,7 +253,7 @@ class MainNavigationFragment : Hilt_MainNavigationFragment(),
         viewModel.filterList.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
                 val intent = Intent(requireContext(), SetupFragmentStackActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
         }
