@@ -144,9 +144,9 @@ class ModeFragment : Hilt_ModeFragment() {
             }
         }
 
-        // Sends the stored location's isPrivate, not the temporarilyOffline argument, so after a
-        // privacy tap the callback gets the old flag until the location reloads.
-        modeCallbacks?.setMode(mode, location?.isPrivate ?: false)
+        // Sends the temporarilyOffline argument as the private flag, so the callback matches the
+        // selection shown.
+        modeCallbacks?.setMode(mode, temporarilyOffline)
 
         binding.apply {
             // The auto-arm controls are enabled only in away mode. The upsell observer also writes
