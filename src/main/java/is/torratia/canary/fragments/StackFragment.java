@@ -712,7 +712,8 @@ public abstract class StackFragment extends BaseFragment {
         public void updateInputType() {
             // Checked shows the text; unchecked masks it as a password.
             if (visibilityToggle.isChecked()) {
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                editText.setInputType(
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 editText.setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

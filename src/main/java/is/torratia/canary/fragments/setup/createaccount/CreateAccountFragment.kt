@@ -100,7 +100,7 @@ class CreateAccountFragment : HeaderBaseFragment<FragmentCreateCurrentUserBindin
         // below.
         if (value) {
             viewBinding.passwordEt.editText
-                .inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                .inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             viewBinding.passwordEt.editText
                 .inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -124,7 +124,7 @@ class CreateAccountFragment : HeaderBaseFragment<FragmentCreateCurrentUserBindin
     ) {
         if (value) {
             viewBinding.confirmPasswordEt.editText
-                .inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                .inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             viewBinding.confirmPasswordEt.editText
                 .inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
