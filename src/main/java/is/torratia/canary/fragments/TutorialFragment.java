@@ -174,7 +174,7 @@ public class TutorialFragment extends Fragment {
 
         watchLiveDscTextView.setY(ConnectivityUtils.getAbsoluteY(watchLiveButton) - (watchLiveDscTextView.getHeight() + bigSpacing));
 
-        sensorDscTextView.setY(ConnectivityUtils.getAbsoluteY(sensorDataLayout) - (sensorDataLayout.getHeight() + bigSpacing));
+        sensorDscTextView.setY(ConnectivityUtils.getAbsoluteY(sensorDataLayout) - (sensorDscTextView.getHeight() + bigSpacing));
 
         modeChangeDscTextView.setY(ConnectivityUtils.getAbsoluteY(tutorialModeLayout) - (modeChangeDscTextView.getHeight() + bigSpacing));
 
@@ -346,7 +346,7 @@ public class TutorialFragment extends Fragment {
      */
     private void showStep(int step) {
         View thisView = getView();
-        if (thisView != null) {
+        if (thisView != null && arrowOne != null) {
             arrowOne.clearAnimation();
             arrowTwo.clearAnimation();
             arrowThree.clearAnimation();
