@@ -72,6 +72,8 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
 
     private var timer: Timer = Timer()
 
+    private var countdown: CountDownTimer? = null
+
     // Leaves this screen shortly after the code was accepted.
     private fun scheduleNavigation() {
         timer.cancel()
@@ -143,6 +145,16 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
     override fun onPause() {
         super.onPause()
         hideKeyboard()
+    }
+
+    override fun onDestroyView() {
+        countdown?.cancel()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -229,7 +241,7 @@ class VerifyCodeFragment : Hilt_VerifyCodeFragment(), View.OnClickListener, Text
 
     private fun startCountdown() {
 
-        object : CountDownTimer(countdownDuration, 1000L) {
+        countdown = object : CountDownTimer(countdownDuration, 1000L) {
 
             override fun onTick(millisUntilFinished: Long) {
                 // messageText stays disabled until onFinish, which blocks another resend while the
