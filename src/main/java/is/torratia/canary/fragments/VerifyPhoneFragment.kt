@@ -80,7 +80,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
                 addFragment(VerifyCodeFragment.newInstance(true), 1)
             } else {
                 // Bad phone number and such, let's try and understand why.
-                response.exceptionOrNull()?.let { it as RetrofitError }?.let { retrofitError ->
+                response.exceptionOrNull()?.let { it as? RetrofitError }?.let { retrofitError ->
                     if (retrofitError.response?.status == 400) {
                         showErrorText(getString(R.string.number_is_invalid))
 
@@ -90,6 +90,7 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
                         return@observe
                     }
                 }
+                showErrorText(response.exceptionOrNull()?.localizedMessage ?: response.exceptionOrNull().toString())
             }
         }
     }
@@ -129,12 +130,14 @@ class VerifyPhoneFragment : Hilt_VerifyPhoneFragment(), View.OnClickListener {
             resetFieldState()
         } else {
             binding.firstLabel.text = PhoneNumberUtils.formatNumber(customer.phone, "US")
+            binding.firstButton.text = getString(R.string.validate)
+            binding.secondButton.visibility = View.VISIBLE
+            binding.thirdLabel.visibility = View.GONE
         }
     }
 
     private fun showErrorText(error: String) {
-        // Nothing shown here hides the label again, so an error stays visible until the view is
-        // recreated.
+        // The label is hidden again by updatePhoneDisplay() once a number is present.
         binding.thirdLabel.visibility = View.VISIBLE
         binding.thirdLabel.text = error
     }
