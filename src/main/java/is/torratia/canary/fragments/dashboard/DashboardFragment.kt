@@ -219,6 +219,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         }
         val dismissListener = View.OnClickListener {}
         // Nothing is shown for a false value; only an eligible user sees the promo.
+        viewModel.showUpgradeBanner.removeObservers(viewLifecycleOwner)
         viewModel.showUpgradeBanner.observe(viewLifecycleOwner) { isEligible ->
             if (isEligible) {
                 val ad = viewModel.interstitialAd.value
@@ -394,6 +395,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
         // If the fragment has lost its activity by then, nothing happens.
         hideTimer.schedule(object : TimerTask() {
             override fun run() {
+                hideTimer.cancel()
                 activity?.runOnUiThread {
                     hideView.visibility = View.GONE
                     binding.successState.visibility = View.GONE
