@@ -53,7 +53,7 @@ public abstract class Hilt_EntryListFragment extends Fragment implements Generat
     // checks that the activity matches.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      componentContextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 

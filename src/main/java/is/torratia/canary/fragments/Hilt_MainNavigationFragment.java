@@ -53,7 +53,7 @@ public abstract class Hilt_MainNavigationFragment extends Fragment implements Ge
     // checks that the activity matches.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      componentContextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 

@@ -79,7 +79,7 @@ public abstract class Hilt_ModeFragment extends Fragment implements GeneratedCom
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasProvidedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+            hasProvidedContext = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 

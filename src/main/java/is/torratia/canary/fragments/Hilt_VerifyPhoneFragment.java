@@ -80,7 +80,7 @@ public abstract class Hilt_VerifyPhoneFragment extends SettingsFragment
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasProvidedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+            hasProvidedContext = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 

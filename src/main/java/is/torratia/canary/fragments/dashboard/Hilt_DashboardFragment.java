@@ -54,7 +54,7 @@ public abstract class Hilt_DashboardFragment extends Fragment
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // If the get-context fix is reported disabled, getContext keeps returning this wrapper even
       // after super.getContext() becomes null.
-      contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      contextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 

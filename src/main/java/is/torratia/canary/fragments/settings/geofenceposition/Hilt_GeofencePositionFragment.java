@@ -45,7 +45,7 @@ public abstract class Hilt_GeofencePositionFragment extends SettingsFragment
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      isHiltContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      isHiltContext = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
