@@ -107,7 +107,9 @@ class EntryDetailTagFragment : Hilt_EntryDetailTagFragment(), TagAdapter.OnTagTo
 
                 try {
                     DialogFactory.showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessageFromRetrofit(error as RetrofitError))
-                } catch (err: JSONException) {}
+                } catch (err: JSONException) {
+                    DialogFactory.showHeaderOnlyDialog(requireContext(), error.localizedMessage ?: error.toString())
+                }
             }
         }
     }
