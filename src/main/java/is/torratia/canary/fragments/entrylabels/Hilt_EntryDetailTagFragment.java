@@ -55,7 +55,7 @@ public abstract class Hilt_EntryDetailTagFragment extends Fragment
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // A disabled get-context fix sets contextReady, and getContext then keeps returning the
       // wrapper after detach.
-      contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      contextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
