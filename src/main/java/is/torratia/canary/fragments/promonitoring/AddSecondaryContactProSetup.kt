@@ -124,6 +124,9 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
                     }
 
                     override fun failure(error: RetrofitError) {
+                        if (!isAdded) {
+                            return
+                        }
                         showProgress(false, getString(R.string.verifying))
                         // Reading the error body can throw JSONException. In that case no dialog
                         // is shown and only the stack trace is printed.
