@@ -93,7 +93,11 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
                 if (target.customer != null) {
                     // Navigation happens only on a successful result. Any other result leaves the
                     // user on this screen.
+                    binding.button.isEnabled = false
                     inviteViewModel.loadItems(target.customer?.userId!!).observe(this) { customerContacts ->
+                        if (!customerContacts.isSuccess) {
+                            binding.button.isEnabled = true
+                        }
                         if (customerContacts.isSuccess) {
                             Analytics.logEvent(
                                 "pm_on_boarding",
@@ -132,6 +136,7 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
         fragmentStack.setHeaderTitle(2131952984)
         fragmentStack.refreshHeader()
         fragmentStack.pushFragment(this, true)
+        binding.button.isEnabled = true
     }
 
     override fun onPause() {
