@@ -17,6 +17,9 @@ import `is`.torratia.canary.ui.MainActivity
  */
 class DoneProSetupFragment : SettingsFragment() {
 
+    private val launchHandler = Handler()
+    private val launchRunnable = Runnable { launchMainActivity(this) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(2131558615, container, false)
     }
@@ -30,7 +33,12 @@ class DoneProSetupFragment : SettingsFragment() {
         fragmentStack.setHeaderVisible(false)
 
         // Keeps this screen visible for 3000 ms before MainActivity is started.
-        Handler().postDelayed({ launchMainActivity(this@DoneProSetupFragment) }, 3000)
+        launchHandler.postDelayed(launchRunnable, 3000)
+    }
+
+    override fun onStop() {
+        launchHandler.removeCallbacks(launchRunnable)
+        super.onStop()
     }
 
     override fun showHelp() {}
@@ -40,7 +48,7 @@ class DoneProSetupFragment : SettingsFragment() {
     companion object {
         private fun launchMainActivity(fragment: DoneProSetupFragment) {
             val intent = Intent(fragment.context, MainActivity::class.java).apply {
-                this.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             safeStartActivity(fragment, intent)
         }
