@@ -156,8 +156,8 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
 
         var isSaved = false
 
-        cursor?.let {
-            isSaved = cursor.moveToNext()
+        cursor?.use {
+            isSaved = it.moveToNext()
         }
         return isSaved
     }
