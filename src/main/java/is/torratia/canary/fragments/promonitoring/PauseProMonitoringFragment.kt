@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,16 +35,21 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
     private lateinit var viewModel: PausedMonitoringViewModel
     internal val schedules = mutableListOf<Schedule>()
     internal var locationId = 0
+    private var displayList: LiveData<*>? = null
 
     override fun initViews() = Unit
 
     /**
-     * The list is cleared once, before observing. Each emission then appends to it. The count and
+     * Any earlier observer is removed first. Each emission replaces the list's contents. The count and
      * rows update only if the adapter is the ScheduleAdapter that setupViews installs.
      */
     private fun observeSchedules() {
         schedules.clear()
-        viewModel.loadDisplayList().observe(viewLifecycleOwner, Observer {
+        displayList?.removeObservers(viewLifecycleOwner)
+        val liveData = viewModel.loadDisplayList()
+        displayList = liveData
+        liveData.observe(viewLifecycleOwner, Observer {
+            schedules.clear()
             it.forEach { schedule ->
                 schedules.add(schedule)
             }
@@ -144,7 +150,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
 
     // Sends every day of every schedule again with the given resume flag
     private fun updateAllSchedules(resume: Boolean) {
-        // Loading is shown once here and hidden by the first successful pauseDay response.
+        // Loading is shown once here and hidden by the first pauseNamedRange response.
         showLoading(true, null)
 
         schedules.forEach {
@@ -191,13 +197,15 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
             unrestricted,
             resume
         )
-        // Only a successful result hides loading; any other result is left unhandled here.
+        // Any result hides loading.
         liveData.observe(viewLifecycleOwner, Observer {
             when (it.isSuccess) {
                 true -> {
                     showLoading(false, null)
                 }
-                false -> {}
+                false -> {
+                    showLoading(false, null)
+                }
             }
         })
     }
