@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.events.OnboardingEvent as LinkDeviceAction
@@ -39,6 +40,8 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
     lateinit var viewModel: LocationViewModel
 
     lateinit var subscription: Subscription
+
+    private var subscriptionState: LiveData<*>? = null
 
     override fun initViews() {
     }
@@ -181,9 +184,12 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
     private fun refreshSubscription() {
         // This runs on every resume. Each result re-sets the id and re-evaluates all binding
         // expressions.
-        viewModel.getSubscriptionState().observe(this) {
-            viewModel.locationId.setValue(locationId)
-            binding.invalidateAll()
+        subscriptionState?.removeObservers(this)
+        subscriptionState = viewModel.getSubscriptionState().also { state ->
+            state.observe(this) {
+                viewModel.locationId.setValue(locationId)
+                binding.invalidateAll()
+            }
         }
     }
 
