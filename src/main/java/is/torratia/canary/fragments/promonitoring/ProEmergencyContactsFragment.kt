@@ -136,6 +136,11 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
         super.onStop()
     }
 
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -204,6 +209,8 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
     }
 
     private var viewModel : StackViewModel? = null
+
+    private var contactTargets: MediatorLiveData<List<Target>>? = null
 
     private fun mergeContactSelections(
         members: LiveData<ArrayList<Target>>,
@@ -297,6 +304,8 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
             targets.value = mergeContactSelections(members, contacts)
         }
 
+        contactTargets?.removeObservers(viewLifecycleOwner)
+        contactTargets = targets
         targets.observe(viewLifecycleOwner) {
             updateAdapter(it)
         }
