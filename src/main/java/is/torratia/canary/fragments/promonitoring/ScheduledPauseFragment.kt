@@ -67,6 +67,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                         showProgress(false, null)
                         host.closeSettings()
                         requireActivity().onBackPressed()
+                    } else if (l1.isFailure) {
+                        showProgress(false, null)
                     }
                 })
     }
@@ -86,6 +88,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 showProgress(false, null)
                 host.closeSettings()
                 requireActivity().onBackPressed()
+            } else if (l1.isFailure) {
+                showProgress(false, null)
             }
 
         })
@@ -98,6 +102,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 showProgress(false, null)
                 host.closeSettings()
                 requireActivity().onBackPressed()
+            } else if (l1.isFailure) {
+                showProgress(false, null)
             }
         })
     }
@@ -111,8 +117,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 for (l2 in l1.getOrThrow()) {
                     if (l2.expires == null) {
                         schedules.add(l2)
-                    } else if (!(!DateUtils.isExpired(DateUtils.parseDate(l2.expires)) && DateUtils.isUpcoming(
-                                    DateUtils.parseDate(l2.expires)))
+                    } else if (!DateUtils.isExpired(DateUtils.parseDate(l2.expires)) && DateUtils.isUpcoming(
+                                    DateUtils.parseDate(l2.expires))
                     ) {
                         schedules.add(l2)
                     }
@@ -142,6 +148,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                     || pendingEnd == otherEnd
                     || pendingStart > otherStart && pendingStart < otherEnd
                     || pendingEnd > otherStart && pendingEnd < otherEnd
+                    || pendingStart < otherStart && pendingEnd > otherEnd
             if (startsInside) return true
         }
         return false
