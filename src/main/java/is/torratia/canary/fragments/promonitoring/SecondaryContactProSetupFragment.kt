@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import `is`.torratia.canary.R
@@ -107,6 +108,11 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
     override fun onStop() {
         EventBus.unregister(this)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun getScreenName(): String {
@@ -268,9 +274,12 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
             members.postValue(list)
         }
 
-        members.observe(this, {
-            adapter.profiles = it
-            adapter.notifyDataSetChanged()
+        members.observe(this, object : Observer<ArrayList<Target>> {
+            override fun onChanged(value: ArrayList<Target>) {
+                members.removeObserver(this)
+                adapter.profiles = value
+                adapter.notifyDataSetChanged()
+            }
         })
     }
 
