@@ -78,7 +78,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
         // The leading space separates this piece from the terms phrase, because no separate " " is
         // appended between them.
         val thirdSpan = SpannableString(" $thirdString")
-        thirdSpan.setSpan(ForegroundColorSpan(primaryColor), 0, thirdString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        thirdSpan.setSpan(ForegroundColorSpan(primaryColor), 0, thirdSpan.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
         val fourthSpan = SpannableString(fourthString)
         fourthSpan.setSpan(ForegroundColorSpan(primaryColor), 0, fourthString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
