@@ -86,6 +86,7 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
 
         // Cancels the countdown so ticks stop touching the binding once the fragment is detached.
         countDownTimer?.cancel()
+        timer.cancel()
     }
 
     override fun onPause() {
@@ -229,13 +230,13 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
         // success view on screen briefly.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val activity = requireActivity()
+                val activity = activity ?: return
 
                 activity.runOnUiThread {
                     // locationId 0, also the value when the argument is absent, goes back instead
                     // of on to the secondary contact step.
                     if (locationId == 0) {
-                        requireActivity().onBackPressed()
+                        activity.onBackPressed()
                     } else {
                         // The code screen leaves the stack, so Back from the next step does not
                         // make it again (a new code request and a second verification).
