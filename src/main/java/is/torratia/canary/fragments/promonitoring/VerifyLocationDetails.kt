@@ -316,11 +316,10 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
         data.state = binding.locationState.text
         location?.state = binding.locationState.text
 
-        // Country fields are only filled when a location is loaded, and then selectedCountry must
-        // be set.
+        // Country fields are only filled when a location is loaded and selectedCountry is set.
         location?.let {
-            val loc = selectedCountry
-            data.countryCode = loc!!.code
+            val loc = selectedCountry ?: return@let
+            data.countryCode = loc.code
             data.country = loc.name
 
         }
