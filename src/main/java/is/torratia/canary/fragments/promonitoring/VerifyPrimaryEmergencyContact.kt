@@ -34,6 +34,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
     lateinit var customer: Customer
     lateinit var proSetupViewModel: MonitoringViewModel
     private var valid = false
+    private var verificationPending = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,6 +64,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
         // Reads the key that newInstance writes. If the argument was never set, this is 0.
         locationId = requireArguments().getInt("location_id")
         customer = UserSession.getUser()
+        verificationPending = false
         proSetupViewModel = ViewModelProvider(
             this,
             ViewModelFactories.proSetupViewModelFactory(requireContext(), locationId)
@@ -96,8 +98,14 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
             } else {
                 phoneNumberWithoutSymbol
             }
-            // The number is formatted with US rules whatever the customer's country.
-            binding.passwordField.setText(PhoneNumberUtils.formatNumber(formattedNumber, "US"))
+            // Only US numbers are formatted with US rules; others are shown as stored.
+            binding.passwordField.setText(
+                if (customer.countryIdentifier == "US") {
+                    PhoneNumberUtils.formatNumber(formattedNumber, "US") ?: formattedNumber
+                } else {
+                    formattedNumber
+                }
+            )
         } else {
             val description = getString(R.string.no_valid_number_found)
             showError(description)
@@ -123,12 +131,15 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
     }
 
     private fun startPhoneVerification() {
-        // While invalid, a tap does nothing beyond the analytics event already sent.
-        if (valid) {
+        // While invalid or while an update is pending, a tap does nothing beyond the analytics event
+        // already sent.
+        if (valid && !verificationPending) {
+            verificationPending = true
             // The edited field text overwrites the customer's phone before the update is sent.
             customer.phone = this.binding.passwordField.getInputText()
 
-            proSetupViewModel.updateCustomer(customer).observe(this) { response ->
+            proSetupViewModel.updateCustomer(customer).observe(viewLifecycleOwner) { response ->
+                verificationPending = false
                 handleVerificationResult(response)
             }
         }
