@@ -128,8 +128,7 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
                             return
                         }
                         showProgress(false, getString(R.string.verifying))
-                        // Reading the error body can throw JSONException. In that case no dialog
-                        // is shown and only the stack trace is printed.
+                        // An error body that is no JSON shows the error's own message.
                         try {
                             DialogFactory.showHeaderOnlyDialog(
                                     requireActivity(),
@@ -138,7 +137,7 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
                                     )
                             )
                         } catch (e: JSONException) {
-                            e.printStackTrace()
+                            DialogFactory.showHeaderOnlyDialog(requireActivity(), error.message ?: error.toString())
                         }
                     }
                 }

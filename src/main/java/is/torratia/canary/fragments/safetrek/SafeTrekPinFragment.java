@@ -179,6 +179,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
                 try {
                     AlertDialogs.showHeaderOnlyDialog(getContext(), AppUtils.getErrorMessageFromRetrofit(error));
                 } catch (JSONException e) {
+                    AlertDialogs.showHeaderOnlyDialog(getContext(), error.getMessage());
                 }
             }
         });
@@ -276,6 +277,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
                     // A rejected PIN while the countdown is still running sends the alarm at once
                     // instead of waiting for the timer to end.
                     if (countdownTimer.isRunning()) {
+                        countdownTimer.cancel();
                         sendAlarm();
                     }
 
@@ -627,7 +629,11 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
 
             showAlarmState();
         } else if (countdownTimer.isRunning()) {
-            showHoldState();
+            currentState = CurrentState.CURRENT_STATE_PIN;
+            binding.statusLayout.setVisibility(View.GONE);
+            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.gridContainer.setVisibility(View.VISIBLE);
+            binding.gridContainer.setAlpha(1.0F);
         }
     }
 

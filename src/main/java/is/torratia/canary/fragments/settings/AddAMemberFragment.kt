@@ -79,11 +79,10 @@ class AddAMemberFragment : SettingsFragment(), StackFragment.ValidationListener,
             public override fun failure(error: RetrofitError) {
                 showProgress(false, getString(R.string.loading_message))
                 try {
-                    // If the error message cannot be parsed, no dialog is shown; only the stack
-                    // trace is printed.
+                    // If the error message cannot be parsed, the error's own message is shown.
                     DialogFactory.showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessageFromRetrofitError(error))
                 } catch (e: JSONException) {
-                    e.printStackTrace()
+                    DialogFactory.showHeaderOnlyDialog(requireContext(), error.message ?: error.toString())
                 }
             }
         })

@@ -106,11 +106,11 @@ class CheckoutConfirmationDialog : Hilt_CheckoutConfirmationDialog(), View.OnCli
 
                 result.onFailure { throwable  ->
                     try {
-                        // The error dialog is built from the failure cast to RetrofitError; only a
-                        // JSONException from reading its message is caught, and then nothing is
-                        // shown.
+                        // The error dialog is built from the failure cast to RetrofitError; when
+                        // its body is no JSON, the failure's own message is shown.
                         showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessageFromRetrofit(throwable as RetrofitError))
                     } catch (e: JSONException) {
+                        showHeaderOnlyDialog(requireContext(), throwable.message ?: throwable.toString())
                     }
                 }
             })
