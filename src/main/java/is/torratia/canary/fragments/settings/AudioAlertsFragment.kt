@@ -96,9 +96,9 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
             buttonText = this@AudioAlertsFragment.getString(R.string.done)
         }
 
-        // Each selection adds an observer that presets the sheet's highlighted option from the
-        // device's current siren and chirp flags.
-        viewModel.devicesList.observe(viewLifecycleOwner) { proDevices ->
+        // Each selection presets the sheet's highlighted option from the device's current siren
+        // and chirp flags.
+        viewModel.devicesList.value?.let { proDevices ->
             selectSoundOption(deviceId, bottomDialog, proDevices)
         }
 
