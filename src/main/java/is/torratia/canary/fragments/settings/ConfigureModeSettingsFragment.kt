@@ -70,8 +70,9 @@ class ConfigureModeSettingsFragment : Hilt_ConfigureModeSettingsFragment(),
                 modeList.clear()
                 modeList.addAll(it)
                 // One camera has nothing to apply in bulk, so the percent layout is hidden.
-                // refreshModeList later overrides this visibility.
+                // refreshModeList, called next, overrides this visibility.
                 binding.percentLayout.visibility = if (modeList.size == 1) View.GONE else View.VISIBLE
+                refreshModeList()
             }
         )
         viewModel.nightModeEnabled.observe(
