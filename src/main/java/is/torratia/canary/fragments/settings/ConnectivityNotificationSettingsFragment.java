@@ -67,6 +67,8 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment
         // Devices without stored settings are skipped, so notificationSettings can be shorter than
         // locations.
         locations = DeviceDatabase.getDevicesForLocation(locationId);
+        notificationSettings.clear();
+        originalSettings.clear();
         for (Device device : locations)
         {
             DeviceSettings settings = DeviceDatabase.getDeviceSettings(device.deviceId);

@@ -37,7 +37,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     private LayoutInflater inflater;
 
     /**
-     * settings and originalSettings are parallel lists, appended together in loadSettings.
+     * settings and originalSettings are parallel lists, filled together in loadSettings.
      * updateSaveButton relies on equal indexes.
      */
     List<DeviceSettings> settings = new ArrayList<>();
@@ -172,6 +172,8 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
 
     private void loadSettings() {
         this.devices = DeviceDatabase.getDevicesForLocation(location);
+        settings.clear();
+        originalSettings.clear();
         DeviceSettings setting;
         for (Device device : devices) {
             setting = DeviceDatabase.getDeviceSettings(device.deviceId);
