@@ -343,7 +343,6 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
             requireContext().getString(R.string.features_not_supported),
             requireContext().getString(R.string.SUPPORT),
             requireContext().getString(R.string.cancel))
-        SupportLauncher.launchSupport(activity,null)
     }
 
     private fun onConfirmRemoveClicked(v: View) {
@@ -427,11 +426,12 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
             }
             override fun failure(retrofitError: RetrofitError) {
                 showProgress(false, getString(R.string.deleting_device))
-                // If the error body cannot be parsed, the JSONException is dropped and no dialog
-                // is shown.
+                // If the error body cannot be parsed, a toast with the error message is shown
+                // instead of the dialog.
                 try {
                     DialogFactory.showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessageFromRetrofit(retrofitError))
                 } catch (e: JSONException) {
+                    Toast.makeText(context, retrofitError.localizedMessage, Toast.LENGTH_LONG).show()
                 }
             }
         })
@@ -463,6 +463,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         val timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 val activity = this@EditDeviceFragment.activity
                 activity?.runOnUiThread(Runnable {
                     progressDialog2?.dismiss()
@@ -648,11 +649,12 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                 reading = Reading.create(7)
             }
             this@EditDeviceFragment.device?.let { batteryIndicator.update(reading, it) }
-            if(reading != null && reading.batteryState == Reading.BatteryState.ISSUE &&
-                    reading.batteryState == Reading.BatteryState.OFFLINE) {
+            if(reading != null && (reading.batteryState == Reading.BatteryState.ISSUE ||
+                    reading.batteryState == Reading.BatteryState.OFFLINE)) {
                         nameText.visibility = View.GONE
             }
             else {
+                nameText.visibility = View.VISIBLE
                 nameText.text = reading?.status
             }
         }
