@@ -190,13 +190,14 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
             )
         }
         // reading type 8 is the wifi connection level, 7 the battery level
+        val device = device ?: return
         readingViewModel?.loadReading(
-            device!!.resourceUri,
+            device.resourceUri,
             8,
             wifiReadingLiveData
         )
         readingViewModel?.loadReading(
-            device!!.resourceUri,
+            device.resourceUri,
             7,
             batteryReadingLiveData
         )
@@ -204,8 +205,8 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // The device must be loaded by the time the fragment resumes; otherwise this throws.
-        host.setTitleText(getString(R.string.connectivity_locations_title, device!!.name))
+        // The title is set only if the device has been loaded by the time the fragment resumes.
+        device?.let { host.setTitleText(getString(R.string.connectivity_locations_title, it.name)) }
         host.setStatusBarColor(0)
     }
 
