@@ -84,8 +84,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     /**
      * Only devices with stored settings and hasHomeHealth2 are kept. savedSettings and
      * originalSettings are filled in the same step, so index i names the same device in both. The
-     * original is a separate object, not the one being edited. Both lists are appended to and
-     * never cleared.
+     * original is a separate object, not the one being edited. Both lists are cleared before
+     * they are filled.
      */
     private void loadSettings() {
         UserProfile user = UserSession.getUser();
@@ -95,6 +95,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         }
 
         locationSettings = DeviceDatabase.getActiveDevicesForLocation(locationId);
+        savedSettings.clear();
+        originalSettings.clear();
 
         for (Device device : locationSettings) {
             DeviceSettings settings = DeviceDatabase.getDeviceSettings(device.deviceId);
