@@ -168,7 +168,8 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
             return
         }
         // The camera is centred only if the location observer has already delivered a value.
-        // Otherwise the map keeps its default position, and that view is what gets snapshotted.
+        // Otherwise the observer calls this again once the model arrives, and no snapshot is taken
+        // until then.
         if (location != null) {
             googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -189,7 +190,9 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
                 R.raw.map
             )
         )
-        googleMap.setOnMapLoadedCallback(this)
+        if (location != null) {
+            googleMap.setOnMapLoadedCallback(this)
+        }
     }
 
     override fun onPause() {
@@ -245,7 +248,7 @@ class LocationSettingsFragment : Hilt_LocationSettingsFragment(), View.OnClickLi
 
         viewModel.location.observe(
             viewLifecycleOwner,
-            Observer<LocationModel> { location = it }
+            Observer<LocationModel> { location = it; map?.let { onMapReady(it) } }
         )
 
         viewModel.subscription.observe(
