@@ -52,6 +52,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
     private lateinit var adapter: MembersAdapter
     private var isOwner = false
     private val job = Job()
+    private var membersLiveData: MediatorLiveData<List<Target>>? = null
 
     private fun buildMemberArray() : LiveData<ArrayList<Target>>
     {
@@ -75,7 +76,9 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         val liveDataPR = buildMemberArray()
         val liveDataPro = ProMonitoringDatabaseService.getEmergencyContacts(requireContext(), locationId)
 
+        membersLiveData?.removeObservers(viewLifecycleOwner)
         val mediator = MediatorLiveData<List<Target>>()
+        membersLiveData = mediator
 
         // Either source firing recomputes the whole list, so the order in which the two LiveData
         // emit does not matter.
@@ -240,6 +243,11 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
     override fun onStop() {
         EventBus.unregister(this)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
