@@ -312,7 +312,8 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
                 if (positionOffset == 0) {
                     // reset the following pages
                     transitionPair(binding.page7Layout, binding.page6Layout, 0f);
-                    transitionPair(binding.page6Layout, binding.page4Layout, 0f);
+                    transitionPair(binding.page6Layout, binding.page5Layout, 0f);
+                    transitionPair(binding.page5Layout, binding.page4Layout, 0f);
                     transitionPair(binding.page4Layout, binding.page3Layout, 0f);
                     transitionPair(binding.page3Layout, binding.page2Layout, 0f);
                 }
