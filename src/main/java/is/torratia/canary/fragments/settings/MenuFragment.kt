@@ -1,5 +1,6 @@
 package `is`.torratia.canary.fragments.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import api.model.UserProfile
@@ -91,6 +93,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
     var location: LocationModel? = null
     private var devices: List<Device>? = null
     private var deviceItems: MutableList<DeviceWithExistingMasks> = mutableListOf()
+    private var deviceMasksSource: LiveData<*>? = null
 
     private fun updateBanner() {
         // Each case sets all three layouts. The CTA banners show contentLayout, the warning
@@ -165,7 +168,10 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
     private fun observeDeviceMasks(device: Device) {
         // Every emission of this list starts MaskingActivity. The observer is bound to the
         // fragment's lifecycle, not the view's.
-        viewModel.getDeviceList(device.deviceId).observe(this) { masks ->
+        deviceMasksSource?.removeObservers(this)
+        val source = viewModel.getDeviceList(device.deviceId)
+        deviceMasksSource = source
+        source.observe(this) { masks ->
             val response = DeviceMasksResponse().apply {
                 this.masks = masks
             }
@@ -196,7 +202,11 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
             BannerType.BANNER_TYPE_WIFI -> {
                 val wifiManager =
                     requireContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-                wifiManager.isWifiEnabled = true
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    startActivity(Intent(Settings.Panel.ACTION_WIFI))
+                } else {
+                    wifiManager.isWifiEnabled = true
+                }
             }
             BannerType.BANNER_TYPE_DATA_SAVER -> {
                 // This settings action exists only from API 24. On older versions tapping the
@@ -234,7 +244,10 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                     emailIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
                     // FLAG_ACTIVITY_NEW_TASK opens the email app in its own task.
                     emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(emailIntent)
+                    try {
+                        startActivity(emailIntent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
 
                 // The negative button only closes the dialog.
@@ -336,7 +349,10 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                     val emailIntent = Intent(Intent.ACTION_MAIN)
                     emailIntent.addCategory(Intent.CATEGORY_APP_EMAIL)
                     emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(emailIntent)
+                    try {
+                        startActivity(emailIntent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
 
                 val dismissClick = View.OnClickListener { }
@@ -472,7 +488,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MenuBinding.inflate(inflater)
         // Lets LiveData bound in the layout update with the fragment's lifecycle.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
@@ -532,7 +548,7 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
         }
         viewModel.asksEnabled.observe(viewLifecycleOwner) {
             deviceItems.clear()
-            deviceItems = it as MutableList<DeviceWithExistingMasks>
+            deviceItems = (it as List<DeviceWithExistingMasks>).toMutableList()
         }
         // These observers keep the CMS sources active. Values such as interstitialFreeCms and
         // interstitialCms are read later through .value in onBannerAction rather than in a
