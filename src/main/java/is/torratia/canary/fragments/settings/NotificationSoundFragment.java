@@ -101,8 +101,9 @@ public class NotificationSoundFragment extends SettingsFragment implements Adapt
                 break;
         }
 
+        MediaPlayer player = null;
         try {
-            final MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(getContext(), soundUri);
             player.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             player.prepare();
@@ -116,6 +117,9 @@ public class NotificationSoundFragment extends SettingsFragment implements Adapt
 
             player.start();
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+            if (player != null) {
+                player.release();
+            }
             return;
         }
     }
