@@ -100,7 +100,9 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
      */
     @bus.Subscribe
     public void onRefreshEvent(RefreshEvent ev) {
-        populateDevices();
+        if (toggleCheckBox.isChecked()) {
+            populateDevices();
+        }
     }
 
     /**
@@ -174,6 +176,8 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
      */
     private void loadSettings() {
         devices = DeviceDatabase.getDevicesForLocation(locationId);
+        settings.clear();
+        originalSettings.clear();
 
         for (Device device : devices) {
             DeviceSettings setting = DeviceDatabase.getDeviceSettings(device.deviceId);
@@ -186,11 +190,12 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
 
     /**
      * Save is enabled as soon as any setting differs by equals from its baseline at the same
-     * index.
+     * index, or is still enabled while the master toggle is off.
      */
     void checkForChanges() {
         for (int i = 0; i < originalSettings.size(); i++) {
-            if (!settings.get(i).equals(originalSettings.get(i))) {
+            if (!settings.get(i).equals(originalSettings.get(i))
+                    || (!toggleCheckBox.isChecked() && settings.get(i).sendConnectivityNotifications)) {
                 host.setNextEnabled((View.OnClickListener) v -> onSave(), true);
                 return;
             }
