@@ -62,6 +62,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     private var location: LocationModel? = null
     private var device: Device? = null
     private var currentPage = 0
+    private var trackedPage = -1
     private var subscription: Subscription2? = null
 
     override fun initViews() = Unit
@@ -141,7 +142,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         // at offset 0.95 to 1 at offset 1.
         val alpha = when {
             pageCount - 1 == position -> 1f
-            pageCount - 2 < position -> 20 * offset - 19
+            pageCount - 2 == position -> (20 * offset - 19).coerceAtLeast(0f)
             else -> 0f
         }
         binding.topLayout.alpha = alpha
@@ -214,13 +215,11 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (position) {
             0 -> {
-                Analytics.trackScreenView("pm_learn_more_1")
                 // Arguments are passed as (incoming, outgoing), so page2 replaces page1 here.
                 crossfadePages(binding.page2, binding.page1, positionOffset)
             }
 
             1 -> {
-                Analytics.trackScreenView("pm_learn_more_2")
                 // Pins the earlier transition at its end state. A jump or a replay that skips
                 // intermediate offsets then still leaves earlier pages fully hidden.
                 crossfadePages(binding.page2, binding.page1, 1f)
@@ -228,19 +227,16 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
             }
 
             2 -> {
-                Analytics.trackScreenView("pm_learn_more_3")
                 crossfadePages(binding.page3, binding.page2, 1f)
                 crossfadePages(binding.page4, binding.page3, positionOffset)
             }
 
             3 -> {
-                Analytics.trackScreenView("pm_learn_more_4")
                 crossfadePages(binding.page4, binding.page3, 1f)
                 crossfadePages(binding.page5, binding.page4, positionOffset)
             }
 
             4 -> {
-                Analytics.trackScreenView("pm_learn_more_5")
                 crossfadePages(binding.page5, binding.page4, 1f)
                 crossfadePages(binding.page6, binding.page5, positionOffset)
                 // The top layout is made visible from page 5 on; its alpha is then set by
@@ -249,7 +245,6 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
             }
 
             5 -> {
-                Analytics.trackScreenView("pm_learn_more_6")
                 crossfadePages(binding.page6, binding.page5, 1f)
             }
         }
@@ -257,6 +252,13 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     }
 
     override fun onPageSelected(position: Int) {
+        trackPageView(position)
+    }
+
+    private fun trackPageView(position: Int) {
+        if (position == trackedPage) return
+        trackedPage = position
+        Analytics.trackScreenView("pm_learn_more_${position + 1}")
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -345,6 +347,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         for (page in 0..currentPage) {
             onPageScrolled(page, 0.0f, 0)
         }
+        trackPageView(binding.pagerView.currentItem)
     }
 
     /**
@@ -354,6 +357,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     class SubscriptionCallback(val fragment: ProMonitoringLearnMoreFragment): Callback<Subscription2> {
         override fun success(subscription: Subscription2?, response: Response) {
             fragment.subscription = subscription
+            if (!fragment.isAdded) return
             if(fragment.device == null && subscription?.hasActiveProfile() == true){
                 SnowplowTracker.trackEvent(UpsellAction.PaymentSuccess, UpsellAction.upsell_pm_slide_show, fragment.device?.uuid, fragment.location?.id)
                 fragment.binding.titleText.text = fragment.getString(R.string.pro_monitoring)
