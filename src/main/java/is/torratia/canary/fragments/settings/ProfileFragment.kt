@@ -212,6 +212,7 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
                         )
                     } else {
                         customer.countryIdentifier = country.code
+                        selectedCountry = country
                         binding.nameField.setText(country.name)
                     }
                 }
@@ -504,7 +505,16 @@ class ProfileFragment : Hilt_ProfileFragment(), StackFragment.ValidationListener
             }
 
             override fun failure(error: RetrofitError?) {
-
+                val ctx = context ?: return
+                DialogFactory.showSimpleDialog(
+                    ctx,
+                    null,
+                    null,
+                    error?.localizedMessage ?: "",
+                    null,
+                    getString(R.string.button_ok),
+                    null
+                )
             }
         })
     }
