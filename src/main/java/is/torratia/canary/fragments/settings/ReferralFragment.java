@@ -1,5 +1,6 @@
 package is.torratia.canary.fragments.settings;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class ReferralFragment extends SettingsFragment {
         popWebView.setWebViewClient(new ReferralWebViewClient());
 
         // The user's email goes Base64-encoded into the query string.
-        referralUrl = referralBaseUrl + Base64.encodeToString(LocationPromptPrefs.getUserEmail().getBytes(), Base64.DEFAULT);
+        referralUrl = referralBaseUrl + Uri.encode(Base64.encodeToString(LocationPromptPrefs.getUserEmail().getBytes(), Base64.NO_WRAP));
         referralWebView.loadUrl(referralUrl);
     }
 
@@ -146,6 +147,7 @@ public class ReferralFragment extends SettingsFragment {
 
                     popWebView.loadUrl(url);
                     popWebView.setVisibility(View.VISIBLE);
+                    return true;
                 }
             } else if(view == popWebView) {
                 // This handles the popup window that was created above
@@ -165,10 +167,10 @@ public class ReferralFragment extends SettingsFragment {
                     // reset our popup key to catch any new events
                     popupKey = generateRandomKey();
                 }
+                return true;
             }
 
-            // Returning false lets the calling WebView go on to load the url itself in every
-            // branch.
+            // Returning false lets the main WebView go on to load any other url itself.
             return false;
         }
     }

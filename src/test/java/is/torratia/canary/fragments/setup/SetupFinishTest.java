@@ -366,7 +366,8 @@ public class SetupFinishTest {
     public void theReferralPageCarriesTheAccountsEmail() throws Exception {
         SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.ReferralFragment());
         android.webkit.WebView page = current(stack).requireView().findViewById(R.id.referral_webview);
-        String email = android.util.Base64.encodeToString(user.email.getBytes(), android.util.Base64.DEFAULT);
+        // The account's email in Base64, escaped for the query: no line break, "=" as %3D.
+        String email = android.net.Uri.encode(android.util.Base64.encodeToString(user.email.getBytes(), android.util.Base64.NO_WRAP));
         assertEquals("https://custom.getambassador.com/canary/raf?mbsy_email=" + email, shadowOf(page).getLastLoadedUrl());
         assertEquals(app.getString(R.string.tell_your_friends), ((android.widget.TextView) stack.findViewById(R.id.header_title)).getText().toString());
     }
