@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import mfa.ApiResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SecuritySettingsBinding
@@ -23,6 +25,11 @@ class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
     private lateinit var binding: SecuritySettingsBinding
 
     private val viewModel: SecurityViewModel by viewModels()
+
+    private val emptyObserver = Observer<Result<List<ApiResult>>> {}
+
+    /** The MFA statuses fetched at the last resume, the one the observer watches. */
+    private var mfaStatuses: LiveData<Result<List<ApiResult>>>? = null
 
     override fun getScreenName(): String = SettingsScreen.PasswordAndSecurity.screen()
 
@@ -102,9 +109,9 @@ class SecurityFragment : Hilt_SecurityFragment(), View.OnClickListener {
         super.onResume()
 
         // The MFA status LiveData becomes active only while observed. The results are ignored
-        // here.
-        val emptyObserver: (Result<List<ApiResult>>) -> Unit = {}
-        viewModel.getMfaStatuses().observe(viewLifecycleOwner, emptyObserver)
+        // here. Each resume fetches them anew, and the observer leaves the previous fetch.
+        mfaStatuses?.removeObserver(emptyObserver)
+        mfaStatuses = viewModel.getMfaStatuses().also { it.observe(viewLifecycleOwner, emptyObserver) }
 
         fragmentNavigator.resetHeader()
         fragmentNavigator.setBackEnabled(this, true)
