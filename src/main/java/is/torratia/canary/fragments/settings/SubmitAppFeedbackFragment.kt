@@ -40,6 +40,7 @@ class SubmitAppFeedbackFragment : SettingsFragment(), View.OnClickListener {
         reviewManager: ReviewManager,
         task: Task<ReviewInfo>
     ) {
+        if (!isAdded) return
         if (task.isSuccessful) {
             val reviewInfo: ReviewInfo = task.result
 
