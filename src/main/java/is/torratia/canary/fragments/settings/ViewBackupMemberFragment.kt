@@ -41,7 +41,8 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
    * routed here sends the membership request.
    */
   override fun onClick(v: View?) {
-    showLoading(true, getString(R.string.loading_processing))
+    val loadingText = getString(R.string.loading_processing)
+    showLoading(true, loadingText)
     // The application context is captured so the database update in the callback does not need the
     // fragment to still be attached.
     val appContent = requireContext().applicationContext
@@ -49,7 +50,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
       override fun success(aVoid: Void?, response: Response) {
         showLoading(
           false,
-          getString(R.string.loading_processing)
+          loadingText
         )
 
         // The local record is updated only after the server call succeeds. The back stack is then
@@ -66,7 +67,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
       override fun failure(error: RetrofitError?) {
         showLoading(
           false,
-          getString(R.string.loading_processing)
+          loadingText
         )
         // The error dialog is shown only while the fragment is visible. If the error message
         // cannot be parsed, no dialog appears.
