@@ -132,9 +132,10 @@ class ViewInvitedMemberFragment : SettingsFragment() {
         override fun failure(error: RetrofitError) {
             // If reading the error message throws JSONException, it is swallowed and no dialog
             // appears.
+            val context = fragment.context ?: return
             try {
                 DialogFactory.showHeaderOnlyDialog(
-                    fragment.requireContext(),
+                    context,
                     AppUtils.getErrorMessageFromRetrofitError(error)
                 )
             } catch (ignore: JSONException) {
