@@ -49,9 +49,9 @@ class AboutDeviceFragment : Hilt_AboutDeviceFragment<FragmentAboutDeviceBinding>
         viewBinding.viewModel = viewModel
 
         viewBinding.secondInput.setOnClickListener(this)
-        // Registered without a lifecycle owner, so onStart and onStop toggle it to stop it
+        // Registered with the view lifecycle owner; onStart and onStop also toggle it to stop it
         // catching back presses while the fragment is stopped.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback2)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback2)
     }
 
     private val backPressedCallback2 = object: OnBackPressedCallback(true) {
