@@ -65,8 +65,12 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
                                 e as RetrofitError
                             )
                         )
-                    } catch (e: JSONException) {
-                        // don't show anything
+                    } catch (je: JSONException) {
+                        // fall back to the error's own message
+                        DialogFactory.showHeaderOnlyDialog(
+                            requireActivity(),
+                            e.localizedMessage ?: e.toString()
+                        )
                     }
 
                 }
@@ -87,9 +91,9 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(),
                 // plain text while checked, masked otherwise
                 if (binding!!.toggle.isChecked) {
                     binding!!.passwordField.editText.inputType =
-                        InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     binding!!.emailField.editText.inputType =
-                        InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     binding!!.passwordField.editText.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
