@@ -6,8 +6,10 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.api.models.Device
 import app.repository.AlertRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DeviceNamingViewModel @Inject constructor(
     private val repository: AlertRepository
 ) : ViewModel() {
