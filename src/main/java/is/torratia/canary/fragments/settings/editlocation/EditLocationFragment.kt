@@ -75,6 +75,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 			binding.saveButton.isEnabled = validated
 		}
 		else {
+			binding.saveButton.isEnabled = validated
 			showErrors(inputFields)
 		}
 	}
@@ -121,7 +122,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 
 	private fun showWarningDialog(warningsMessage: String)
 	{
-		val activity = requireContext()
+		val activity = context ?: return
 		DialogFactory.showSimpleDialog(
 			activity,
 			editAddress,
@@ -224,7 +225,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 			fragment.setListener(CountryCodeSelectFragment.SelectionListener {
 			countryCode: CountryCode ->
 				val noOpListener = View.OnClickListener { onNoOpClick(it) }
-				val newCountry = binding.addressField.inputText
+				val newCountry = countryCode.code
 			// For the location owner a non-US country is refused with a notice, and the previous
 			// country is kept.
 			if (!LocationModel.isUsCountry(
@@ -299,9 +300,10 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 		else " "+locationModel?.zip))
 
 		val location = locationModel
-		// No dialog is shown when no model is loaded.
-		if (location != null) {
-			DialogFactory.showAddressSuggestionDialog(requireContext(), suggestion1Listener,
+		val activity = context
+		// No dialog is shown when no model is loaded, nor once the screen has left.
+		if (location != null && activity != null) {
+			DialogFactory.showAddressSuggestionDialog(activity, suggestion1Listener,
 				useBtnListener, location, suggestion1Builder.toString())
 		}
 	}
@@ -434,7 +436,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 	}
 
 	private fun showEditAddressDialog() {
-		val activity = requireContext()
+		val activity = context ?: return
 		DialogFactory.showSimpleDialog(
 			activity,
 			editAddress,
@@ -593,7 +595,7 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 						if (binding.getEnabled()) {
 							val addDeviceFragment = AddADeviceFragment.newInstance(locationModel?.resourceUri)
 							addFragment(addDeviceFragment, 1)
-						} else if (!isRemoving) {
+						} else if (isResumed) {
 							// The save on leaving (onPause) must not pop the screen below.
 							activity?.supportFragmentManager?.popBackStack()
 						}
@@ -620,7 +622,6 @@ class EditLocationFragment : Hilt_EditLocationFragment(), ToggleCallbacks {
 							if (errorMessage.isNotEmpty()) {
 								showingWarnings = true
 								showEditAddressDialog()
-								host.popFragment()
 								showErrors(inputFields)
 							}
 						}
