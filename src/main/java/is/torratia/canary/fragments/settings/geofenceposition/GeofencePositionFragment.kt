@@ -97,6 +97,11 @@ class GeofencePositionFragment : Hilt_GeofencePositionFragment(), OnMapReadyCall
 		return binding.root
 	}
 
+	override fun onDestroyView() {
+		binding.map.onDestroy()
+		super.onDestroyView()
+	}
+
 	@SuppressLint("MissingPermission")
 	override fun onLocationChanged(location: Location) {
 		// Updates are removed on the first fix, so the camera jumps once to the device position

@@ -62,6 +62,7 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
             }
             binding.actionButton -> {
                 submitSize()
+                return
             }
         }
 
@@ -96,10 +97,25 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
         googleMap.addMarker(MarkerOptions().position(locationLatLng).icon(BitmapDescriptorFactory.fromBitmap(icon)))
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
     override fun onPause() {
         super.onPause()
         fragmentNavigator.resetHeaderListener()
         binding.mapView.onPause()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
 
@@ -119,6 +135,7 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
         viewModel.location.observe(viewLifecycleOwner) { location ->
             selectedSize = location.geofenceRadius
             binding.mapView.getMapAsync(this)
+            view.requestLayout()
         }
 
         binding.containerThird.setOnClickListener(this)
@@ -129,8 +146,9 @@ class GeofenceSizeFragment : Hilt_GeofenceSizeFragment(), OnMapReadyCallback, Vi
         // Set divider position on current size
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                // Removed on the first call so the divider is placed only once, after layout has
-                // given the size buttons their x and width.
+                // Removed on the first call with a known size so the divider is placed only once,
+                // after layout has given the size buttons their x and width.
+                if (selectedSize == 0) return
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // A radius other than 450, 300 or 150 leaves the divider where it is.
                 val buttonView = when (selectedSize) {
