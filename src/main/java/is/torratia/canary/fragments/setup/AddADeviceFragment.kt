@@ -160,12 +160,12 @@ class AddADeviceFragment : Hilt_AddADeviceFragment(), View.OnClickListener {
     }
 
     private fun openBluetoothProHowTo(optionView: View) {
-        val helpFragment = newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH.toString())
+        val helpFragment = GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH)
         this.showFragment(helpFragment)
     }
 
     private fun openBluetoothFlexHowTo(optionView: View) {
-        val helpFragment = newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH.toString())
+        val helpFragment = GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH)
         this.showFragment(helpFragment)
     }
 
