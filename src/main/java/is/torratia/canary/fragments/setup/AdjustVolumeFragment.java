@@ -208,7 +208,6 @@ public class AdjustVolumeFragment extends SetUpBaseFragment {
         // result.
         if (requestCode == 121 && PermissionUtils.verifyPermissions(permissions, grantResults, getActivity())) {
             updateVolumeState();
-            proceedIfReady();
         }
     }
 
