@@ -127,7 +127,7 @@ public class CreateAccountFragment extends SetUpBaseFragment implements
 
         setupHost.setTitle(R.string.account);
 
-        // A dialog left set but hidden (by a link tap or Cancel) is shown again when the fragment
+        // A dialog left set but hidden (by a link tap or a pause) is shown again when the fragment
         // resumes.
         if (this.dialog != null && !this.dialog.isShowing()) {
             this.dialog.show();
@@ -140,6 +140,10 @@ public class CreateAccountFragment extends SetUpBaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
+
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
     }
 
     /**
@@ -268,6 +272,7 @@ public class CreateAccountFragment extends SetUpBaseFragment implements
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                dialog = null;
             }
         });
 
