@@ -196,8 +196,10 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         dialog = DialogFactory.showMessageDialog(requireContext(), getString(R.string.connecting_to_canary))
         dialog?.show()
         // short delay before handling the result
-        Timer().schedule(object : TimerTask() {
+        val delayTimer = Timer()
+        delayTimer.schedule(object : TimerTask() {
             override fun run() {
+                delayTimer.cancel()
                 activity?.runOnUiThread { handleWifiResult() }
             }
         }, 500)
