@@ -36,7 +36,7 @@ public abstract class Hilt_AddADeviceFragment extends SetUpBaseFragment implemen
     // The wrapper is built once, on first use. Later calls keep the first one.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasInjectedContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      hasInjectedContext = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
