@@ -72,6 +72,9 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment implement
         switch (view == binding.actionButton ? R.id.action_button : view == binding.titleView ? R.id.title_view : View.NO_ID) {
             case R.id.action_button:
                 int position = binding.listView.getCheckedItemPosition();
+                if (position < 1) {
+                    break;
+                }
                 // The ListView counts the header added in onViewCreated as position 0, so adapter
                 // index = list position - 1.
                 LocationModel location = locationAdapter.getItem(position - 1);
