@@ -51,10 +51,9 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
     }
 
     private fun fillAddressFields(address: Address) {
-        geocodedAddress = address
-        // Java's format turns a null part into the text "null". For example, "12" and "Main St"
-        // give "12 Main St " with a trailing space.
-        val line1 = java.lang.String.format(Locale.getDefault(), "%1\$s %2\$s ", address.subThoroughfare, address.thoroughfare)
+        // A missing part is left out. For example, "12" and "Main St" give "12 Main St " with a
+        // trailing space.
+        val line1 = java.lang.String.format(Locale.getDefault(), "%1\$s %2\$s ", address.subThoroughfare ?: "", address.thoroughfare ?: "")
         // The fields are filled by position. nameField takes the street line, phoneField the
         // locality, zipField the region, stateField the postal code and addressField the country
         // name.
@@ -67,6 +66,8 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         // from it to decide which fields are required.
         selectedCountry = findCountryByCode(address.countryCode)
         setupFields()
+        // After the fields' own edits, which drop coordinates found for an earlier text.
+        geocodedAddress = address
     }
 
     /**
@@ -229,11 +230,12 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
 
     override fun onStackReset() {}
     override fun onValidationChanged(valid: Boolean) {
-        // A typed address is geocoded only until some address has been found. After that, further
-        // edits do not trigger geocoding.
-        if (geocodedAddress == null) {
-            val addressText = addressText
-            LocationUtils.geocodeAddress(addressText, context, this)
+        // A typed address is geocoded on every change. Coordinates found for an earlier text are
+        // dropped until the current text is found, and a late answer for an earlier text is ignored.
+        geocodedAddress = null
+        val addressText = addressText
+        LocationUtils.geocodeAddress(addressText, context) { address, type ->
+            if (addressText == this.addressText) onGeocodeResult(address, type)
         }
 
         // update button text accordingly. Two separate states:
@@ -352,6 +354,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
             try {
                 DialogFactory.showHeaderOnlyDialog(requireContext(), AppUtils.getErrorMessageFromRetrofit(error))
             } catch (e: JSONException) {
+                DialogFactory.showHeaderOnlyDialog(requireContext(), error.message ?: error.toString())
             }
         }
     }
