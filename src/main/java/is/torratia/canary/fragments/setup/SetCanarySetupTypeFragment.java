@@ -101,14 +101,15 @@ public class SetCanarySetupTypeFragment extends SetUpBaseFragment {
     }
 
     /**
-     * The device URI goes through setDeviceUri rather than into the bundle. The other three values
-     * travel in the arguments.
+     * The device URI goes through setDeviceUri and also into the bundle, so it survives recreation.
+     * The other three values travel in the arguments.
      */
     public static SetCanarySetupTypeFragment newInstance(final boolean changingWifi, final String serialNumber, final String deviceUri, String newDeviceName) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("changing_wifi", changingWifi);
         bundle.putString("device_serial", serialNumber);
         bundle.putString("key_newDeviceName", newDeviceName);
+        bundle.putString("device_uri", deviceUri);
         final SetCanarySetupTypeFragment fragment = new SetCanarySetupTypeFragment();
         fragment.setDeviceUri(deviceUri);
         fragment.setArguments(bundle);
