@@ -223,7 +223,7 @@ public class SetLocationFragment extends SetUpBaseFragment {
     }
 
     private void geocodeAddressField() {
-        LocationUtils.geocodeAddress(addressField.getEditableText().toString(), getContext(), addressListener);
+        LocationUtils.geocodeAddress(getFullAddress(), getContext(), addressListener);
     }
 
     /**
