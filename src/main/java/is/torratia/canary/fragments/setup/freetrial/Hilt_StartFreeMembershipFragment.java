@@ -52,7 +52,7 @@ public abstract class Hilt_StartFreeMembershipFragment extends SetUpBaseFragment
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      isBaseContextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      isBaseContextAvailable = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
