@@ -106,11 +106,11 @@ class GeofenceFragment : Hilt_GeofenceFragment(), View.OnClickListener {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         // MapView needs every host lifecycle call forwarded to it. The binding is never cleared,
-        // so the map is torn down here.
+        // so the map of each view is torn down with that view.
         binding?.map?.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {

@@ -120,9 +120,9 @@ class OTAGeofenceFragment : Fragment(), OnMapReadyCallback, View.OnClickListener
         binding.map.onSaveInstanceState(savedInstanceState)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.map.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
