@@ -74,7 +74,7 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
                 LocationServices.FusedLocationApi.requestLocationUpdates(it, locationRequest, this)
             }
         } else {
-            requestPermissions(LocationPermissions.getForegroundLocationPermissions().toTypedArray(), 0)
+            requestPermissions(LocationPermissions.getForegroundLocationPermissions().toTypedArray(), 593785396)
         }
     }
 
@@ -131,6 +131,11 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = MapDetailBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        binding.map.onDestroy()
+        super.onDestroyView()
     }
 
     /**
@@ -192,8 +197,8 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // MapView needs the host's lifecycle forwarded: onCreate here, onResume and onPause in the
-        // matching callbacks.
+        // MapView needs the host's lifecycle forwarded: onCreate here, onResume, onPause and
+        // onDestroy in the matching callbacks.
         binding.map.onCreate(savedInstanceState)
         binding.button.setOnClickListener(this)
         binding.cover.setOnClickListener(this)
