@@ -31,6 +31,8 @@ class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
 
     private lateinit var binding: CardItemBinding3
 
+    private var pollTimer: Timer? = null
+
     override fun getScreenName(): String = ""
 
     override fun onCreateView(
@@ -94,6 +96,22 @@ class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
         observeOtaState()
         // The set-up is over: no way back into the update pages.
         host.disableBackButton()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pollTimer?.cancel()
+        pollTimer = null
+    }
+
+    private fun schedulePoll() {
+        if (!isResumed) return
+        val timer = pollTimer ?: Timer().also { pollTimer = it }
+        timer.schedule(5000) {
+            activity?.runOnUiThread {
+                if (isResumed) observeOtaState()
+            }
+        }
     }
 
     override fun onClick(view: View?) {
@@ -198,20 +216,12 @@ class OTACompleteFragment : Hilt_OTACompleteFragment(), View.OnClickListener {
                     // The Timer fires on its own thread, and observing LiveData must happen on the
                     // main thread. If the fragment is detached, activity is null and polling
                     // stops.
-                    Timer().schedule(5000) {
-                        activity?.runOnUiThread {
-                            observeOtaState()
-                        }
-                    }
+                    schedulePoll()
                 }
             }
             val exception = result.exceptionOrNull()
             if (exception != null) {
-                Timer().schedule(5000) {
-                    activity?.runOnUiThread {
-                        observeOtaState()
-                    }
-                }
+                schedulePoll()
             }
         }
     }
