@@ -61,7 +61,7 @@ class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnC
         var end: Int
         while (m.find()) {
             val tc = m.group(1)
-            start = txt.indexOf(tc) - 1
+            start = m.start()
             end = start + tc.length + 2
             // A new SpannableString is built on each match, so the text set last carries only that
             // match's span.
