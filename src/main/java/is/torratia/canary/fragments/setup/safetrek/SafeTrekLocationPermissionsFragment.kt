@@ -116,11 +116,12 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
                     null
                 )
 
+                val appContext = requireContext().applicationContext
                 CustomerApi.updateCustomerSettingsEntry(UserSession.getSettings(), object :
                     Callback<Void> {
                     override fun success(t: Void?, response: Response) {
                         CustomerDatabaseService.saveCustomerSettings(
-                            requireContext(),
+                            appContext,
                             UserSession.getSettings()
                         )
                     }
