@@ -74,7 +74,6 @@ public class SafeTrekTestPinFragment extends SettingsFragment implements View.On
             @Override
             public void failure(RetrofitError retrofitError) {
                 showProgress(false, getString(R.string.saftr3k_test_hint));
-                isVerifying = false;
                 Analytics.logEvent("panic_button", "member_press_PIN_failed");
                 Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake_animation);
                 shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
