@@ -101,7 +101,7 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
 
             if (result.isSuccess) {
                 val intent = Intent(activity, SetupFragmentStackActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
                 intent.action = "NEW_SETUP"
 
@@ -145,7 +145,8 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
 
     /**
      * Strips every non-digit, then prefixes the dial code. For example, "+1" and "(555) 123-4567"
-     * give "5551234567" and then "+15551234567".
+     * give "5551234567" and then "+15551234567"; "+1 555 123 4567", typed with its dial code,
+     * gives the same.
      */
     private fun formatPhoneNumber(
         dialCode: String,
@@ -154,10 +155,24 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
 
         val phoneNumber = phone.replace("\\D+".toRegex(), "")
 
-        return if (phoneNumber.startsWith(dialCode))
-            phoneNumber
+        val dialDigits = dialCode.removePrefix("+")
+
+        return if (phone.trim().startsWith(dialCode))
+            dialCode + phoneNumber.removePrefix(dialDigits)
         else
             dialCode + phoneNumber
+    }
+
+    private fun observeCountryResult() {
+        countryResult?.observe(viewLifecycleOwner) { code ->
+
+            selectedCountry = countryCodes.find { it.code == code }
+            updateCountryFlag()
+
+            binding.firstField.setText(
+                "${selectedCountry?.name} (${selectedCountry?.dialCode})"
+            )
+        }
     }
 
     /**
@@ -244,17 +259,10 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
 
                 countryResult = savedStateHandle.getLiveData("country")
 
-                countryResult?.observe(viewLifecycleOwner) { code ->
-
-                    selectedCountry = countryCodes.find { it.code == code }
-
-                    binding.firstField.setText(
-                        "${selectedCountry?.name} (${selectedCountry?.dialCode})"
-                    )
-                }
+                observeCountryResult()
 
                 val direction = EditUserFragmentDirections.actionToCountrySelect(
-                    selectedCountry?.code ?: run { "+1" }
+                    selectedCountry?.code ?: run { "US" }
                 )
 
                 findNavController().navigate(direction)
@@ -286,9 +294,9 @@ class EditUserFragment : EditFieldsBindingFragment<FragmentEditCurrentUserBindin
     override fun onResume() {
         super.onResume()
 
-        // Removes every observer on the country result; a new one is attached each time the
-        // country field is tapped.
+        // Removes every observer on the country result, then attaches one for the current view.
         countryResult?.removeObservers(viewLifecycleOwner)
+        observeCountryResult()
     }
 
     override fun onValidationChanged(isValid: Boolean) {
