@@ -48,7 +48,7 @@ public abstract class Hilt_TorvaTraBottomDialog extends BottomModalBaseDialog
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
       // If the get-context fix is reported disabled, getContext keeps returning the wrapper after
       // the host context goes null.
-      contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      contextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
