@@ -51,7 +51,7 @@ import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,8 +67,8 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     private val job = SupervisorJob()
 
     /**
-     * Coroutines run on the IO dispatcher, so UI work must switch to Main. Cancelling this job
-     * also drops any pending pairing timeout.
+     * Coroutines run on the IO dispatcher, so UI work must switch to Main. Cancelling this job's
+     * children also drops any pending pairing timeout; the job stays usable for the next one.
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
@@ -173,7 +173,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
         BleManager.getScanner().cancel()
         // Stops scanning and cancels a pending timeout, so the timeout dialog never fires while
         // paused.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray) {
@@ -230,13 +230,13 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
         if (error.errorType == ApiError.PairingErrorType.DISCONNECT || error.errorType == ApiError.PairingErrorType.TIMEOUT) {
             super.onBleFailureEvent(ApiError(ApiError.PairingErrorType.PAIR_FAIL))
         } else {
-            coroutineContext.cancel()
+            coroutineContext.cancelChildren()
             super.onBleFailureEvent(error)
         }
     }
 
     /**
-     * Waits 30,000 ms (30 s). Unless a pairing event, a pause or a failure cancels the job first,
+     * Waits 30,000 ms (30 s). Unless a pairing event, a pause or a failure cancels it first,
      * this resets state and shows the timeout dialog on Main.
      */
     private fun beginBluetoothTimeout() = launch {
@@ -264,6 +264,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     }
 
     private fun setupVideoPlayer() {
+        videoPlayer?.release()
         videoPlayer = VideoPlayer(context, VideoPlayer.VideoType.VideoTypeMP4)
         videoPlayer?.setOnStateChangedListener { _, state ->
             if (state == 4) {
@@ -438,7 +439,7 @@ class ConnectDeviceFragment : BTLEBaseFragment(), CoroutineScope {
     private fun showPairingDialog() {
         // Cancels the pending timeout before the success dialog, so the timeout dialog cannot
         // follow it.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
         showProgress(false, null)
 
         progressDialog = DialogFactory.showMessageDialog(requireContext(), getString(R.string.pairing_success_title))
