@@ -67,7 +67,11 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
     private lateinit var backOnline: View.OnClickListener
 
     private fun observeDeviceStatus() {
-        deviceViewModel.refreshDevice().observe(this) {
+        val status = deviceViewModel.refreshDevice()
+        status.observe(this) {
+            if (it.isSuccess || it.isFailure) {
+                status.removeObservers(this)
+            }
             if (it.isSuccess) {
                 showProgress(false, "")
 
@@ -145,6 +149,7 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
 
     private fun startCountdown() {
         val countdown = timeoutMillis
+        timedOut = false
 
         // Each tick calls refreshDevice() and observes the result with this fragment as lifecycle
         // owner.
@@ -238,6 +243,11 @@ class StepOneFragment : BTLEBaseFragment(), View.OnClickListener {
         BleManager.getConnection().start()
         // A countdown is started on every resume.
         startCountdown()
+    }
+
+    override fun onPause() {
+        timer?.cancel()
+        super.onPause()
     }
 
     override fun onClick(view: View?) {
