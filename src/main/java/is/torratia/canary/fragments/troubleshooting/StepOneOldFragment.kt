@@ -207,7 +207,8 @@ class StepOneOldFragment : SetUpBaseFragment(), View.OnClickListener {
                 }
             }
 
-            // The list grows by one entry per emission; playVideo reads only index 0.
+            // The list holds only the latest emission's URL; playVideo reads index 0.
+            videoUrls.clear()
             videoUrls.add(video)
 
             playVideo()
