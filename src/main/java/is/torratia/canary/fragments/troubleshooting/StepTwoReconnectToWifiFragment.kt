@@ -51,7 +51,7 @@ class StepTwoReconnectToWifiFragment : SetUpBaseFragment(), View.OnClickListener
             R.id.button_one -> {
                 // Needs a loaded device. Nothing happens unless the device supports the feature
                 // set and metrics.Analytics reports enabled.
-                if (device?.isSupportedFeatureSet()!! && metrics.Analytics.isEnabled()) {
+                if (device?.isSupportedFeatureSet() == true && metrics.Analytics.isEnabled()) {
                     launchTroubleshooting()
                 }
             }
