@@ -53,7 +53,7 @@ public abstract class Hilt_CheckoutConfirmationDialog extends BottomModalBaseDia
   private void ensureComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.superContextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      this.superContextReady = !FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
 
