@@ -265,7 +265,7 @@ public class FCMPushNotificationService extends FirebaseMessagingService {
             // Motion events use the entry id's hash as the notification id, so motion_start and
             // motion_stop for the same entry replace one notification. Other events get a random
             // id and stack separately.
-            if (isMotionEvent(eventType)) {
+            if (isMotionEvent(eventType) && entryId != null) {
                 mNotificationManager.notify(entryId.hashCode(), builder.build());
             } else {
                 mNotificationManager.notify(new Random().nextInt(), builder.build());
