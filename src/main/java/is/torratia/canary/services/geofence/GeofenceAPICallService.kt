@@ -45,7 +45,9 @@ class GeofenceAPICallService : BroadcastReceiver() {
 
         override fun success(aVoid: Void?, response: Response) {
             LocationHelper.showNotification("Successful geofence api call in service ${AppUtils.extractId(locationUri)}", context)
-            Analytics.logEvent("geofence", "arrival", null, null, AppUtils.extractId(locationUri), null)
+            if (arrival) {
+                Analytics.logEvent("geofence", "arrival", null, null, AppUtils.extractId(locationUri), null)
+            }
         }
 
         override fun failure(error: RetrofitError) {
@@ -58,9 +60,9 @@ class GeofenceAPICallService : BroadcastReceiver() {
             intent.putExtra("arrival", arrival)
             intent.putExtra("location", location)
 
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all retries share one PendingIntent,
-            // so the newest failure's extras replace any still pending.
-            val pintent = PendingIntent.getBroadcast(context?.applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            // A request code taken from elapsed realtime gives each retry its own PendingIntent,
+            // so a later failure's extras do not replace one still pending.
+            val pintent = PendingIntent.getBroadcast(context?.applicationContext, SystemClock.elapsedRealtime().toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // Retries 20000 ms (20 s) after the failure on elapsed realtime, waking the device
             // even when idle; every further failure schedules another retry.
             val mgr = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
