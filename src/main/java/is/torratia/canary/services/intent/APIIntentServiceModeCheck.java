@@ -72,7 +72,11 @@ public class APIIntentServiceModeCheck extends BaseAPIIntentService {
         } catch (RetrofitError e) {
 
             // A network failure counts as one retry.
-            scheduleRetry(resourceUri, retryCount + 1);
+            if (retryCount < MAX_COUNT) {
+                scheduleRetry(resourceUri, retryCount + 1);
+            } else {
+                EventBus.post(new ModeChangeEvent(false, null));
+            }
             return;
         }
 
@@ -96,7 +100,7 @@ public class APIIntentServiceModeCheck extends BaseAPIIntentService {
             }
         }
 
-        EventBus.post(new ModeChangeEvent(false, null));
+        EventBus.post(new ModeChangeEvent(true, null));
 
     }
 
