@@ -140,9 +140,8 @@ public class APIIntentServiceReading extends BaseAPIIntentService {
                 try {
                     response = ReadingApi.getResource(response.getLinks().next);
                 } catch (RetrofitError e) {
-                    // A failed later page ends this type for all remaining devices, not just this
-                    // one.
-                    return;
+                    // A failed later page ends paging for this device only.
+                    break;
                 }
 
                 ReadingRepository.store(response.getReadings());
