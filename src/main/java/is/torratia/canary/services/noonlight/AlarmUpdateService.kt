@@ -83,13 +83,13 @@ public class AlarmUpdateService : Service(){
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A missing extra gives 0. Every start overwrites the alarm ID, including STOP.
-        alarmId = intent.getIntExtra("alarm_id",0)
+        alarmId = intent?.getIntExtra("alarm_id",0) ?: 0
         // Runs before the action is handled, so every start, including STOP, enters the foreground
         // state first.
         startForegroundNotification()
-        when(intent.action) {
+        when(intent?.action) {
             "STOP" -> {
                 stopForeground(true)
                 stopSelf()
@@ -156,7 +156,9 @@ public class AlarmUpdateService : Service(){
     }
 
     override fun onDestroy() {
+        locationClient?.removeLocationUpdates(locationCallback)
         handler!!.removeCallbacksAndMessages(null)
+        handler!!.looper.quitSafely()
     }
 
 }
