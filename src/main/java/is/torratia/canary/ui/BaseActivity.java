@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // background finish from launching anything.
                 if (isPaused()) return;
                 Intent intent = new Intent(getBaseContext(), LaunchActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.activity_slide_out_top, R.anim.nothing);
             }
@@ -429,7 +429,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             currentDialog = AlertDialogs.showSimpleDialog(BaseActivity.this, view -> {
                 Context localizedContext = LocaleUtils.getLocalizedContext(getBaseContext());
                 Intent intent1 = new Intent(localizedContext, MainActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent1);
             }, null, getString(R.string.language_changed), getString(R.string.language_changed_message, languageToLoad),
                     getString(2131953348), null);
