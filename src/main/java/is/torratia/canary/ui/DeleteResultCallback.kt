@@ -30,6 +30,8 @@ class DeleteResultCallback(private val progressDialog: ProgressDialog, private v
                 activity.showAlertDialog(d)
             } catch (e: JSONException) {
                 e.printStackTrace()
+                val d = AlertDialogs.createAlertDialog(activity, value.localizedMessage ?: value.toString())
+                activity.showAlertDialog(d)
             }
         }
     }
