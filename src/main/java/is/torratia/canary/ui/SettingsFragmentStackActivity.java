@@ -254,7 +254,10 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
                 .replace(R.id.stack_container, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
-        if (hideToolbar) header.setVisible(false);
+        if (hideToolbar) {
+            headerlessScreen = fragment;
+            header.setVisible(false);
+        }
     }
 
     @Override
