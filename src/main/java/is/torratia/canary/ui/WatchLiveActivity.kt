@@ -271,7 +271,8 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         }
 
         if (deviceUuid != null) {
-            val selectedDevice = devices.firstOrNull { it.uuid == deviceUuid }
+            val selectedDevice = devices.firstOrNull { it.uuid.equals(deviceUuid, ignoreCase = true) } ?: devices.first()
+            deviceUuid = selectedDevice.uuid
             bindDevice(selectedDevice)
             selectedIndex = devices.indexOf(selectedDevice)
         } else {
@@ -889,10 +890,10 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     }
 
     /**
-     * Returning false tells the TextureView not to release the SurfaceTexture itself.
+     * Returning true tells the TextureView to release the SurfaceTexture itself.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
