@@ -634,6 +634,23 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void theAddOnIsPricedInDollarsForACountryWithoutACurrency() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Antarctica (AQ) has no currency of its own.
+        server.list("/v1/customers").get(0).addProperty("country_identifier", "AQ");
+        signIn();
+        storeHome();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        java.text.NumberFormat dollars = java.text.NumberFormat.getCurrencyInstance();
+        dollars.setCurrency(java.util.Currency.getInstance("USD"));
+        dollars.setMinimumFractionDigits(2);
+        assertEquals(app.getString(R.string.entitlement_option_monthly_price, dollars.format(2.99)),
+                ((TextView) current(settings).requireView().findViewById(R.id.title_text_3)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void aPlanLinkedInSettingsSaysSoAndGoesOnToManagingServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
