@@ -736,6 +736,33 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theDefaultNightStartReachesTheServerAsAClockTimeWestOfUtc() {
+        // A phone in New York: the default start, 22:00 local, goes to the server in UTC when the end is set.
+        java.util.TimeZone phone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+            TemperatureHelper.setLastLocationId(1);
+            Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("night_mode_settings")
+                    .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+            SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+            idle();
+            tap(top(activity).requireView().findViewById(R.id.header_layout_3));
+            for (int i = 0; i < 400 && !flagAtServer("night_mode_enabled"); i++) idle();
+            tap(activity.findViewById(R.id.settings_root));
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(7, 0);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            int utc = Math.floorMod(22 * 60 - java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000, 24 * 60);
+            String start = String.format(java.util.Locale.ENGLISH, "%02d:00", utc / 60);
+            for (int i = 0; i < 400 && !startAtServer(start); i++) idle();
+            assertTrue(startAtServer(start));
+        } finally {
+            java.util.TimeZone.setDefault(phone);
+        }
+    }
+
+    @Test
     public void homeModesEachCameraTabShowsARowForEachCamera() {
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
         TemperatureHelper.setLastLocationId(1);
