@@ -90,6 +90,24 @@ public class PanicCountdownTest {
     }
 
     @Test
+    public void aWrongPinDuringTheCountdownRaisesTheAlarmOnce() throws Exception {
+        SafeTrekPinFragment panel = openPanel();
+        Location fix = new Location("fused");
+        fix.setLatitude(40.7506);
+        fix.setLongitude(-73.9935);
+        panel.onSuccess(fix);
+
+        press(panel);
+        idle(1000);
+        enter(panel, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView, R.id.parallaxView); // 0000: refused
+        assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_ALARM, panel.currentState);
+        // Past the countdown's end: still the one alarm.
+        idle(12000);
+        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
+        assertEquals(1, server.list("/v1/customers/" + user.userId + "/safetrekalarm").size());
+    }
+
+    @Test
     public void backIsRefusedDuringTheCountdownAndClosesThePanelOnceItStops() throws Exception {
         SafeTrekPinFragment panel = openPanel();
         press(panel);
