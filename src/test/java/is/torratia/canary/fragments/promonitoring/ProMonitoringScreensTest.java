@@ -2,6 +2,7 @@ package is.torratia.canary.fragments.promonitoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,33 @@ public class ProMonitoringScreensTest {
         assertTrue(sheet.findViewById(R.id.top_validate_button).isShown());
         sheet.findViewById(R.id.feeds_uploading_view).performClick();
         waitFor(() -> shown(activity) instanceof VerifyPrimaryEmergencyContact);
+    }
+
+    @Test(timeout = 120000)
+    public void aLocationWithoutACountryCodeIsSavedAndShownOnTheMap() throws Exception {
+        server.list("/v1/locations").get(0).remove("country_code");
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        SettingsFragmentStackActivity activity = openStack();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        ((VerifyLocationDetails) shown(activity)).binding.submitButton.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmAddressProSetup));
+    }
+
+    @Test(timeout = 120000)
+    public void theDoneScreenOpensTheMainScreenAfterThreeSecondsButNotOnceLeft() throws Exception {
+        SettingsFragmentStackActivity activity = openStack("faq");
+        activity.startStackFragment(new DoneProSetupFragment(), 1);
+        idleABit();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.startStackFragment(new DoneProSetupFragment(), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(is.torratia.canary.ui.MainActivity.class.getName(), main.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, main.getFlags() & flags);
     }
 
     @Test(timeout = 120000)
@@ -294,6 +322,31 @@ public class ProMonitoringScreensTest {
         } finally {
             TimeZone.setDefault(phone);
         }
+    }
+
+    @Test(timeout = 120000)
+    public void aNewPauseScheduleAroundAnExistingOneIsRefused() throws Exception {
+        String filters = "/v1/locations/1/pro-monitoring/schedule-filters";
+        JsonObject existing = new JsonObject();
+        existing.addProperty("day", DateUtils.currentDayOfWeek());
+        existing.addProperty("name", "Lunch");
+        existing.addProperty("start", utc(10, 30));
+        existing.addProperty("end", utc(11, 0));
+        server.put(filters, 501, existing);
+        SettingsFragmentStackActivity activity = openStack();
+        activity.startStackFragment(ScheduledPauseFragment.Companion.newInstance(1), 1);
+        idleABit();
+        ScheduledPauseFragment schedule = (ScheduledPauseFragment) shown(activity);
+        app.databinding.CalendarSelectorBinding form = androidx.databinding.DataBindingUtil.findBinding(schedule.requireView());
+        first(schedule.requireView(), EditTextWithLabel.class).setText("Midday");
+        // Today 10:00-11:30 holds the whole of 10:30-11:00.
+        pickTime(form.endLabel, 9, 10, 0);
+        pickTime(form.startLabel, 9, 11, 30);
+        first(schedule.requireView(), androidx.appcompat.widget.AppCompatButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.error_pm_overlaps)));
+        idleABit();
+        assertEquals(1, server.list(filters).size());
     }
 
     /** A second location (2, Cabin) at the stand-in, in the US, whose plan is pro monitoring for the location and no membership. */
