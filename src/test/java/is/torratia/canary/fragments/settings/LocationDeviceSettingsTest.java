@@ -3,6 +3,7 @@ package is.torratia.canary.fragments.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -326,6 +327,25 @@ public class LocationDeviceSettingsTest {
         assertEquals("deactivated", device.get("activation_status").getAsString());
     }
 
+    @Test(timeout = 60000)
+    public void anOwnershipTransferOpensSupportOnlyWhenTheOwnerAsks() {
+        // Firmware before 1.3.0: the remove row offers an ownership transfer through support instead.
+        JsonObject device = server.list("/v1/devices").get(0);
+        device.addProperty("application_version", "1.2.0");
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
+        SettingsFragmentStackActivity activity = deviceSettings();
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        java.util.ArrayList<View> support = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(support, app.getString(R.string.SUPPORT), View.FIND_VIEWS_WITH_TEXT);
+        support.removeIf(v -> !(v instanceof android.widget.Button));
+        support.get(0).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
     /** The serial dialog, once one shows. */
     private static ButtonEditBinding serialDialog() {
         for (int i = 0; i < 2000; i++, idle()) {
@@ -547,6 +567,23 @@ public class LocationDeviceSettingsTest {
         for (int i = 0; i < 2000 && (connectivityAtServer() || DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications); i++) idle();
         assertFalse(connectivityAtServer());
         assertFalse(DeviceDatabase.getDeviceSettings(1).sendConnectivityNotifications);
+    }
+
+    @Test(timeout = 60000)
+    public void offlineNotificationsTurnedOffForALoneCameraAreSaved() {
+        storeSettings();
+        SettingsFragmentStackActivity activity = open("faq");
+        activity.pushFragment(NotificationSettingsFragment.newInstance(1), false);
+        idle();
+        ListView rows = activity.findViewById(R.id.main_list_view);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        idle();
+        // One camera has no rows of its own: the master toggle alone turns it off, and Save sends it.
+        SettingsScreensTest.tap(activity.findViewById(R.id.offline_settings_toggle_layout));
+        assertTrue(activity.findViewById(R.id.header_right_button).isShown());
+        SettingsScreensTest.tap(activity.findViewById(R.id.header_right_button));
+        for (int i = 0; i < 2000 && connectivityAtServer(); i++) idle();
+        assertFalse(connectivityAtServer());
     }
 
     @Test(timeout = 60000)
