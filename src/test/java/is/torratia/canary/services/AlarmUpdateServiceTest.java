@@ -1,5 +1,6 @@
 package is.torratia.canary.services;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,13 @@ public class AlarmUpdateServiceTest {
         ServiceController<AlarmUpdateService> controller =
                 Robolectric.buildService(AlarmUpdateService.class, start).create().startCommand(0, 1);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentKeepsTheServiceRunning() {
+        ServiceController<AlarmUpdateService> controller = Robolectric.buildService(AlarmUpdateService.class).create();
+        // After its process was killed, Android restarts the sticky service with no intent.
+        assertEquals(android.app.Service.START_STICKY, controller.get().onStartCommand(null, 0, 1));
     }
 
     @Test
