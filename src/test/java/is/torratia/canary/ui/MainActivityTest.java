@@ -340,6 +340,41 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void theInactivityLockRestartsTheAppInAFreshTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(AppUtils.PREF_PASSCODE, "1234").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Two minutes untouched: the launcher opens on a cleared task, so Back reaches no screen behind the lock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Intent restart;
+        do {
+            restart = shadowOf(activity).getNextStartedActivity();
+        } while (restart != null && !LaunchActivity.class.getName().equals(restart.getComponent().getClassName()));
+        assertNotNull(restart);
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearTask, restart.getFlags() & clearTask);
+    }
+
+    @Test(timeout = 120000)
+    public void aLiveViewOpenedForADeactivatedCameraShowsTheLocationsActiveCamera() {
+        // A second camera at the location, deactivated since its push, stored as the dashboard's load leaves it.
+        JsonObject porch = server.list("/v1/devices").get(0).deepCopy();
+        porch.remove("id");
+        porch.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        porch.addProperty("name", "Porch");
+        porch.addProperty("device_activated", false);
+        porch.addProperty("activation_status", "deactivated");
+        server.list("/v1/locations").get(0).getAsJsonArray("devices").add(server.put("/v1/devices", 2, porch));
+        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000002").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(live.isFinishing());
+        assertTrue(texts(live.getWindow().getDecorView()).contains("Living Room"));
+    }
+
+    @Test(timeout = 120000)
     public void aHomeHealthPushOpensItsDevicesReadingsOverTheMainScreen() throws Exception {
         // The camera's humidity and air quality at the server; no temperature.
         for (int type : new int[] {1, 3}) {
