@@ -273,12 +273,30 @@ public class SetupFinishTest {
                 && !s.get("display_safetrek_experience").getAsBoolean()));
     }
 
+    @Test(timeout = 60000)
+    public void theHiddenSafetyButtonIsStoredWhenTheSetUpClosedBeforeTheServerAnswered() throws Exception {
+        CustomerSettings shown = new CustomerSettings();
+        shown.setCustomer("/v1/customers/" + user.userId + "/");
+        shown.setDisplaySafetrekExperience(true);
+        CustomerDatabaseService.saveCustomerSettings(app, shown);
+        SettingsFragmentStackActivity stack = safetrekLocationScreen();
+        stack.findViewById(R.id.floatSecondary).performClick();
+        // The note's only button closes the set-up at once.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(stack.isFinishing());
+        safetrekScreen.pause().stop().destroy();
+        waitFor(() -> !CustomerDatabaseService.getCustomerSettings(app, user.userId).getDisplaySafetrekExperience());
+    }
+
+    private org.robolectric.android.controller.ActivityController<SettingsFragmentStackActivity> safetrekScreen;
+
     /** The safety button's set-up, from its intro to the location screen, with location services on. */
     private SettingsFragmentStackActivity safetrekLocationScreen() throws Exception {
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
-        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_intro")).setup().get();
+        safetrekScreen = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_intro")).setup();
+        SettingsFragmentStackActivity stack = safetrekScreen.get();
         ((SafeTrekIntroFragment) current(stack)).binding.button.performClick();
         waitFor(() -> current(stack) instanceof SafeTrekInfoFragment);
         ((SafeTrekInfoFragment) current(stack)).binding.button.performClick();

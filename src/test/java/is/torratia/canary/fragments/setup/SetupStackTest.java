@@ -569,6 +569,40 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void theMicrophoneAllowedAtFullVolumeOpensTheAudioStepOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        android.media.AudioManager audio = (android.media.AudioManager) stack.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), 0);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
+        AdjustVolumeFragment volume = new AdjustVolumeFragment();
+        volume.setArguments(new Bundle());
+        stack.pushFragment(volume, false);
+        top(stack).requireView().findViewById(R.id.permission_button).performClick();
+        int screens = stack.getSupportFragmentManager().getBackStackEntryCount();
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, allowAskedPermissions(stack)[0]);
+        waitFor(() -> top(stack) instanceof DeviceAudioSetupFragment);
+        // One screen more: Back leads to the volume step, not to a second audio step.
+        assertEquals(screens + 1, stack.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test(timeout = 60000)
+    public void aPhoneWithoutBluetoothOffersTheBluetoothHelp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, false);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("ADD_DEVICE"));
+        stack.pushFragment(AddADeviceFragment.newInstance("/v1/locations/1/"), false);
+        top(stack).requireView().findViewById(R.id.top_divider).performClick();
+        this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.performClick();
+        waitFor(() -> inDialog(app.getString(R.string.get_help)) != null);
+        inDialog(app.getString(R.string.get_help)).performClick();
+        waitFor(() -> top(stack) instanceof GetHelpFragment);
+        assertEquals(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH, ((GetHelpFragment) top(stack)).getType());
+    }
+
+    @Test(timeout = 60000)
     public void aLocationWithAPlanOffersTheAddOnAndAPromoCodeReachesTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.list("/v1/locations/1/subscription/services").get(0).addProperty("recurrence", "annual");
