@@ -86,6 +86,20 @@ public class SignInFlowTest {
     }
 
     @Test
+    public void theHelpCentreAndContactRowsOpenTheirPages() {
+        current().requireView().findViewById(R.id.positive_button_5).performClick();
+        app.databinding.HelpStepBinding help = androidx.databinding.DataBindingUtil.getBinding(current().requireView());
+        Object[][] rows = {{help.titleText, "Visit the help centre", "https://help.canary.is/"},
+                {help.helpText, "Contact support", "https://help.canary.is/setup"}};
+        for (Object[] row : rows) {
+            assertEquals(row[1], ((TextView) row[0]).getText().toString());
+            ((TextView) row[0]).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " " + row[2], started.getAction() + " " + started.getDataString());
+        }
+    }
+
+    @Test
     public void theLandingScreenOpensThePreferencesAndSignIn() {
         SplashScreenFragment landing = (SplashScreenFragment) current();
         landing.requireView().findViewById(R.id.negative_button_4).performClick();
