@@ -57,6 +57,15 @@ public class AccountRepositoriesTest {
     }
 
     @Test
+    public void aSignUpWhosePushTokenStepFailsStillAnswers() throws Exception {
+        // Firebase is not set up under this plain Application, so the push-token step throws after
+        // the account is made; the sign-up screen reads the failure as a RetrofitError.
+        Object result = value(await(new CustomerRepositoryImpl(app).createSite("new@canary.test", "secret123",
+                "New", "User", "+15555550111", "en", "US", null, true)));
+        assertTrue(String.valueOf(result), result instanceof retrofit.RetrofitError);
+    }
+
+    @Test
     public void theAuthenticatorListAndAPlaceFlagGoThroughThePlanAndPlaceRepositories() throws Exception {
         StubServerSetUp.signIn(app);
         assertTrue(value(await(new MfaRepositoryImpl(app).getPlanList())) instanceof List);
