@@ -429,6 +429,22 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void theHomeTutorialReplayedAtALocationWithoutCamerasShowsNoOverlay() throws Exception {
+        JsonObject cabin = new JsonObject();
+        cabin.addProperty("name", "Cabin");
+        cabin.add("customers", server.list("/v1/locations").get(0).get("customers"));
+        server.put("/v1/locations", 2, cabin);
+        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        TemperatureHelper.setLastLocationId(2);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        TutorialNavigator.scheduleTutorial(TutorialNavigator.TutorialStep.HOME, true);
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, main.get().getSupportFragmentManager().findFragmentByTag("TutorialFragment"));
+    }
+
+    @Test(timeout = 120000)
     public void theDashboardsMembersRowOpensTheMembersOfItsLocation() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
