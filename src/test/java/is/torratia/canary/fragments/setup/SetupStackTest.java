@@ -125,6 +125,22 @@ public class SetupStackTest {
         waitFor(() -> current(settings) instanceof SecurityFragment);
     }
 
+    @Test
+    public void backFromTheCodeScreenDuringItsResendCountdownShowsThePhoneScreen() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        settings.pushFragment(new SetupMFAFragment(), false);
+        current(settings).requireView().findViewById(R.id.save_button_2).performClick();
+        current(settings).requireView().findViewById(R.id.list2_button1).performClick();
+        waitFor(() -> current(settings) instanceof VerifyCodeFragment);
+
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(current(settings) instanceof VerifyPhoneFragment);
+    }
+
     private static Fragment current(SettingsFragmentStackActivity settings) {
         shadowOf(Looper.getMainLooper()).idle();
         return settings.getSupportFragmentManager().findFragmentById(R.id.stack_container);
