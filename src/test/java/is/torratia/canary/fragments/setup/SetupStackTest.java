@@ -125,6 +125,22 @@ public class SetupStackTest {
         waitFor(() -> current(settings) instanceof SecurityFragment);
     }
 
+    @Test
+    public void backFromTheCodeScreenDuringItsResendCountdownShowsThePhoneScreen() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        settings.pushFragment(new SetupMFAFragment(), false);
+        current(settings).requireView().findViewById(R.id.save_button_2).performClick();
+        current(settings).requireView().findViewById(R.id.list2_button1).performClick();
+        waitFor(() -> current(settings) instanceof VerifyCodeFragment);
+
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(current(settings) instanceof VerifyPhoneFragment);
+    }
+
     private static Fragment current(SettingsFragmentStackActivity settings) {
         shadowOf(Looper.getMainLooper()).idle();
         return settings.getSupportFragmentManager().findFragmentById(R.id.stack_container);
@@ -569,6 +585,40 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void theMicrophoneAllowedAtFullVolumeOpensTheAudioStepOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class));
+        android.media.AudioManager audio = (android.media.AudioManager) stack.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), 0);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
+        AdjustVolumeFragment volume = new AdjustVolumeFragment();
+        volume.setArguments(new Bundle());
+        stack.pushFragment(volume, false);
+        top(stack).requireView().findViewById(R.id.permission_button).performClick();
+        int screens = stack.getSupportFragmentManager().getBackStackEntryCount();
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, allowAskedPermissions(stack)[0]);
+        waitFor(() -> top(stack) instanceof DeviceAudioSetupFragment);
+        // One screen more: Back leads to the volume step, not to a second audio step.
+        assertEquals(screens + 1, stack.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test(timeout = 60000)
+    public void aPhoneWithoutBluetoothOffersTheBluetoothHelp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, false);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("ADD_DEVICE"));
+        stack.pushFragment(AddADeviceFragment.newInstance("/v1/locations/1/"), false);
+        top(stack).requireView().findViewById(R.id.top_divider).performClick();
+        this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.performClick();
+        waitFor(() -> inDialog(app.getString(R.string.get_help)) != null);
+        inDialog(app.getString(R.string.get_help)).performClick();
+        waitFor(() -> top(stack) instanceof GetHelpFragment);
+        assertEquals(GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH, ((GetHelpFragment) top(stack)).getType());
+    }
+
+    @Test(timeout = 60000)
     public void aLocationWithAPlanOffersTheAddOnAndAPromoCodeReachesTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server.list("/v1/locations/1/subscription/services").get(0).addProperty("recurrence", "annual");
@@ -631,6 +681,23 @@ public class SetupStackTest {
         assertEquals(app.getString(R.string.select_location_new), newLocation.getText().toString());
         newLocation.performClick();
         waitFor(() -> current(settings) instanceof SetAddressFragment);
+    }
+
+    @Test(timeout = 60000)
+    public void theAddOnIsPricedInDollarsForACountryWithoutACurrency() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Antarctica (AQ) has no currency of its own.
+        server.list("/v1/customers").get(0).addProperty("country_identifier", "AQ");
+        signIn();
+        storeHome();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        java.text.NumberFormat dollars = java.text.NumberFormat.getCurrencyInstance();
+        dollars.setCurrency(java.util.Currency.getInstance("USD"));
+        dollars.setMinimumFractionDigits(2);
+        assertEquals(app.getString(R.string.entitlement_option_monthly_price, dollars.format(2.99)),
+                ((TextView) current(settings).requireView().findViewById(R.id.title_text_3)).getText().toString());
     }
 
     @Test(timeout = 60000)
