@@ -141,13 +141,18 @@ public class MainActivityTest {
         assertTrue(withText(pager, live.getString(R.string.device_offline)).isShown());
     }
 
-    @Test(timeout = 120000)
-    public void switchingToALocationWithoutAlertsShowsIt() throws Exception {
+    /** A second location (2, Cabin) with the first's customers and no cameras, at the stand-in and stored. */
+    private void addCabin() throws Exception {
         JsonObject cabin = new JsonObject();
         cabin.addProperty("name", "Cabin");
         cabin.add("customers", server.list("/v1/locations").get(0).get("customers"));
         server.put("/v1/locations", 2, cabin);
         LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+    }
+
+    @Test(timeout = 120000)
+    public void switchingToALocationWithoutAlertsShowsIt() throws Exception {
+        addCabin();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment navigation = activity.getSupportFragmentManager().findFragmentByTag("MainNavigationFragment");
@@ -430,11 +435,7 @@ public class MainActivityTest {
 
     @Test(timeout = 120000)
     public void theHomeTutorialReplayedAtALocationWithoutCamerasShowsNoOverlay() throws Exception {
-        JsonObject cabin = new JsonObject();
-        cabin.addProperty("name", "Cabin");
-        cabin.add("customers", server.list("/v1/locations").get(0).get("customers"));
-        server.put("/v1/locations", 2, cabin);
-        LocationDao.saveAll(RuntimeEnvironment.getApplication(), LocationApi.fetchLocations().objects);
+        addCabin();
         TemperatureHelper.setLastLocationId(2);
         org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();

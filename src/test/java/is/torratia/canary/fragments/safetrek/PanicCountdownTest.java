@@ -72,11 +72,7 @@ public class PanicCountdownTest {
 
     @Test
     public void anAlarmRaisedWhenTheCountdownEndsIsCancelledWithTheAccountsPin() throws Exception {
-        SafeTrekPinFragment panel = openPanel();
-        Location fix = new Location("fused");
-        fix.setLatitude(40.7506);
-        fix.setLongitude(-73.9935);
-        panel.onSuccess(fix); // Play services' last known fix
+        SafeTrekPinFragment panel = openPanelWithAFix();
 
         press(panel);
         idle(10500);
@@ -91,11 +87,7 @@ public class PanicCountdownTest {
 
     @Test
     public void aWrongPinDuringTheCountdownRaisesTheAlarmOnce() throws Exception {
-        SafeTrekPinFragment panel = openPanel();
-        Location fix = new Location("fused");
-        fix.setLatitude(40.7506);
-        fix.setLongitude(-73.9935);
-        panel.onSuccess(fix);
+        SafeTrekPinFragment panel = openPanelWithAFix();
 
         press(panel);
         idle(1000);
@@ -122,6 +114,16 @@ public class PanicCountdownTest {
     }
 
     /** The panic panel as the settings stack opens it, signed in to an account whose PIN is 2468. */
+    /** The panel, given Play services' last known fix. */
+    private SafeTrekPinFragment openPanelWithAFix() throws Exception {
+        SafeTrekPinFragment panel = openPanel();
+        Location fix = new Location("fused");
+        fix.setLatitude(40.7506);
+        fix.setLongitude(-73.9935);
+        panel.onSuccess(fix);
+        return panel;
+    }
+
     private SafeTrekPinFragment openPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);

@@ -291,12 +291,8 @@ public class LocationDeviceSettingsTest {
     @Test(timeout = 60000)
     public void removeDialogsForgotPasswordOpensWithTheSignedInEmail() {
         // Firmware that supports removal (older firmware offers an ownership transfer instead).
-        JsonObject device = server.list("/v1/devices").get(0);
-        device.addProperty("application_version", "5.7.0");
-        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
-        SettingsFragmentStackActivity activity = deviceSettings();
-        // The remove row (the binding's cancelButton) asks the owner for the serial; its close button, forgot password.
-        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
+        // The remove row asks the owner for the serial; its close button, forgot password.
+        SettingsFragmentStackActivity activity = removeRowTappedAt("5.7.0");
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) idle();
         ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(R.id.custom);
         ((ButtonEditBinding) DataBindingUtil.getBinding(custom.getChildAt(0))).closeButton.performClick();
@@ -307,11 +303,8 @@ public class LocationDeviceSettingsTest {
 
     @Test(timeout = 60000)
     public void aWrongSerialIsRefusedAndTheDevicesOwnRemovesIt() {
+        removeRowTappedAt("5.7.0");
         JsonObject device = server.list("/v1/devices").get(0);
-        device.addProperty("application_version", "5.7.0");
-        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
-        SettingsFragmentStackActivity activity = deviceSettings();
-        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
         ButtonEditBinding dialog = serialDialog();
         assertEquals(app.getString(R.string.cancel), dialog.actionButton.getText().toString());
         dialog.inputField.setText("C999999999");
@@ -330,12 +323,7 @@ public class LocationDeviceSettingsTest {
     @Test(timeout = 60000)
     public void anOwnershipTransferOpensSupportOnlyWhenTheOwnerAsks() {
         // Firmware before 1.3.0: the remove row offers an ownership transfer through support instead.
-        JsonObject device = server.list("/v1/devices").get(0);
-        device.addProperty("application_version", "1.2.0");
-        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
-        SettingsFragmentStackActivity activity = deviceSettings();
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
-        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
+        SettingsFragmentStackActivity activity = removeRowTappedAt("1.2.0");
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -344,6 +332,20 @@ public class LocationDeviceSettingsTest {
         support.removeIf(v -> !(v instanceof android.widget.Button));
         support.get(0).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * The first camera's settings at the given firmware, with its remove row (the binding's cancelButton) tapped; the
+     * screens started before the tap are taken off the list of started activities.
+     */
+    private SettingsFragmentStackActivity removeRowTappedAt(String firmware) {
+        JsonObject device = server.list("/v1/devices").get(0);
+        device.addProperty("application_version", firmware);
+        DeviceDatabase.INSTANCE.saveDevice(app, new Gson().fromJson(device, Device.class));
+        SettingsFragmentStackActivity activity = deviceSettings();
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        ((EditDeviceFragment) top(activity)).getBinding().cancelButton.performClick();
+        return activity;
     }
 
     /** The serial dialog, once one shows. */

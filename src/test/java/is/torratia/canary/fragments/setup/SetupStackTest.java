@@ -98,14 +98,20 @@ public class SetupStackTest {
         assertNotNull(UserSession.getUser());
     }
 
-    @Test
-    public void twoFactorIsSetUpWithTheTextedCode() throws Exception {
+    /** Signed in, a settings stack showing the two-factor set-up's intro. */
+    private SettingsFragmentStackActivity twoFactorIntro() throws Exception {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
         SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
                 new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
         settings.pushFragment(new SetupMFAFragment(), false);
         shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    @Test
+    public void twoFactorIsSetUpWithTheTextedCode() throws Exception {
+        SettingsFragmentStackActivity settings = twoFactorIntro();
 
         // Intro: yes, set it up; then the account's number: yes, text a code to it.
         current(settings).requireView().findViewById(R.id.save_button_2).performClick();
@@ -127,11 +133,7 @@ public class SetupStackTest {
 
     @Test
     public void backFromTheCodeScreenDuringItsResendCountdownShowsThePhoneScreen() throws Exception {
-        signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
-        settings.pushFragment(new SetupMFAFragment(), false);
+        SettingsFragmentStackActivity settings = twoFactorIntro();
         current(settings).requireView().findViewById(R.id.save_button_2).performClick();
         current(settings).requireView().findViewById(R.id.list2_button1).performClick();
         waitFor(() -> current(settings) instanceof VerifyCodeFragment);
