@@ -109,7 +109,7 @@ public class ArcView extends View {
 
         clearAnimation();
         setVisibility(View.VISIBLE);
-        setAlpha(0);
+        setAlpha(1);
 
         AnimationSet set = new AnimationSet(false);
 
