@@ -32,6 +32,12 @@ public class ArrowView extends View {
     public ArrowView(Context context) {
         super(context);
 
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setColor(Color.GRAY);
+
         // Points start at the origin so draw has values to read before the first onSizeChanged.
         startPoint = new Point();
         tipPoint = new Point();
@@ -59,6 +65,7 @@ public class ArrowView extends View {
     }
 
     @Override public void draw(Canvas canvas) {
+        path.reset();
         path.setFillType(Path.FillType.EVEN_ODD);
         path.lineTo(startPoint.x, startPoint.y);
         path.lineTo(tipPoint.x, tipPoint.y);
