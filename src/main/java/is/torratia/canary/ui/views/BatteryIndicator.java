@@ -167,6 +167,8 @@ public class BatteryIndicator extends FrameLayout {
             icon.mutate();
             DrawableCompat.setTint(icon, Color.WHITE);
             binding.icon.setImageDrawable(icon);
+            Drawable unwrapped = DrawableCompat.unwrap(icon);
+            if (unwrapped instanceof AnimationDrawable) ((AnimationDrawable) unwrapped).start();
         }
 
         // The overlay only stays visible while discharging; it turns red at 10% or less.
