@@ -40,6 +40,10 @@ public class CenterBottomImageView extends ImageView {
         float frameWidth = r - l;
         float frameHeight = b - t;
 
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
+
         float intrinsicWidth = getDrawable().getIntrinsicWidth();
         float intrinsicHeight = getDrawable().getIntrinsicHeight();
 
