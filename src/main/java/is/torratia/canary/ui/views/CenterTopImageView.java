@@ -37,6 +37,10 @@ public class CenterTopImageView extends ImageView {
         float frameWidth = r - l;
         float frameHeight = b - t;
 
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
+
         float intrinsicWidth = getDrawable().getIntrinsicWidth();
         float intrinsicHeight = getDrawable().getIntrinsicHeight();
 
