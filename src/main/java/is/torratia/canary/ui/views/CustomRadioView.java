@@ -60,6 +60,6 @@ public class CustomRadioView extends CustomBaseView {
     @Override
     public void toggle()
     {
-        getCheckedView().setChecked(!isChecked());
+        setChecked(!isChecked());
     }
 }
