@@ -57,7 +57,8 @@ class DeviceOfflineLayout : ConstraintLayout,  View.OnClickListener, Animator.An
         val rect = Rect()
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                downEvent = ev
+                downEvent?.recycle()
+                downEvent = MotionEvent.obtain(ev)
                 downY = ev.y
             }
 
