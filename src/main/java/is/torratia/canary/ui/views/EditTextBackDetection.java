@@ -27,6 +27,6 @@ public class EditTextBackDetection extends EditTextPlus {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             EventBus.post(new Events.TextInputEvent(getText().toString()));
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 }
