@@ -81,7 +81,7 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
         focusedLabelColor = a.getResourceId(4, 2131099733);
         // The default applies only when the attribute is absent, and input type is applied only to
         // editable fields.
-        int inputType = a.getInt(2, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        int inputType = a.getInt(2, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         boolean hideDivider = a.getBoolean(8, false);
         // Without the attribute, input is capped at 50 characters by the length filter below.
         int maxCharacters = a.getInt(1, 50);
