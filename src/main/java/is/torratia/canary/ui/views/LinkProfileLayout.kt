@@ -56,7 +56,8 @@ class LinkProfileLayout(context: Context, attrs: AttributeSet) : ConstraintLayou
             // Returning true for ACTION_DOWN keeps the remaining events of the gesture coming to
             // this view.
             MotionEvent.ACTION_DOWN -> {
-                downEvent = ev
+                downEvent?.recycle()
+                downEvent = MotionEvent.obtain(ev)
 
                 touchDownY = ev.y
                 return true
