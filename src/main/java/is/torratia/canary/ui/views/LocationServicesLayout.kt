@@ -82,7 +82,8 @@ class LocationServicesLayout(context: Context, set: AttributeSet?) : ConstraintL
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                downEvent = ev
+                downEvent?.recycle()
+                downEvent = MotionEvent.obtain(ev)
                 touchDownY = ev.y
                 return true
             }
