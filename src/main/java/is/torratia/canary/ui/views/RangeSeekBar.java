@@ -75,7 +75,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
 
         minColor = colorLeft == 0 ? Color.argb(0xff, 0xff, 0, 0) : colorLeft;
         activeColor = color == 0 ? Color.argb(0xff, 0, 0xff, 0) : color;
-        maxColor = colorRight >= 0 ? Color.argb(0xff, 0, 0, 0xff) : colorRight;
+        maxColor = colorRight == 0 ? Color.argb(0xff, 0, 0, 0xff) : colorRight;
 
         // fetch thumb image and determine max width and height
         thumb = getResources().getDrawable(thumbResId);
@@ -111,7 +111,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
 
         minColor = colorLeft == 0 ? Color.argb(0xff, 0xff, 0, 0) : colorLeft;
         activeColor = color == 0 ? Color.argb(0xff, 0, 0xff, 0) : color;
-        maxColor = colorRight >= 0 ? Color.argb(0xff, 0, 0, 0xff) : colorRight;
+        maxColor = colorRight == 0 ? Color.argb(0xff, 0, 0, 0xff) : colorRight;
 
         // determine max width and height of the thumb image
         this.thumb = thumb;
