@@ -29,7 +29,7 @@ public class TriangleView extends View {
         view.getPaddingRight();
 
         // this places the tip of the triangle in the center of the view.
-        this.setX(view.getX() + (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 2);
+        this.setX(view.getX() + view.getPaddingLeft() + (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 2f - getWidth() / 2f);
     }
 
     @Override
