@@ -30,7 +30,9 @@ class VerificationCodeEntrySignInEditText : EditText {
         }
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        linePaint = Paint(paint)
+    }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         initAttributes(context, attrs)
@@ -163,7 +165,7 @@ class VerificationCodeEntrySignInEditText : EditText {
                 canvas.drawText(text,
                         i,
                         i + 1,
-                        startXPosition + cellWidth / 2 - textWidths[0] / 2,
+                        startXPosition + cellWidth / 2 - textWidths[i] / 2,
                         bottom - textBottomPadding, paint)
             }
 
