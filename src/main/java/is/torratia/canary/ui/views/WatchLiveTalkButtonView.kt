@@ -111,14 +111,16 @@ class WatchLiveTalkButtonView : FrameLayout {
                     binding.titleText.alpha = 0f
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                     // Release the lock and tear down the lock animation.
                     touchAction = event.action
 
                     // Reports the release as a click, since this touch listener takes the place of
                     // normal click handling.
-                    v.performClick()
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        v.performClick()
+                    }
 
                     val lock = LockRequest.newBuilder()
                             .setAction(LockRequest.LockAction.RELEASE)
