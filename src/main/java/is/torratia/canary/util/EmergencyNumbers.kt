@@ -54,13 +54,13 @@ object EmergencyNumbers {
     val type = when(numberType) {
       ServiceType.POLICE -> "police"
       ServiceType.FIRE -> "fire_station"
-      ServiceType.HOSPITAL -> "police"
+      ServiceType.HOSPITAL -> "hospital"
     }
 
     val keyword = when(numberType) {
       ServiceType.POLICE -> "police"
       ServiceType.FIRE -> "fire"
-      ServiceType.HOSPITAL -> "police"
+      ServiceType.HOSPITAL -> "hospital"
     }
 
     val response: NearbyPlacesResponse
