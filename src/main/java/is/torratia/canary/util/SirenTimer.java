@@ -85,6 +85,7 @@ public class SirenTimer {
         public void onFinish() {
             // Sends 0 to every live listener (over a copy: a listener may remove itself) and then
             // drops them all, so each must register again for the next run.
+            SirenTimer.remainingMillis = 0;
             Iterator<WeakReference<SirenIntervalListener>> iterator = new ArrayList<>(listeners).iterator();
             while (iterator.hasNext()) {
                 SirenIntervalListener listener = iterator.next().get();
