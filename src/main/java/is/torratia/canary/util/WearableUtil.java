@@ -13,7 +13,7 @@ import app.dialogs.AppLog;
 public class WearableUtil extends Activity {
 
     /**
-     * Whenever both sides are positive, the width becomes maxSize and the height keeps the aspect
+     * The longer side becomes maxSize and the other side keeps the aspect
      * ratio, so a 400x200 bitmap with maxSize 100 becomes 100x50.
      */
     public static Bitmap scaleBitmap(Bitmap bitmap, int maxSize) {
@@ -23,7 +23,7 @@ public class WearableUtil extends Activity {
 
         int newWidth;
         int newHeight;
-        if (ratio > 0) {
+        if (ratio > 1) {
             newWidth = maxSize;
             newHeight = (int) (newWidth / ratio);
         } else {
