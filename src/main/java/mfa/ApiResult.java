@@ -48,8 +48,8 @@ public class ApiResult {
         return verified;
     }
 
-    /** Verified with a one-time code, so it is in use. */
+    /** Verified with a one-time code and enabled, so it is in use. */
     public boolean isActive() {
-        return verified;
+        return enabled && verified;
     }
 }
