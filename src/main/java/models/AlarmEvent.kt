@@ -76,7 +76,7 @@ class AlarmEvent {
         val timeout = Timeouts.Timeout.DEFAULT.value()
         val pending = isAwaitingResponse() && types.contains(EscalationType.AUTO_ESCALATED)
         val confirmed = types.contains(EscalationType.EVENT_ESCALATED)
-        return (pending || confirmed) && secondsSinceResolved() < timeout
+        return (pending || confirmed) && resolved != null && secondsSinceResolved() < timeout
     }
 
     fun getEventTypes(): List<EscalationType> {
