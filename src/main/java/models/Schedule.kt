@@ -80,13 +80,14 @@ class Schedule {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date())
 
-        // Both ends match exactly; the last branch treats an end before the start as crossing
-        // midnight and matches times after the start.
+        // Both ends match exactly; the last two branches treat an end before the start as crossing
+        // midnight and match times after the start or before the end.
         return when {
             normalizedStart == currentTime -> true
             normalizedEnd == currentTime -> true
             currentTime > normalizedStart && currentTime < normalizedEnd -> true
             normalizedEnd < normalizedStart && currentTime > normalizedStart -> true
+            normalizedEnd < normalizedStart && currentTime < normalizedEnd -> true
             else -> false
         }
     }
