@@ -81,8 +81,8 @@ class ScheduleFilter {
             // Expects local times in "hh:mm aa" form, and a parse failure returns false. Equal
             // start and end count as spanning midnight.
             val format = SimpleDateFormat("hh:mm aa", Locale.getDefault())
-            val localStart = format.parse(getLocalStartTime())
-            val localEnd = format.parse(getLocalEndTime())
+            val localStart = format.parse(getLocalStartTime() ?: return false)
+            val localEnd = format.parse(getLocalEndTime() ?: return false)
             return localEnd.before(localStart) || localEnd == localStart
         } catch (ignored: ParseException) { }
 
@@ -102,12 +102,13 @@ class ScheduleFilter {
             val filter = ScheduleFilter()
             val offset = TimeZone.getDefault().getOffset(Date().time).toLong()
 
-            // Both ends are 09:00 local, written as UTC hours; for example, an offset of +2h gives
+            // Both ends are 09:00 local, written as UTC clock times; for example, an offset of +2h gives
             // "07:00" and -5h gives "14:00".
+            val utcMinutes = ((9 * 60 - TimeUnit.MILLISECONDS.toMinutes(offset).toInt()) % 1440 + 1440) % 1440
             filter.startTime = String.format(
-                Locale.ENGLISH, "%02d:00", 9- TimeUnit.MILLISECONDS.toHours(offset))
+                Locale.ENGLISH, "%02d:%02d", utcMinutes / 60, utcMinutes % 60)
             filter.endTime = String.format(
-                Locale.ENGLISH, "%02d:00", 9- TimeUnit.MILLISECONDS.toHours(offset))
+                Locale.ENGLISH, "%02d:%02d", utcMinutes / 60, utcMinutes % 60)
 
             return filter
         }

@@ -44,8 +44,10 @@ public class QuietHoursSchedule {
         long offset = TimeZone.getDefault().getOffset(new Date().getTime());
         // Subtracting the offset turns local 22:00 and 06:00 into UTC; at UTC+2 they become 20:00
         // and 04:00.
-        result.startTime = String.format(Locale.ENGLISH, "%02d:00", ((22 - TimeUnit.MILLISECONDS.toHours(offset)) % 24 + 24) % 24);
-        result.endTime = String.format(Locale.ENGLISH, "%02d:00", ((6 - TimeUnit.MILLISECONDS.toHours(offset)) % 24 + 24) % 24);
+        int start = ((22 * 60 - (int) TimeUnit.MILLISECONDS.toMinutes(offset)) % 1440 + 1440) % 1440;
+        int end = ((6 * 60 - (int) TimeUnit.MILLISECONDS.toMinutes(offset)) % 1440 + 1440) % 1440;
+        result.startTime = String.format(Locale.ENGLISH, "%02d:%02d", start / 60, start % 60);
+        result.endTime = String.format(Locale.ENGLISH, "%02d:%02d", end / 60, end % 60);
         return result;
     }
 
