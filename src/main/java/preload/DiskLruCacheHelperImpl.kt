@@ -120,6 +120,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
 
                 stream.use { input ->
                     var editor: DiskLruCache.Editor? = null
+                    var completed = false
                     try {
                         // A null cache or a null editor makes the write report false.
                         editor = diskCache?.edit(key) ?: return@withContext false
@@ -134,14 +135,19 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
                             // A write cut short by cancellation reports false.
                             isActive
                         }
+                        completed = writingSuccessful
                         return@withContext writingSuccessful
                     } catch (e: Exception) {
                         DraraTixLog.e("Unable to finish writing to DiskLruCache with exception: ${e.message}")
                         return@withContext false
                     } finally {
-                        // The commit runs after a normal copy and after an exception alike. A
+                        // The commit runs only after a complete copy; otherwise the edit is aborted. A
                         // return in this finally block replaces the value returned from try.
                         try {
+                            if (!completed) {
+                                editor?.abort()
+                                return@withContext false
+                            }
                             editor?.commit()
                             if (editor?.hasErrors == true) {
                                 DraraTixLog.e("There was an error during writing to the disk. key: $key")
