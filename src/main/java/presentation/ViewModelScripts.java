@@ -21,10 +21,10 @@ public final class ViewModelScripts {
         Intrinsics.checkNotNullParameter(jsEngine, "jsEngine");
         Intrinsics.checkNotNullParameter(placementName, "placementName");
         Intrinsics.checkNotNullParameter(baseAdIdentifier, "baseAdIdentifier");
-        // The bind script always gets null as its third argument, so the call ends in undefined.
+        // The bind script gets scriptArgument as its third argument; a null or blank one ends in undefined.
         return new ScriptedViewModel(jsEngine,
                 ViewModelType.WEBVIEW_MODEL,
-                bindWebViewScript(placementName, baseAdIdentifier, (String) null),
+                bindWebViewScript(placementName, baseAdIdentifier, scriptArgument),
                 "HYPRPresentationController.destroyWebView"
         );
     }
