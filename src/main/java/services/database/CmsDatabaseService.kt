@@ -68,7 +68,7 @@ object CmsDatabaseService : AppScope() {
                     documents.templateId,
                     documents.title,
                     documents.secondaryButton,
-                    baseUrl + documents.image?.asset?.ref?.replace("image-", ""),
+                    documents.image?.asset?.ref?.replace("image-", "")?.let { baseUrl + it },
                     documents.headerText,
                     documents.primaryTemplateId,
                     documents.secondaryTemplateId
