@@ -52,9 +52,9 @@ object EntryDatabaseService : AppScope() {
                     contentValues,
                     "entry_id == ?",
                     arrayOf(entry.id))
-            // Zero rows matched means the entry is not stored yet, so it goes through the insert
-            // path, which also handles deleted entries.
-            if (modified < 1) {
+            // Zero rows matched means the entry is not stored yet; it and a deleted entry go through
+            // the insert path, which handles deleted entries.
+            if (modified < 1 || entry.isDeleted) {
                 saveEntry(context, entry, callType)
             } else {
                 onEntrySaved(context, entry)
@@ -64,13 +64,13 @@ object EntryDatabaseService : AppScope() {
 
     @JvmStatic
     fun saveAllEntries(context: Context, entries: List<Entry>, callType: Int) {
-        saveAllEntriesAsync(context, entries, callType)
+        entries.forEach { entry -> saveEntry(context, entry, callType) }
     }
 
     @JvmStatic
     fun saveAllEntriesAsync(context: Context, entries: List<Entry>, callType: Int): LiveData<Boolean> {
         val wasSaved = MutableLiveData<Boolean>()
-        scope.run {
+        scope.launch {
             entries.forEach { entry ->
                 saveEntry(context, entry, callType)
             }
@@ -446,6 +446,7 @@ object EntryDatabaseService : AppScope() {
                     cursor.getInt(cursor.getColumnIndex("has_entry_total"))
                 }
                 else -> {
+                    cursor.close()
                     return true
                 }
             }
