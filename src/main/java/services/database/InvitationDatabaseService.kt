@@ -21,7 +21,7 @@ object InvitationDatabaseService : AppScope() {
             .getInstance(context)
             ?.entityDao
             .apply {
-            scope.launch {
+            scope.launch(inOrder) {
                 this@apply?.deleteById(id)
             }
         }
@@ -80,6 +80,7 @@ object InvitationDatabaseService : AppScope() {
                 invitationId = it.id
                 email = it.email
                 firstName = it.firstName
+                inviter = it.inviter
                 lastName = it.lastName
                 // The stored location is an Int id, so it is rebuilt here as a resource URI under
                 // /v1/locations/.
