@@ -507,7 +507,9 @@ public class LocationDao extends AppScope {
      * only 9 has devices, so the last id becomes 9.
      */
     public static void saveAll(Context context, List<LocationModel> locations) {
-        removeStaleLocations(context, locations);
+        if (locations != null) {
+            removeStaleLocations(context, locations);
+        }
 
         if (locations != null && locations.size() != 0) {
 
