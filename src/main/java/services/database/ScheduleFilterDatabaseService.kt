@@ -99,10 +99,14 @@ object ScheduleFilterDatabaseService : AppScope() {
 
     @JvmStatic
     fun insertScheduleFilters(context: Context, locationId: Int,  scheduleFilters: MutableList<ScheduleFilter>){
-        // Each filter goes through insertScheduleFilter, which launches its own coroutine.
+        // The location's rows are deleted once, then every filter that has not expired is stored.
         scope.launch {
+            AppDatabase.getInstance(context)?.historyDao?.deleteByLocation(locationId)
             for (scheduleFilter in scheduleFilters) {
-                insertScheduleFilter(context, locationId, scheduleFilter)
+                if (scheduleFilter.expires != null && !DateUtils.isToday(DateUtils.parseDate(scheduleFilter.expires)) && DateUtils.isPast(DateUtils.parseDate(scheduleFilter.expires))){
+                    continue
+                }
+                updateScheduleFilter(context, scheduleFilter)
             }
         }
     }
