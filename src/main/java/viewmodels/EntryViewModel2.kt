@@ -28,8 +28,12 @@ class EntryViewModel2(context: Context) : ViewModel() {
      */
     private val entryMatchState by lazy {
         MediatorLiveData<Boolean>().also { matchState ->
+            var mediaSource: LiveData<*>? = null
             matchState.addSource(entryData) { entry ->
-                matchState.addSource(deviceStateRepository.getMediaByName(entry.id)) { deviceRep2 ->
+                mediaSource?.let { matchState.removeSource(it) }
+                val source = deviceStateRepository.getMediaByName(entry.id)
+                mediaSource = source
+                matchState.addSource(source) { deviceRep2 ->
                     matchState.value = deviceRep2?.entryId?.equals(entry.id) == true
                 }
             }
