@@ -488,6 +488,32 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void aFingersTapOnTheOfflineBannersCloseButtonUnderTheHeaderDismissesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
+        server.list("/v1/devices").get(0).addProperty("online", false);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        DashboardBinding dashboard = openDashboard();
+        StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
+
+        // Laid out at a phone's size, the banner sits under the header; the finger goes down and up on its close button through the window.
+        View window = dashboard.getRoot().getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View close = dashboard.offlineLayout.findViewById(R.id.close_button);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertTrue(close.getHeight() > 0 && at[1] > close.getHeight());
+        float x = at[0] + close.getWidth() / 2f, y = at[1] + close.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dashboard.offlineLayout.getVisibility());
+        statusPage.stop(0);
+    }
+
+    @Test(timeout = 120000)
     public void theDashboardsSettingsIconOpensSettings() {
         DashboardBinding dashboard = openDashboard();
         assertNotNull(dashboard.refreshIcon.getDrawable());
