@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,13 +46,14 @@ import java.util.List;
 /**
  * The siren sheet for a device of the location: confirming "sound the sirens" with no siren device
  * offline reports the trigger to the screen that opened it and closes the sheet; from the live view,
- * it sends the siren command to the stand-in server and its countdown runs out, or a second tap stops
- * it and sends "off"; on the alert path the sheet's "all sirens" reaches the cameras of the location.
+ * it sends the siren command to the stand-in server and its countdown runs out (also once the live view
+ * has closed), or a second tap stops it and sends "off"; on the alert path the sheet's "all sirens" reaches the cameras of the location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SirenSheetTest {
     private static final String UUID = "6b1c7f2e-0000-4000-8000-000000000001";
     private StubApiServer server;
+    private ActivityController<WatchLiveActivity> liveView;
 
     @Before
     public void setUp() throws Exception {
@@ -96,7 +98,8 @@ public class SirenSheetTest {
     private WatchLiveActivity soundTheLiveViewsSiren() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, WatchLiveActivity.class).putExtra("device_uuid", UUID).putExtra("location_id", "/v1/locations/1/");
-        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        liveView = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup();
+        WatchLiveActivity live = liveView.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The siren control's tap.
         live.onClick(live.findViewById(2131363700));
@@ -116,6 +119,18 @@ public class SirenSheetTest {
         soundTheLiveViewsSiren();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
         assertFalse(SirenTimer.getInstance().isRunning());
+    }
+
+    @Test
+    public void aSirenSoundedFromALiveViewThatClosedStillRunsOut() throws Exception {
+        soundTheLiveViewsSiren();
+        // The live view closes while the siren sounds; the main screen opened after the countdown shows no siren banner.
+        liveView.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+        assertFalse(SirenTimer.getInstance().isRunning());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.emergency_frame).getVisibility());
     }
 
     @Test
