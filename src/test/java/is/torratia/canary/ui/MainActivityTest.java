@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; the live view on an alert the monitoring centre escalated itself; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -248,6 +248,21 @@ public class MainActivityTest {
         tapOption("Yes");
         StubServerSetUp.waitFor(() -> second.get("escalated").getAsBoolean());
         assertFalse(first.get("escalated").getAsBoolean());
+    }
+
+    @Test(timeout = 120000)
+    public void theLiveViewOpensOnAnAlertTheMonitoringCentreEscalatedItself() throws Exception {
+        // An alert at the camera a minute ago, escalated with no one resolving it, stored as the sync leaves it.
+        JsonObject alert = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
+        alert.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        alert.addProperty("escalated", true);
+        alert.remove("closed");
+        syncAlerts(7001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
     }
 
     /** The location's alerts stored as the sync task stores them, once the newest (id) is stored. */
