@@ -15,6 +15,8 @@ import app.dialogs.ViewModelFactories;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
+import models.ScheduleFilter;
+import services.database.ScheduleFilterDatabaseService;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,5 +68,43 @@ public class PauseScheduleTest {
         assertEquals(2, filters.size());
         assertEquals("Night", filters.get(0).get("name").getAsString());
         assertEquals("22:00", filters.get(1).get("start").getAsString());
+    }
+
+    @Test
+    public void aWeeksSchedulesLoadedFromTheServerAreAllStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int day = 1; day <= 7; day++) {
+            JsonObject filter = new JsonObject();
+            filter.addProperty("location", 1);
+            filter.addProperty("day", day);
+            filter.addProperty("name", "Night");
+            filter.addProperty("start", "22:00");
+            filter.addProperty("end", "06:00");
+            server.put("/v1/locations/1/pro-monitoring/schedule-filters", 600 + day, filter);
+        }
+        PausedMonitoringViewModel model = new ViewModelProvider(new ViewModelStore(),
+                ViewModelFactories.pauseScheduleFactory(app, 1)).get(PausedMonitoringViewModel.class);
+
+        LiveData<?> loaded = model.loadPauseSchedules(1);
+        AtomicReference<Object> result = new AtomicReference<>();
+        loaded.observeForever(result::set);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(result.get()), result.get().toString().startsWith("Success"));
+
+        // The main screen reads the location's schedules from the database: all seven days are there.
+        int stored = 0;
+        for (int i = 0; i < 40 && stored != 7; i++) {
+            Thread.sleep(50);
+            LiveData<List<ScheduleFilter>> rows = ScheduleFilterDatabaseService.getScheduleFilters(app, 1);
+            for (int j = 0; j < 40 && rows.getValue() == null; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            stored = rows.getValue().size();
+        }
+        assertEquals(7, stored);
     }
 }
