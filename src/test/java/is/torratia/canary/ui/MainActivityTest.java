@@ -217,6 +217,34 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void aTalkPressThatIsCancelledGivesTheSpeakingLockBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // A plan with two-way talk, stored as the sync stores it.
+        app.billing.Subscription2 plan = new app.billing.Subscription2();
+        plan.setLocationId(1);
+        plan.setTwoWayTalk(true);
+        services.database.SubscriptionDatabaseService.saveSubscription(app, plan);
+        Intent intent = new Intent(app, WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        // A moment after the start's taps (the app ignores a tap that comes right after another), the
+        // talk button held, then its press cancelled (as a system gesture that takes the touch does).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View talk = live.findViewById(R.id.watch_live_button).findViewById(R.id.pulse_container);
+        long now = android.os.SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        // The camera was asked for the lock, then given it back.
+        java.lang.reflect.Field player = WatchLiveActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        java.util.List<byte[]> sent = ((is.torratia.canary.services.watchlive.GstreamerPlayer) player.get(live)).sentMessages;
+        assertEquals(java.util.List.of("SPEAKING_LOCK_REQUEST:ACQUIRE", "SPEAKING_LOCK_REQUEST:RELEASE"),
+                sent.stream().map(payload -> new String(payload, java.nio.charset.StandardCharsets.UTF_8)).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test(timeout = 120000)
     public void afterEverythingIsOkTheNextGetHelpEscalatesTheNewerAlert() throws Exception {
         // An alert at the camera a minute ago, stored as the sync leaves it; the live view opened from its card.
         JsonObject first = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
