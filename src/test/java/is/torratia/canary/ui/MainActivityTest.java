@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; the live view on an alert the monitoring centre escalated itself; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -217,6 +217,34 @@ public class MainActivityTest {
     }
 
     @Test(timeout = 120000)
+    public void aTalkPressThatIsCancelledGivesTheSpeakingLockBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // A plan with two-way talk, stored as the sync stores it.
+        app.billing.Subscription2 plan = new app.billing.Subscription2();
+        plan.setLocationId(1);
+        plan.setTwoWayTalk(true);
+        services.database.SubscriptionDatabaseService.saveSubscription(app, plan);
+        Intent intent = new Intent(app, WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        // A moment after the start's taps (the app ignores a tap that comes right after another), the
+        // talk button held, then its press cancelled (as a system gesture that takes the touch does).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        View talk = live.findViewById(R.id.watch_live_button).findViewById(R.id.pulse_container);
+        long now = android.os.SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        // The camera was asked for the lock, then given it back.
+        java.lang.reflect.Field player = WatchLiveActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        java.util.List<byte[]> sent = ((is.torratia.canary.services.watchlive.GstreamerPlayer) player.get(live)).sentMessages;
+        assertEquals(java.util.List.of("SPEAKING_LOCK_REQUEST:ACQUIRE", "SPEAKING_LOCK_REQUEST:RELEASE"),
+                sent.stream().map(payload -> new String(payload, java.nio.charset.StandardCharsets.UTF_8)).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test(timeout = 120000)
     public void afterEverythingIsOkTheNextGetHelpEscalatesTheNewerAlert() throws Exception {
         // An alert at the camera a minute ago, stored as the sync leaves it; the live view opened from its card.
         JsonObject first = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
@@ -248,6 +276,21 @@ public class MainActivityTest {
         tapOption("Yes");
         StubServerSetUp.waitFor(() -> second.get("escalated").getAsBoolean());
         assertFalse(first.get("escalated").getAsBoolean());
+    }
+
+    @Test(timeout = 120000)
+    public void theLiveViewOpensOnAnAlertTheMonitoringCentreEscalatedItself() throws Exception {
+        // An alert at the camera a minute ago, escalated with no one resolving it, stored as the sync leaves it.
+        JsonObject alert = server.list("/v1/locations/1/pro-monitoring/alerts").get(0);
+        alert.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        alert.addProperty("escalated", true);
+        alert.remove("closed");
+        syncAlerts(7001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
+        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
     }
 
     /** The location's alerts stored as the sync task stores them, once the newest (id) is stored. */
@@ -484,6 +527,32 @@ public class MainActivityTest {
         StubServerSetUp.waitFor(() -> third.getViewModel().getSelectedDevice().getValue() != null);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, third.offlineLayout.getVisibility());
+        statusPage.stop(0);
+    }
+
+    @Test(timeout = 120000)
+    public void aFingersTapOnTheOfflineBannersCloseButtonUnderTheHeaderDismissesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
+        server.list("/v1/devices").get(0).addProperty("online", false);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        DashboardBinding dashboard = openDashboard();
+        StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
+
+        // Laid out at a phone's size, the banner sits under the header; the finger goes down and up on its close button through the window.
+        View window = dashboard.getRoot().getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View close = dashboard.offlineLayout.findViewById(R.id.close_button);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertTrue(close.getHeight() > 0 && at[1] > close.getHeight());
+        float x = at[0] + close.getWidth() / 2f, y = at[1] + close.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dashboard.offlineLayout.getVisibility());
         statusPage.stop(0);
     }
 
