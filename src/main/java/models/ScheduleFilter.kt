@@ -104,7 +104,7 @@ class ScheduleFilter {
 
             // Both ends are 09:00 local, written as UTC clock times; for example, an offset of +2h gives
             // "07:00" and -5h gives "14:00".
-            val utcMinutes = ((9 * 60 - TimeUnit.MILLISECONDS.toMinutes(offset).toInt()) % 1440 + 1440) % 1440
+            val utcMinutes = Math.floorMod(9 * 60 - TimeUnit.MILLISECONDS.toMinutes(offset).toInt(), 24 * 60)
             filter.startTime = String.format(
                 Locale.ENGLISH, "%02d:%02d", utcMinutes / 60, utcMinutes % 60)
             filter.endTime = String.format(

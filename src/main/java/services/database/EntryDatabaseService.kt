@@ -71,9 +71,7 @@ object EntryDatabaseService : AppScope() {
     fun saveAllEntriesAsync(context: Context, entries: List<Entry>, callType: Int): LiveData<Boolean> {
         val wasSaved = MutableLiveData<Boolean>()
         scope.launch {
-            entries.forEach { entry ->
-                saveEntry(context, entry, callType)
-            }
+            saveAllEntries(context, entries, callType)
             wasSaved.postValue(true)
         }
         return wasSaved

@@ -77,7 +77,7 @@ object ScheduleFilterDatabaseService : AppScope() {
 
             // Skips a filter whose expiry date is before today. A filter expiring today is still
             // stored.
-            if (scheduleFilter.expires != null && !DateUtils.isToday(DateUtils.parseDate(scheduleFilter.expires)) && DateUtils.isPast(DateUtils.parseDate(scheduleFilter.expires))){
+            if (hasExpired(scheduleFilter)){
                 return@launch
             }
 
@@ -103,13 +103,16 @@ object ScheduleFilterDatabaseService : AppScope() {
         scope.launch {
             AppDatabase.getInstance(context)?.historyDao?.deleteByLocation(locationId)
             for (scheduleFilter in scheduleFilters) {
-                if (scheduleFilter.expires != null && !DateUtils.isToday(DateUtils.parseDate(scheduleFilter.expires)) && DateUtils.isPast(DateUtils.parseDate(scheduleFilter.expires))){
+                if (hasExpired(scheduleFilter)){
                     continue
                 }
                 updateScheduleFilter(context, scheduleFilter)
             }
         }
     }
+
+    private fun hasExpired(scheduleFilter: ScheduleFilter): Boolean =
+        scheduleFilter.expires != null && !DateUtils.isToday(DateUtils.parseDate(scheduleFilter.expires)) && DateUtils.isPast(DateUtils.parseDate(scheduleFilter.expires))
 
     @JvmStatic
     fun updateScheduleFilter(context: Context, scheduleFilter: ScheduleFilter) {

@@ -44,8 +44,8 @@ public class QuietHoursSchedule {
         long offset = TimeZone.getDefault().getOffset(new Date().getTime());
         // Subtracting the offset turns local 22:00 and 06:00 into UTC; at UTC+2 they become 20:00
         // and 04:00.
-        int start = ((22 * 60 - (int) TimeUnit.MILLISECONDS.toMinutes(offset)) % 1440 + 1440) % 1440;
-        int end = ((6 * 60 - (int) TimeUnit.MILLISECONDS.toMinutes(offset)) % 1440 + 1440) % 1440;
+        int start = Math.floorMod(22 * 60 - (int) TimeUnit.MILLISECONDS.toMinutes(offset), 24 * 60);
+        int end = Math.floorMod(6 * 60 - (int) TimeUnit.MILLISECONDS.toMinutes(offset), 24 * 60);
         result.startTime = String.format(Locale.ENGLISH, "%02d:%02d", start / 60, start % 60);
         result.endTime = String.format(Locale.ENGLISH, "%02d:%02d", end / 60, end % 60);
         return result;
