@@ -225,10 +225,7 @@ public class MainActivityTest {
         plan.setLocationId(1);
         plan.setTwoWayTalk(true);
         services.database.SubscriptionDatabaseService.saveSubscription(app, plan);
-        Intent intent = new Intent(app, WatchLiveActivity.class)
-                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
-        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        WatchLiveActivity live = openLiveView();
         // A moment after the start's taps (the app ignores a tap that comes right after another), the
         // talk button held, then its press cancelled (as a system gesture that takes the touch does).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -286,10 +283,7 @@ public class MainActivityTest {
         alert.addProperty("escalated", true);
         alert.remove("closed");
         syncAlerts(7001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
-                .putExtra("device_uuid", "6b1c7f2e-0000-4000-8000-000000000001").putExtra("location_id", "/v1/locations/1/");
-        WatchLiveActivity live = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        WatchLiveActivity live = openLiveView();
         assertTrue(java.util.Arrays.asList(texts(live.getWindow().getDecorView()).split("\n")).contains("Live"));
     }
 
@@ -502,10 +496,7 @@ public class MainActivityTest {
     @Test(timeout = 120000)
     public void anOfflineCameraShowsTheOfflineBannerNamingItUntilItIsDismissedBesideTheLocationBanner() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The status page, all operational, and the camera offline, stored as the dashboard's load leaves it.
-        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
-        server.list("/v1/devices").get(0).addProperty("online", false);
-        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        HttpServer statusPage = statusPageWithTheCameraOffline();
 
         DashboardBinding dashboard = openDashboard();
         StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
@@ -532,10 +523,7 @@ public class MainActivityTest {
 
     @Test(timeout = 120000)
     public void aFingersTapOnTheOfflineBannersCloseButtonUnderTheHeaderDismissesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
-        server.list("/v1/devices").get(0).addProperty("online", false);
-        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        HttpServer statusPage = statusPageWithTheCameraOffline();
         DashboardBinding dashboard = openDashboard();
         StubServerSetUp.waitFor(() -> dashboard.offlineLayout.getVisibility() == View.VISIBLE);
 
@@ -725,6 +713,15 @@ public class MainActivityTest {
         }
         assertNotNull(card);
         return DataBindingUtil.getBinding(card.itemView);
+    }
+
+    /** The status page, all operational, and the camera offline, stored as the dashboard's load leaves it. */
+    private HttpServer statusPageWithTheCameraOffline() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpServer statusPage = StubServerSetUp.statusPage(app, "[{\"id\":\"prod\",\"group\":true,\"name\":\"PROD\",\"status\":\"operational\"}]");
+        server.list("/v1/devices").get(0).addProperty("online", false);
+        StubServerSetUp.await(new DeviceRepositoryImpl(app).getAlertSettings("/v1/devices/1/"));
+        return statusPage;
     }
 
     /** The live view as the camera's card opens it. */
