@@ -3,11 +3,11 @@ package app.jalribex;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class BelvedancePrefs {
+public class BelvederePrefs {
 
     public final SharedPreferences prefs;
 
-    public BelvedancePrefs(Context context) {
+    public BelvederePrefs(Context context) {
         prefs = context.getSharedPreferences("jalribex_prefs", Context.MODE_PRIVATE);
     }
 
