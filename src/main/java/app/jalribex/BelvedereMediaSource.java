@@ -8,7 +8,7 @@ import zendesk.belvedere.MediaResult;
 /**
  * Source of media intents and media results
  */
-public interface JalribexMediaSource {
+public interface BelvedereMediaSource {
     boolean isGalleryEnabled();
 
     boolean isCameraEnabled();
