@@ -1,5 +1,5 @@
 // Stand-in for Zendesk Belvedere's logger zendesk.belvedere.L (no registry serves Belvedere):
-// the warning that app/jalribex writes.
+// the warning that app/belvedere writes.
 package zendesk.belvedere;
 
 import android.util.Log;

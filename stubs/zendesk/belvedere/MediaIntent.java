@@ -1,5 +1,5 @@
 // Stand-in for Zendesk Belvedere's zendesk.belvedere.MediaIntent (no registry serves Belvedere):
-// app/jalribex only names the type.
+// app/belvedere only names the type.
 package zendesk.belvedere;
 
 public class MediaIntent {

@@ -1,5 +1,5 @@
 // Stand-in for Zendesk Belvedere's zendesk.belvedere.MediaResult (no registry serves Belvedere):
-// the members that app/jalribex calls.
+// the members that app/belvedere calls.
 package zendesk.belvedere;
 
 import android.net.Uri;

@@ -12,7 +12,7 @@ import api.model.UserProfile;
 import api.model.UserSession;
 
 import app.dialogs.LocationPromptPrefs;
-import app.jalribex.PermissionChecker;
+import app.belvedere.PermissionChecker;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 

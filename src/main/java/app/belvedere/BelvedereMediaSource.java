@@ -1,4 +1,4 @@
-package app.jalribex;
+package app.belvedere;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package app.jalribex;
+package app.belvedere;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
