@@ -1,4 +1,4 @@
-package app.jalribex;
+package app.belvedere;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import zendesk.belvedere.MediaResult;
 /**
  * Source of media intents and media results
  */
-public interface JalribexMediaSource {
+public interface BelvedereMediaSource {
     boolean isGalleryEnabled();
 
     boolean isCameraEnabled();

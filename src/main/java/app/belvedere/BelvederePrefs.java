@@ -1,13 +1,13 @@
-package app.jalribex;
+package app.belvedere;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class BelvedancePrefs {
+public class BelvederePrefs {
 
     public final SharedPreferences prefs;
 
-    public BelvedancePrefs(Context context) {
+    public BelvederePrefs(Context context) {
         prefs = context.getSharedPreferences("jalribex_prefs", Context.MODE_PRIVATE);
     }
 
