@@ -16,11 +16,11 @@ import dao.CmsDocumentDaoImpl;
 import app.dao.DeviceMaskDao;
 import dao.DeviceMaskDaoImpl;
 import app.dao.InvitationDao;
-import app.dao.InvitationDao2;
+import app.dao.InvitationDaoImpl;
 import app.dao.LabelDao;
-import app.dao.LabelDao2;
+import app.dao.LabelDaoImpl;
 import app.dao.MfaDeviceDao;
-import app.dao.MfaDeviceDao2;
+import app.dao.MfaDeviceDaoImpl;
 import app.dao.ModeDao;
 import app.dao.ModeDaoImpl;
 import app.dao.NoonlightDao;
@@ -487,14 +487,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     // them against the converters supplied when the database is built.
     _typeConvertersMap.put(ModeDao.class, ModeDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NoonlightDao.class, NoonlightDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(InvitationDao.class, InvitationDao2.getRequiredConverters());
+    _typeConvertersMap.put(InvitationDao.class, InvitationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DeviceMaskDao.class, DeviceMaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ReadingDao.class, ReadingDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MfaDeviceDao.class, MfaDeviceDao2.getRequiredConverters());
+    _typeConvertersMap.put(MfaDeviceDao.class, MfaDeviceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProMonitoringDao.class, ProMonitoringDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ScheduleFilterDao.class, ScheduleFilterDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CmsDocumentDao.class, CmsDocumentDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LabelDao.class, LabelDao2.getRequiredConverters());
+    _typeConvertersMap.put(LabelDao.class, LabelDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -535,7 +535,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(invitationDao == null) {
-          invitationDao = new InvitationDao2(this);
+          invitationDao = new InvitationDaoImpl(this);
         }
         return invitationDao;
       }
@@ -591,7 +591,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(mfaDeviceDao == null) {
-          mfaDeviceDao = new MfaDeviceDao2(this);
+          mfaDeviceDao = new MfaDeviceDaoImpl(this);
         }
         return mfaDeviceDao;
       }
@@ -633,7 +633,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(labelDao == null) {
-          labelDao = new LabelDao2(this);
+          labelDao = new LabelDaoImpl(this);
         }
         return labelDao;
       }

@@ -27,12 +27,12 @@ import kotlin.coroutines.Continuation;
  * differently from the Java names, so queries and cursor lookups must use the table spelling, such
  * as factor_type and phone_number.
  */
-public final class MfaDeviceDao2 implements MfaDeviceDao {
+public final class MfaDeviceDaoImpl implements MfaDeviceDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<MfaDeviceEntity> insertionAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public MfaDeviceDao2(RoomDatabase __db) {
+    public MfaDeviceDaoImpl(RoomDatabase __db) {
         database = __db;
         insertionAdapter = new EntityInsertionAdapter<MfaDeviceEntity>(__db) {
             @Override
@@ -86,15 +86,15 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
         };
     }
 
-    public static RoomDatabase getDatabase(MfaDeviceDao2 dao) {
+    public static RoomDatabase getDatabase(MfaDeviceDaoImpl dao) {
         return dao.database;
     }
 
-    public static EntityInsertionAdapter getInsertionAdapter(MfaDeviceDao2 dao) {
+    public static EntityInsertionAdapter getInsertionAdapter(MfaDeviceDaoImpl dao) {
         return dao.insertionAdapter;
     }
 
-    public static SharedSQLiteStatement getDeleteAllStatement(MfaDeviceDao2 dao) {
+    public static SharedSQLiteStatement getDeleteAllStatement(MfaDeviceDaoImpl dao) {
         return dao.deleteAllStatement;
     }
 
@@ -110,7 +110,7 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<MfaDeviceEntity>>() {
             @Override
             public List<MfaDeviceEntity> call() throws Exception {
-                Cursor cursor = DBUtil.query(MfaDeviceDao2.getDatabase(MfaDeviceDao2.this), query, false, null);
+                Cursor cursor = DBUtil.query(MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this), query, false, null);
                 List<MfaDeviceEntity> list;
                 try {
                     // Columns are resolved by name before the loop. A missing column throws rather
@@ -152,13 +152,13 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).beginTransaction();
+                MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this).beginTransaction();
                 try {
-                    MfaDeviceDao2.getInsertionAdapter(MfaDeviceDao2.this).insert(device);
-                    MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).setTransactionSuccessful();
+                    MfaDeviceDaoImpl.getInsertionAdapter(MfaDeviceDaoImpl.this).insert(device);
+                    MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).endTransaction();
+                    MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -217,7 +217,7 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<MfaDeviceEntity>>() {
             @Override
             public List<MfaDeviceEntity> call() throws Exception {
-                Cursor cursor = DBUtil.query(MfaDeviceDao2.getDatabase(MfaDeviceDao2.this), query, false, null);
+                Cursor cursor = DBUtil.query(MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this), query, false, null);
                 List<MfaDeviceEntity> list;
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -258,16 +258,16 @@ public final class MfaDeviceDao2 implements MfaDeviceDao {
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction and released in finally, after
                 // endTransaction, so it can be reused by the next call.
-                SupportSQLiteStatement statement = MfaDeviceDao2.getDeleteAllStatement(MfaDeviceDao2.this).acquire();
-                MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).beginTransaction();
+                SupportSQLiteStatement statement = MfaDeviceDaoImpl.getDeleteAllStatement(MfaDeviceDaoImpl.this).acquire();
+                MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     // A failure skips this line, and endTransaction restores every deleted row.
-                    MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).setTransactionSuccessful();
+                    MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MfaDeviceDao2.getDatabase(MfaDeviceDao2.this).endTransaction();
-                    MfaDeviceDao2.getDeleteAllStatement(MfaDeviceDao2.this).release(statement);
+                    MfaDeviceDaoImpl.getDatabase(MfaDeviceDaoImpl.this).endTransaction();
+                    MfaDeviceDaoImpl.getDeleteAllStatement(MfaDeviceDaoImpl.this).release(statement);
                 }
             }
         }, continuation);

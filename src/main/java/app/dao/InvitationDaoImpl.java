@@ -27,13 +27,13 @@ import kotlin.coroutines.Continuation;
  * read maps columns by name, so the bind order and the column names in the queries must stay in
  * step with the table.
  */
-public final class InvitationDao2 implements InvitationDao {
+public final class InvitationDaoImpl implements InvitationDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<InvitationEntity> insertionAdapter;
     public final SharedSQLiteStatement deleteByLocationStatement;
     public final SharedSQLiteStatement deleteByIdStatement;
 
-    public InvitationDao2(RoomDatabase __db) {
+    public InvitationDaoImpl(RoomDatabase __db) {
         database = __db;
         insertionAdapter = new EntityInsertionAdapter<InvitationEntity>(__db) {
             @Override
@@ -102,19 +102,19 @@ public final class InvitationDao2 implements InvitationDao {
         };
     }
 
-    public static RoomDatabase getDatabase(InvitationDao2 dao) {
+    public static RoomDatabase getDatabase(InvitationDaoImpl dao) {
         return dao.database;
     }
 
-    public static EntityInsertionAdapter getInsertionAdapter(InvitationDao2 dao) {
+    public static EntityInsertionAdapter getInsertionAdapter(InvitationDaoImpl dao) {
         return dao.insertionAdapter;
     }
 
-    public static SharedSQLiteStatement getDeleteByLocationStatement(InvitationDao2 dao) {
+    public static SharedSQLiteStatement getDeleteByLocationStatement(InvitationDaoImpl dao) {
         return dao.deleteByLocationStatement;
     }
 
-    public static SharedSQLiteStatement getDeleteByIdStatement(InvitationDao2 dao) {
+    public static SharedSQLiteStatement getDeleteByIdStatement(InvitationDaoImpl dao) {
         return dao.deleteByIdStatement;
     }
 
@@ -136,18 +136,18 @@ public final class InvitationDao2 implements InvitationDao {
                 // The shared statement is compiled once and reused. It is bound before the
                 // transaction starts and must be released in the finally block, or later calls
                 // cannot reuse it.
-                SupportSQLiteStatement statement = InvitationDao2.getDeleteByIdStatement(InvitationDao2.this).acquire();
+                SupportSQLiteStatement statement = InvitationDaoImpl.getDeleteByIdStatement(InvitationDaoImpl.this).acquire();
                 statement.bindLong(1, id);
-                InvitationDao2.getDatabase(InvitationDao2.this).beginTransaction();
+                InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     // If executeUpdateDelete throws, this line is skipped and endTransaction rolls
                     // the delete back. An id with no row is not an error; nothing is removed.
-                    InvitationDao2.getDatabase(InvitationDao2.this).setTransactionSuccessful();
+                    InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    InvitationDao2.getDatabase(InvitationDao2.this).endTransaction();
-                    InvitationDao2.getDeleteByIdStatement(InvitationDao2.this).release(statement);
+                    InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).endTransaction();
+                    InvitationDaoImpl.getDeleteByIdStatement(InvitationDaoImpl.this).release(statement);
                 }
             }
         }, continuation);
@@ -158,15 +158,15 @@ public final class InvitationDao2 implements InvitationDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                InvitationDao2.getDatabase(InvitationDao2.this).beginTransaction();
+                InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).beginTransaction();
                 try {
                     // A failed insert skips setTransactionSuccessful, so endTransaction leaves the
                     // table as it was.
-                    InvitationDao2.getInsertionAdapter(InvitationDao2.this).insert(invitation);
-                    InvitationDao2.getDatabase(InvitationDao2.this).setTransactionSuccessful();
+                    InvitationDaoImpl.getInsertionAdapter(InvitationDaoImpl.this).insert(invitation);
+                    InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    InvitationDao2.getDatabase(InvitationDao2.this).endTransaction();
+                    InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -177,18 +177,18 @@ public final class InvitationDao2 implements InvitationDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = InvitationDao2.getDeleteByLocationStatement(InvitationDao2.this).acquire();
+                SupportSQLiteStatement statement = InvitationDaoImpl.getDeleteByLocationStatement(InvitationDaoImpl.this).acquire();
                 // Every invitation with this location goes in one statement inside one
                 // transaction, so either all of them are removed or none are.
                 statement.bindLong(1, location);
-                InvitationDao2.getDatabase(InvitationDao2.this).beginTransaction();
+                InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    InvitationDao2.getDatabase(InvitationDao2.this).setTransactionSuccessful();
+                    InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    InvitationDao2.getDatabase(InvitationDao2.this).endTransaction();
-                    InvitationDao2.getDeleteByLocationStatement(InvitationDao2.this).release(statement);
+                    InvitationDaoImpl.getDatabase(InvitationDaoImpl.this).endTransaction();
+                    InvitationDaoImpl.getDeleteByLocationStatement(InvitationDaoImpl.this).release(statement);
                 }
             }
         }, continuation);
@@ -205,7 +205,7 @@ public final class InvitationDao2 implements InvitationDao {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<InvitationEntity>>() {
             @Override
             public List<InvitationEntity> call() throws Exception {
-                Cursor cursor = DBUtil.query(InvitationDao2.getDatabase(InvitationDao2.this), query, false, null);
+                Cursor cursor = DBUtil.query(InvitationDaoImpl.getDatabase(InvitationDaoImpl.this), query, false, null);
                 List<InvitationEntity> list;
                 try {
                     // Columns are looked up by name once, before the loop. A missing column throws

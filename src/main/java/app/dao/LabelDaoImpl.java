@@ -26,12 +26,12 @@ import kotlin.coroutines.Continuation;
  * Room data access for LabelEntity rows. Writes run in their own transactions, and reads map
  * columns by name.
  */
-public final class LabelDao2 implements LabelDao {
+public final class LabelDaoImpl implements LabelDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LabelEntity> insertionAdapter;
     public final SharedSQLiteStatement deleteByEntryIdStatement;
 
-    public LabelDao2(RoomDatabase __db) {
+    public LabelDaoImpl(RoomDatabase __db) {
         database = __db;
         insertionAdapter = new EntityInsertionAdapter<LabelEntity>(__db) {
             @Override
@@ -66,15 +66,15 @@ public final class LabelDao2 implements LabelDao {
         };
     }
 
-    public static RoomDatabase getDatabase(LabelDao2 dao) {
+    public static RoomDatabase getDatabase(LabelDaoImpl dao) {
         return dao.database;
     }
 
-    public static EntityInsertionAdapter getInsertionAdapter(LabelDao2 dao) {
+    public static EntityInsertionAdapter getInsertionAdapter(LabelDaoImpl dao) {
         return dao.insertionAdapter;
     }
 
-    public static SharedSQLiteStatement getDeleteByEntryIdStatement(LabelDao2 dao) {
+    public static SharedSQLiteStatement getDeleteByEntryIdStatement(LabelDaoImpl dao) {
         return dao.deleteByEntryIdStatement;
     }
 
@@ -89,13 +89,13 @@ public final class LabelDao2 implements LabelDao {
             public Unit call() throws Exception {
                 // The insert and its commit share one transaction; an exception skips
                 // setTransactionSuccessful and endTransaction undoes the insert.
-                LabelDao2.getDatabase(LabelDao2.this).beginTransaction();
+                LabelDaoImpl.getDatabase(LabelDaoImpl.this).beginTransaction();
                 try {
-                    LabelDao2.getInsertionAdapter(LabelDao2.this).insert(label);
-                    LabelDao2.getDatabase(LabelDao2.this).setTransactionSuccessful();
+                    LabelDaoImpl.getInsertionAdapter(LabelDaoImpl.this).insert(label);
+                    LabelDaoImpl.getDatabase(LabelDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    LabelDao2.getDatabase(LabelDao2.this).endTransaction();
+                    LabelDaoImpl.getDatabase(LabelDaoImpl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -106,7 +106,7 @@ public final class LabelDao2 implements LabelDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = LabelDao2.getDeleteByEntryIdStatement(LabelDao2.this).acquire();
+                SupportSQLiteStatement statement = LabelDaoImpl.getDeleteByEntryIdStatement(LabelDaoImpl.this).acquire();
                 // In SQL, entryId == NULL is never true, so a null entryId deletes no rows, not
                 // even rows whose entryId is NULL.
                 if (entryId == null) {
@@ -114,14 +114,14 @@ public final class LabelDao2 implements LabelDao {
                 } else {
                     statement.bindString(1, entryId);
                 }
-                LabelDao2.getDatabase(LabelDao2.this).beginTransaction();
+                LabelDaoImpl.getDatabase(LabelDaoImpl.this).beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    LabelDao2.getDatabase(LabelDao2.this).setTransactionSuccessful();
+                    LabelDaoImpl.getDatabase(LabelDaoImpl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    LabelDao2.getDatabase(LabelDao2.this).endTransaction();
-                    LabelDao2.getDeleteByEntryIdStatement(LabelDao2.this).release(statement);
+                    LabelDaoImpl.getDatabase(LabelDaoImpl.this).endTransaction();
+                    LabelDaoImpl.getDeleteByEntryIdStatement(LabelDaoImpl.this).release(statement);
                 }
             }
         }, continuation);
@@ -140,7 +140,7 @@ public final class LabelDao2 implements LabelDao {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<LabelEntity>>() {
             @Override
             public List<LabelEntity> call() throws Exception {
-                Cursor cursor = DBUtil.query(LabelDao2.getDatabase(LabelDao2.this), query, false, null);
+                Cursor cursor = DBUtil.query(LabelDaoImpl.getDatabase(LabelDaoImpl.this), query, false, null);
                 List<LabelEntity> list;
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "name");
