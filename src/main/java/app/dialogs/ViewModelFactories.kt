@@ -20,7 +20,7 @@ import app.viewmodels.ProSetupViewModelFactory
 import app.viewmodels.ViewModelFactory
 import app.viewmodels.ViewModelFactory2
 import app.viewmodels.ViewModelFactory3
-import app.viewmodels.ViewModelFactory4
+import app.viewmodels.ReadingViewModelFactory
 import app.viewmodels.ViewModelFactory5
 
 /**
@@ -103,8 +103,8 @@ object ViewModelFactories {
     /**
      * Gets only the context, no repositories.
      */
-    fun viewModelFactory4(context: Context): ViewModelFactory4 {
-        return ViewModelFactory4(context)
+    fun viewModelFactory4(context: Context): ReadingViewModelFactory {
+        return ReadingViewModelFactory(context)
     }
 
     /**
@@ -138,10 +138,10 @@ object ViewModelFactories {
         createFactory(context, locationId)
 
     @JvmStatic
-    fun readingViewModelFactory(context: Context): ViewModelFactory4 = viewModelFactory4(context)
+    fun readingViewModelFactory(context: Context): ReadingViewModelFactory = viewModelFactory4(context)
 
     @JvmStatic
-    fun readingFactory(context: Context): ViewModelFactory4 = viewModelFactory4(context)
+    fun readingFactory(context: Context): ReadingViewModelFactory = viewModelFactory4(context)
 
     @JvmStatic
     fun deviceFactory(context: Context): ViewModelFactory = viewModelFactory(context)

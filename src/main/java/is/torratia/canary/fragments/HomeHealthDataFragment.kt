@@ -12,7 +12,7 @@ import app.cards.ReadingViewModel
 import app.dialogs.TemperatureHelper
 import app.model.Reading
 import app.repository2.ReadingsRepositoryImpl
-import app.viewmodels.ViewModelFactory4
+import app.viewmodels.ReadingViewModelFactory
 import `is`.torratia.canary.R
 import java.text.DecimalFormat
 
@@ -36,7 +36,7 @@ class HomeHealthDataFragment : Fragment() {
         // Clicks must not reach the screen below this one.
         view.isClickable = true
 
-        viewModel = ViewModelProvider(this, ViewModelFactory4(requireContext()))[ReadingViewModel::class.java]
+        viewModel = ViewModelProvider(this, ReadingViewModelFactory(requireContext()))[ReadingViewModel::class.java]
         val reloads = listOf(
             show(deviceUri, TYPE_TEMPERATURE, view.requireViewById(R.id.home_health_temperature)) {
                 DecimalFormat("#,##0").format(TemperatureHelper.toPreferredUnit(it.toDouble())) + "\u00B0"

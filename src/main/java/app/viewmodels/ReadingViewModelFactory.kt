@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cards.ReadingViewModel
 
 /** Builds ReadingViewModel (a device's sensor readings). */
-class ViewModelFactory4(private val context: Context) : ViewModelProvider.Factory {
+class ReadingViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
