@@ -19,7 +19,7 @@ import app.viewmodels.PauseScheduleViewModelFactory
 import app.viewmodels.ProSetupViewModelFactory
 import app.viewmodels.ViewModelFactory
 import app.viewmodels.ViewModelFactory2
-import app.viewmodels.ViewModelFactory3
+import app.viewmodels.StackViewModelFactory
 import app.viewmodels.ReadingViewModelFactory
 import app.viewmodels.ViewModelFactory5
 
@@ -96,8 +96,8 @@ object ViewModelFactories {
                 mediaRepository(context))
     }
 
-    fun viewModelFactory3(context: Context): ViewModelFactory3 {
-        return ViewModelFactory3(context, eventRepository(context))
+    fun stackViewModelFactory(context: Context): StackViewModelFactory {
+        return StackViewModelFactory(context, eventRepository(context))
     }
 
     /**
@@ -163,7 +163,7 @@ object ViewModelFactories {
 
     /** StackViewModel, and the location models of viewModelFactory2. */
     @JvmStatic
-    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(viewModelFactory3(context), viewModelFactory2(context))
+    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(stackViewModelFactory(context), viewModelFactory2(context))
 
     @JvmStatic
     fun createPauseScheduleFactory(context: Context, locationId: Int): PauseScheduleViewModelFactory =

@@ -7,7 +7,7 @@ import app.cards.StackViewModel
 import app.repository.EventRepository
 
 /** Builds StackViewModel (the pro-monitoring contacts). */
-class ViewModelFactory3(
+class StackViewModelFactory(
     private val context: Context,
     private val eventRepository: EventRepository
 ) : ViewModelProvider.Factory {
