@@ -21,7 +21,7 @@ import app.viewmodels.ViewModelFactory
 import app.viewmodels.ViewModelFactory2
 import app.viewmodels.StackViewModelFactory
 import app.viewmodels.ReadingViewModelFactory
-import app.viewmodels.ViewModelFactory5
+import app.viewmodels.MonitoringViewModelFactory
 
 /**
  * Each helper calls getInstance with the given context on every use; this object stores nothing
@@ -110,8 +110,8 @@ object ViewModelFactories {
     /**
      * Unlike the others, this factory takes no context; the id comes first.
      */
-    fun viewModelFactory5(context: Context, id: Int): ViewModelFactory5 {
-        return ViewModelFactory5(id, mediaRepository(context),
+    fun monitoringViewModelFactory(context: Context, id: Int): MonitoringViewModelFactory {
+        return MonitoringViewModelFactory(id, mediaRepository(context),
                 alertRepository(context), deviceRepository(context), placeRepository(context),
                 siteRepository(context))
     }
@@ -175,10 +175,10 @@ object ViewModelFactories {
 
     /** MonitoringViewModel of the location (pro-monitoring set-up). */
     @JvmStatic
-    fun createProSetupFactory(context: Context, locationId: Int): ViewModelFactory5 =
-        viewModelFactory5(context, locationId)
+    fun createProSetupFactory(context: Context, locationId: Int): MonitoringViewModelFactory =
+        monitoringViewModelFactory(context, locationId)
 
     @JvmStatic
-    fun proSetupViewModelFactory(context: Context, locationId: Int): ViewModelFactory5 =
-        viewModelFactory5(context, locationId)
+    fun proSetupViewModelFactory(context: Context, locationId: Int): MonitoringViewModelFactory =
+        monitoringViewModelFactory(context, locationId)
 }

@@ -10,7 +10,7 @@ import app.repository.PlaceRepository
 import app.repository.SiteRepository
 
 /** Builds MonitoringViewModel for the location (pro-monitoring set-up). */
-class ViewModelFactory5(
+class MonitoringViewModelFactory(
     private val locationId: Int,
     private val mediaRepository: MediaRepository,
     private val alertRepository: AlertRepository,
