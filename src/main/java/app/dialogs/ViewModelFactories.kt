@@ -18,7 +18,7 @@ import app.viewmodels.CombinedFactory
 import app.viewmodels.PauseScheduleViewModelFactory
 import app.viewmodels.ProSetupViewModelFactory
 import app.viewmodels.ViewModelFactory
-import app.viewmodels.ViewModelFactory2
+import app.viewmodels.LocationViewModelFactory
 import app.viewmodels.StackViewModelFactory
 import app.viewmodels.ReadingViewModelFactory
 import app.viewmodels.MonitoringViewModelFactory
@@ -116,8 +116,8 @@ object ViewModelFactories {
                 siteRepository(context))
     }
 
-    fun viewModelFactory2(context: Context): ViewModelFactory2 {
-        return ViewModelFactory2(placeRepository(context),
+    fun locationViewModelFactory(context: Context): LocationViewModelFactory {
+        return LocationViewModelFactory(placeRepository(context),
                 alertRepository(context), deviceRepository(context), mediaRepository(context),
                 siteRepository(context))
     }
@@ -161,9 +161,9 @@ object ViewModelFactories {
     @JvmStatic
     fun getViewModelFactory(context: Context): ViewModelFactory = viewModelFactory(context)
 
-    /** StackViewModel, and the location models of viewModelFactory2. */
+    /** StackViewModel, and the location models of locationViewModelFactory. */
     @JvmStatic
-    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(stackViewModelFactory(context), viewModelFactory2(context))
+    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(stackViewModelFactory(context), locationViewModelFactory(context))
 
     @JvmStatic
     fun createPauseScheduleFactory(context: Context, locationId: Int): PauseScheduleViewModelFactory =

@@ -11,7 +11,7 @@ import `is`.torratia.canary.viewmodel.LocationViewModel
 import app.cards.LocationViewModel2
 
 /** Builds LocationViewModel (a location, its devices, subscription and owner) and LocationViewModel2 (the pro devices list). */
-class ViewModelFactory2(
+class LocationViewModelFactory(
     private val placeRepository: PlaceRepository,
     private val alertRepository: AlertRepository,
     private val deviceRepository: DeviceRepository,
