@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.LocationViewModel2;
+import app.cards.ProDevicesViewModel;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.viewmodel.AudibleAlertsViewModel;
@@ -167,7 +167,7 @@ public class AudibleAlertsBinding2 extends AudibleAlertsBinding {
             this.mDirtyFlags = 0;
         }
 
-        LocationViewModel2 viewModel = this.viewModel;
+        ProDevicesViewModel viewModel = this.viewModel;
 
         int loadingVis = 0;
         String text = null;

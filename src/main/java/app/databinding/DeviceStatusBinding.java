@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.LocationViewModel2;
+import app.cards.ProDevicesViewModel;
 import is.torratia.canary.R;
 
 /**
@@ -86,7 +86,7 @@ public class DeviceStatusBinding extends ProgressListBinding  {
             _flag = true;
         }
         else if (52 == variableId) {
-            setViewModel((LocationViewModel2) variable);
+            setViewModel((ProDevicesViewModel) variable);
             _flag = true;
         }
         else {
@@ -100,7 +100,7 @@ public class DeviceStatusBinding extends ProgressListBinding  {
         this.rootView = Caller;
     }
     @Override
-    public void setViewModel(@Nullable LocationViewModel2 ViewModel) {
+    public void setViewModel(@Nullable ProDevicesViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new view model re-reads all three LiveData fields and
@@ -163,7 +163,7 @@ public class DeviceStatusBinding extends ProgressListBinding  {
         }
         int viewModelActiveViewGONEViewVISIBLE = 0;
         int viewModelHasADeviceViewGONEViewVISIBLE = 0;
-        LocationViewModel2 viewModel = this.viewModel;
+        ProDevicesViewModel viewModel = this.viewModel;
         int viewModelErrorViewGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelActive = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelHasADevice = false;

@@ -47,7 +47,7 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView imageArrow;
     @Bindable
-    public app.cards.LocationViewModel2 mStatus;
+    public app.cards.ProDevicesViewModel mStatus;
     @Bindable
     public models.ProDevice mItem;
     @Bindable
@@ -130,10 +130,10 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
         return mVisible;
     }
 
-    public abstract void setStatus(@Nullable app.cards.LocationViewModel2 status);
+    public abstract void setStatus(@Nullable app.cards.ProDevicesViewModel status);
 
     @Nullable
-    public app.cards.LocationViewModel2 getStatus() {
+    public app.cards.ProDevicesViewModel getStatus() {
         // Null until setStatus assigns a value.
         return mStatus;
     }

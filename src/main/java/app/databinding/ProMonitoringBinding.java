@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.api.models.Device;
-import app.cards.LocationViewModel2;
+import app.cards.ProDevicesViewModel;
 import models.ProDevice;
 
 /**
@@ -124,7 +124,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
             setAnchorView((android.view.View) variable);
         }
         else if (52 == variableId) {
-            setStatus((LocationViewModel2) variable);
+            setStatus((ProDevicesViewModel) variable);
         }
         else {
             variableSet = false;
@@ -155,7 +155,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
         this.mAnchorView = AnchorView;
     }
     @Override
-    public void setStatus(@Nullable LocationViewModel2 SubscriptionModel) {
+    public void setStatus(@Nullable ProDevicesViewModel SubscriptionModel) {
         this.mStatus = SubscriptionModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -232,7 +232,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
         }
         ProDevice monitoringModel = mItem;
         Boolean visible = mVisible;
-        LocationViewModel2 subscriptionModel = mStatus;
+        ProDevicesViewModel subscriptionModel = mStatus;
         // 0x19e is 0x100|0x80|0x10|0x8|0x4|0x2: invalidate, either model, or any of the three
         // LiveData.
         long deviceDirtyFlags = dirtyFlags & 0x19eL;

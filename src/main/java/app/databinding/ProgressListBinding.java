@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cards.LocationViewModel2;
+import app.cards.ProDevicesViewModel;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -39,7 +39,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
    * first call.
    */
   @Bindable
-  public LocationViewModel2 viewModel;
+  public ProDevicesViewModel viewModel;
 
   @Bindable
   public View rootView;
@@ -58,12 +58,12 @@ public abstract class ProgressListBinding extends ViewDataBinding {
   /**
    * Implementations store the value and request a rebind.
    */
-  public abstract void setViewModel(@Nullable LocationViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable ProDevicesViewModel viewModel);
 
   public abstract void setRootView(@Nullable View rootView);
 
   @Nullable
-  public LocationViewModel2 getViewModel() {
+  public ProDevicesViewModel getViewModel() {
     return viewModel;
   }
 

@@ -8,9 +8,9 @@ import app.repository.MediaRepository
 import app.repository.PlaceRepository
 import app.repository.SiteRepository
 import `is`.torratia.canary.viewmodel.LocationViewModel
-import app.cards.LocationViewModel2
+import app.cards.ProDevicesViewModel
 
-/** Builds LocationViewModel (a location, its devices, subscription and owner) and LocationViewModel2 (the pro devices list). */
+/** Builds LocationViewModel (a location, its devices, subscription and owner) and ProDevicesViewModel (the pro devices list). */
 class LocationViewModelFactory(
     private val placeRepository: PlaceRepository,
     private val alertRepository: AlertRepository,
@@ -23,8 +23,8 @@ class LocationViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(LocationViewModel::class.java) ->
             LocationViewModel(placeRepository, alertRepository, deviceRepository, siteRepository)
-        modelClass.isAssignableFrom(LocationViewModel2::class.java) ->
-            LocationViewModel2(placeRepository, alertRepository, deviceRepository, mediaRepository, siteRepository)
+        modelClass.isAssignableFrom(ProDevicesViewModel::class.java) ->
+            ProDevicesViewModel(placeRepository, alertRepository, deviceRepository, mediaRepository, siteRepository)
         else -> throw IllegalArgumentException("Unknown ViewModel class ${modelClass.name}")
     } as T
 }

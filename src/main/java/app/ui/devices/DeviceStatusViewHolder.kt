@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SnowplowTracker
-import app.cards.LocationViewModel2
+import app.cards.ProDevicesViewModel
 import app.databinding.ItemCardBinding2
 import callbacks.SelectionCallbacks
 import models.ProDevice
@@ -21,7 +21,7 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
     private lateinit var context: Context
     private var expanded: Boolean = false
     private var resumePending: Boolean = false
-    private lateinit var viewModel: LocationViewModel2
+    private lateinit var viewModel: ProDevicesViewModel
     /**
      * The holder is its own LifecycleOwner, so the LiveData observers added in bindDevice follow
      * this row. They receive values only while it is STARTED or RESUMED.
@@ -61,7 +61,7 @@ class DeviceStatusViewHolder(private val binding: ItemCardBinding2, private val 
             viewModel.monitoringSetup.removeObservers(this)
             viewModel.hasADevice.removeObservers(this)
         }
-        viewModel = LocationViewModel2(context)
+        viewModel = ProDevicesViewModel(context)
         viewModel.locationId.value = locationId
 
         binding.status = viewModel

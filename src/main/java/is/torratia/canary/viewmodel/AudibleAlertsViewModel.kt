@@ -1,7 +1,7 @@
 package `is`.torratia.canary.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.cards.LocationViewModel2
+import app.cards.ProDevicesViewModel
 import app.api.models.DeviceSettings
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
@@ -21,7 +21,7 @@ class AudibleAlertsViewModel @Inject constructor(
         proSetupRepository: MediaRepository,
         customerRepository: SiteRepository
 ) :
-        LocationViewModel2(locationRepository, deviceRepository, subscriptionRepository, proSetupRepository, customerRepository) {
+        ProDevicesViewModel(locationRepository, deviceRepository, subscriptionRepository, proSetupRepository, customerRepository) {
 
     val deviceRepository2: AlertRepository = deviceRepository
 

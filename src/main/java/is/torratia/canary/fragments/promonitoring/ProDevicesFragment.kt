@@ -26,7 +26,7 @@ import screens.OnboardingScreen as AnalyticsScreen
 import app.dialogs.DialogFactory
 import app.dialogs.EventBus as EventBusUtils
 import app.dialogs.ViewModelFactories
-import app.cards.LocationViewModel2 as LocationViewModel
+import app.cards.ProDevicesViewModel
 
 /**
  * Settings screen listing the pro-monitoring devices of one location, and handling set-up, link,
@@ -37,7 +37,7 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
     private var locationId: Int = 0
     lateinit var location: LocationModel
     lateinit var binding: ProgressListBinding
-    lateinit var viewModel: LocationViewModel
+    lateinit var viewModel: ProDevicesViewModel
 
     lateinit var subscription: Subscription
 
@@ -75,7 +75,7 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
         locationId = requireArguments().getInt("location_id")
 
         val factory = ViewModelFactories.create(requireContext())
-        viewModel = ViewModelProvider(this, factory).get(LocationViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(ProDevicesViewModel::class.java)
         // Setting a value on this LiveData dispatches to its observers even when the id is
         // unchanged. The later calls that re-set the same locationId rely on this to re-trigger
         // loading.

@@ -30,7 +30,7 @@ import services.database.DeviceDatabase
  * All data is keyed by locationId. Setting it re-queries location, devices, subscription and owner
  * through switchMap.
  */
-open class LocationViewModel2(
+open class ProDevicesViewModel(
   locationRepository: PlaceRepository,
   private val deviceRepository: AlertRepository,
   private val subscriptionRepository: DeviceRepository,
