@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodels.LocationViewModel2;
+import viewmodels.MembershipViewModel;
 
 /**
  * customView and model are bindable variables. Their setters are abstract, and the getters only
@@ -34,7 +34,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public View customView;
 
     @Bindable
-    public LocationViewModel2 model;
+    public MembershipViewModel model;
 
     /**
      * Views are matched by position. titleText and subtitleText are both AppCompatTextView, so
@@ -61,10 +61,10 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     /**
      * getModel reads only the model field, so setModel must assign it.
      */
-    public abstract void setModel(@Nullable LocationViewModel2 model);
+    public abstract void setModel(@Nullable MembershipViewModel model);
 
     @Nullable
-    public LocationViewModel2 getModel() { return model; }
+    public MembershipViewModel getModel() { return model; }
 
     @NonNull
     public static ActionRowBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.ViewBindingAdapters;
 import ads.model.AdContent;
-import viewmodels.LocationViewModel2;
+import viewmodels.MembershipViewModel;
 
 /**
  * Shows the model's timeline content and an action row whose visibility depends on two boolean
@@ -79,7 +79,7 @@ public class StatusPanelBinding extends ActionRowBinding {
         if (51 == variableId) {
             setCustomView((View) variable);
         } else if (52 == variableId) {
-            setModel((viewmodels.LocationViewModel2) variable);
+            setModel((viewmodels.MembershipViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -92,7 +92,7 @@ public class StatusPanelBinding extends ActionRowBinding {
     }
 
     @Override
-    public void setModel(@Nullable viewmodels.LocationViewModel2 Model) {
+    public void setModel(@Nullable viewmodels.MembershipViewModel Model) {
         this.model = Model;
         synchronized (this) {
             // 0x10 is inside both masks, so a new model re-reads all three LiveData and
@@ -154,7 +154,7 @@ public class StatusPanelBinding extends ActionRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LocationViewModel2 model = this.model;
+        MembershipViewModel model = this.model;
         java.lang.String button = null;
         java.lang.String timelineCmsBody = null;
         java.lang.String timelineCmsHeaderText = null;

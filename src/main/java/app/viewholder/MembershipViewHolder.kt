@@ -9,17 +9,17 @@ import app.dialogs.OfferUtil
 import analytics.events.CmsEvent
 import `is`.torratia.canary.R
 import `is`.torratia.canary.ui.WebActivity
-import viewmodels.LocationViewModel2
+import viewmodels.MembershipViewModel
 
 class MembershipViewHolder(
         private val binding: ActionRowBinding
 ) : LifecycleViewHolder(binding.root), View.OnClickListener {
 
-    private val viewModel: LocationViewModel2
+    private val viewModel: MembershipViewModel
 
     init {
         val context = binding.root.context
-        viewModel = LocationViewModel2(context)
+        viewModel = MembershipViewModel(context)
 
         binding.lifecycleOwner = this
         binding.model = viewModel

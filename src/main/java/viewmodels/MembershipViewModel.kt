@@ -10,7 +10,7 @@ import app.repository2.LocationRepositoryImpl
 import app.repository2.PageRepositoryImpl
 import app.repository2.SubscriptionRepositoryImpl
 
-class LocationViewModel2(context: Context) {
+class MembershipViewModel(context: Context) {
 
     val locationRepository = LocationRepositoryImpl.getInstance(context)
 
