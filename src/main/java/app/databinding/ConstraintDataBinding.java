@@ -17,7 +17,7 @@ import java.util.Date;
 import app.api.models.Device;
 import app.api.models.Entry;
 import app.dialogs.DateUtils;
-import viewmodels.EntryViewModel2;
+import viewmodels.TimelineEntryViewModel;
 import is.torratia.canary.R;
 
 /**
@@ -91,7 +91,7 @@ public class ConstraintDataBinding extends DeviceStatusBinding3 {
       setCount((java.lang.Integer) variable);
     }
     else if (52 == variableId) {
-      setStatus((viewmodels.EntryViewModel2) variable);
+      setStatus((viewmodels.TimelineEntryViewModel) variable);
     }
     else {
       variableSet = false;
@@ -110,7 +110,7 @@ public class ConstraintDataBinding extends DeviceStatusBinding3 {
     super.requestRebind();
   }
   @Override
-  public void setStatus(@Nullable viewmodels.EntryViewModel2 Status) {
+  public void setStatus(@Nullable viewmodels.TimelineEntryViewModel Status) {
     this.mStatus = Status;
     synchronized(this) {
         // Status feeds both parts: 0x8 is in both 0x1d and 0x1a.
@@ -165,7 +165,7 @@ public class ConstraintDataBinding extends DeviceStatusBinding3 {
         this.dirtyFlags = 0;
     }
     java.lang.Integer count = mCount;
-    EntryViewModel2 status = mStatus;
+    TimelineEntryViewModel status = mStatus;
     int deviceIconResId = 0;
     // read safeUnbox(count)
     int safeUnboxCount = (dirtyFlags & 0x1dL) != 0 ? safeUnbox(count) : 0;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.ui.views.TextViewPlus;
-import viewmodels.EntryViewModel2;
+import viewmodels.TimelineEntryViewModel;
 
 /**
  * Abstract binding over a panel, a divider, an icon and three text views, with two variables:
@@ -24,7 +24,7 @@ public abstract class DeviceStatusBinding3 extends ViewDataBinding {
     public final View panel;
 
     @Bindable
-    public EntryViewModel2 mStatus;
+    public TimelineEntryViewModel mStatus;
     @NonNull
     public final TextViewPlus label;
     @NonNull
@@ -59,13 +59,13 @@ public abstract class DeviceStatusBinding3 extends ViewDataBinding {
      * Setters are abstract. The getters only return the m-fields that a subclass setter assigns.
      */
     public abstract void setCount(@Nullable Integer count);
-    public abstract void setStatus(@Nullable EntryViewModel2 status);
+    public abstract void setStatus(@Nullable TimelineEntryViewModel status);
     @Nullable
     public Integer getCount() {
         return mCount;
     }
     @Nullable
-    public EntryViewModel2 getStatus() {
+    public TimelineEntryViewModel getStatus() {
         return mStatus;
     }
     @NonNull

@@ -33,7 +33,7 @@ import app.api.models.Entry;
 import app.thumbnail.Thumbnail;
 import services.database.DeviceDatabase;
 import services.database.EntryDatabaseService;
-import viewmodels.EntryViewModel2;
+import viewmodels.TimelineEntryViewModel;
 
 import org.json.JSONException;
 
@@ -55,7 +55,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements View.OnC
     public @interface OnContentViewType {
     }
 
-    public final EntryViewModel2 viewModel;
+    public final TimelineEntryViewModel viewModel;
 
     public final View entryContent;
     public final View entryPlaceholder;
@@ -81,7 +81,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements View.OnC
     public TimelineEntryViewHolder(BaseActivity baseActivity, View view, ViewGroup parent) {
         super(view, baseActivity);
 
-        viewModel = new EntryViewModel2(baseActivity.getBaseContext());
+        viewModel = new TimelineEntryViewModel(baseActivity.getBaseContext());
 
         entryContent = view.findViewById(R.id.entry_content);
         entryPlaceholder = view.findViewById(R.id.entry_placeholder);

@@ -4,7 +4,7 @@ import app.databinding.DeviceStatusBinding3
 import app.thumbnail.Thumbnail
 import app.api.models.Entry
 import `is`.torratia.canary.ui.BaseActivity
-import viewmodels.EntryViewModel2
+import viewmodels.TimelineEntryViewModel
 
 /**
  * RecycleView holders based on entity binding viewmodels.
@@ -14,13 +14,13 @@ class ViewModelHolder(
         binding: DeviceStatusBinding3
 ) : EntryViewHolder(binding.root, activity) {
 
-    private val viewModel: EntryViewModel2
+    private val viewModel: TimelineEntryViewModel
 
     init {
         // The holder is the LifecycleOwner, so LiveData updates reach the views only in the states
         // the holder is moved to.
         binding.lifecycleOwner = this
-        viewModel = EntryViewModel2(activity.baseContext)
+        viewModel = TimelineEntryViewModel(activity.baseContext)
         binding.status = viewModel
     }
 

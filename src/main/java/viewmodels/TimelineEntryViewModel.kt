@@ -12,7 +12,7 @@ import app.repository2.EntryRepositoryImpl
 import app.repository2.ProSetupRepositoryImpl
 import app.api.models.Entry
 
-class EntryViewModel2(context: Context) : ViewModel() {
+class TimelineEntryViewModel(context: Context) : ViewModel() {
 
     val deviceStateRepository = ProSetupRepositoryImpl.getInstance(context)
 
