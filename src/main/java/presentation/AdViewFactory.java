@@ -65,7 +65,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         SharedFlow eventSourceForWebView = this.eventBus.webEvents(placementName);
         // Mask 8 leaves bit 4 clear, so baseViewModelIdentifier is passed through instead of being
         // replaced by an empty string.
-        ViewModel2 createWebViewModel = ViewModelScripts.createWebViewModel(this.jsEngine, placementName, baseViewModelIdentifier, null, 8);
+        PresentationViewModel createWebViewModel = ViewModelScripts.createWebViewModel(this.jsEngine, placementName, baseViewModelIdentifier, null, 8);
         ScriptEngine scriptEngine = this.jsEngine;
         CoroutineScope coroutineScope = this.coroutineScope;
         // The presenter, URL publisher and lifecycle forwarder share one view model, so they all
@@ -97,7 +97,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         SharedFlow eventSourceForBanner = this.eventBus.bannerEvents(placementName);
         ScriptEngine scriptEngine = this.jsEngine;
         CoroutineScope coroutineScope = this.coroutineScope;
-        ViewModel2 createBaseAdViewModel = ViewModelScripts.createBaseAdViewModel(scriptEngine, placementName);
+        PresentationViewModel createBaseAdViewModel = ViewModelScripts.createBaseAdViewModel(scriptEngine, placementName);
         return new BannerPresenter(
             bannerView,
             placementName,
@@ -123,7 +123,7 @@ public final class AdViewFactory implements WebViewAdFactoryApi {
         BrowserPresenterApi browserPresenterApi = this.baseAds.get(baseAdId);
         if (browserPresenterApi == null) {
             SharedFlow eventSourceForBrowser = this.eventBus.browserEvents(placementName);
-            ViewModel2 browserViewModel = ViewModelScripts.createBrowserViewModel(this.jsEngine, baseAdId);
+            PresentationViewModel browserViewModel = ViewModelScripts.createBrowserViewModel(this.jsEngine, baseAdId);
             browserPresenterApi = new DraraTixBrowserPresenter(
                 browserView,
                 placementName,

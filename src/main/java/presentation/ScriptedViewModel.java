@@ -19,7 +19,7 @@ import app.script.ScriptEngine;
 /**
  * View model backed by a JS view model
  */
-public final class ScriptedViewModel implements ViewModel2 {
+public final class ScriptedViewModel implements PresentationViewModel {
     // Scripting engine for interacting with ad
     public final ScriptEngine jsEngine;
     // Type of the view model that receives the events

@@ -12,7 +12,7 @@ import app.script.ScriptEngine;
 public final class ViewModelScripts {
 
     // Generate a Scripted view model with the required properties.
-    public static ViewModel2 createWebViewModel(ScriptEngine jsEngine, String placementName, String baseAdIdentifier, String scriptArgument, int mask) {
+    public static PresentationViewModel createWebViewModel(ScriptEngine jsEngine, String placementName, String baseAdIdentifier, String scriptArgument, int mask) {
         // Bit 4 set means baseAdIdentifier was left at its default and becomes an empty string;
         // other bits have no effect.
         if ((mask & 4) != 0) {
@@ -31,7 +31,7 @@ public final class ViewModelScripts {
 
 
     // Generate the browser view model based on the baseID.
-    public static final ViewModel2 createBrowserViewModel(ScriptEngine scriptEngine, String baseAdId) {
+    public static final PresentationViewModel createBrowserViewModel(ScriptEngine scriptEngine, String baseAdId) {
         Intrinsics.checkNotNullParameter(scriptEngine, "jsEngine");
         Intrinsics.checkNotNullParameter(baseAdId, "baseAdId");
         ViewModelType viewModelType = ViewModelType.BROWSER_VIEW_MODEL;
@@ -45,7 +45,7 @@ public final class ViewModelScripts {
 
 
     // View model of the Ad for the scripting engine that is being rendered in banner view
-    public static final ViewModel2 createBaseAdViewModel(ScriptEngine scriptEngine, String placementName) {
+    public static final PresentationViewModel createBaseAdViewModel(ScriptEngine scriptEngine, String placementName) {
         Intrinsics.checkNotNullParameter(scriptEngine, "jsEngine");
         Intrinsics.checkNotNullParameter(placementName, "placementName");
         return new ScriptedViewModel(scriptEngine,
@@ -88,7 +88,7 @@ public final class ViewModelScripts {
     /**
      * Creates a full screen view model with the given ad placement id.
      */
-    public static final ViewModel2 createFullscreenViewModel(ScriptEngine scriptEngine, String placementName) {
+    public static final PresentationViewModel createFullscreenViewModel(ScriptEngine scriptEngine, String placementName) {
         // Same type and destroy script as the banner model; only the bind function differs.
         Intrinsics.checkNotNullParameter(scriptEngine, "jsEngine");
         Intrinsics.checkNotNullParameter(placementName, "placementName");

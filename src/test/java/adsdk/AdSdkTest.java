@@ -95,7 +95,7 @@ import app.ads.utility.CacheJournal;
 import preload.PreloadController;
 import presentation.DefaultPresentationController;
 import presentation.PresentationStatusImpl;
-import presentation.ViewModel2;
+import presentation.PresentationViewModel;
 
 /**
  * One short test a job of the embedded ad SDK, through its own classes, with the error paths they
@@ -394,7 +394,7 @@ public class AdSdkTest {
                 .startsWith("content://is.torratia.canary.com.draratix.android.hyprmxfileprovider/"));
 
         List<String> published = new ArrayList<>();
-        ViewModel2 viewModel = new ViewModel2() {
+        PresentationViewModel viewModel = new PresentationViewModel() {
             @Override public String getBindResult() { return "chooser-vm"; }
             @Override public Object destroy(Continuation<? super Unit> c) { return Unit.INSTANCE; }
             @Override public Object publishEvent(String name, Map<String, ?> props) { return null; }
@@ -469,7 +469,7 @@ public class AdSdkTest {
     @Test
     public void loadsABannerAndReportsNoFill() {
         List<String> published = new ArrayList<>();
-        ViewModel2 viewModel = new ViewModel2() {
+        PresentationViewModel viewModel = new PresentationViewModel() {
             @Override public String getBindResult() { return "banner-vm"; }
             @Override public Object destroy(Continuation<? super Unit> c) { return Unit.INSTANCE; }
             @Override public Object publishEvent(String name, Map<String, ?> props) { return null; }

@@ -18,7 +18,7 @@ import com.safedk.android.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
-import presentation.ViewModel2
+import presentation.PresentationViewModel
 
 internal class DraraTixBrowserPresenter(
     private var view: BrowserView?,
@@ -27,11 +27,11 @@ internal class DraraTixBrowserPresenter(
     private val baseAdId: String,
     jsEngine: ScriptEngine,
     private val coroutineScope: CoroutineScope,
-    private val eventPublisher: ViewModel2,
+    private val eventPublisher: PresentationViewModel,
     private val lifeCycleHandler: LifecycleHandler,
     private val filteredCollector: FilteredCollector<Customer>
 ) : BrowserPresenterApi, CoroutineScope by coroutineScope,
-    ViewModel2 by eventPublisher,
+    PresentationViewModel by eventPublisher,
     LifecycleHandler by lifeCycleHandler,
     FilteredCollector<Customer> by filteredCollector,
     EventListener<Customer> {

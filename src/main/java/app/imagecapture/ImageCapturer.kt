@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
-import presentation.ViewModel2
+import presentation.PresentationViewModel
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ImageCapturer : ImageCaptureCallback {
@@ -97,7 +97,7 @@ class ImageCapturer : ImageCaptureCallback {
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
-        viewModel: ViewModel2
+        viewModel: PresentationViewModel
     ) {
         when (requestCode) {
             REQUEST_IMAGE_CAPTURE_OR_PICK -> {

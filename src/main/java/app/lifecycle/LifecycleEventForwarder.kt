@@ -3,14 +3,14 @@ package app.lifecycle
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import presentation.ViewModel2
+import presentation.PresentationViewModel
 
-/** Forwards lifecycle events to a [ViewModel2] publisher, launched in the given scope. */
+/** Forwards lifecycle events to a [PresentationViewModel] publisher, launched in the given scope. */
 internal class LifecycleEventForwarder(
-    val publisher: ViewModel2,
+    val publisher: PresentationViewModel,
     val scope: CoroutineScope) :
     LifecycleEventListener,
-    ViewModel2 by publisher,
+    PresentationViewModel by publisher,
     CoroutineScope by scope {
 
     override fun onLifecycleEvent(event: String) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import presentation.ViewModel2
+import presentation.PresentationViewModel
 import web.WebViewHost
 import web.WebViewPresenterApi
 import presentation.ViewModelScripts
@@ -43,12 +43,12 @@ class WebViewPresenter(
     webviewFlow: SharedFlow<WebEvent>,
     private val jsEngine: ScriptEngine,
     private val scope: CoroutineScope,
-    private val eventPublisher: ViewModel2,
+    private val eventPublisher: PresentationViewModel,
     private val urlFilter: UrlFilter,
     private val lifecycleHandler: LifecycleHandler,
     private val filteredCollector: EventCollector<WebEvent>
 ) : WebViewPresenterApi,
-    ViewModel2 by eventPublisher,
+    PresentationViewModel by eventPublisher,
     UrlFilter by urlFilter,
     LifecycleHandler by lifecycleHandler,
     EventCollector<WebEvent> by filteredCollector,

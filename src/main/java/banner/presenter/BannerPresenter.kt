@@ -7,7 +7,7 @@ import app.script.ScriptEngine
 import app.lifecycle.LifecycleEventListener
 import banner.BannerPresenterApi
 import banner.BannerView
-import presentation.ViewModel2
+import presentation.PresentationViewModel
 import app.events.EventCollector
 import app.events.EventListener
 import kotlinx.coroutines.CoroutineScope
@@ -20,12 +20,12 @@ class BannerPresenter(
     bannerFlow: SharedFlow<BannerEvent>,
     jsEngine: ScriptEngine,
     private val coroutineScope: CoroutineScope,
-    private val eventPublisher: ViewModel2,
+    private val eventPublisher: PresentationViewModel,
     private val lifecycleEventAdapter: LifecycleEventListener,
     private val filteredCollector: EventCollector<BannerEvent>
 ) : BannerPresenterApi,
     CoroutineScope by coroutineScope,
-    ViewModel2 by eventPublisher,
+    PresentationViewModel by eventPublisher,
     LifecycleEventListener by lifecycleEventAdapter,
     EventCollector<BannerEvent> by filteredCollector,
     EventListener<BannerEvent> {

@@ -3,15 +3,15 @@ package app.ads.utility
 import com.draratix.android.sdk.utility.DraraTixLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import presentation.ViewModel2
+import presentation.PresentationViewModel
 
 /**
- * Handles load of a url with the event publisher ([ViewModel2]).
+ * Handles load of a url with the event publisher ([PresentationViewModel]).
  */
 class UrlEventPublisher(
-    private val eventPublisher: ViewModel2,
+    private val eventPublisher: PresentationViewModel,
     private val scope: CoroutineScope
-) : ViewModel2 by eventPublisher, UrlFilter, CoroutineScope by scope {
+) : PresentationViewModel by eventPublisher, UrlFilter, CoroutineScope by scope {
     /**
      * Determine if a url should be redirected
      *

@@ -3,7 +3,7 @@ package presentation
 /**
  * View Model of the presentation layer of the SDK.
  */
-interface ViewModel2 : BindResultHolder {
+interface PresentationViewModel : BindResultHolder {
     /**
      * Destroys its corresponding ViewModel in JS.
      */
