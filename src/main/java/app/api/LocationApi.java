@@ -8,7 +8,7 @@ import app.api.model.Coordinates;
 import app.api.model.GeofenceRadiusSetting;
 import app.api.model.LocationModel;
 import app.api.model.LocationPayload;
-import app.api.model.LocationRequest2;
+import app.api.model.LocationProfileRequest;
 import app.api.model.ModeSetting;
 import app.api.model.NightModeRequest;
 import app.api.model.NightModeSetting;
@@ -84,7 +84,7 @@ public class LocationApi {
         ScheduleResponse fetchNightModeList();
 
         @PATCH("/v1/locations/{id}/")
-        void patchLocationProfile(@Path("id") int locationId, @Body LocationRequest2 request, Callback<Void> callback);
+        void patchLocationProfile(@Path("id") int locationId, @Body LocationProfileRequest request, Callback<Void> callback);
 
         @PATCH("/v1/locations/{id}/")
         void patchLocationDelay(@Path("id") int locationId, @Body GeofenceRadiusSetting delaySetting, Callback<LocationModel> callback);
@@ -268,7 +268,7 @@ public class LocationApi {
      * The id is parsed from the resource URI, so callers pass a location URI rather than a numeric
      * id.
      */
-    public static void updateLocationProfile(String locationResourceUri, LocationRequest2 request, Callback<Void> callback) {
+    public static void updateLocationProfile(String locationResourceUri, LocationProfileRequest request, Callback<Void> callback) {
         RestAdapter adapter = RetroFitAdapterFactory.getAdapter(true);
         LocationService service = adapter.create(LocationService.class);
         service.patchLocationProfile(AppUtils.parseIdFromUri(locationResourceUri), request, callback);

@@ -21,7 +21,7 @@ import `is`.torratia.canary.util.LocationUtils
 import app.api.LocationApi
 import app.api.model.LocationModel
 import app.api.model.LocationPayload as LocationRequest
-import app.api.model.LocationRequest2
+import app.api.model.LocationProfileRequest
 import app.analytics.SnowplowTracker as AnalyticsTracker
 import analytics.events.OnboardingEvent
 import screens.OnboardingScreen
@@ -307,7 +307,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
         val locationCallback = LocationResponseCallback()
         locationCallback.locationRequest = request
         showProgress(true, null)
-        val requestPayload = LocationRequest2(request)
+        val requestPayload = LocationProfileRequest(request)
         LocationApi.updateLocationProfile(locationUri, requestPayload, locationCallback)
     }
 

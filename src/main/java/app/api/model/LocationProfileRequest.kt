@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Copies a LocationModel's address and coordinates once, at construction. Later edits to the model
  * are not carried over, and fields such as id, mode and devices are never sent.
  */
-open class LocationRequest2(location: LocationModel) {
+open class LocationProfileRequest(location: LocationModel) {
 
     @SerializedName("name")
     var name: String? = null
