@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RadioRowBinding4
 import app.model.device.StandardOption
 import app.ui.devices.OptionViewHolder
-import callbacks.ValueCallback2
+import callbacks.OptionCallback
 
 /**
  * Radio list of options for CanaryBottomSheet. The row whose key equals the selected index is
  * checked; a tap selects that row's key and reports it to the callback.
  */
-class OptionsAdapter(private val callback: ValueCallback2) : RecyclerView.Adapter<OptionViewHolder>(), ValueCallback2 {
+class OptionsAdapter(private val callback: OptionCallback) : RecyclerView.Adapter<OptionViewHolder>(), OptionCallback {
     private var options: List<StandardOption> = emptyList()
     private var selectedIndex: Int = 0
 

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RadioRowBinding4
 import app.model.device.StandardOption
-import callbacks.ValueCallback2
+import callbacks.OptionCallback
 
 /**
  * ViewHolder for options.
  */
-class OptionViewHolder(private val binding: RadioRowBinding4, private val callbackListener: ValueCallback2) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+class OptionViewHolder(private val binding: RadioRowBinding4, private val callbackListener: OptionCallback) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
     private lateinit var option: StandardOption
 
     init {

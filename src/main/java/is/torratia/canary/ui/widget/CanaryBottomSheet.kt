@@ -17,7 +17,7 @@ import app.databinding.ButtonRowBinding5
 import app.dialogs.DisplayUtils2
 import app.model.device.StandardOption
 import callbacks.RefreshCallbacks
-import callbacks.ValueCallback2
+import callbacks.OptionCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zendesk.sdk.R
@@ -26,7 +26,7 @@ import com.zendesk.sdk.R
  * Option picker sheet. The chosen index reaches the listener only when the primary button is
  * pressed.
  */
-class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, ValueCallback2 {
+class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, OptionCallback {
   private lateinit var binding: ButtonRowBinding5
   var listener: RefreshCallbacks? = null
   var selectedIndex: Int = 0

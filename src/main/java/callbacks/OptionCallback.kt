@@ -3,6 +3,6 @@ package callbacks
 /**
  * Reports the value (an option's key) that a row was tapped for.
  */
-interface ValueCallback2 {
+interface OptionCallback {
     fun onValue(index: Int)
 }
