@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 
 import is.torratia.canary.R;
 import is.torratia.canary.text.style.CustomTypefaceSpan;
@@ -70,7 +70,7 @@ public class StyledStringAdapter extends ArrayAdapter<String> {
             spannableText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.lightTextColor)), firstSubStringBegin, firstSubStringEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             Typeface latoRegularTypeface = ResourcesCompat.getFont(context, R.font.lato_regular);
             // Font size is 13sp, converted to pixels for the current display.
-            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("", latoRegularTypeface, DisplayUtils2.spToPx(context, 13.0F));
+            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("", latoRegularTypeface, DisplayUtils.spToPx(context, 13.0F));
             spannableText.setSpan(customTypefaceSpan, firstSubStringBegin, firstSubStringEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             baseView.getTitleView().setText(spannableText);
         } else {

@@ -16,7 +16,7 @@ import `is`.torratia.canary.R
 import `is`.torratia.canary.databinding.BaseHeaderFragmentBinding
 import `is`.torratia.canary.fragments.setup.SetUpBaseFragment
 import `is`.torratia.canary.ui.views.EditTextWithLabel
-import app.dialogs.DisplayUtils2
+import app.dialogs.DisplayUtils
 import app.validation.CanaryTextWatcher
 
 abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
@@ -139,8 +139,8 @@ abstract class HeaderBaseFragment<VB : ViewBinding> : SetUpBaseFragment() {
   protected fun applyHeaderStyle() {
     setActionText(R.string.menu_help)
     binding.secondaryButton.setBackgroundResource(R.drawable.ic_recycler_options)
-    setHeaderWidth(DisplayUtils2.dpToPx(requireContext(), 25F))
-    setHeaderHeight(DisplayUtils2.dpToPx(requireContext(), 25F))
+    setHeaderWidth(DisplayUtils.dpToPx(requireContext(), 25F))
+    setHeaderHeight(DisplayUtils.dpToPx(requireContext(), 25F))
     binding.secondaryButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_90))
   }
 

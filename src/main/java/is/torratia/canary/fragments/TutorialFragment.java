@@ -19,7 +19,7 @@ import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.util.AnalyticsLogger;
 import is.torratia.canary.util.AnimationUtil;
 import is.torratia.canary.util.ConnectivityUtils;
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 import app.dialogs.EventBus;
 import app.dialogs.FeatureFlags;
 import is.torratia.canary.util.LocationUtil;
@@ -169,8 +169,8 @@ public class TutorialFragment extends Fragment {
             return;
         }
 
-        int bigSpacing = DisplayUtils2.dpToPx(getActivity(), 55);
-        int smallSpacing = DisplayUtils2.dpToPx(getActivity(), 20);
+        int bigSpacing = DisplayUtils.dpToPx(getActivity(), 55);
+        int smallSpacing = DisplayUtils.dpToPx(getActivity(), 20);
 
         watchLiveDscTextView.setY(ConnectivityUtils.getAbsoluteY(watchLiveButton) - (watchLiveDscTextView.getHeight() + bigSpacing));
 
@@ -233,7 +233,7 @@ public class TutorialFragment extends Fragment {
             int leftOffset = location[0];
             // Screen x of the triangle's container, plus the triangle's offset inside it, plus
             // 6dp. For example, left 100px, offset 40px and 6dp at density 2 (12px) give 152px.
-            float x = leftOffset + trianlgeView.getX() + DisplayUtils2.dpToPx(this.getActivity(), 6);
+            float x = leftOffset + trianlgeView.getX() + DisplayUtils.dpToPx(this.getActivity(), 6);
 
             View thisView = getView();
             if (thisView != null) {
@@ -468,12 +468,12 @@ public class TutorialFragment extends Fragment {
     @Subscribe
     public void onAnimationEvent(AnimateArrowEvent animateArrowEvent) {
         // Each arrow bounces by 5dp over 400 ms while it fades out over the same time.
-        int bouceStrength = DisplayUtils2.dpToPx(getActivity(), 5);
+        int bouceStrength = DisplayUtils.dpToPx(getActivity(), 5);
         AnimationUtil.fadeOut(animateArrowEvent.arrow, 400);
         AnimationUtil.animateArrow(animateArrowEvent.arrow, animateArrowEvent.reverse, bouceStrength, 400);
 
-        AnalyticsLogger.log("TutorialFragment", String.valueOf( DisplayUtils2.pxToDp(getActivity(), arrowOne.getWidth())));
-        AnalyticsLogger.log("TutorialFragment", String.valueOf(DisplayUtils2.pxToDp(getActivity(), animateArrowEvent.arrow.getWidth())));
+        AnalyticsLogger.log("TutorialFragment", String.valueOf( DisplayUtils.pxToDp(getActivity(), arrowOne.getWidth())));
+        AnalyticsLogger.log("TutorialFragment", String.valueOf(DisplayUtils.pxToDp(getActivity(), animateArrowEvent.arrow.getWidth())));
         AnalyticsLogger.log("TutorialFragment", String.valueOf(watchLiveDscTextView.getTextSize()));
 
 

@@ -18,7 +18,7 @@ import `is`.torratia.canary.util.AppUtils
 import java.util.concurrent.TimeUnit
 import ble.BleManager
 import app.dialogs.AppLog
-import app.dialogs.DisplayUtils2
+import app.dialogs.DisplayUtils
 
 abstract class BaseBTLEActivity : BaseActivity(), StackFragment.FragmentHost {
 
@@ -113,14 +113,14 @@ abstract class BaseBTLEActivity : BaseActivity(), StackFragment.FragmentHost {
         // RelativeLayout.LayoutParams. If not, the !! or the cast throws.
         var resizeParams = primaryButton!!.layoutParams as RelativeLayout.LayoutParams
         resizeParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT
-        resizeParams.height = DisplayUtils2.dpToPx(this, 32f)
-        primaryButton!!.minWidth = DisplayUtils2.dpToPx(this, 55f)
+        resizeParams.height = DisplayUtils.dpToPx(this, 32f)
+        primaryButton!!.minWidth = DisplayUtils.dpToPx(this, 55f)
         primaryButton!!.layoutParams = resizeParams
 
         resizeParams = secondaryButton!!.layoutParams as RelativeLayout.LayoutParams
         resizeParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT
-        resizeParams.height = DisplayUtils2.dpToPx(this, 32f)
-        secondaryButton!!.minWidth = DisplayUtils2.dpToPx(this, 55f)
+        resizeParams.height = DisplayUtils.dpToPx(this, 32f)
+        secondaryButton!!.minWidth = DisplayUtils.dpToPx(this, 55f)
 
         setStatusBarColor(0)
     }

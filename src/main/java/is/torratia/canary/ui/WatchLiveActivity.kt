@@ -74,7 +74,6 @@ import events.RefreshEvent
 import app.dialogs.DateUtils as DateHelper
 import app.dialogs.DialogFactory
 import app.dialogs.DisplayUtils
-import app.dialogs.DisplayUtils2
 import app.dialogs.EventBus as EventDispatcher
 import helpers.NoticeHandler
 import app.dialogs.OfferUtil
@@ -504,7 +503,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         val videoViewMatrix = Matrix()
         binding.videoView.clearAnimation()
 
-        binding.backgroundImage.y = DisplayUtils2.dpToPx(this, 30.0f).toFloat()
+        binding.backgroundImage.y = DisplayUtils.dpToPx(this, 30.0f).toFloat()
         binding.videoView.setOriginalMatrix(Matrix(videoViewMatrix))
         binding.videoView.setMatrix(Matrix(videoViewMatrix))
 
@@ -670,7 +669,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             }
         }
 
-        binding.backgroundImage.y = topOffset.toInt().toFloat() + DisplayUtils2.dpToPx(this, 30.0f)
+        binding.backgroundImage.y = topOffset.toInt().toFloat() + DisplayUtils.dpToPx(this, 30.0f)
 
         // The watermark fades back in only while video plays in portrait. onZoomStarted fades it
         // out, and only in portrait.
@@ -735,7 +734,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                         (AppUtils.getScreenX(binding.watchLiveButton) + binding.watchLiveButton.width / 2).toFloat() - binding.extraText.width / 2
 
                     binding.extraText.y =
-                        (AppUtils.getScreenY(binding.watchLiveButton) - binding.extraText.height).toFloat() - DisplayUtils2.dpToPx(this, 23.0f)
+                        (AppUtils.getScreenY(binding.watchLiveButton) - binding.extraText.height).toFloat() - DisplayUtils.dpToPx(this, 23.0f)
 
                     ViewAnimations.fadeTo(binding.extraText, 0.0f, 1.0f, 500L)
                 } else {
@@ -1205,7 +1204,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
         val params = ConstraintLayout.LayoutParams(width, heightPx)
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        params.topMargin = DisplayUtils2.dpToPx(baseContext, 130f)
+        params.topMargin = DisplayUtils.dpToPx(baseContext, 130f)
 
         adView?.layoutParams = params
         adView?.setExtraParameter("adaptive_banner", "true")

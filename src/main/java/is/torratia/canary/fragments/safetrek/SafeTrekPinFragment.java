@@ -37,7 +37,7 @@ import app.api.SafetrekApi;
 
 import app.dialogs.AlertDialogs;
 import utils.CountdownTimer;
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 import app.dialogs.EventBus;
 import app.dialogs.LocationPermissions;
 import app.dialogs.ViewAnimations;
@@ -207,17 +207,17 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         final String afterCountDownText = getString(R.string.create_alarm_countdown_text_after_countdown);
 
         SpannableString spannableBeforeCountdown = new SpannableString(beforeCountDownDifference);
-        spannableBeforeCountdown.setSpan(new CustomTypefaceSpan("", boldTypeface, DisplayUtils2.dpToPx(context, 14.0F)), 0, beforeCountDownDifference.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableBeforeCountdown.setSpan(new CustomTypefaceSpan("", boldTypeface, DisplayUtils.dpToPx(context, 14.0F)), 0, beforeCountDownDifference.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         countdownText.append(spannableBeforeCountdown);
 
         countdownText.append(" ");
 
         SpannableString spannableCountdown = new SpannableString(countdownMessage);
-        spannableCountdown.setSpan(new CustomTypefaceSpan("", normalTypeface, DisplayUtils2.dpToPx(context, 14.0F)), 0, countdownMessage.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableCountdown.setSpan(new CustomTypefaceSpan("", normalTypeface, DisplayUtils.dpToPx(context, 14.0F)), 0, countdownMessage.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         countdownText.append(spannableCountdown);
 
         SpannableString spannableAfterCountdownText = new SpannableString(afterCountDownText);
-        spannableAfterCountdownText.setSpan(new CustomTypefaceSpan("", boldTypeface, DisplayUtils2.dpToPx(context, 14.0F)), 0, afterCountDownText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableAfterCountdownText.setSpan(new CustomTypefaceSpan("", boldTypeface, DisplayUtils.dpToPx(context, 14.0F)), 0, afterCountDownText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         countdownText.append(spannableAfterCountdownText);
 
         return countdownText;
@@ -444,7 +444,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         binding.quinaryButton.setVisibility(View.VISIBLE);
 
         // The status layout slides up 60 dp into place.
-        final int fromYOffset = DisplayUtils2.dpToPx(getContext(), 60f);
+        final int fromYOffset = DisplayUtils.dpToPx(getContext(), 60f);
 
         Animation anim = new TranslateAnimation(0, 0, fromYOffset, 0);
         anim.setDuration(400);
@@ -526,7 +526,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         binding.iconView.setImageResource(R.drawable.btn_ptt_press);
         binding.headerLayout.setVisibility(View.VISIBLE);
 
-        final int fromYOffset = DisplayUtils2.dpToPx(getContext(), 60f);
+        final int fromYOffset = DisplayUtils.dpToPx(getContext(), 60f);
 
         Animation anim = new TranslateAnimation(0, 0, fromYOffset, 0);
         anim.setDuration(400);
@@ -878,7 +878,7 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         this.numberFormat.setRoundingMode(RoundingMode.UP);
         // "vibrator" is the value of Context.VIBRATOR_SERVICE.
         this.vibrator = (Vibrator)getContext().getSystemService("vibrator");
-        int fromYOffset = DisplayUtils2.dpToPx(getContext(), 60.0F);
+        int fromYOffset = DisplayUtils.dpToPx(getContext(), 60.0F);
         Animation anim = new TranslateAnimation(0, 0, fromYOffset, 0);
         anim.setDuration(400);
         binding.statusLayout.startAnimation(anim);

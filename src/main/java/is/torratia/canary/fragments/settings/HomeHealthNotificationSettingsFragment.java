@@ -38,7 +38,7 @@ import app.api.models.DeviceSettings;
 import api.model.UserProfile;
 import api.model.UserSession;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 import app.dialogs.TemperatureHelper;
 import app.dialogs.ViewAnimations;
 
@@ -173,8 +173,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         Resources res = getResources();
         Drawable thumb = res.getDrawable(2131231555);
         // Here we need to get the image and scale it to get a good sized thumb button
-        int height = DisplayUtils2.dpToPx(getActivity(), 35f);
-        int width = DisplayUtils2.dpToPx(getActivity(), 30f);
+        int height = DisplayUtils.dpToPx(getActivity(), 35f);
+        int width = DisplayUtils.dpToPx(getActivity(), 30f);
         // The cast throws ClassCastException if this resource is not a bitmap drawable.
         Bitmap bitmap = ((BitmapDrawable) thumb).getBitmap();
         Bitmap finalBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);

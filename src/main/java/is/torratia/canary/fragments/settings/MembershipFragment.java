@@ -42,7 +42,7 @@ import is.torratia.canary.text.style.CustomTypefaceSpan;
 import is.torratia.canary.ui.WebActivity;
 import is.torratia.canary.util.AnimationUtil;
 import is.torratia.canary.util.ConnectivityUtil;
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -119,7 +119,7 @@ public class MembershipFragment extends SettingsFragment implements ViewPager.On
 
         setupWarrantyText();
 
-        topMargin = DisplayUtils2.dpToPx(getContext(), 115);
+        topMargin = DisplayUtils.dpToPx(getContext(), 115);
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -22,7 +22,7 @@ import app.api.model.LocationModel
 import app.api.models.Device
 import app.billing.Subscription2
 import app.databinding.VerticalPagerBinding
-import app.dialogs.DisplayUtils2
+import app.dialogs.DisplayUtils
 import app.dialogs.OfferUtil
 import app.dialogs.ViewAnimations
 import `is`.torratia.canary.R
@@ -298,7 +298,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         // Negative spacer makes the second icon shake opposite to the first, 5 dp either way.
         ViewAnimations.shakeVertical(binding.secondIcon, false, -spacer, 400)
         val dp = 115
-        val distance = DisplayUtils2.toPixels(context, dp.toFloat())
+        val distance = DisplayUtils.toPixels(context, dp.toFloat())
         view.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

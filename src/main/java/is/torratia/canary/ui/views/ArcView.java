@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import is.torratia.canary.R;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 
 /**
  * Draws a quarter-circle stroke that can be spun in and out to act as a loading indicator.
@@ -51,7 +51,7 @@ public class ArcView extends View {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 4));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 4));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import is.torratia.canary.R;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 
 /**
  * View that draws a arrow.
@@ -33,7 +33,7 @@ public class ArrowView extends View {
         super(context);
 
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 1));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(Color.GRAY);
@@ -54,7 +54,7 @@ public class ArrowView extends View {
         endPoint = new Point();
 
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 1));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(a.getColor(R.styleable.ArrowView_arrowColor, Color.GRAY));

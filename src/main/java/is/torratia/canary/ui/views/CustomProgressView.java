@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import is.torratia.canary.R;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 
 /**
  * View that draws a small circular progress bar.
@@ -40,7 +40,7 @@ public class CustomProgressView extends View {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 2));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);

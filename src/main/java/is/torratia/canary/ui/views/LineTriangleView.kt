@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.dialogs.DisplayUtils2
+import app.dialogs.DisplayUtils
 
 /**
  * Draws a top divider with a downward-pointing notch near the right edge.
@@ -46,8 +46,8 @@ class LineTriangleView: View {
             strokePaint.style = Paint.Style.STROKE
 
 
-            val leftOffset = DisplayUtils2.dpToPx(context, 18f)
-            val rightOffset = DisplayUtils2.dpToPx(context, 24f)
+            val leftOffset = DisplayUtils.dpToPx(context, 18f)
+            val rightOffset = DisplayUtils.dpToPx(context, 24f)
 
             if (nightMode == Configuration.UI_MODE_NIGHT_NO) {
                 fillPaint.color = Color.WHITE

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.math.BigDecimal;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 
 /**
  * Two-thumb range slider over a numeric type T. Both thumbs are stored as fractions in [0, 1] of
@@ -82,7 +82,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         thumbWidth = thumb.getIntrinsicWidth();
         thumbHalfWidth = 0.5f * thumbWidth;
         thumbHalfHeight = 0.5f * thumb.getIntrinsicHeight();
-        barHeight = DisplayUtils2.dpToPx(getContext(), 3.0F);
+        barHeight = DisplayUtils.dpToPx(getContext(), 3.0F);
         // Using half the thumb width as the track inset keeps each thumb fully inside the view at
         // positions 0 and 1.
         barRadius = thumbHalfWidth;
@@ -118,7 +118,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         thumbWidth = thumb.getIntrinsicWidth();
         thumbHalfWidth = 0.5f * thumbWidth;
         thumbHalfHeight = 0.5f * thumb.getIntrinsicHeight();
-        barHeight = DisplayUtils2.dpToPx(getContext(), 3.0F);
+        barHeight = DisplayUtils.dpToPx(getContext(), 3.0F);
         barRadius = thumbHalfWidth;
 
         setFocusable(true);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OptionsAdapter
 import app.analytics.Analytics
 import app.databinding.ButtonRowBinding5
-import app.dialogs.DisplayUtils2
+import app.dialogs.DisplayUtils
 import app.model.device.StandardOption
 import callbacks.RefreshCallbacks
 import callbacks.OptionCallback
@@ -101,7 +101,7 @@ class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, Opt
       val divider = DividerItemDecoration(requireContext(), manager.orientation).apply {
         // The divider is inset 20dp on both sides, so lines stop short of the list edges.
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.list_item_divider)!!
-        val margin = DisplayUtils2.dpToPx(requireContext(), 20f)
+        val margin = DisplayUtils.dpToPx(requireContext(), 20f)
         setDrawable(InsetDrawable(drawable, margin, 0, margin, 0))
       }
       addItemDecoration(divider)
