@@ -132,7 +132,7 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
                 videoUrl = thumbnail.getSignedUrl();
             }
 
-            if(!event.isCanaryForm2()) {
+            if(!event.isCanaryForm()) {
                 // The status is looked up by device id. currentIndex records the device of the
                 // most recent page built in event mode.
                 Reading status = statuses.get(event.deviceId);

@@ -332,11 +332,11 @@ public class DeviceDetailBinding extends SettingsFormBinding {
                     deviceTypeName = device.getDeviceTypeName();
                     deviceActivated = device.deviceActivated;
                     deviceTypeVideo = device.canRotateVideo();
-                    hasWifi = device.hasWifi2();
+                    hasWifi = device.hasWifi();
                     activationFailed = device.isActivationFailed();
-                    deviceTypePull = device.hasSiren2();
-                    homeHealthDevice = device.hasHomeHealth2();
-                    batteryWarning = device.hasBattery2();
+                    deviceTypePull = device.hasSiren();
+                    homeHealthDevice = device.hasHomeHealth();
+                    batteryWarning = device.hasBattery();
                     specialStaff = device.supportsVersion53();
                     online = device.online;
                     otaUpdateDone = device.isOtaUpdateDone();

@@ -323,8 +323,8 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
             if (status != null) {
                 showsLeftPanel = status.showsLeftPanel();
                 showsRightPanel = status.showsRightPanel();
-                dataContainerVisible = status.hasHomeHealth2();
-                hasHomeHealthData = status.hasHomeHealth2();
+                dataContainerVisible = status.hasHomeHealth();
+                hasHomeHealthData = status.hasHomeHealth();
                 iconResId = status.getIconResId();
             } else {
                 dataContainerVisible = false;
@@ -391,7 +391,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
                 Device deviceStateValue = (deviceState != null) ? deviceState.getValue() : null;
                 if (deviceStateValue != null) {
                     deviceName = deviceStateValue.name;
-                    batteryVisible = deviceStateValue.hasBattery2();
+                    batteryVisible = deviceStateValue.hasBattery();
                 } else {
                     batteryVisible = false;
                     deviceName = null;

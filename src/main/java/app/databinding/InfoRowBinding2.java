@@ -17,7 +17,7 @@ import app.api.models.Device;
 
 /**
  * Binds a Device model to five text rows, the action button label and the title visibility. Every
- * value depends only on model.isCanaryForm2().
+ * value depends only on model.isCanaryForm().
  */
 public class InfoRowBinding2 extends PreviewBinding {
 
@@ -97,12 +97,12 @@ public class InfoRowBinding2 extends PreviewBinding {
         String thirdString;
         String fourthString;
         if (modelFlags != 0L) {
-            // safeUnbox turns a null model or a null isForm2() into false, so a missing model
-            // takes the notForm2 branch.
-            final boolean notForm2 = !ViewDataBinding.safeUnbox((model != null) ? model.isCanaryForm2() : null);
+            // safeUnbox turns a null model or a null isCanaryForm() into false, so a missing model
+            // takes the notCanaryForm branch.
+            final boolean notCanaryForm = !ViewDataBinding.safeUnbox((model != null) ? model.isCanaryForm() : null);
             if (modelFlags != 0L) {
                 // Mark the dependent expressions of the chosen branch as dirty
-                if (notForm2) {
+                if (notCanaryForm) {
                     // These bits only record which branch was taken; the rest of this method reads
                     // bits 0x1 and 0x4 alone.
                     mDirtyFlags = mDirtyFlags | 0x10L | 0x40L | 0x100L | 0x400L | 0x1000L | 0x4000L | 0x10000L;
@@ -111,37 +111,37 @@ public class InfoRowBinding2 extends PreviewBinding {
                     mDirtyFlags = mDirtyFlags | 0x8L | 0x20L | 0x80L | 0x200L | 0x800L | 0x2000L | 0x8000L;
                 }
             }
-            if (notForm2) {
+            if (notCanaryForm) {
                 firstString = this.firstText.getResources().getString(2131953326);
             }
             else {
                 firstString = this.firstText.getResources().getString(2131953340);
             }
-            if (notForm2) {
+            if (notCanaryForm) {
                 titleVisibility = 8;
             }
             else {
                 titleVisibility = 0;
             }
-            if (notForm2) {
+            if (notCanaryForm) {
                 actionText = this.actionButton.getResources().getString(2131951703);
             }
             else {
                 actionText = this.actionButton.getResources().getString(2131951704);
             }
-            if (notForm2) {
+            if (notCanaryForm) {
                 thirdString = this.thirdText.getResources().getString(2131953176);
             }
             else {
                 thirdString = this.thirdText.getResources().getString(2131953390);
             }
-            if (notForm2) {
+            if (notCanaryForm) {
                 fourthString = this.fourthText.getResources().getString(2131953177);
             }
             else {
                 fourthString = this.fourthText.getResources().getString(2131951702);
             }
-            if (notForm2) {
+            if (notCanaryForm) {
                 secondString = this.secondText.getResources().getString(2131952488);
             }
             else {
@@ -149,7 +149,7 @@ public class InfoRowBinding2 extends PreviewBinding {
             }
             // fifthText is hidden (8 is View.GONE) only for form 2, while titleText is hidden only
             // when not form 2.
-            if (!notForm2) {
+            if (!notCanaryForm) {
                 fifthVisibility = 8;
             }
         }
@@ -207,7 +207,7 @@ public class InfoRowBinding2 extends PreviewBinding {
         boolean b;
         if (9 == variableId) {
             // A non-Device value throws ClassCastException. Null is accepted and binds the
-            // notForm2 texts.
+            // notCanaryForm texts.
             this.setModel((Device)variable);
             b = true;
         }

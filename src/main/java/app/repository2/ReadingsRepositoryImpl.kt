@@ -29,13 +29,13 @@ class ReadingsRepositoryImpl(private val context: Context): ReportRepository {
     }
 
     /**
-     * A device without hasHomeHealth2 always fetches. An unknown device or any missing reading
+     * A device without hasHomeHealth always fetches. An unknown device or any missing reading
      * also fetches. Otherwise it fetches when any of the three latest readings is over 10 minutes
      * old.
      */
     private suspend fun shouldMakeCalls(context: Context, resourceUri: String): Boolean {
         val device = DeviceDatabase.getDeviceByResourceUri(context, resourceUri)
-        if (device != null && !device.hasHomeHealth2()) {
+        if (device != null && !device.hasHomeHealth()) {
             return true
         }
         val reading1 = ReadingDatabaseService.getLatestReadingForDevice(context, resourceUri, 1)

@@ -311,38 +311,38 @@ public class Device {
     @SerializedName("device_type")
     public DeviceType deviceType;
 
-    public boolean hasBattery2() {
+    public boolean hasBattery() {
         return this.getDeviceTypeEnum().hasBattery();
     }
 
-    public boolean hasSiren2() {
+    public boolean hasSiren() {
         return this.getDeviceTypeEnum().hasSiren();
     }
 
-    public boolean hasWifi2() {
+    public boolean hasWifi() {
         return this.getDeviceTypeEnum().hasWifi();
     }
 
-    public boolean hasHomeHealth2() {
+    public boolean hasHomeHealth() {
         return this.getDeviceTypeEnum().hasHomeHealth();
     }
 
-    public boolean hasEthernet2() {
+    public boolean hasEthernet() {
         return this.getDeviceTypeEnum().hasEthernet();
     }
 
-    public final Boolean isCanaryForm2() {
+    public final Boolean isCanaryForm() {
         return this.getDeviceTypeEnum().isCanaryForm();
     }
 
     /** The device card's left panel (its connection) shows for any known device type. */
     public boolean showsLeftPanel() {
-        return hasWifi2();
+        return hasWifi();
     }
 
     /** The device card's right panel (its battery) shows for battery devices, where no home-health data stands. */
     public boolean showsRightPanel() {
-        return hasBattery2();
+        return hasBattery();
     }
 
     public DeviceType.Type getDeviceTypeEnum() {

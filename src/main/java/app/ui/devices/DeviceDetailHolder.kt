@@ -160,9 +160,9 @@ class DeviceDetailHolder(
      * Checks the required readings for the sensor are present and displays the appropriate UI.
      */
     private fun refreshSpotlight() {
-        // Only devices with hasHomeHealth2 use the spotlight. It stays shown until temperature,
+        // Only devices with hasHomeHealth use the spotlight. It stays shown until temperature,
         // humidity and air quality all have a reading.
-        if (device.hasHomeHealth2()) {
+        if (device.hasHomeHealth()) {
             val temperatureReadings = viewModel.temperatureReadings.value
             val humidityReadings = viewModel.humidityReadings.value
             val airQualityReadings = viewModel.airQualityReadings.value
@@ -346,7 +346,7 @@ class DeviceDetailHolder(
         // on it having emitted first.
         viewModel.device.also { boundData.add(it) }.observe(this, Observer {
             device = it
-            if (!it.hasHomeHealth2()) spotlight?.hide()
+            if (!it.hasHomeHealth()) spotlight?.hide()
             binding.status = it
             binding.itemHeader.setStatus(it)
         })

@@ -40,16 +40,16 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
      */
     private fun updateMessage() {
         // A missing device counts as having no siren, so it takes the support-text branch.
-        val selectedDeviceHasSiren2 = selectedDevice?.hasSiren2() ?: false
-        val numberOfDevicesWithSiren2 = deviceList?.count { it.hasSiren2() } ?: 0
+        val selectedDeviceHasSiren = selectedDevice?.hasSiren() ?: false
+        val numberOfDevicesWithSiren = deviceList?.count { it.hasSiren() } ?: 0
 
-        if (selectedDeviceHasSiren2 && numberOfDevicesWithSiren2 > 1) { //selected device has siren and there are other devices to trigger siren
+        if (selectedDeviceHasSiren && numberOfDevicesWithSiren > 1) { //selected device has siren and there are other devices to trigger siren
             binding.leftButton.visibility = View.VISIBLE
 
-        } else if (selectedDeviceHasSiren2 && numberOfDevicesWithSiren2 == 1) {
+        } else if (selectedDeviceHasSiren && numberOfDevicesWithSiren == 1) {
             binding.rightButton.setText(R.string.trigger_siren)
 
-        } else if (!selectedDeviceHasSiren2) {
+        } else if (!selectedDeviceHasSiren) {
             binding.titleText.visibility = View.VISIBLE
             // Other device types leave the title visible with its layout text.
             when (selectedDevice?.getDeviceTypeEnum()) {
@@ -105,7 +105,7 @@ class SirenBottomDialog : BottomModalBaseDialog(), View.OnClickListener {
             dismiss()
             // Only siren devices are checked, and a single offline one blocks the trigger. A null
             // or empty list counts as nothing offline, so the siren is triggered.
-            val hasOfflineDevices = deviceList?.filter { it.hasSiren2() }?.any { !it.online } ?: false
+            val hasOfflineDevices = deviceList?.filter { it.hasSiren() }?.any { !it.online } ?: false
             if (hasOfflineDevices) {
                 val view = getString(R.string.device_offline)
                 val ipNotLinked = getString(R.string.device_offline_dsc)

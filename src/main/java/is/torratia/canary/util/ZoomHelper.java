@@ -92,7 +92,7 @@ public class ZoomHelper extends BaseSirenUtil {
         sounding.clear();
         if (device != null) sounding.add(device.uuid);
         else for (Device d : DeviceDatabase.getActiveDevicesForLocation(locationId)) {
-            if (d.hasSiren2()) sounding.add(d.uuid);
+            if (d.hasSiren()) sounding.add(d.uuid);
         }
         for (String uuid : sounding) DeviceApi.sendCommand(uuid, true);
         SirenTimer.getInstance().setSirenMode(sirenMode);

@@ -222,7 +222,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun onChangeWifiClicked() {
         hideKeyboard()
         // Devices with ethernet get the connection-type screen in place of Bluetooth setup.
-        if (device != null && device!!.hasEthernet2()) {
+        if (device != null && device!!.hasEthernet()) {
             val connectionTypeFragment = SetCanaryConnectionTypeFragment.newInstance(true, device)
             addFragment(connectionTypeFragment, 1)
         } else {

@@ -82,7 +82,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     }
 
     /**
-     * Only devices with stored settings and hasHomeHealth2 are kept. savedSettings and
+     * Only devices with stored settings and hasHomeHealth are kept. savedSettings and
      * originalSettings are filled in the same step, so index i names the same device in both. The
      * original is a separate object, not the one being edited. Both lists are cleared before
      * they are filled.
@@ -101,7 +101,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         for (Device device : locationSettings) {
             DeviceSettings settings = DeviceDatabase.getDeviceSettings(device.deviceId);
 
-            if (settings != null && device.hasHomeHealth2()) {
+            if (settings != null && device.hasHomeHealth()) {
                 savedSettings.add(settings);
                 originalSettings.add(new DeviceSettings(settings));
             }

@@ -59,7 +59,7 @@ class OTAInitializeFragment: Fragment(), View.OnClickListener {
      * string, so it refreshes on every emission.
      */
     private fun updateStatus(device: Device) {
-        if (device.isCanaryForm2) {
+        if (device.isCanaryForm) {
             binding.imageView.setImageResource(R.drawable.icon_catalyst)
         } else {
             binding.imageView.setImageResource(R.drawable.icon_bolt)
