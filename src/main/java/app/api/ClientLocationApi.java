@@ -58,7 +58,7 @@ public class ClientLocationApi {
                         // Deletes exactly the events that were sent, not any events added to the
                         // store since.
                         for (GeofenceEvent g : geofenceEvents) {
-                            GeofenceDao.delete2(g);
+                            GeofenceDao.delete(g);
                         }
                     }
 

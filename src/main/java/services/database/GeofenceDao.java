@@ -76,7 +76,7 @@ public class GeofenceDao extends AppScope {
     /**
      * An event with id 0 has no stored row, so nothing is deleted.
      */
-    public static void delete2(GeofenceEvent geofenceEvent) {
+    public static void delete(GeofenceEvent geofenceEvent) {
         if (geofenceEvent.id != 0) {
             String selection = "_id == ?";
 
