@@ -120,7 +120,7 @@ public class LocationBitmapStore {
 	public static Bitmap loadLocationBitmap(Context context, int locationId) {
 
 		// Checks if a bitmap exists.
-		if (!exists2(context, locationId)) {
+		if (!exists(context, locationId)) {
 			return null;
 		}
 
@@ -163,7 +163,7 @@ public class LocationBitmapStore {
 		});
 	}
 
-	public static boolean exists2(Context context, int locationId) {
+	public static boolean exists(Context context, int locationId) {
 
 		File file = getFile(context, locationId);
 
