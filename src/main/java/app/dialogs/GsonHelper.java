@@ -32,7 +32,7 @@ public class GsonHelper {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T>  T fromJson2(String json, Type type) {
+	public static <T>  T fromJson(String json, Type type) {
 		// The cast is unchecked, so a mismatched T fails only where the caller uses the result.
 		T object = (T) getGson().fromJson(json, type);
 		return object;

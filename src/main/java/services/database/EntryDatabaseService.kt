@@ -559,7 +559,7 @@ object EntryDatabaseService : AppScope() {
             // The TypeToken keeps the List<String> element type, which erasure would otherwise
             // drop, so Gson can parse the stored devices JSON.
             val type = object : TypeToken<List<String>>() {}.type
-            out.devices = GsonHelper.fromJson2<MutableList<String>>(devicesRaw, type)
+            out.devices = GsonHelper.fromJson<MutableList<String>>(devicesRaw, type)
 
         }
         return out

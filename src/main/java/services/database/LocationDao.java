@@ -239,7 +239,7 @@ public class LocationDao extends AppScope {
         String presence = cursor.getString(cursor.getColumnIndex("customer_present"));
         Type arrayType = new TypeToken<List<String>>() {
         }.getType();
-        location.setCustomersPresent((List) GsonHelper.fromJson2(presence, arrayType));
+        location.setCustomersPresent((List) GsonHelper.fromJson(presence, arrayType));
 
         String lastModified = cursor.getString(cursor.getColumnIndex("last_modified"));
         location.setLastUpdated(DateUtils.parseDate(lastModified));

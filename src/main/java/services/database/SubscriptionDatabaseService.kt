@@ -134,8 +134,8 @@ object SubscriptionDatabaseService : AppScope() {
             // The TypeToken subclass keeps the List<ServiceProfile> element type at runtime.
             // Without it Gson would not know to build ServiceProfile items.
             val listType: Type = SubscriptionListType().type;
-            subscription.currentServiceProfiles = GsonHelper.fromJson2(cursor.getString(cursor.getColumnIndex("current_service_profiles")), listType)
-            subscription.queuedServiceProfiles = GsonHelper.fromJson2(cursor.getString(cursor.getColumnIndex("queued_service_profiles")), listType)
+            subscription.currentServiceProfiles = GsonHelper.fromJson(cursor.getString(cursor.getColumnIndex("current_service_profiles")), listType)
+            subscription.queuedServiceProfiles = GsonHelper.fromJson(cursor.getString(cursor.getColumnIndex("queued_service_profiles")), listType)
             return subscription
         }
 

@@ -30,8 +30,8 @@ class MaskingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_masking)
-        device = intent.getStringExtra("key_device")?.let { GsonHelper.fromJson2<Device>(it, Device::class.java) }
-        intent.getStringExtra("key_device_masks")?.let { GsonHelper.fromJson2<DeviceMasksResponse>(it, DeviceMasksResponse::class.java) }
+        device = intent.getStringExtra("key_device")?.let { GsonHelper.fromJson<Device>(it, Device::class.java) }
+        intent.getStringExtra("key_device_masks")?.let { GsonHelper.fromJson<DeviceMasksResponse>(it, DeviceMasksResponse::class.java) }
             ?.let { masks = it }
 
         requireViewById<TextView>(R.id.masking_title).text = device?.name ?: ""

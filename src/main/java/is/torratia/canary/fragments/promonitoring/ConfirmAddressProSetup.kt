@@ -145,7 +145,7 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        location = GsonHelper.fromJson2(requireArguments().getString("location_json"), LocationModel::class.java)
+        location = GsonHelper.fromJson(requireArguments().getString("location_json"), LocationModel::class.java)
 
         val mapViewBundle = savedInstanceState?.getBundle(mapDataKey)
         // onCreate has to come before any other MapView call. The bundle is null on first
@@ -157,7 +157,7 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
         binding.actionButton.setOnClickListener(this)
         binding.secondaryButton.setOnClickListener(this)
 
-        location = GsonHelper.fromJson2(requireArguments().getString("location_json"), LocationModel::class.java)
+        location = GsonHelper.fromJson(requireArguments().getString("location_json"), LocationModel::class.java)
         updateAddressViews()
     }
 

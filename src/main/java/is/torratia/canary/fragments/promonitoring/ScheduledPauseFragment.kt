@@ -368,7 +368,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
 
         // A serialized filter means edit mode. Without it the screen creates new schedules.
         if (arguments?.getString("selected_filter") != null) {
-            filter = GsonHelper.fromJson2(arguments?.getString("selected_filter"), Schedule::class.java)
+            filter = GsonHelper.fromJson(arguments?.getString("selected_filter"), Schedule::class.java)
         }
 
         val factory = ViewModelFactories.createPauseScheduleFactory(requireContext(), locationId)
