@@ -134,7 +134,7 @@ public class UserProfile {
         return false;
     }
 
-    public String getCurrencyCode2() {
+    public String getCurrencyCode() {
         String cc = countryIdentifier;
         List<String> countryCodes = Arrays.asList(Locale.getISOCountries());
         // A null or unknown country code falls back to "US", so "XX" yields "USD".

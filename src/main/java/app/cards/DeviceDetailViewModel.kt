@@ -175,7 +175,7 @@ class DeviceDetailViewModel(
             addSource(device) { d ->
                 addSource(subscription) { h ->
                     val recurrence = h.getRecurrence().orEmpty()
-                    val currency = customer.currencyCode2
+                    val currency = customer.currencyCode
                     addSource(subscriptionRepository.addDevice(d.locationCode,
                             currency, recurrence, d.deviceTypeId)) {
                         if (it.isSuccess) {
