@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit
 //Card that shows a device with its readings and connection status
 class DeviceDetailHolder(
     private val binding: DeviceDetailBinding2,
-    private val listener4: ItemTouchCallbacks,
+    private val listener: ItemTouchCallbacks,
     private val context: Context,):
-    LongPressViewHolder(binding.getRoot(), listener4), // getRoot(): the `root` field is an inner layout
+    LongPressViewHolder(binding.getRoot(), listener), // getRoot(): the `root` field is an inner layout
     View.OnClickListener,
     LifecycleOwner{
 
@@ -296,20 +296,20 @@ class DeviceDetailHolder(
         if (view === binding.subtitleText || view === binding.triangle) {
             // Name editing does nothing until the thumbnail entry has a name.
             viewModel.thumbnailEntry.value?.title?.let {
-                listener4.onNameEdited(device,
+                listener.onNameEdited(device,
                     it
                 )
             }
         }else if(view === binding.thumbnail){
-              listener4.onBind(SheetAction.DEVICE_INFO,device)
+              listener.onBind(SheetAction.DEVICE_INFO,device)
         }else if(view === binding.batteryIndicator || view === binding.wifiLevel) {
-            listener4.onBind(SheetAction.DEVICE_STATUS,device)
+            listener.onBind(SheetAction.DEVICE_STATUS,device)
         }else if(view === binding.secondaryButton){
-            listener4.onBind(SheetAction.WATCH_LIVE,device)
+            listener.onBind(SheetAction.WATCH_LIVE,device)
         }else if(view === binding.itemHeader.device){
-            listener4.onStateToggled(device, staleReading)
+            listener.onStateToggled(device, staleReading)
         }else if(view === binding.primaryButton){
-            listener4.onBind(SheetAction.TRY_AGAIN,device)
+            listener.onBind(SheetAction.TRY_AGAIN,device)
         }
         }
 
