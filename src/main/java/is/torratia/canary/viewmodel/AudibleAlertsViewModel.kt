@@ -23,13 +23,13 @@ class AudibleAlertsViewModel @Inject constructor(
 ) :
         ProDevicesViewModel(locationRepository, deviceRepository, subscriptionRepository, proSetupRepository, customerRepository) {
 
-    val deviceRepository2: AlertRepository = deviceRepository
+    val alertRepository: AlertRepository = deviceRepository
 
     /**
      * The result is wrapped in Result inside LiveData, so observers must handle failure as well as
      * success.
      */
-    fun getDeviceById(deviceId: Int): LiveData<Result<DeviceSettings>> = deviceRepository2.getAlertRules(deviceId)
+    fun getDeviceById(deviceId: Int): LiveData<Result<DeviceSettings>> = alertRepository.getAlertRules(deviceId)
 
-    fun updateDeviceSettings(deviceSettings: DeviceSettings): LiveData<Result<DeviceSettings>> = deviceRepository2.updateAlert(deviceSettings)
+    fun updateDeviceSettings(deviceSettings: DeviceSettings): LiveData<Result<DeviceSettings>> = alertRepository.updateAlert(deviceSettings)
 }
