@@ -51,10 +51,10 @@ class AboutDeviceFragment : Hilt_AboutDeviceFragment<FragmentAboutDeviceBinding>
         viewBinding.secondInput.setOnClickListener(this)
         // Registered with the view lifecycle owner; onStart and onStop also toggle it to stop it
         // catching back presses while the fragment is stopped.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback2)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeNavHostOnBack)
     }
 
-    private val backPressedCallback2 = object: OnBackPressedCallback(true) {
+    private val closeNavHostOnBack = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Closes the whole nav host. The callback then removes itself, so a later back press
             // goes to the remaining handlers.
@@ -84,11 +84,11 @@ class AboutDeviceFragment : Hilt_AboutDeviceFragment<FragmentAboutDeviceBinding>
 
     override fun onStart() {
         super.onStart()
-        backPressedCallback2.isEnabled = true
+        closeNavHostOnBack.isEnabled = true
     }
 
     override fun onStop() {
-        backPressedCallback2.isEnabled = false
+        closeNavHostOnBack.isEnabled = false
         super.onStop()
     }
 }
