@@ -52,7 +52,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     private lateinit var deviceViewModel: DeviceDetailViewModel
 
-    private var progressDialog2: AlertDialog? = null
+    private var rebootProgressDialog: AlertDialog? = null
 
     lateinit var binding: SettingsFormBinding
 
@@ -453,9 +453,9 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     private fun showRebootProgress() {
         showProgress(false, null)
-        progressDialog2?.dismiss()
-        progressDialog2 = DialogFactory.showMessageDialog(requireContext(), null)
-        progressDialog2?.show()
+        rebootProgressDialog?.dismiss()
+        rebootProgressDialog = DialogFactory.showMessageDialog(requireContext(), null)
+        rebootProgressDialog?.show()
         // The cached device is marked as not activated before the dialog is shown.
         deviceViewModel.device.value?.let { it.deviceActivated = false }
         // The Timer fires on a background thread, so UI work is posted through runOnUiThread. If
@@ -466,7 +466,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                 timer.cancel()
                 val activity = this@EditDeviceFragment.activity
                 activity?.runOnUiThread(Runnable {
-                    progressDialog2?.dismiss()
+                    rebootProgressDialog?.dismiss()
                     // The flag from create() decides whether to restart setup for reactivation or
                     // simply go back.
                     if (requireArguments().getBoolean("key_isTroubleShooting")) {
@@ -493,13 +493,13 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
                 // entered serial.
                 override fun onLoaded() {
                     hideKeyboard()
-                    progressDialog2?.cancel()
+                    rebootProgressDialog?.cancel()
                     val email = LocationPromptPrefs.getUserEmail()
                     addFragment(ForgotPasswordFragment.newInstance(email), 1)
                 }
 
                 override fun onError(serial: String) {
-                    progressDialog2?.cancel()
+                    rebootProgressDialog?.cancel()
                     showProgress(true, getString(R.string.removing_device))
                     // This patches the device's "deactivated" field with the entered serial.
                     DeviceApi.patchResource(device?.resourceUri, "deactivated", serial,
