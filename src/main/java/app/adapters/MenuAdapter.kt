@@ -13,7 +13,7 @@ class MenuAdapter(private val context: Context, private val action: ConfirmCallb
     /**
      * Assigning a new list does not notify the adapter; callers must refresh it themselves.
      */
-    var items: List<MenuItemViewHolder.MenuItem2> = emptyList()
+    var items: List<MenuItemViewHolder.MenuItem> = emptyList()
 
     public override fun onBindViewHolder(viewHolder: MenuItemViewHolder, position: Int) {
         viewHolder.bindMenuItem(items[position], context, position)

@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.devices.MenuItemViewHolder.MenuItem2;
+import app.ui.devices.MenuItemViewHolder.MenuItem;
 
 /**
  * Typed handle on a header layout with two bindable values, user and anchorView. Their setters are
@@ -43,7 +43,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
    * Public and mutable. getUser returns whatever was last stored here, and it is null until set.
    */
   @Bindable
-  public MenuItem2 user;
+  public MenuItem user;
 
   /**
    * Null until set; getAnchorView only reads this field.
@@ -79,10 +79,10 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.badgeText = badgeText;
   }
-  public abstract void setUser(@Nullable MenuItem2 user);
+  public abstract void setUser(@Nullable MenuItem user);
 
   @Nullable
-  public MenuItem2 getUser() {
+  public MenuItem getUser() {
     return this.user;
   }
 

@@ -87,7 +87,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             setAnchorView((android.view.View) variable);
         }
         else if (BR.user == variableId) {
-            setUser((app.ui.devices.MenuItemViewHolder.MenuItem2) variable);
+            setUser((app.ui.devices.MenuItemViewHolder.MenuItem) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
     }
 
     @Override
-    public void setUser(@Nullable app.ui.devices.MenuItemViewHolder.MenuItem2 user) {
+    public void setUser(@Nullable app.ui.devices.MenuItemViewHolder.MenuItem user) {
         this.user = user;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.devices.MenuItemViewHolder.MenuItem2 user = this.user;
+        app.ui.devices.MenuItemViewHolder.MenuItem user = this.user;
         java.lang.String userHeader = null;
         java.lang.String userSubHeader = null;
         java.lang.String userExtraInfo = null;

@@ -14,7 +14,7 @@ class MenuItemViewHolder(private val binding: ProfileHeaderBinding, private val 
     /**
      * The listener is set in init, so a click before bindMenuItem throws on this lateinit.
      */
-    private lateinit var menuItem: MenuItem2
+    private lateinit var menuItem: MenuItem
     private lateinit var context: Context
     /**
      * This is -1 until the first bind.
@@ -25,7 +25,7 @@ class MenuItemViewHolder(private val binding: ProfileHeaderBinding, private val 
         binding.cardLayout.setOnClickListener(this)
     }
 
-    fun bindMenuItem(menuItem: MenuItem2, context: Context, position: Int) {
+    fun bindMenuItem(menuItem: MenuItem, context: Context, position: Int) {
         this.menuItem = menuItem
         this.context = context
         this.position = position
@@ -50,7 +50,7 @@ class MenuItemViewHolder(private val binding: ProfileHeaderBinding, private val 
     /**
      * Represents an item that is displayed in a list of menu items.
      */
-    data class MenuItem2(
+    data class MenuItem(
         val header: String?,
         val subHeader: String?,
         val extraInfo: String?,

@@ -14,8 +14,8 @@ import app.ui.devices.MenuItemViewHolder
  */
 class MenuItemFactory(var context: Context) {
 
-    fun buildMenuItems(location: LocationModel): List<MenuItemViewHolder.MenuItem2> {
-        val list = mutableListOf<MenuItemViewHolder.MenuItem2>()
+    fun buildMenuItems(location: LocationModel): List<MenuItemViewHolder.MenuItem> {
+        val list = mutableListOf<MenuItemViewHolder.MenuItem>()
 
         // values() returns sections in declaration order, so reordering MenuSection reorders the
         // menu.
@@ -23,8 +23,8 @@ class MenuItemFactory(var context: Context) {
             when (section) {
                 MenuSection.PERSON -> {
                     val menuItem1 = MenuItemType.ACCOUNT
-                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, menuItem1))
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem1), null, null, menuItem1))
+                    list.add(MenuItemViewHolder.MenuItem(getSectionTitle(section), null, null, null, menuItem1))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem1), null, null, menuItem1))
                 }
                 MenuSection.SETTING -> {
                     val activeDevices = DeviceDatabase.getActiveDevicesForLocation(location.id)
@@ -32,12 +32,12 @@ class MenuItemFactory(var context: Context) {
                     // form and 3 the plural. How 0 reads depends on the locale's rules.
                     val activeDevicesStr = context.resources.getQuantityString(R.plurals.num_active_devices, activeDevices.size, activeDevices.size)
                     val menuItem2 = MenuItemType.LOCATION
-                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, menuItem2))
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem2), location.name, null, menuItem2))
+                    list.add(MenuItemViewHolder.MenuItem(getSectionTitle(section), null, null, null, menuItem2))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem2), location.name, null, menuItem2))
                     val menuItem3 = MenuItemType.DEVICES
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem3), activeDevicesStr, null, menuItem3))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem3), activeDevicesStr, null, menuItem3))
                     val menuItem4 = MenuItemType.SERVICES
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem4), null, null, menuItem4))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem4), null, null, menuItem4))
                 }
 
                 MenuSection.TAKE_ACTION -> {
@@ -55,40 +55,40 @@ class MenuItemFactory(var context: Context) {
                     }
                     val menuItem5 = MenuItemType.MODES
                     // The header keeps the MODES type even when the Modes row below is left out.
-                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, menuItem5))
+                    list.add(MenuItemViewHolder.MenuItem(getSectionTitle(section), null, null, null, menuItem5))
                     // With no active devices this section shows only its header and Add device.
                     // Modes, Masking and Members are shown only for locations with at least one
                     // active device.
                     if (activeDevices.isNotEmpty()) {
-                        list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem5), null, context.getString(R.string.access_modes_desc), menuItem5))
+                        list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem5), null, context.getString(R.string.access_modes_desc), menuItem5))
                         if (hasAtLeastOneAdvancedFeature) {
                             val menuItem6 = MenuItemType.MASKING
-                            list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem6), null, context.getString(R.string.preview_hide_live_feature_summary), menuItem6))
+                            list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem6), null, context.getString(R.string.preview_hide_live_feature_summary), menuItem6))
                         }
                         val menuItem7 = MenuItemType.MEMBERS
-                        list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem7), null, context.getString(R.string.manage_collaborators_feature_summary), menuItem7))
+                        list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem7), null, context.getString(R.string.manage_collaborators_feature_summary), menuItem7))
                     }
                     val menuItem8 = MenuItemType.ADD_DEVICE
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem8), null, null, menuItem8))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem8), null, null, menuItem8))
                 }
                 MenuSection.GET_HELP -> {
                     val menuItem9 = MenuItemType.FAQS
                     val key = menuItem9
-                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, key))
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem9), null, null, menuItem9))
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(MenuItemType.TUTORIALS), null, null, MenuItemType.TUTORIALS))
+                    list.add(MenuItemViewHolder.MenuItem(getSectionTitle(section), null, null, null, key))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem9), null, null, menuItem9))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(MenuItemType.TUTORIALS), null, null, MenuItemType.TUTORIALS))
                     val menuItem10 = MenuItemType.HELP_CENTER
                     val key1 = menuItem10
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem10), null, null, key1))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem10), null, null, key1))
                     val menuItem11 = MenuItemType.CONTACT_US
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem11), null, null, menuItem11))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem11), null, null, menuItem11))
                 }
                 MenuSection.OTHER -> {
                     val menuItem12 = MenuItemType.FEEDBACK
-                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, menuItem12))
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem12), null, null, menuItem12))
+                    list.add(MenuItemViewHolder.MenuItem(getSectionTitle(section), null, null, null, menuItem12))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem12), null, null, menuItem12))
                     val menuItem13 = MenuItemType.ABOUT_CANARY
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem13), null, null, menuItem13))
+                    list.add(MenuItemViewHolder.MenuItem(null, getItemTitle(menuItem13), null, null, menuItem13))
                 }
             }
         }
