@@ -48,7 +48,7 @@ import `is`.torratia.canary.ui.widget.CanaryBottomSheet
 import `is`.torratia.canary.util.BannerTypeResolver
 import `is`.torratia.canary.util.BannerTypeResolver.BannerType
 import `is`.torratia.canary.util.MenuItemFactory
-import `is`.torratia.canary.util.MenuItemFactory.MenuItemType as MenuItem2
+import `is`.torratia.canary.util.MenuItemFactory.MenuItemType
 import `is`.torratia.canary.viewmodel.MenuViewModel
 import screens.SettingsScreen
 import services.database.CustomerDatabaseService
@@ -422,16 +422,16 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
         requireContext().startActivity(intent)
     }
 
-    override fun onConfirm(menu: MenuItem2, position: Int) {
+    override fun onConfirm(menu: MenuItemType, position: Int) {
         binding.recyclerView.getChildAt(position)?.y
 
         when (menu) {
-            MenuItem2.ACCOUNT -> addFragment(AccountFragment(), 1)
-            MenuItem2.LOCATION -> addFragment(LocationSettingsFragment.newInstance(locationId), 1)
-            MenuItem2.DEVICES -> addFragment(ManageDevicesFragment.newInstance(locationId), 1)
-            MenuItem2.SERVICES -> addFragment(ManageServicesFragment.newInstance(locationId), 1)
-            MenuItem2.MODES -> addFragment(ModeSettingsFragment.newInstance(locationId), 1)
-            MenuItem2.MASKING -> {
+            MenuItemType.ACCOUNT -> addFragment(AccountFragment(), 1)
+            MenuItemType.LOCATION -> addFragment(LocationSettingsFragment.newInstance(locationId), 1)
+            MenuItemType.DEVICES -> addFragment(ManageDevicesFragment.newInstance(locationId), 1)
+            MenuItemType.SERVICES -> addFragment(ManageServicesFragment.newInstance(locationId), 1)
+            MenuItemType.MODES -> addFragment(ModeSettingsFragment.newInstance(locationId), 1)
+            MenuItemType.MASKING -> {
                 val dialog = CanaryBottomSheet.newInstance()
                 dialog.trackingScreen = SettingsScreen.MaskingDeviceSelection.screen()
                 dialog.options = buildDeviceChoices()
@@ -443,18 +443,18 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 dialog.selectedIndex = deviceItems.firstOrNull()?.device?.deviceId ?: 0
                 dialog.show(parentFragmentManager, dialog.tag)
             }
-            MenuItem2.MEMBERS -> {
+            MenuItemType.MEMBERS -> {
                 host.navigateTo(AddAMemberFragment.newInstance(locationId))
             }
-            MenuItem2.ADD_DEVICE -> {
+            MenuItemType.ADD_DEVICE -> {
                 val intent = Intent(requireActivity(), SetupFragmentStackActivity::class.java)
                 intent.action = "ADD_DEVICE"
                 intent.putExtra(SetupFragmentStackActivity.EXTRA_LOCATION_ID, locationId)
                 startActivity(intent)
             }
-            MenuItem2.FAQS -> addFragment(GetHelpFragment(), 1)
-            MenuItem2.TUTORIALS -> addFragment(TutorialsHelpFragment(), 1)
-            MenuItem2.HELP_CENTER -> {
+            MenuItemType.FAQS -> addFragment(GetHelpFragment(), 1)
+            MenuItemType.TUTORIALS -> addFragment(TutorialsHelpFragment(), 1)
+            MenuItemType.HELP_CENTER -> {
                 SnowplowTracker.trackScreen(SettingsScreen.HelpCenter)
                 Analytics.logEvent(
                     "help",
@@ -463,12 +463,12 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
                 val url = OfferUtil.CANARY_HELP(requireContext())
                 SupportLauncher.openUrl(context, url)
             }
-            MenuItem2.CONTACT_US -> {
+            MenuItemType.CONTACT_US -> {
                 SnowplowTracker.trackScreen(SettingsScreen.CustomerSupport)
                 SupportLauncher.launchSupport(activity, null)
             }
-            MenuItem2.FEEDBACK -> addFragment(AppFeedbackHelpFragment(), 1)
-            MenuItem2.ABOUT_CANARY -> addFragment(AboutCanaryFragment(), 1)
+            MenuItemType.FEEDBACK -> addFragment(AppFeedbackHelpFragment(), 1)
+            MenuItemType.ABOUT_CANARY -> addFragment(AboutCanaryFragment(), 1)
             else -> {}
         }
     }
