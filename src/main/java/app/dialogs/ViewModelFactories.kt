@@ -18,10 +18,10 @@ import app.viewmodels.CombinedFactory
 import app.viewmodels.PauseScheduleViewModelFactory
 import app.viewmodels.ProSetupViewModelFactory
 import app.viewmodels.ViewModelFactory
-import app.viewmodels.ViewModelFactory2
-import app.viewmodels.ViewModelFactory3
-import app.viewmodels.ViewModelFactory4
-import app.viewmodels.ViewModelFactory5
+import app.viewmodels.LocationViewModelFactory
+import app.viewmodels.StackViewModelFactory
+import app.viewmodels.ReadingViewModelFactory
+import app.viewmodels.MonitoringViewModelFactory
 
 /**
  * Each helper calls getInstance with the given context on every use; this object stores nothing
@@ -96,28 +96,28 @@ object ViewModelFactories {
                 mediaRepository(context))
     }
 
-    fun viewModelFactory3(context: Context): ViewModelFactory3 {
-        return ViewModelFactory3(context, eventRepository(context))
+    fun stackViewModelFactory(context: Context): StackViewModelFactory {
+        return StackViewModelFactory(context, eventRepository(context))
     }
 
     /**
      * Gets only the context, no repositories.
      */
-    fun viewModelFactory4(context: Context): ViewModelFactory4 {
-        return ViewModelFactory4(context)
+    fun viewModelFactory4(context: Context): ReadingViewModelFactory {
+        return ReadingViewModelFactory(context)
     }
 
     /**
      * Unlike the others, this factory takes no context; the id comes first.
      */
-    fun viewModelFactory5(context: Context, id: Int): ViewModelFactory5 {
-        return ViewModelFactory5(id, mediaRepository(context),
+    fun monitoringViewModelFactory(context: Context, id: Int): MonitoringViewModelFactory {
+        return MonitoringViewModelFactory(id, mediaRepository(context),
                 alertRepository(context), deviceRepository(context), placeRepository(context),
                 siteRepository(context))
     }
 
-    fun viewModelFactory2(context: Context): ViewModelFactory2 {
-        return ViewModelFactory2(placeRepository(context),
+    fun locationViewModelFactory(context: Context): LocationViewModelFactory {
+        return LocationViewModelFactory(placeRepository(context),
                 alertRepository(context), deviceRepository(context), mediaRepository(context),
                 siteRepository(context))
     }
@@ -138,10 +138,10 @@ object ViewModelFactories {
         createFactory(context, locationId)
 
     @JvmStatic
-    fun readingViewModelFactory(context: Context): ViewModelFactory4 = viewModelFactory4(context)
+    fun readingViewModelFactory(context: Context): ReadingViewModelFactory = viewModelFactory4(context)
 
     @JvmStatic
-    fun readingFactory(context: Context): ViewModelFactory4 = viewModelFactory4(context)
+    fun readingFactory(context: Context): ReadingViewModelFactory = viewModelFactory4(context)
 
     @JvmStatic
     fun deviceFactory(context: Context): ViewModelFactory = viewModelFactory(context)
@@ -161,9 +161,9 @@ object ViewModelFactories {
     @JvmStatic
     fun getViewModelFactory(context: Context): ViewModelFactory = viewModelFactory(context)
 
-    /** StackViewModel, and the location models of viewModelFactory2. */
+    /** StackViewModel, and the location models of locationViewModelFactory. */
     @JvmStatic
-    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(viewModelFactory3(context), viewModelFactory2(context))
+    fun create(context: Context): ViewModelProvider.Factory = CombinedFactory(stackViewModelFactory(context), locationViewModelFactory(context))
 
     @JvmStatic
     fun createPauseScheduleFactory(context: Context, locationId: Int): PauseScheduleViewModelFactory =
@@ -175,10 +175,10 @@ object ViewModelFactories {
 
     /** MonitoringViewModel of the location (pro-monitoring set-up). */
     @JvmStatic
-    fun createProSetupFactory(context: Context, locationId: Int): ViewModelFactory5 =
-        viewModelFactory5(context, locationId)
+    fun createProSetupFactory(context: Context, locationId: Int): MonitoringViewModelFactory =
+        monitoringViewModelFactory(context, locationId)
 
     @JvmStatic
-    fun proSetupViewModelFactory(context: Context, locationId: Int): ViewModelFactory5 =
-        viewModelFactory5(context, locationId)
+    fun proSetupViewModelFactory(context: Context, locationId: Int): MonitoringViewModelFactory =
+        monitoringViewModelFactory(context, locationId)
 }

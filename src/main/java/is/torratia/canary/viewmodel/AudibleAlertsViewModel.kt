@@ -1,7 +1,7 @@
 package `is`.torratia.canary.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.cards.LocationViewModel2
+import app.cards.ProDevicesViewModel
 import app.api.models.DeviceSettings
 import app.repository.AlertRepository
 import app.repository.DeviceRepository
@@ -21,15 +21,15 @@ class AudibleAlertsViewModel @Inject constructor(
         proSetupRepository: MediaRepository,
         customerRepository: SiteRepository
 ) :
-        LocationViewModel2(locationRepository, deviceRepository, subscriptionRepository, proSetupRepository, customerRepository) {
+        ProDevicesViewModel(locationRepository, deviceRepository, subscriptionRepository, proSetupRepository, customerRepository) {
 
-    val deviceRepository2: AlertRepository = deviceRepository
+    val alertRepository: AlertRepository = deviceRepository
 
     /**
      * The result is wrapped in Result inside LiveData, so observers must handle failure as well as
      * success.
      */
-    fun getDeviceById(deviceId: Int): LiveData<Result<DeviceSettings>> = deviceRepository2.getAlertRules(deviceId)
+    fun getDeviceById(deviceId: Int): LiveData<Result<DeviceSettings>> = alertRepository.getAlertRules(deviceId)
 
-    fun updateDeviceSettings(deviceSettings: DeviceSettings): LiveData<Result<DeviceSettings>> = deviceRepository2.updateAlert(deviceSettings)
+    fun updateDeviceSettings(deviceSettings: DeviceSettings): LiveData<Result<DeviceSettings>> = alertRepository.updateAlert(deviceSettings)
 }

@@ -38,7 +38,7 @@ import app.api.models.DeviceSettings;
 import api.model.UserProfile;
 import api.model.UserSession;
 
-import app.dialogs.DisplayUtils2;
+import app.dialogs.DisplayUtils;
 import app.dialogs.TemperatureHelper;
 import app.dialogs.ViewAnimations;
 
@@ -82,7 +82,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     }
 
     /**
-     * Only devices with stored settings and hasHomeHealth2 are kept. savedSettings and
+     * Only devices with stored settings and hasHomeHealth are kept. savedSettings and
      * originalSettings are filled in the same step, so index i names the same device in both. The
      * original is a separate object, not the one being edited. Both lists are cleared before
      * they are filled.
@@ -101,7 +101,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         for (Device device : locationSettings) {
             DeviceSettings settings = DeviceDatabase.getDeviceSettings(device.deviceId);
 
-            if (settings != null && device.hasHomeHealth2()) {
+            if (settings != null && device.hasHomeHealth()) {
                 savedSettings.add(settings);
                 originalSettings.add(new DeviceSettings(settings));
             }
@@ -173,8 +173,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         Resources res = getResources();
         Drawable thumb = res.getDrawable(2131231555);
         // Here we need to get the image and scale it to get a good sized thumb button
-        int height = DisplayUtils2.dpToPx(getActivity(), 35f);
-        int width = DisplayUtils2.dpToPx(getActivity(), 30f);
+        int height = DisplayUtils.dpToPx(getActivity(), 35f);
+        int width = DisplayUtils.dpToPx(getActivity(), 30f);
         // The cast throws ClassCastException if this resource is not a bitmap drawable.
         Bitmap bitmap = ((BitmapDrawable) thumb).getBitmap();
         Bitmap finalBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.OptionsAdapter
 import app.analytics.Analytics
 import app.databinding.ButtonRowBinding5
-import app.dialogs.DisplayUtils2
+import app.dialogs.DisplayUtils
 import app.model.device.StandardOption
 import callbacks.RefreshCallbacks
-import callbacks.ValueCallback2
+import callbacks.OptionCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zendesk.sdk.R
@@ -26,7 +26,7 @@ import com.zendesk.sdk.R
  * Option picker sheet. The chosen index reaches the listener only when the primary button is
  * pressed.
  */
-class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, ValueCallback2 {
+class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, OptionCallback {
   private lateinit var binding: ButtonRowBinding5
   var listener: RefreshCallbacks? = null
   var selectedIndex: Int = 0
@@ -101,7 +101,7 @@ class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, Val
       val divider = DividerItemDecoration(requireContext(), manager.orientation).apply {
         // The divider is inset 20dp on both sides, so lines stop short of the list edges.
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.list_item_divider)!!
-        val margin = DisplayUtils2.dpToPx(requireContext(), 20f)
+        val margin = DisplayUtils.dpToPx(requireContext(), 20f)
         setDrawable(InsetDrawable(drawable, margin, 0, margin, 0))
       }
       addItemDecoration(divider)
