@@ -33,9 +33,8 @@ public abstract class SettingsFragment extends StackFragment {
     }
 
     /**
-     * A screen that is not in this build yet, by its class name under is.torratia.canary.fragments
-     * (e.g. "settings.ProfileFragment"), with these arguments; null (and a log line) while it is out.
-     * TODO(settings): call the class itself once it is in the build (search "screenByName").
+     * A screen by its class name under is.torratia.canary.fragments
+     * (e.g. "settings.ProfileFragment"), with these arguments; null (and a log line) when it is not in this build.
      */
     @Nullable
     public Fragment screenByName(String name, @Nullable Bundle args) {
