@@ -48,7 +48,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
   @NonNull
   public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (ButtonBarBinding)ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, 2131558619, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, 2131558619, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
   public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With a null root and no attach, the view comes back detached and gets no layout parameters
     // from a parent.
-    return (ButtonBarBinding)ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, 2131558619, null, false, component);
+    return ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, 2131558619, null, false, component);
   }
 
   public static ButtonBarBinding bind(@NonNull View view) {

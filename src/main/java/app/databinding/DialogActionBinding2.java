@@ -43,21 +43,21 @@ public abstract class DialogActionBinding2 extends ViewDataBinding {
   }
 
   public static DialogActionBinding2 bindView(@NonNull View view) {
-    return (DialogActionBinding2) (bindWithComponent(view,
-        DataBindingUtil.getDefaultComponent()));
+    return bindWithComponent(view,
+        DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogActionBinding2 inflate(@NonNull LayoutInflater inflater) {
-    return (DialogActionBinding2) (inflateWithDefault(inflater,
-        DataBindingUtil.getDefaultComponent()));
+    return inflateWithDefault(inflater,
+        DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogActionBinding2 inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true, root must be non-null.
-    return (DialogActionBinding2) (inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent()));
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static DialogActionBinding2 bindWithComponent(@NonNull View view,

@@ -327,14 +327,14 @@ public abstract class EntryBinding extends ViewDataBinding {
     @Deprecated
     public static EntryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (EntryBinding)ViewDataBinding.<EntryBinding>inflateInternal(inflater, 2131558429, root, attachToRoot, component);
+        return ViewDataBinding.<EntryBinding>inflateInternal(inflater, 2131558429, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static EntryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (EntryBinding)ViewDataBinding.<EntryBinding>inflateInternal(inflater, 2131558429, null, false, component);
+        return ViewDataBinding.<EntryBinding>inflateInternal(inflater, 2131558429, null, false, component);
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class FrameBinding extends ViewDataBinding {
   @NonNull
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (FrameBinding)ViewDataBinding.<FrameBinding>inflateInternal(inflater, 2131558671, root, attachToRoot, component);
+    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, 2131558671, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -48,7 +48,7 @@ public abstract class FrameBinding extends ViewDataBinding {
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the caller must attach the returned view and supply its layout
     // parameters.
-    return (FrameBinding)ViewDataBinding.<FrameBinding>inflateInternal(inflater, 2131558671, null, false, component);
+    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, 2131558671, null, false, component);
   }
 
   public static FrameBinding bind(@NonNull View view) {

@@ -40,13 +40,13 @@ public abstract class ListBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout parameters; when true, the view is
     // also added to root.
-    return (ListBinding)ViewDataBinding.<ListBinding>inflateInternal(inflater, 2131558632, root, attachToRoot, component);
+    return ViewDataBinding.<ListBinding>inflateInternal(inflater, 2131558632, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ListBinding)ViewDataBinding.<ListBinding>inflateInternal(inflater, 2131558632, null, false, component);
+    return ViewDataBinding.<ListBinding>inflateInternal(inflater, 2131558632, null, false, component);
   }
 
   public static ListBinding bind(@NonNull View view) {

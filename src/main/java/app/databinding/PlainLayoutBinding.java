@@ -35,14 +35,14 @@ public abstract class PlainLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the inflated view to root; false uses root only for layout
     // parameters, and a null root gives none.
-    return (PlainLayoutBinding)ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, 2131558684, root, attachToRoot, component);
+    return ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, 2131558684, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PlainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (PlainLayoutBinding)ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, 2131558684, null, false, component);
+    return ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, 2131558684, null, false, component);
   }
 
   public static PlainLayoutBinding bind(@NonNull View view) {

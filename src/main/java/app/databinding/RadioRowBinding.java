@@ -37,7 +37,7 @@ public abstract class RadioRowBinding extends ViewDataBinding {
   public static RadioRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the view to root; false uses root only for layout parameters.
-    return (RadioRowBinding)ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, 2131558713, root, attachToRoot, component);
+    return ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, 2131558713, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -45,7 +45,7 @@ public abstract class RadioRowBinding extends ViewDataBinding {
   public static RadioRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null root the view comes back detached, without parent layout parameters.
-    return (RadioRowBinding)ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, 2131558713, null, false, component);
+    return ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, 2131558713, null, false, component);
   }
 
   public static RadioRowBinding bind(@NonNull View view) {

@@ -142,14 +142,14 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
    * and the cast would fail.
    */
   public static SettingsDetailBinding bindView(@NonNull View view) {
-    return (SettingsDetailBinding) (bindWithComponent(view,
-        DataBindingUtil.getDefaultComponent()));
+    return bindWithComponent(view,
+        DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SettingsDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return (SettingsDetailBinding) (inflateWithDefault(inflater,
-        DataBindingUtil.getDefaultComponent()));
+    return inflateWithDefault(inflater,
+        DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -157,7 +157,7 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // If attachToRoot is true, root must be non-null, because LayoutInflater cannot attach to a
     // missing parent.
-    return (SettingsDetailBinding) (inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent()));
+    return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static SettingsDetailBinding bindWithComponent(@NonNull View view,

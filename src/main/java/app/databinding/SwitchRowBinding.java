@@ -45,7 +45,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
   @NonNull
   public static SwitchRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (SwitchRowBinding)ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, 2131558697, root, attachToRoot, component);
+    return ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, 2131558697, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -53,7 +53,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
   public static SwitchRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Returns a detached view; callers that need parent layout parameters should use the overload
     // taking root.
-    return (SwitchRowBinding)ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, 2131558697, null, false, component);
+    return ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, 2131558697, null, false, component);
   }
 
   public static SwitchRowBinding bind(@NonNull View view) {

@@ -40,14 +40,14 @@ public abstract class TextBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters; with true, the view is added
     // to root.
-    return (TextBinding)ViewDataBinding.<TextBinding>inflateInternal(inflater, 2131558990, root, attachToRoot, component);
+    return ViewDataBinding.<TextBinding>inflateInternal(inflater, 2131558990, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the returned view is detached.
-    return (TextBinding)ViewDataBinding.<TextBinding>inflateInternal(inflater, 2131558990, null, false, component);
+    return ViewDataBinding.<TextBinding>inflateInternal(inflater, 2131558990, null, false, component);
   }
 
   public static TextBinding bind(@NonNull View view) {

@@ -75,14 +75,14 @@ public abstract class ToggleBarBinding extends ViewDataBinding {
   @NonNull
   public static ToggleBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ToggleBarBinding)ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, 2131558849, root, attachToRoot, component);
+    return ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, 2131558849, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ToggleBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ToggleBarBinding)ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, 2131558849, null, false, component);
+    return ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, 2131558849, null, false, component);
   }
 
   public static ToggleBarBinding bind(@NonNull View view) {

@@ -71,16 +71,16 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 				// Each later band first applies the end state of the earlier stages, so a fast
 				// fling that skips a band still leaves those views in their final places.
 				resetLayoutPositions();
-				animateArmedToDisarmed(((float)overallProgress - 0.83f)*16.7f);
+				animateArmedToDisarmed((overallProgress - 0.83f)*16.7f);
 			} else if(overallProgress < 0.93){
 				setArmedPositions();
-				animateDisarmedToPrivacy(((float)overallProgress - 0.89f)*25f);
+				animateDisarmedToPrivacy((overallProgress - 0.89f)*25f);
 			} else if(overallProgress < 0.99){
 				setDisarmedPositions();
-				animatePrivacyToAutoArm(((float)overallProgress - 0.93f)*16.7f);
+				animatePrivacyToAutoArm((overallProgress - 0.93f)*16.7f);
 			} else if(overallProgress <= 1.0){
 				setAutoArmPositions();
-				animateAutoDisarmToOta(((float)overallProgress - 0.99f)*100f);
+				animateAutoDisarmToOta((overallProgress - 0.99f)*100f);
 				// The OTA end state is applied only once position plus offset reaches 7.
 				if(overallProgress >= 1.0) {
 					setOtaPositions();

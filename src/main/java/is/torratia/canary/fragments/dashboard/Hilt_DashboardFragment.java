@@ -91,7 +91,7 @@ public abstract class Hilt_DashboardFragment extends Fragment
       // Set before injecting so that, when both onAttach overloads run for one attach, injection
       // happens only once.
       injected = true;
-      ((DashboardCallback) generatedComponent()).onDashboardShown((DashboardFragment) UnsafeCasts.<DashboardFragment>unsafeCast(this));
+      ((DashboardCallback) generatedComponent()).onDashboardShown(UnsafeCasts.<DashboardFragment>unsafeCast(this));
     }
   }
 

@@ -93,7 +93,7 @@ public abstract class Hilt_EntryDetailTagFragment extends Fragment
       // Marked before injecting so that running both onAttach overloads for one attach injects
       // only once.
       injected = true;
-      ((EntryDetailTagFragmentInjector) generatedComponent()).injectEntryDetailTagFragment((EntryDetailTagFragment) UnsafeCasts.<EntryDetailTagFragment>unsafeCast(this));
+      ((EntryDetailTagFragmentInjector) generatedComponent()).injectEntryDetailTagFragment(UnsafeCasts.<EntryDetailTagFragment>unsafeCast(this));
     }
   }
 

@@ -86,7 +86,7 @@ public abstract class Hilt_GetHelpFragment<VB extends ViewBinding> extends Heade
     if (!injected) {
       // Set first so the second onAttach overload of the same attach does not inject again.
       injected = true;
-      ((GetHelpFragmentInjector) generatedComponent()).injectGetHelpFragment((GetHelpFragment) UnsafeCasts.<GetHelpFragment>unsafeCast(this));
+      ((GetHelpFragmentInjector) generatedComponent()).injectGetHelpFragment(UnsafeCasts.<GetHelpFragment>unsafeCast(this));
     }
   }
 

@@ -86,7 +86,7 @@ public abstract class Hilt_TorvaTraBottomDialog extends BottomModalBaseDialog
       // Flag is set before the inject call so that a second onAttach overload in the same attach
       // skips it.
       injected = true;
-      ((TorvaTraInjector) generatedComponent()).injectDialog((TorvaTraBottomDialog) UnsafeCasts.<TorvaTraBottomDialog>unsafeCast(this));
+      ((TorvaTraInjector) generatedComponent()).injectDialog(UnsafeCasts.<TorvaTraBottomDialog>unsafeCast(this));
     }
   }
 

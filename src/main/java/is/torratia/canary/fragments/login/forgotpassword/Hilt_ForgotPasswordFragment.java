@@ -87,7 +87,7 @@ public abstract class Hilt_ForgotPasswordFragment<VB extends ViewBinding> extend
       // Set before injecting so that both onAttach overloads running for one attach inject only
       // once.
       injected = true;
-      ((ForgotPasswordFragmentInjector) generatedComponent()).injectForgotPasswordFragment((ForgotPasswordFragment) UnsafeCasts.<ForgotPasswordFragment>unsafeCast(this));
+      ((ForgotPasswordFragmentInjector) generatedComponent()).injectForgotPasswordFragment(UnsafeCasts.<ForgotPasswordFragment>unsafeCast(this));
     }
   }
 
