@@ -89,8 +89,7 @@ open class ProMonitoringSetupViewModel(val locationId: Int,
 
     fun pauseUntil(until: Date, selection: MuteDuration) {
         // Uses the constructor id, not one later passed to setLocationId.
-        val id = locationId
-        proMonSetupRepository.getMediaFeed(selection, id)
+        proMonSetupRepository.getMediaFeed(selection, locationId)
         // Does nothing until the config has loaded; otherwise the loaded object is changed in
         // place and re-posted so snoozedUntil observers get the new date.
         proMonConfig.value?.apply {

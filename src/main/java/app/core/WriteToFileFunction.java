@@ -63,8 +63,7 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
             // 8192-char buffer.
             BufferedWriter bufferedWriter = (Object) outputStreamWriter instanceof BufferedWriter ? (BufferedWriter) (Object) outputStreamWriter : new BufferedWriter(outputStreamWriter, 8192);
             try {
-                BufferedWriter bufferedWriter2 = bufferedWriter;
-                bufferedWriter2.write(str);
+                bufferedWriter.write(str);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {

@@ -27,14 +27,12 @@ public class GsonHelper {
 	public static final <T> List<T> fromJsonArray(Class<T[]> clazz, String json) {
 		// Uses a fresh default Gson, not the shared one. The returned list is fixed-size, so add
 		// and remove throw.
-		T[] arr = new Gson().fromJson(json, clazz);
-		return Arrays.asList(arr);
+		return Arrays.asList(new Gson().fromJson(json, clazz));
 	}
 
 	@SuppressWarnings("unchecked")
 	public static <T>  T fromJson2(String json, Type type) {
 		// The cast is unchecked, so a mismatched T fails only where the caller uses the result.
-		T object = (T) getGson().fromJson(json, type);
-		return object;
+		return (T) getGson().fromJson(json, type);
 	}
 }

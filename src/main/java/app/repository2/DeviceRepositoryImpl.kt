@@ -75,8 +75,7 @@ class DeviceRepositoryImpl @Inject constructor(private val context: Context) : A
 
     private fun loadDeviceSettings(id: Int): LiveData<DeviceSettings> {
         val deviceSettings = MutableLiveData<DeviceSettings>()
-        val deviceSettings1 = DeviceDatabase.loadDeviceSettings(context, id)
-        deviceSettings.value = deviceSettings1
+        deviceSettings.value = DeviceDatabase.loadDeviceSettings(context, id)
         return deviceSettings
     }
 

@@ -466,8 +466,7 @@ object DeviceDatabase : AppScope() {
         }
         cursor?.close()
 
-        val result = filterDashboardDevices(context, devices, locationId)
-        return result
+        return filterDashboardDevices(context, devices, locationId)
     }
 
     /**
@@ -539,8 +538,7 @@ object DeviceDatabase : AppScope() {
         }
         cursor.close()
 
-        val result = filterDashboardDevices(context, devices, locationId)
-        return result
+        return filterDashboardDevices(context, devices, locationId)
     }
 
     fun getUpdatableDevices(): List<Device> {
@@ -584,8 +582,7 @@ object DeviceDatabase : AppScope() {
         }
         cursor?.close()
 
-        val result = filterDashboardDevices(context, devices, locationId)
-        return result
+        return filterDashboardDevices(context, devices, locationId)
     }
 
     private fun cursorToDevice(cursor: Cursor): Device {

@@ -26,12 +26,10 @@ class DeleteResultCallback(private val progressDialog: ProgressDialog, private v
                 // The failure must be a RetrofitError. Any other throwable makes this cast throw,
                 // and only JSONException is caught.
                 val error = AppUtils.getErrorMessageFromRetrofitError(value as RetrofitError)
-                val d = AlertDialogs.createAlertDialog(activity, error)
-                activity.showAlertDialog(d)
+                activity.showAlertDialog(AlertDialogs.createAlertDialog(activity, error))
             } catch (e: JSONException) {
                 e.printStackTrace()
-                val d = AlertDialogs.createAlertDialog(activity, value.localizedMessage ?: value.toString())
-                activity.showAlertDialog(d)
+                activity.showAlertDialog(AlertDialogs.createAlertDialog(activity, value.localizedMessage ?: value.toString()))
             }
         }
     }

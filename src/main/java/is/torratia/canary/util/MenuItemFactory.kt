@@ -73,13 +73,11 @@ class MenuItemFactory(var context: Context) {
                 }
                 MenuSection.GET_HELP -> {
                     val menuItem9 = MenuItemType.FAQS
-                    val key = menuItem9
-                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, key))
+                    list.add(MenuItemViewHolder.MenuItem2(getSectionTitle(section), null, null, null, menuItem9))
                     list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem9), null, null, menuItem9))
                     list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(MenuItemType.TUTORIALS), null, null, MenuItemType.TUTORIALS))
                     val menuItem10 = MenuItemType.HELP_CENTER
-                    val key1 = menuItem10
-                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem10), null, null, key1))
+                    list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem10), null, null, menuItem10))
                     val menuItem11 = MenuItemType.CONTACT_US
                     list.add(MenuItemViewHolder.MenuItem2(null, getItemTitle(menuItem11), null, null, menuItem11))
                 }

@@ -112,8 +112,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     private fun openPowerAndBatteryNotifications() {
         val device = device
-        val o1 = device?.uuid!!
-        val powerAndBatteryNotificationFragment = PowerAndBatteryNotificationFragment.create(o1)
+        val powerAndBatteryNotificationFragment = PowerAndBatteryNotificationFragment.create(device?.uuid!!)
         addFragment(powerAndBatteryNotificationFragment, 1)
     }
 

@@ -26,8 +26,7 @@ public class LeaveFeedbackFragment extends SettingsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout parameters from the XML are not applied.
-        View view = inflater.inflate(R.layout.fragment_web_view, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_web_view, null);
     }
 
     @Override

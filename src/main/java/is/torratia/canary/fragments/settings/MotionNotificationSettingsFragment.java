@@ -53,8 +53,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_motion_notificaions_settings, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_motion_notificaions_settings, container, false);
     }
 
     @Override

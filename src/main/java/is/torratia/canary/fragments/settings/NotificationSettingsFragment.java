@@ -43,8 +43,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_settings_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_settings_list, container, false);
     }
 
     @Override

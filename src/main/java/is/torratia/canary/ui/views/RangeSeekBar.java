@@ -159,8 +159,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
     }
 
     private boolean isNear(float touchX, double thumbValue) {
-        boolean d = Math.abs(touchX - normalizedToPixel(thumbValue)) <= thumbHalfWidth;
-        return d;
+        return Math.abs(touchX - normalizedToPixel(thumbValue)) <= thumbHalfWidth;
     }
 
     private void disallowParentIntercept() {
