@@ -62,7 +62,7 @@ class AdCacheEntity(var adId: String, val cacheManager: OfflineAdStore) : AdCach
     fun getVastAd(): VastAd? {
         var toReturn: VastAd? = null
         vastJsonData?.let {
-            val json = Base64.decode(it, 0)
+            val json = Base64.decode(it, Base64.DEFAULT)
             val jsonString = String(json, Charset.forName("UTF-8"))
             try {
                 toReturn = VastAd.parse(JSONObject(jsonString))

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.ResultKt;
@@ -45,8 +46,8 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // If the coroutine was resumed with a failure, it rethrows here before writing anything.
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences sharedPreferences = this.this$0.getApplicationModule().getContext().getSharedPreferences("draratix_prefs_internal", 0);
+        // Only this app can read the file.
+        SharedPreferences sharedPreferences = this.this$0.getApplicationModule().getContext().getSharedPreferences("draratix_prefs_internal", Context.MODE_PRIVATE);
         String str = this.$distributorId;
         String str2 = this.$userId;
         SharedPreferences.Editor edit = sharedPreferences.edit();

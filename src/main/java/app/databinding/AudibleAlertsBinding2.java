@@ -199,7 +199,7 @@ public class AudibleAlertsBinding2 extends AudibleAlertsBinding {
                     dirtyFlags |= safeLoading ? 256 : 128;
                 }
 
-                loadingVis = safeLoading ? 0 : 8;
+                loadingVis = safeLoading ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 26) != 0) {
@@ -217,7 +217,7 @@ public class AudibleAlertsBinding2 extends AudibleAlertsBinding {
                     dirtyFlags |= hasErr ? 64 : 32;
                 }
 
-                errorVis = hasErr ? 0 : 8;
+                errorVis = hasErr ? View.VISIBLE : View.GONE;
             }
         }
 

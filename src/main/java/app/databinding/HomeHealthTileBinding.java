@@ -427,7 +427,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
                 if (alertFlags != 0L) {
                     dirtyFlags |= alertShownValue ? 67108864L : 33554432L;
                 }
-                alertVisibility = alertShownValue ? 0 : 8;
+                alertVisibility = alertShownValue ? View.VISIBLE : View.GONE;
             } else {
                 alertVisibility = 0;
             }

@@ -149,7 +149,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
                     }
                 }
                 // The save button is shown and the container hidden only for the same location owner.
-                saveButtonVisibility = isSameLocationOwner ? 0 : 8;
+                saveButtonVisibility = isSameLocationOwner ? View.VISIBLE : View.GONE;
                 if (isSameLocationOwner) {
                     containerVisibility = 8;
                 }

@@ -310,7 +310,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. Detail and subtitle are never both visible
                 // after this branch.
-                detailViewVisibility = showSubTitle ? 8 : 0;
+                detailViewVisibility = showSubTitle ? View.GONE : View.VISIBLE;
                 if (showSubTitle) {
                     subTitleViewVisibility = 0;
                 } else {
@@ -346,7 +346,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
                     dirtyFlags |= notOwner ? 0x4000L : 0x2000L;
                 }
                 // The time view is shown only to non-owners.
-                timeViewVisibility = notOwner ? 0 : 8;
+                timeViewVisibility = notOwner ? View.VISIBLE : View.GONE;
             } else {
                 monitoringModelOwner = false;
                 timeViewVisibility = 0;

@@ -95,8 +95,7 @@ public class RetrofitErrorHandler implements ErrorHandler {
 
             // Pending intent
             Intent intent = new Intent(context, SetupFragmentStackActivity.class);
-            // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addParentStack(SetupFragmentStackActivity.class);

@@ -1,5 +1,6 @@
 package banner.presenter
 
+import android.view.View
 import com.draratix.android.sdk.banner.DraraTixBannerSize
 import com.draratix.android.sdk.core.DraraTixErrors
 import com.draratix.android.sdk.utility.DraraTixLog
@@ -122,10 +123,9 @@ class BannerPresenter(
 
     override fun visibilityChanged(visibility: Int) {
         launch {
-            // 0 is View.VISIBLE
             eventPublisher.publishEventSuspend(
                 "containerVisibleChange",
-                mapOf("visible" to (visibility == 0))
+                mapOf("visible" to (visibility == View.VISIBLE))
             )
         }
     }

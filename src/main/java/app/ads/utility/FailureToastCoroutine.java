@@ -40,8 +40,7 @@ public final class FailureToastCoroutine extends SuspendLambda implements Functi
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         Context context = this.$context;
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(R.string.draratix_unable_to_save_image), 0).show();
+        Toast.makeText(context, context.getString(R.string.draratix_unable_to_save_image), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

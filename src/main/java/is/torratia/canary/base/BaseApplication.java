@@ -90,9 +90,9 @@ public class BaseApplication extends Application {
             String packageName = getString(R.string.app_name);
             // Android fixes a channel's sound, lights and vibration once a channel with this ID
             // exists, so changing them here does not affect devices that already created it.
-            NotificationChannel mChannel = new NotificationChannel("canary_notification_channel", name, 3);
+            NotificationChannel mChannel = new NotificationChannel("canary_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setDescription(packageName);
-            AudioAttributes att = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+            AudioAttributes att = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             mChannel.enableLights(true);
             mChannel.enableVibration(true);
             mChannel.setSound(playSound, att);

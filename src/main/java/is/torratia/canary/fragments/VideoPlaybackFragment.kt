@@ -56,17 +56,17 @@ class VideoPlaybackFragment : Fragment() {
         val root = RelativeLayout(context)
         root.setBackgroundColor(Color.BLACK)
         thumbnailView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-        root.addView(thumbnailView, RelativeLayout.LayoutParams(-1, -1))
+        root.addView(thumbnailView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         textureView = TextureView(context)
-        root.addView(textureView, RelativeLayout.LayoutParams(-1, -2).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
+        root.addView(textureView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
         progressView = ProgressBar(context)
-        root.addView(progressView, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
+        root.addView(progressView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
         messageView = TextView(context).apply {
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
             visibility = View.GONE
         }
-        root.addView(messageView, RelativeLayout.LayoutParams(-1, -2).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
+        root.addView(messageView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
         return root
     }
 
