@@ -1,6 +1,7 @@
 package ad.content;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import draratix.params.AdCacheRecord;
 
@@ -67,7 +68,7 @@ public final class AssetCacheInfo implements AdCacheRecord, Serializable {
      * null lastCacheDate removes that key instead of storing null.
      */
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public JSONObject serialize() throws JSONException {
 
         JSONObject json = new JSONObject();

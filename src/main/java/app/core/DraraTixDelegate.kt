@@ -94,7 +94,7 @@ class DraraTixDelegate(
 
         // Below API 23 the listener is told about the failure synchronously and no coroutine is
         // launched.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             DraraTixLog.e("DraraTix requires Android OS version 5.0 or newer. SDK disabled.")
             listener?.initializationFailed()
             return

@@ -38,7 +38,7 @@ public class LocaleUtils {
     {
         Configuration config = res.getConfiguration();
         // API 24 introduced locale lists, and their first entry is the primary locale.
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                ? config.getLocales().get(0)
                                : config.locale;
     }

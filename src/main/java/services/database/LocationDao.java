@@ -185,7 +185,7 @@ public class LocationDao extends AppScope {
 
         // Stream APIs need API 24. On 24 and above, findAny may pick any remaining location; below
         // 24, the first one is used.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Optional<LocationModel> firstLocation = locations.stream().findAny();
             if (firstLocation.isPresent()) {
                 location = firstLocation.get();

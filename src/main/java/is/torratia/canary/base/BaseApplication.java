@@ -84,7 +84,7 @@ public class BaseApplication extends Application {
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             Uri playSound = Uri.parse("android.resource://" + getBaseContext().getPackageName() + "/2131886089");
             String name = getString(R.string.app_name);
             String packageName = getString(R.string.app_name);
