@@ -104,15 +104,15 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 	@Override
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewPager = (ViewPager)view.findViewById(R.id.pager);
+		viewPager = view.findViewById(R.id.pager);
 		viewPager.setAdapter(new SlideShowAdapter(getActivity(), true));
 		
 		blackOverlay = view.findViewById(R.id.black_overlay);
-		threeModesTextView = (TextView)view.findViewById(R.id.canary_three_modes);
-		armedImageView = (ImageView)view.findViewById(R.id.device_armed_image_view);
-		disarmedImageView = (ImageView)view.findViewById(R.id.device_disarmed_image_view);
-		privacyImageView = (ImageView)view.findViewById(R.id.device_privacy_image_view);
-		autoArmImageView = (ImageView)view.findViewById(R.id.auto_arm_iamge_view);
+		threeModesTextView = view.findViewById(R.id.canary_three_modes);
+		armedImageView = view.findViewById(R.id.device_armed_image_view);
+		disarmedImageView = view.findViewById(R.id.device_disarmed_image_view);
+		privacyImageView = view.findViewById(R.id.device_privacy_image_view);
+		autoArmImageView = view.findViewById(R.id.auto_arm_iamge_view);
 		armedModeIcon = view.findViewById(R.id.armed_mode_icon);
 		disarmedModeIcon = view.findViewById(R.id.disarmed_mode_icon);
 		privacyModeIcon = view.findViewById(R.id.privacy_mode_icon);
@@ -120,10 +120,10 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 		armedDscText = view.findViewById(R.id.armed_dsc_text_vew);
 		disarmedDscText = view.findViewById(R.id.disarmed_dsc_text_vew);
 		privacyDscText = view.findViewById(R.id.privacy_dsc_text_view);
-		modeTextView = (TextView)view.findViewById(R.id.canary_mode_text_view);
-		connectionTextView = (TextView)view.findViewById(R.id.establishing_connection_text_view);
-		downloadingTextView = (TextView)view.findViewById(R.id.downloading_latest_text_view);
-		pageIndicator = (CirclePageIndicator)view.findViewById(R.id.indicator);
+		modeTextView = view.findViewById(R.id.canary_mode_text_view);
+		connectionTextView = view.findViewById(R.id.establishing_connection_text_view);
+		downloadingTextView = view.findViewById(R.id.downloading_latest_text_view);
+		pageIndicator = view.findViewById(R.id.indicator);
 		
 		pageIndicator.setViewPager(viewPager);
 		pageIndicator.setOnPageChangeListener(pageChangeListener);
@@ -176,7 +176,7 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 		});
 		
 		otaFinishLayout = view.findViewById(R.id.ota_finish_layout);
-		shareButton = (Button)view.findViewById(R.id.share_btn);
+		shareButton = view.findViewById(R.id.share_btn);
 		shareButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -190,7 +190,7 @@ public class DeviceSetupBluetoothViewPagerFragment extends Fragment {
 			}
 		});
 		
-		otaCompleteButton = (Button)view.findViewById(R.id.ota_complete_btn);
+		otaCompleteButton = view.findViewById(R.id.ota_complete_btn);
 		otaCompleteButton.setOnClickListener(new OnClickListener() {
 			
 			@Override

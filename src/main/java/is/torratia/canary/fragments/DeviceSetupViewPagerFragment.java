@@ -84,15 +84,15 @@ public class DeviceSetupViewPagerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pager = (ViewPager) view.findViewById(R.id.pager);
+        pager = view.findViewById(R.id.pager);
         SlideShowAdapter adapter = new SlideShowAdapter(getActivity());
         pager.setAdapter(adapter);
         blackOverlay = view.findViewById(R.id.black_overlay);
-        threeModesTextView = (TextView) view.findViewById(R.id.canary_three_modes);
-        armedImage = (ImageView) view.findViewById(R.id.device_armed_image_view);
-        disarmedImage = (ImageView) view.findViewById(R.id.device_disarmed_image_view);
-        privacyImage = (ImageView) view.findViewById(R.id.device_privacy_image_view);
-        autoArmImage = (ImageView) view.findViewById(R.id.auto_arm_iamge_view);
+        threeModesTextView = view.findViewById(R.id.canary_three_modes);
+        armedImage = view.findViewById(R.id.device_armed_image_view);
+        disarmedImage = view.findViewById(R.id.device_disarmed_image_view);
+        privacyImage = view.findViewById(R.id.device_privacy_image_view);
+        autoArmImage = view.findViewById(R.id.auto_arm_iamge_view);
 
         armedModeIcon = view.findViewById(R.id.armed_mode_icon);
         disarmedModeIcon = view.findViewById(R.id.disarmed_mode_icon);
@@ -104,9 +104,9 @@ public class DeviceSetupViewPagerFragment extends Fragment {
         privacyDscTextView = view.findViewById(R.id.privacy_dsc_text_view);
 
 
-        modeTextView = (TextView) view.findViewById(R.id.canary_mode_text_view);
-        connectionTextView = (TextView) view.findViewById(R.id.establishing_connection_text_view);
-        CirclePageIndicator indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        modeTextView = view.findViewById(R.id.canary_mode_text_view);
+        connectionTextView = view.findViewById(R.id.establishing_connection_text_view);
+        CirclePageIndicator indicator = view.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(pageChangeListener);
 

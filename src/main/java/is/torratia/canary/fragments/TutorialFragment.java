@@ -93,29 +93,29 @@ public class TutorialFragment extends Fragment {
 
             view.setOnTouchListener(new TouchListener(this));
 
-            Button leftAlertButton = (Button) view.findViewById(R.id.alert_button_left);
+            Button leftAlertButton = view.findViewById(R.id.alert_button_left);
             leftAlertButton.setOnClickListener(new AlertLeftClickListener(this));
 
-            watchLiveButton = (Button) view.findViewById(R.id.watch_live_button);
+            watchLiveButton = view.findViewById(R.id.watch_live_button);
             tutorialModeLayout = view.findViewById(R.id.tutorial_mode_layout);
             sensorDataLayout = view.findViewById(R.id.sensor_data_layout);
 
-            watchLiveDscTextView = (TextView) view.findViewById(R.id.watch_live_dsc_text_view);
-            sensorDscTextView = (TextView) view.findViewById(R.id.sensor_dsc_text_view);
-            modeChangeDscTextView = (TextView) view.findViewById(R.id.mode_change_dsc_text_view);
-            menuDscTextView = (TextView) view.findViewById(R.id.menu_dsc_text_view);
-            deviceTempTextView = (TextView) view.findViewById(R.id.device_temp_textview);
+            watchLiveDscTextView = view.findViewById(R.id.watch_live_dsc_text_view);
+            sensorDscTextView = view.findViewById(R.id.sensor_dsc_text_view);
+            modeChangeDscTextView = view.findViewById(R.id.mode_change_dsc_text_view);
+            menuDscTextView = view.findViewById(R.id.menu_dsc_text_view);
+            deviceTempTextView = view.findViewById(R.id.device_temp_textview);
 
-            Button rightAlertButton = (Button) view.findViewById(R.id.alert_button_right);
-            menuButton = (ImageButton) view.findViewById(R.id.menu_button);
+            Button rightAlertButton = view.findViewById(R.id.alert_button_right);
+            menuButton = view.findViewById(R.id.menu_button);
             currentMode = LocationUtil.getAppState().currentMode;
 
             rightAlertButton.setOnClickListener(new AlertRightClickListener(this, view, device));
 
-            arrowOne = (ImageView) view.findViewById(R.id.arrow_one);
-            arrowTwo = (ImageView) view.findViewById(R.id.arrow_two);
-            arrowThree = (ImageView) view.findViewById(R.id.arrow_three);
-            arrowFour = (ImageView) view.findViewById(R.id.arrow_four);
+            arrowOne = view.findViewById(R.id.arrow_one);
+            arrowTwo = view.findViewById(R.id.arrow_two);
+            arrowThree = view.findViewById(R.id.arrow_three);
+            arrowFour = view.findViewById(R.id.arrow_four);
 
 
             // Placement in positionViews needs measured heights, which are zero until the first

@@ -32,7 +32,7 @@ public class EditPassCodeFragment extends SettingsFragment implements AdapterVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ListView listView = (ListView) view.findViewById(R.id.main_list_view);
+        ListView listView = view.findViewById(R.id.main_list_view);
         listView.setOnItemClickListener(this);
 
         List<MenuItem> items = getPassCodeOptions();

@@ -32,7 +32,7 @@ public class LeaveFeedbackFragment extends SettingsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WebView webView = (WebView) view.findViewById(R.id.buy_website);
+        WebView webView = view.findViewById(R.id.buy_website);
 
         // The toolbar supplies the title, so the layout's own header is hidden.
         view.findViewById(R.id.header).setVisibility(View.GONE);

@@ -59,11 +59,11 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SegmentedGroup segmentedGroup = (SegmentedGroup) view.findViewById(R.id.segmented_group);
+        SegmentedGroup segmentedGroup = view.findViewById(R.id.segmented_group);
         segmentedGroup.setOnCheckedChangeListener(new SegmentedCheckedListener(this));
 
         this.location = getArguments().getInt("location");
-        this.settingsLayout = (LinearLayout) view.findViewById(R.id.notification_settings_layout);
+        this.settingsLayout = view.findViewById(R.id.notification_settings_layout);
 
         inflater = LayoutInflater.from(getActivity());
 
@@ -126,7 +126,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
     private void addSettingRow(DeviceSettings setting, Device device) {
         View settingView = inflater.inflate(R.layout.listview_device_motion_settings, null, false);
 
-        TextView textView = (TextView)settingView.findViewById(R.id.disarm_text_view);
+        TextView textView = settingView.findViewById(R.id.disarm_text_view);
 
         if (device == null) {
             textView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class MotionNotificationSettingsFragment extends SettingsFragment {
             textView.setText(device.name);
         }
 
-        SeekBar seekBar = (SeekBar) settingView.findViewById(R.id.notification_progress_bar);
+        SeekBar seekBar = settingView.findViewById(R.id.notification_progress_bar);
         // position runs from 0 to 1 and fills the bar inversely; the cast truncates. With max 100
         // and position 0.333, this gives 100 - 33 = 67, which is then mapped.
         int progress = seekBar.getMax() - (int) (setting.detectionThreshold * seekBar.getMax());

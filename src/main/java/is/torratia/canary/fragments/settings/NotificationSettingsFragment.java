@@ -50,7 +50,7 @@ public class NotificationSettingsFragment extends SettingsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.location = getArguments().getInt("location");
-        this.listView = (ListView) view.findViewById(R.id.main_list_view);
+        this.listView = view.findViewById(R.id.main_list_view);
         this.listView.setOnItemClickListener(itemClickListener);
     }
 

@@ -58,7 +58,7 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         locationId = getArguments().getInt("location");
-        optionsLayout = (LinearLayout) view.findViewById(R.id.mode_settings_options);
+        optionsLayout = view.findViewById(R.id.mode_settings_options);
         layoutInflater = LayoutInflater.from(getActivity());
         // loadSettings must run first, because populateDevices and areAllNotificationsOff read the
         // devices and settings it fills.
@@ -67,7 +67,7 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
 
         View checkboxLayout = view.findViewById(R.id.offline_settings_toggle_layout);
 
-        toggleCheckBox = (CheckBox) view.findViewById(R.id.mode_setting_checkbox);
+        toggleCheckBox = view.findViewById(R.id.mode_setting_checkbox);
         // The master toggle starts checked if any device has notifications enabled. With no
         // settings at all it starts unchecked.
         toggleCheckBox.setChecked(!areAllNotificationsOff());
@@ -145,11 +145,11 @@ public class OfflineNotificationSettingsFragment extends SettingsFragment {
      */
     private void addDeviceRow(Device deviceInfo, final DeviceSettings setting) {
         View row = layoutInflater.inflate(R.layout.offline_device_notifcation, (ViewGroup) getView(), false);
-        TextView descriptionText = (TextView) row.findViewById(R.id.disarm_text_view);
+        TextView descriptionText = row.findViewById(R.id.disarm_text_view);
         descriptionText.setText(deviceInfo.name);
         optionsLayout.addView(row);
 
-        final ImageView checkMark = (ImageView) row.findViewById(R.id.disarm_check_mark);
+        final ImageView checkMark = row.findViewById(R.id.disarm_check_mark);
         if (setting.sendConnectivityNotifications) {
             checkMark.setVisibility(View.VISIBLE);
         } else {

@@ -67,7 +67,7 @@ public class ReferralFragment extends SettingsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        referralWebView = (WebView) view.findViewById(R.id.referral_webview);
+        referralWebView = view.findViewById(R.id.referral_webview);
 
         WebSettings settings = referralWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -79,7 +79,7 @@ public class ReferralFragment extends SettingsFragment {
 
         // Plays the part of the popup window the page would open. It is made visible only when an
         // authenticate URL is caught.
-        popWebView = (WebView) view.findViewById(R.id.pop_webview);
+        popWebView = view.findViewById(R.id.pop_webview);
 
         WebSettings popupWebSettings = popWebView.getSettings();
         popupWebSettings.setJavaScriptEnabled(true);

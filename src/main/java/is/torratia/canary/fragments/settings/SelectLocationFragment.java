@@ -55,8 +55,8 @@ public class SelectLocationFragment extends SetUpBaseFragment implements LoaderM
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         settingsMenuOption = getArguments().getInt("settingsMenuOption");
-        purchaseButton = (Button) view.findViewById(R.id.purchase_canary_btn);
-        locationList = (ListView) view.findViewById(R.id.main_list_view);
+        purchaseButton = view.findViewById(R.id.purchase_canary_btn);
+        locationList = view.findViewById(R.id.main_list_view);
 
         locationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

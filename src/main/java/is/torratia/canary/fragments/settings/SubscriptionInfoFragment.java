@@ -72,7 +72,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
 
             if (location.inFreeTrial) {
                 view.findViewById(R.id.free_trial_layout).setVisibility(View.VISIBLE);
-                TextView freeTrialTextView = (TextView) view.findViewById(R.id.days_left_free_trial);
+                TextView freeTrialTextView = view.findViewById(R.id.days_left_free_trial);
 
                 Date endTrail = location.trialEndDate;
                 // Today is cut to midnight, so the count runs from the start of today.
@@ -93,7 +93,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
                 }
             }
 
-            TextView cloudStoreTextView = (TextView) view.findViewById(R.id.cloud_store_text_view);
+            TextView cloudStoreTextView = view.findViewById(R.id.cloud_store_text_view);
             // Plans with one day or less show hours instead, e.g. 0.5 days shows 12 hours and 1.0
             // shows 24.
             if (subscription.cloudStorageDays <= 1.0) {
@@ -103,7 +103,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
 
             }
 
-            TextView saveVideoTextView = (TextView) view.findViewById(R.id.save_video_text_view);
+            TextView saveVideoTextView = view.findViewById(R.id.save_video_text_view);
             // A negative maxBookmarks means unlimited.
             if (subscription.maxBookmarks < 0) {
                 saveVideoTextView.setText(R.string.unlimited_video_bookmarks);
@@ -111,7 +111,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
                 saveVideoTextView.setText(getString(R.string.video_bookmarks, subscription.maxBookmarks));
             }
 
-            ImageView planIconImageView = (ImageView) view.findViewById(R.id.plan_icon_image_view);
+            ImageView planIconImageView = view.findViewById(R.id.plan_icon_image_view);
             AnalyticsLogger.log("SubscriptionInfoFragment", subscription.tier);
             // An unknown tier leaves whatever icon the layout sets.
             switch (subscription.tier) {
@@ -128,7 +128,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
                     planIconImageView.setImageResource(R.drawable.plan_icon_tier_3);
                     break;
             }
-            TextView emergencyDownloadTextView = (TextView) view.findViewById(R.id.video_recording_text_view);
+            TextView emergencyDownloadTextView = view.findViewById(R.id.video_recording_text_view);
             // At -1 the layout's text stays; any other value switches to the emergency downloads
             // text.
             if (subscription.emergencyDownloadLimit != -1) {

@@ -26,7 +26,7 @@ public class BuyDeviceFragment extends SetUpBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        WebView webView = (WebView) view.findViewById(R.id.buy_website);
+        WebView webView = view.findViewById(R.id.buy_website);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -35,7 +35,7 @@ public class BuyDeviceFragment extends SetUpBaseFragment {
         webView.setWebViewClient(new WebViewClient());
 
         webView.loadUrl(ApiUrls.getBuyUrl());
-        TextView title = (TextView) view.findViewById(R.id.header_title_text_view);
+        TextView title = view.findViewById(R.id.header_title_text_view);
         title.setText(R.string.buy_canary);
         // Hides the layout's own header buttons; onNextClicked below is empty to match.
         view.findViewById(R.id.header_view_right_button).setVisibility(View.GONE);

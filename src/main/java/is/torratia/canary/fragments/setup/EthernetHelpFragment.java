@@ -23,7 +23,7 @@ public class EthernetHelpFragment extends SetUpBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.header_view_right_button).setVisibility(View.GONE);
         view.findViewById(R.id.header_view_left_button).setVisibility(View.GONE);
-        final TextView headerText = (TextView) view.findViewById(R.id.header_title_text_view);
+        final TextView headerText = view.findViewById(R.id.header_title_text_view);
         headerText.setText(R.string.ethernet_help);
     }
 

@@ -25,7 +25,7 @@ public class GetSetupHelpWebFragment extends SetUpBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        WebView webView = (WebView) view.findViewById(R.id.buy_website);
+        WebView webView = view.findViewById(R.id.buy_website);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -33,7 +33,7 @@ public class GetSetupHelpWebFragment extends SetUpBaseFragment {
         webView.setWebViewClient(new WebViewClient());
 
         webView.loadUrl("http://help.example/hc/en-us/articles/audio-setup-help");
-        TextView title = (TextView) view.findViewById(R.id.header_title_text_view);
+        TextView title = view.findViewById(R.id.header_title_text_view);
         title.setText(R.string.get_help);
         view.findViewById(R.id.header_view_right_button).setVisibility(View.GONE);
         view.findViewById(R.id.header_view_left_button).setVisibility(View.GONE);

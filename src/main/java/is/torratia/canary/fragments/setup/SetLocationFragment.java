@@ -87,26 +87,26 @@ public class SetLocationFragment extends SetUpBaseFragment {
     }
 
     private void bindViews(View view) {
-        nameLabel = (TextView) view.findViewById(R.id.location_name_label);
-        nameField = (EditText) view.findViewById(R.id.location_name);
+        nameLabel = view.findViewById(R.id.location_name_label);
+        nameField = view.findViewById(R.id.location_name);
         bindLabel(nameField, nameLabel);
-        addressLabel = (TextView) view.findViewById(R.id.location_address_label);
-        addressField = (EditText) view.findViewById(R.id.location_address);
+        addressLabel = view.findViewById(R.id.location_address_label);
+        addressField = view.findViewById(R.id.location_address);
         bindLabel(addressField, addressLabel);
-        addressTwoLabel = (TextView) view.findViewById(R.id.location_address_two_label);
-        addressTwoField = (EditText) view.findViewById(R.id.location_address_two);
+        addressTwoLabel = view.findViewById(R.id.location_address_two_label);
+        addressTwoField = view.findViewById(R.id.location_address_two);
         bindLabel(addressTwoField, addressTwoLabel);
-        cityLabel = (TextView) view.findViewById(R.id.location_city_label);
-        cityField = (EditText) view.findViewById(R.id.location_city);
+        cityLabel = view.findViewById(R.id.location_city_label);
+        cityField = view.findViewById(R.id.location_city);
         bindLabel(cityField, cityLabel);
-        stateLabel = (TextView) view.findViewById(R.id.location_state_label);
-        stateField = (EditText) view.findViewById(R.id.location_state);
+        stateLabel = view.findViewById(R.id.location_state_label);
+        stateField = view.findViewById(R.id.location_state);
         bindLabel(stateField, stateLabel);
-        postalCodeLabel = (TextView) view.findViewById(R.id.location_postal_code_label);
+        postalCodeLabel = view.findViewById(R.id.location_postal_code_label);
 
-        postalCodeField = (EditText) view.findViewById(R.id.location_postal_code);
+        postalCodeField = view.findViewById(R.id.location_postal_code);
         bindLabel(postalCodeField, postalCodeLabel);
-        countryView = (TextView) view.findViewById(R.id.location_country);
+        countryView = view.findViewById(R.id.location_country);
         // The default country must equal the literal checked in updateFieldValidity, so city,
         // state and postal code start out required.
         countryView.setText("United States");

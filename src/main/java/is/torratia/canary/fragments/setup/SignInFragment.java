@@ -58,19 +58,19 @@ public class SignInFragment extends SetUpBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         View emailContainerView = view.findViewById(R.id.email_container);
         View passwordContainerView = view.findViewById(R.id.password_container);
-        emailField = (EditText)view.findViewById(R.id.email_edit_text);
-        passwordField = (EditText)view.findViewById(R.id.password_edit_text);
-        TextView emailLabelView = (TextView) view.findViewById(R.id.email_label_view);
-        TextView passwordLabelView = (TextView) view.findViewById(R.id.password_label_view);
+        emailField = view.findViewById(R.id.email_edit_text);
+        passwordField = view.findViewById(R.id.password_edit_text);
+        TextView emailLabelView = view.findViewById(R.id.email_label_view);
+        TextView passwordLabelView = view.findViewById(R.id.password_label_view);
         bindLabel(emailField, emailLabelView);
         bindLabel(passwordField, passwordLabelView);
         bindContainer(emailContainerView, emailField);
         bindContainer(passwordContainerView, passwordField);
-        CheckBox passwordCheckBox = (CheckBox) view.findViewById(R.id.password_checkbox);
-        LinearLayout passwordShowCheckbox = (LinearLayout) view.findViewById(R.id.password_show_checkbox);
+        CheckBox passwordCheckBox = view.findViewById(R.id.password_checkbox);
+        LinearLayout passwordShowCheckbox = view.findViewById(R.id.password_show_checkbox);
         passwordToggle = new StackFragment.PasswordToggleListener(passwordCheckBox, passwordField);
         passwordShowCheckbox.setOnClickListener(passwordToggle);
-        signInButton = (Button) view.findViewById(R.id.sign_in_btn);
+        signInButton = view.findViewById(R.id.sign_in_btn);
         signInButton.setOnClickListener(new SignInClickListener(this));
         // fieldList is still empty here. The setEnabled call at the end of this method reflects
         // both fields.

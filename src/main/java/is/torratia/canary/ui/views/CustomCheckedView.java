@@ -25,7 +25,7 @@ public class CustomCheckedView extends CustomBaseView {
     @Override
     public AppCompatTextView getTitleView() {
         if (labelView == null)
-            labelView = (AppCompatTextView) findViewById(R.id.label);
+            labelView = findViewById(R.id.label);
         return labelView;
     }
 

@@ -32,7 +32,7 @@ public class CustomRadioLocationView extends CustomBaseView {
     @Override
     public AppCompatTextView getTitleView() {
         if (titleView == null)
-            titleView = (AppCompatTextView) findViewById(R.id.title);
+            titleView = findViewById(R.id.title);
         return titleView;
     }
 
@@ -40,21 +40,21 @@ public class CustomRadioLocationView extends CustomBaseView {
     public AppCompatRadioButton getCheckedView()
     {
         if (radioButton == null)
-            radioButton = (AppCompatRadioButton) findViewById(R.id.checked);
+            radioButton = findViewById(R.id.checked);
 
         return radioButton;
     }
 
     public AppCompatImageView getIconView() {
         if (iconView == null)
-            iconView = (AppCompatImageView) findViewById(R.id.icon_view);
+            iconView = findViewById(R.id.icon_view);
 
         return iconView;
     }
 
     public TextView getDetailView() {
         if (detailView == null)
-            detailView = (TextView) findViewById(R.id.detail);
+            detailView = findViewById(R.id.detail);
 
         return detailView;
     }
@@ -62,7 +62,7 @@ public class CustomRadioLocationView extends CustomBaseView {
     public TextView getFooterView()
     {
         if (footerView == null)
-            footerView = (TextView) findViewById(R.id.footer_text);
+            footerView = findViewById(R.id.footer_text);
 
         return footerView;
     }

@@ -28,7 +28,7 @@ public class CustomRadioView extends CustomBaseView {
     @Override
     public AppCompatTextView getTitleView() {
         if (titleView== null)
-            titleView = (AppCompatTextView) findViewById(R.id.label);
+            titleView = findViewById(R.id.label);
         return titleView;
     }
 
@@ -36,7 +36,7 @@ public class CustomRadioView extends CustomBaseView {
     public AppCompatRadioButton getCheckedView()
     {
         if (radioButton == null)
-            radioButton = (AppCompatRadioButton) findViewById(R.id.checked);
+            radioButton = findViewById(R.id.checked);
 
         return radioButton;
     }
