@@ -48,12 +48,10 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
         ResultKt.throwOnFailure(obj);
         // Only this app can read the file.
         SharedPreferences sharedPreferences = this.this$0.getApplicationModule().getContext().getSharedPreferences("draratix_prefs_internal", Context.MODE_PRIVATE);
-        String str = this.$distributorId;
-        String str2 = this.$userId;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Putting a null value removes the key instead of storing null.
-        edit.putString("distributor_id", str);
-        edit.putString("user_id", str2);
+        edit.putString("distributor_id", this.$distributorId);
+        edit.putString("user_id", this.$userId);
         // apply() writes to disk asynchronously and reports no failure, so a lost write goes
         // unnoticed.
         edit.apply();

@@ -54,7 +54,6 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
             // A null path throws NullPointerException. That is not an IOException, so it escapes
             // the catch below.
             File file = new File(this.$path);
-            String str = this.$content;
             // The stream opens in non-append mode, so existing content is truncated. A missing
             // parent directory raises FileNotFoundException, which yields false.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -63,7 +62,7 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
             // 8192-char buffer.
             BufferedWriter bufferedWriter = (Object) outputStreamWriter instanceof BufferedWriter ? (BufferedWriter) (Object) outputStreamWriter : new BufferedWriter(outputStreamWriter, 8192);
             try {
-                bufferedWriter.write(str);
+                bufferedWriter.write(this.$content);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {

@@ -78,11 +78,10 @@ public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<
         }
         if (outputFile != null) {
             str = this.$filePath;
-            Context context = this.$context;
             // Sends a media-scanner broadcast for the copied picture.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(outputFile));
-            context.sendBroadcast(intent);
+            this.$context.sendBroadcast(intent);
         }
         return str;
     }

@@ -68,13 +68,12 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
             contentValues.put("is_pending", Boxing.boxInt(1));
             insert = this.$context.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues);
             if (insert != null) {
-                String str2 = this.$filePath;
                 Context context = this.$context;
                 OutputStream openOutputStream = context.getContentResolver().openOutputStream(insert);
                 try {
                     // Throws if decodeFile returns null; the stream is closed before the exception
                     // reaches the outer handler.
-                    BitmapFactory.decodeFile(str2).compress(compressFormat, 100, openOutputStream);
+                    BitmapFactory.decodeFile(this.$filePath).compress(compressFormat, 100, openOutputStream);
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(openOutputStream, th);
                     throw th;

@@ -194,8 +194,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
     private T normalizedToValue(double normalized) {
         // Linear mapping, e.g. range 10..50 and normalized 0.25 give 10 + 0.25 * 40 = 20.0 before
         // conversion to T.
-        double v = absoluteMinValuePrim + normalized * (absoluteMaxValuePrim - absoluteMinValuePrim);
-        return (T) numberType.toNumber(v);
+        return (T) numberType.toNumber(absoluteMinValuePrim + normalized * (absoluteMaxValuePrim - absoluteMinValuePrim));
     }
 
     private float normalizedToPixel(double normalized) {
