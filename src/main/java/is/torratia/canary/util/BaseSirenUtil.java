@@ -22,7 +22,7 @@ abstract public class BaseSirenUtil {
         @Override
         public void onIntervalsLeft(int intervalsLeft) {
             AppLog.logInfo("BaseSirenUtil", "intervalsLeft " + intervalsLeft);
-            progressWheel.setProgress(360 - intervalsLeft);
+            progressWheel.setProgress(ProgressWheel.MAX_PROGRESS - intervalsLeft);
 
             final float SIREN_DURATION_SECONDS = 30.0f;
             final float SIREN_PROGRESS_MAX = 360.0f;
