@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.ResultKt;
@@ -45,14 +46,12 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // If the coroutine was resumed with a failure, it rethrows here before writing anything.
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences sharedPreferences = this.this$0.getApplicationModule().getContext().getSharedPreferences("draratix_prefs_internal", 0);
-        String str = this.$distributorId;
-        String str2 = this.$userId;
+        // Only this app can read the file.
+        SharedPreferences sharedPreferences = this.this$0.getApplicationModule().getContext().getSharedPreferences("draratix_prefs_internal", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // Putting a null value removes the key instead of storing null.
-        edit.putString("distributor_id", str);
-        edit.putString("user_id", str2);
+        edit.putString("distributor_id", this.$distributorId);
+        edit.putString("user_id", this.$userId);
         // apply() writes to disk asynchronously and reports no failure, so a lost write goes
         // unnoticed.
         edit.apply();

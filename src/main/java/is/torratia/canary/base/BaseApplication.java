@@ -84,15 +84,15 @@ public class BaseApplication extends Application {
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             Uri playSound = Uri.parse("android.resource://" + getBaseContext().getPackageName() + "/2131886089");
             String name = getString(R.string.app_name);
             String packageName = getString(R.string.app_name);
             // Android fixes a channel's sound, lights and vibration once a channel with this ID
             // exists, so changing them here does not affect devices that already created it.
-            NotificationChannel mChannel = new NotificationChannel("canary_notification_channel", name, 3);
+            NotificationChannel mChannel = new NotificationChannel("canary_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setDescription(packageName);
-            AudioAttributes att = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+            AudioAttributes att = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             mChannel.enableLights(true);
             mChannel.enableVibration(true);
             mChannel.setSound(playSound, att);

@@ -26,14 +26,13 @@ public class LeaveFeedbackFragment extends SettingsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout parameters from the XML are not applied.
-        View view = inflater.inflate(R.layout.fragment_web_view, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_web_view, null);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WebView webView = (WebView) view.findViewById(R.id.buy_website);
+        WebView webView = view.findViewById(R.id.buy_website);
 
         // The toolbar supplies the title, so the layout's own header is hidden.
         view.findViewById(R.id.header).setVisibility(View.GONE);

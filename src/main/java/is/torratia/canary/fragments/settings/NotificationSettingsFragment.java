@@ -43,15 +43,14 @@ public class NotificationSettingsFragment extends SettingsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_settings_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_settings_list, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.location = getArguments().getInt("location");
-        this.listView = (ListView) view.findViewById(R.id.main_list_view);
+        this.listView = view.findViewById(R.id.main_list_view);
         this.listView.setOnItemClickListener(itemClickListener);
     }
 
