@@ -20,7 +20,7 @@ class CustomerSettings {
     @SerializedName("use_new_timeline_service")
     var useNewTimelineService: Boolean = false
 
-    fun getCustomerLength(): Int {
+    fun getCustomerId(): Int {
         return AppUtils.parseId(customer)
     }
 }

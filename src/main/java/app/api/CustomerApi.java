@@ -146,8 +146,8 @@ public class CustomerApi {
         // The body carries only what SafetrekStatus takes from the settings.
         SafetrekStatus status = new SafetrekStatus(customerSettings);
 
-        // The value of getCustomerLength() is used as the settings id in the path.
-        service.patchCustomerSettingsById(customerSettings.getCustomerLength(), status, callback);
+        // The value of getCustomerId() is used as the settings id in the path.
+        service.patchCustomerSettingsById(customerSettings.getCustomerId(), status, callback);
     }
 
     public static void sendChallenge(int customerId, Callback<Void> callback) {

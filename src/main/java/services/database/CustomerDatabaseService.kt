@@ -382,7 +382,7 @@ object CustomerDatabaseService : AppScope() {
         val contentResolver = context.contentResolver
         val newValues = ContentValues()
         with(newValues) {
-            put("customer_id", customerSettings.getCustomerLength())
+            put("customer_id", customerSettings.getCustomerId())
             put("safe_track_enabled", customerSettings.safetrekConnected)
             put("seen_safe_track_experience", customerSettings.displaySafetrekExperience)
         }
