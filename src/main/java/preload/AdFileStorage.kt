@@ -15,9 +15,9 @@ interface AdFileStorage : Closeable {
 
     suspend fun getAdSize(adId: String): Long
 
-    suspend fun hasAd(adId: String): Boolean
+    suspend fun removeAdFile(adId: String): Boolean
 
-    suspend fun isAdExpired(adId: String): Boolean
+    suspend fun hasAdFile(adId: String): Boolean
 
     fun getTotalSize(): Long
 

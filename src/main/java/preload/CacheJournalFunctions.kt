@@ -69,9 +69,9 @@ internal fun notifyPrepared(controller: CacheController) {
     DraraTixLog.d("Cache prepared: ${controller.adCacheMap.size} ads, ${controller.assetCacheMap.size} assets")
 }
 
-/** Deletes the asset file stored under [assetId] (the disk cache's hasAd removes the entry). */
+/** Deletes the asset file stored under [assetId] from the disk cache. */
 internal suspend fun CacheController.deleteAssetFile(assetId: String) {
-    diskLruCacheHelper.hasAd(assetId)
+    diskLruCacheHelper.removeAdFile(assetId)
 }
 
 /**

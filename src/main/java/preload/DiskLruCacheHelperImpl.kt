@@ -202,7 +202,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    override suspend fun hasAd(key: String): Boolean {
+    override suspend fun removeAdFile(key: String): Boolean {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
                 var removed = false
@@ -217,11 +217,11 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
         }
     }
 
-    override suspend fun isAdExpired(key: String): Boolean {
+    override suspend fun hasAdFile(key: String): Boolean {
         return mutex.withLock {
             withContext(Dispatchers.IO) {
-                var expired = false
-                if (isInitialized().not()) return@withContext expired
+                var cached = false
+                if (isInitialized().not()) return@withContext cached
                 var snapshot: DiskLruCache.Snapshot? = null
                 try {
                     snapshot = diskCache?.get(key)

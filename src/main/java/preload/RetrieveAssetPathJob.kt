@@ -9,7 +9,7 @@ internal class RetrieveAssetPathJob(val url: String, val controller: CacheContro
         // caller.
         return try {
             val cachedFilePath: String?
-            if (!controller.diskLruCacheHelper.isAdExpired(assetId)) {
+            if (!controller.diskLruCacheHelper.hasAdFile(assetId)) {
                 cachedFilePath = null
             } else {
                 cachedFilePath = controller.diskLruCacheHelper.getAdFilePath(assetId, context)

@@ -201,7 +201,7 @@ public class AdSdkTest {
 
         await((s, c) -> cache.clearCache(c));
         assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[2048]), c)));
-        assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.isAdExpired("video", c)));
+        assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.hasAdFile("video", c)));
         assertEquals(2048L, (long) AdSdkTest.<Long>await((s, c) -> cache.getAdSize("video", c)));
         assertTrue(AdSdkTest.<String>await((s, c) -> cache.getAdFilePath("video", context, c)).endsWith("draratix_cache/video.0"));
 

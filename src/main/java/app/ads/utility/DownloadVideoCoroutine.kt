@@ -29,7 +29,7 @@ internal class DownloadVideoCoroutine (
             // The MD5 of the URL is the storage key, so the same URL always maps to the same
             // stored file.
             cacheKey = url.md5()
-            manager.storage.hasAd(cacheKey)
+            manager.storage.removeAdFile(cacheKey)
 
             response = manager.networkController.request(url) {
                 VideoStreamWriter(manager, cacheKey).invoke(it)
