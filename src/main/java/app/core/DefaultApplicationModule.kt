@@ -115,7 +115,7 @@ internal class DefaultApplicationModule(
         override fun clearCache(continuation: Continuation<in Unit>): Any? =
             suspendBody(continuation) { coreJsStorage.deleteSharedJSIfSdkVersionUpdated() }
 
-        override fun getCoreJsFilePath(continuation: Continuation<in String>): Any? =
+        override fun getCoreJs(continuation: Continuation<in String>): Any? =
             suspendBody(continuation) { coreJsStorage.getCoreJSFromFile() }
 
         override fun isFileAvailable(continuation: Continuation<in Boolean>): Any? =

@@ -142,7 +142,7 @@ internal class DraraTixController @JvmOverloads constructor(
         try {
             // With no core supplied and no stored core file, initialization stops here as
             // INITIALIZATION_FAILED.
-            this.coreJS = coreJs ?: suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.getCoreJsFilePath(it) }
+            this.coreJS = coreJs ?: suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.getCoreJs(it) }
         } catch (e: FileNotFoundException) {
             DraraTixLog.e("Failed to find file exception: ${e.localizedMessage}")
             setState(DraraTixState.INITIALIZATION_FAILED)

@@ -7,9 +7,9 @@ public interface StorageHelper {
     Object clearCache(Continuation<? super Unit> continuation);
 
     /**
-     * Suspending call; the path is delivered through the continuation.
+     * Suspending call; the core script is delivered through the continuation.
      */
-    Object getCoreJsFilePath(Continuation<? super String> continuation);
+    Object getCoreJs(Continuation<? super String> continuation);
 
     Object isFileAvailable(Continuation<? super Boolean> continuation);
 
