@@ -118,7 +118,7 @@ internal class DefaultApplicationModule(
         override fun getCoreJs(continuation: Continuation<in String>): Any? =
             suspendBody(continuation) { coreJsStorage.getCoreJSFromFile() }
 
-        override fun isFileAvailable(continuation: Continuation<in Boolean>): Any? =
+        override fun deleteCoreJsFile(continuation: Continuation<in Boolean>): Any? =
             suspendBody(continuation) { coreJsStorage.deleteCoreJSFile() }
 
         override fun writeToFile(str: String, continuation: Continuation<in Boolean>): Any? =

@@ -11,7 +11,7 @@ public interface StorageHelper {
      */
     Object getCoreJs(Continuation<? super String> continuation);
 
-    Object isFileAvailable(Continuation<? super Boolean> continuation);
+    Object deleteCoreJsFile(Continuation<? super Boolean> continuation);
 
     Object writeToFile(String str, Continuation<? super Boolean> continuation);
 }

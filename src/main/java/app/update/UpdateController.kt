@@ -30,7 +30,7 @@ internal class UpdateController(
     /**
      * Rolls back by initializing a new controller without downloaded javascript.
      *
-     * If storage is unavailable this operation reports an error and makes no change.
+     * If no downloaded javascript was deleted, this operation reports an error and makes no change.
      *
      */
     override suspend fun sharedJSRollback(
@@ -39,9 +39,9 @@ internal class UpdateController(
     ): UpdateResult {
         DraraTixLog.v("Received SDK Rollback Message.")
 
-        if (!suspendCoroutineUninterceptedOrReturn<Boolean> { storageHelper.isFileAvailable(it) }) {
-            // If storage isn't available then we'll not be able to update/rollback.  Send a
-            // failure response.
+        if (!suspendCoroutineUninterceptedOrReturn<Boolean> { storageHelper.deleteCoreJsFile(it) }) {
+            // No downloaded javascript was deleted (none was stored, or the delete failed), so
+            // there is nothing to roll back from. Send a failure response.
             errorCaptureController.reportError(
                 HYPRErrorTypeSDKInternalError,
                 "Rollback requested against base SDK",
