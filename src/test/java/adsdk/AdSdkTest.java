@@ -130,7 +130,7 @@ public class AdSdkTest {
         @Override public Object loadSharedJs(String s, Continuation<? super Boolean> c) { return true; }
         /** A bind script answers with its view model's handle. */
         @Override public Object evaluate(String s) { scripts.add(s); return s.startsWith("HYPRPresentationController.bind") ? "bound-vm" : null; }
-        @Override public boolean isAvailable() { return errors; }
+        @Override public boolean hasUncaughtErrors() { return errors; }
         @Override public Object execute(String s, Continuation<? super Unit> c) { scripts.add(s); return Unit.INSTANCE; }
         @Override public Object evaluateForResponse(String s, Continuation<? super Object> c) { scripts.add(s); return answer; }
         @Override public void addErrorListener(ScriptErrorListener l) {}

@@ -197,9 +197,9 @@ internal class DraraTixController @JvmOverloads constructor(
             }
         }
 
-        // A true result from scriptEngine.isAvailable() overrides whatever initializeResult was,
+        // A true result from scriptEngine.hasUncaughtErrors() overrides whatever initializeResult was,
         // Success included, and forces the INITIALIZATION_FAILED state.
-        return if (scriptEngine.isAvailable()) {
+        return if (scriptEngine.hasUncaughtErrors()) {
             DraraTixLog.e("Uncaught errors detected while initializing.  Returning failure.")
             setState(DraraTixState.INITIALIZATION_FAILED)
             InitResult.Failure

@@ -170,7 +170,7 @@ public final class QuickJsEngine implements ScriptEngine {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean hasUncaughtErrors() {
         return false;
     }
 

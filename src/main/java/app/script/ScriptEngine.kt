@@ -15,7 +15,7 @@ interface ScriptEngine : Closeable {
 
     fun evaluate(str: String): Any?
 
-    fun isAvailable(): Boolean
+    fun hasUncaughtErrors(): Boolean
 
     suspend fun execute(str: String)
 
