@@ -21,7 +21,7 @@ interface AdFileStorage : Closeable {
 
     fun getTotalSize(): Long
 
-    suspend fun clearCache()
+    suspend fun openCache()
 
-    suspend fun isFull(): Boolean
+    suspend fun clearCache(): Boolean
 }

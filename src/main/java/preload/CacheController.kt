@@ -74,11 +74,11 @@ internal class CacheController(
     }
 
     /**
-     * Must be called on the main thread. The disk cache is cleared first, then the journals are
+     * Must be called on the main thread. The disk cache is opened first, then the journals are
      * read on IO before the in-memory maps are replaced wholesale.
      */
     override suspend fun prepareStore() {
-        diskLruCacheHelper.clearCache()
+        diskLruCacheHelper.openCache()
         val adCacheFromDisk = readAdCache()
         val assetCacheFromDisk = readAssetCache()
         assert.runningOnMainThread()
@@ -138,7 +138,7 @@ internal class CacheController(
 
     /**
      * Downloads are cancelled first, then the maps are emptied and empty journals written before
-     * the journal files are deleted. The result is the disk cache's isFull after clearing, and a
+     * the journal files are deleted. The result is whether the disk cache was cleared, and a
      * failed delete is only logged.
      */
     override suspend fun isReady(): Boolean = withContext(Dispatchers.IO) {
@@ -149,7 +149,7 @@ internal class CacheController(
         writeAdsToDisk()
 
         writeAssetsToDisk()
-        val result = diskLruCacheHelper.isFull()
+        val result = diskLruCacheHelper.clearCache()
 
         if (!adCacheSerializer.delete(appContext)) {
             DraraTixLog.e("Error deleting file in internal storage")

@@ -21,7 +21,7 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
     // Serialises the suspend operations (Kotlin does not allow @Synchronized on suspend functions).
     private val mutex = Mutex()
 
-    override suspend fun isFull(): Boolean = mutex.withLock {
+    override suspend fun clearCache(): Boolean = mutex.withLock {
         withContext(Dispatchers.IO) {
             when (isInitialized()) {
                 true -> {
@@ -45,25 +45,25 @@ class DiskLruCacheHelperImpl(private val context: Context) : AdFileStorage {
                         DraraTixLog.d("DiskLRUCache cleared")
                         // The cache is reopened after clearing, on success and on failure, so
                         // later calls find it usable again.
-                        clearCache()
+                        openCache()
                         return@withContext true
                     } catch (e: IOException) {
                         DraraTixLog.e("Exception clearing DiskLruCache", e)
-                        clearCache()
+                        openCache()
                         return@withContext false
                     }
                 }
                 else -> {
                     // A cache that was never opened is opened here, but the call still reports
                     // false because nothing was cleared.
-                    clearCache()
+                    openCache()
                     return@withContext false
                 }
             }
         }
     }
 
-    override suspend fun clearCache() {
+    override suspend fun openCache() {
         withContext(Dispatchers.IO) {
             val cacheDir = File(context.filesDir.path + File.separator + "draratix_cache")
             diskCache = try {

@@ -199,7 +199,7 @@ public class AdSdkTest {
         // Not opened yet: the write is refused.
         assertFalse(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[1]), c)));
 
-        await((s, c) -> cache.clearCache(c));
+        await((s, c) -> cache.openCache(c));
         assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[2048]), c)));
         assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.hasAdFile("video", c)));
         assertEquals(2048L, (long) AdSdkTest.<Long>await((s, c) -> cache.getAdSize("video", c)));
