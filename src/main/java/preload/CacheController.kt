@@ -141,7 +141,7 @@ internal class CacheController(
      * the journal files are deleted. The result is whether the disk cache was cleared, and a
      * failed delete is only logged.
      */
-    override suspend fun isReady(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun clearCache(): Boolean = withContext(Dispatchers.IO) {
         DraraTixLog.d("clearCache")
         clearPlacement()
         adCacheMap.clear()

@@ -6,7 +6,7 @@ import java.io.Closeable
  * One store for ad state and entries. Being Closeable, its owner must close it.
  */
 interface OfflineAdStore : AdStateStore, AdStorage, Closeable {
-    suspend fun isReady(): Boolean
+    suspend fun clearCache(): Boolean
 
     suspend fun prepareStore()
 

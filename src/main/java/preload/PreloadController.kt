@@ -116,7 +116,7 @@ internal class PreloadController(
         // Blocks the calling thread until the store answers, because the script caller expects a
         // Boolean back.
         return runBlocking(kotlinx.coroutines.Dispatchers.IO) {
-            cacheController.isReady()
+            cacheController.clearCache()
         }
     }
 

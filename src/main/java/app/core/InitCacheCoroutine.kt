@@ -25,7 +25,7 @@ internal suspend fun DraraTixController.initCache() {
         val cachedUserId = sharedPreferences.getString("user_id", null)
         if (distributorId != cachedDistributorId || userId != cachedUserId) {
             DraraTixLog.d("Clearing cache because distributor id or user id was changed.")
-            applicationModule.offlineAdStore.isReady()
+            applicationModule.offlineAdStore.clearCache()
             // Both ids are written together so the next run compares against this pair.
             sharedPreferences.edit().putString("distributor_id", distributorId)
                 .putString("user_id", userId)
@@ -46,7 +46,7 @@ internal suspend fun DraraTixController.initCache() {
         DraraTixLog.d("Current DRARATIX_VAST_CACHE_VERSION: 3")
 
         if (cachedVastVersion != 3) {
-            applicationModule.offlineAdStore.isReady()
+            applicationModule.offlineAdStore.clearCache()
             sharedPreferences.edit().putInt("vast_cache_version", 3).apply()
         }
     }
