@@ -56,7 +56,7 @@ internal class ErrorDialogPresenter : FullscreenAd {
         // If the activity is not finishing, show the dialog
         if (activity.isFinishing.not()) {
             // When the activity is finishing, the dialog is still stored but never shown, so
-            // isReady reports false.
+            // isShowing reports false.
             alertDialog.show()
         }
 
@@ -72,7 +72,7 @@ internal class ErrorDialogPresenter : FullscreenAd {
      *
      * @return true if the dialog is currently showing, false otherwise.
      */
-    override fun isReady(): Boolean =
+    override fun isShowing(): Boolean =
         dialog != null && dialog!!.isShowing
 
     /**

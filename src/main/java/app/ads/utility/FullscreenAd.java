@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * show takes an Activity, not a plain Context, despite the parameter name.
  */
 public interface FullscreenAd {
-    boolean isReady();
+    boolean isShowing();
     void show(Activity context, Function0<Unit> onUnavailable);
     void dismiss();
 }
