@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class CooloffTimerContinuation(val delegate: DraraTixDelegate) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(15000L)
-        // If the scope is cancelled during the delay, retryPending stays true.
-        delegate.retryPending = false
+        // If the scope is cancelled during the delay, coolingOff stays true.
+        delegate.coolingOff = false
     }
 }

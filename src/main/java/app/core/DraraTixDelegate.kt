@@ -50,7 +50,7 @@ class DraraTixDelegate(
 
     private var initListener: DraraTixIf.DraraTixInitializationListener? = null
 
-    internal var retryPending = false
+    internal var coolingOff = false
     /**
      * Reports failure to the listener stored in initListener.
      */
@@ -112,7 +112,7 @@ class DraraTixDelegate(
         checkNotNull(distributorId) { "distributorId must be non-null." }
 
         // After a recent failure, report failure again instead of starting a new session
-        if (retryPending) {
+        if (coolingOff) {
             // This path stores the new listener so it receives the failure.
             initListener = listener
             scope.launch { cooloffTimer() }
@@ -143,15 +143,15 @@ class DraraTixDelegate(
                         when (val result = hxController.initialize(null)) {
                             is DraraTixController.InitResult.Success -> {
                                 controller = hxController
-                                retryPending = false
+                                coolingOff = false
                                 initListener?.initializationComplete()
                             }
                             is DraraTixController.InitResult.Failure -> {
                                 // Clearing the controller makes the placement, state and token
-                                // getters fall back to their defaults. retryPending routes
+                                // getters fall back to their defaults. coolingOff routes
                                 // initialize calls during the cool-off period to the cooloff timer.
                                 controller = null
-                                retryPending = true
+                                coolingOff = true
                                 scope.launch { CooloffTimerContinuation(this@DraraTixDelegate).invoke(this) }
                                 initListener?.initializationFailed()
                             }
@@ -159,7 +159,7 @@ class DraraTixDelegate(
                                 // A retry result carries its own controller, which replaces the
                                 // one that was initialized.
                                 controller = result.draraTixController
-                                retryPending = false
+                                coolingOff = false
                                 initListener?.initializationComplete()
                             }
                         }
