@@ -246,7 +246,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
             // | 0x80 | 0x1 for isDisabled.
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
-                    viewModelDisabled = viewModel.getProMonActiveNotPaused();
+                    viewModelDisabled = viewModel.getProMonSetupIncomplete();
                 } else {
                     viewModelDisabled = null;
                 }
@@ -426,7 +426,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
         int disabledVisibility;
         if (disabledFlags != 0) {
             if (viewModel != null) {
-                viewModelDisabled = viewModel.getProMonActiveNotPaused();
+                viewModelDisabled = viewModel.getProMonSetupIncomplete();
             }
             updateLiveDataRegistration(0, viewModelDisabled);
             boolean disabled = ViewDataBinding.safeUnbox(viewModelDisabled != null ? viewModelDisabled.getValue() : viewModelDisabledGetValue);

@@ -101,19 +101,19 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     private val displayList = Transformations.switchMap(locationID, this::getDisplayListForLocation)
     private val schedulePauseActive = Transformations.map(displayList) { this.findActiveEvent(it) }
     private val hasSchedulePause: LiveData<Boolean> = Transformations.map(schedulePauseActive) { this.hasSchedulePauseEvent(it) }
-    // True while monitoring is enabled, not paused and no schedule pause is active.
+    // True while monitoring is enabled, set up and no schedule pause is active.
     val pausedState: MediatorLiveData<Boolean> by lazy {
-        // The lazy initialiser is needed because proMonActiveNotPaused is declared further down.
+        // The lazy initialiser is needed because proMonSetupIncomplete is declared further down.
         // Built eagerly, it would be read before assignment.
         val state = MediatorLiveData<Boolean>()
-        // A missing proMonActiveNotPaused value is read as true, so the result stays false until
+        // A missing proMonSetupIncomplete value is read as true, so the result stays false until
         // that source emits.
-        state.addSource(proMonEnabled) { _ -> state.value = proMonEnabled.value == true && !(proMonActiveNotPaused.value ?: true) && !(hasSchedulePause.value ?: false) }
-        state.addSource(proMonActiveNotPaused) { _ -> state.value = proMonEnabled.value == true && !(proMonActiveNotPaused.value ?: true) && !(hasSchedulePause.value ?: false) }
-        state.addSource(hasSchedulePause) { _ -> state.value = proMonEnabled.value == true && !(proMonActiveNotPaused.value ?: true) && !(hasSchedulePause.value ?: false) }
+        state.addSource(proMonEnabled) { _ -> state.value = proMonEnabled.value == true && !(proMonSetupIncomplete.value ?: true) && !(hasSchedulePause.value ?: false) }
+        state.addSource(proMonSetupIncomplete) { _ -> state.value = proMonEnabled.value == true && !(proMonSetupIncomplete.value ?: true) && !(hasSchedulePause.value ?: false) }
+        state.addSource(hasSchedulePause) { _ -> state.value = proMonEnabled.value == true && !(proMonSetupIncomplete.value ?: true) && !(hasSchedulePause.value ?: false) }
         state
     }
-    val proMonActiveNotPaused: LiveData<Boolean> = Transformations.switchMap(locationID, this::getNotPausedFor)
+    val proMonSetupIncomplete: LiveData<Boolean> = Transformations.switchMap(locationID, this::getSetupIncompleteFor)
     private val snoozedUntil: LiveData<Date?> = Transformations.map(proMonConfig) { obj: EscalationSettings -> this.getSnoozedUntilDate(obj) }
     val sameLocationOwner: LiveData<Boolean> = combineLatest(locationOwner, currentCustomer, SameLocationIdComparator)
     // True when the subscription has a link device, no subscribed devices are loaded, and the
@@ -211,8 +211,8 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
         return e.snoozedUntil
     }
 
-    private fun getNotPausedFor(integer: Int): LiveData<Boolean> {
-        // The repository's availability flag is inverted to produce "not paused".
+    private fun getSetupIncompleteFor(integer: Int): LiveData<Boolean> {
+        // The repository's set-up flag is inverted to produce "set-up incomplete".
         return Transformations.map(proMonSetupRepository.isMediaAvailable(integer)) { media -> !media }
     }
 

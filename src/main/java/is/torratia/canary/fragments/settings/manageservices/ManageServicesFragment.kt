@@ -49,7 +49,7 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
             viewLifecycleOwner) {
         }
 
-        viewModel.proMonActiveNotPaused.observe(viewLifecycleOwner) {
+        viewModel.proMonSetupIncomplete.observe(viewLifecycleOwner) {
         }
 
         viewModel.hasProMonDevice.observe(viewLifecycleOwner) {
@@ -111,10 +111,10 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
                         null)
                     return
                 }
-                // While monitoring is active and not paused, this row opens the notification setup
-                // screen instead of toggling. The toggle below runs only when monitoring is paused
+                // While monitoring set-up is incomplete, this row opens the notification setup
+                // screen instead of toggling. The toggle below runs only when set-up is complete
                 // or its state is still null.
-                if (viewModel.proMonActiveNotPaused.value == true) {
+                if (viewModel.proMonSetupIncomplete.value == true) {
                     addFragment(AllowNotificationsProSetup.newInstance(locationId), true)
                     return
                 }
@@ -134,8 +134,8 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
             }
             R.id.pro_mon_devices -> {
                 // Having a device always opens the device list, even for a non-owner. The owner
-                // check below applies only when there is no device and monitoring is active and
-                // not paused.
+                // check below applies only when there is no device and monitoring set-up is
+                // incomplete.
                 if (viewModel.hasProMonDevice.value == true) {
                     Analytics.trackScreen("pm_devices")
                     SnowplowTracker.trackCategoryEvent("pm_settings",
@@ -145,8 +145,8 @@ class ManageServicesFragment : Hilt_ManageServicesFragment(), View.OnClickListen
 
                     return
                 }
-                // A null value counts as not active, so it falls through to the device list.
-                if (viewModel.proMonActiveNotPaused.value == true) {
+                // A null value counts as set up, so it falls through to the device list.
+                if (viewModel.proMonSetupIncomplete.value == true) {
                     if (viewModel.sameLocationOwner.value == false) {
                         DialogFactory.showSimpleDialog(requireContext(),
                             null,
