@@ -96,8 +96,8 @@ class DashboardViewModel @Inject constructor(
         isAdsDisabled(it)
     }
 
-    val mfaEnabled = Transformations.switchMap(locationId) { id ->
-        loadMfaEnabled(mfaRepository, id)
+    val mfaSetupNeeded = Transformations.switchMap(locationId) { id ->
+        loadMfaSetupNeeded(mfaRepository, id)
     }
 
     val selectedDevice = Transformations.switchMap(activeDevices) { list ->
@@ -157,13 +157,13 @@ class DashboardViewModel @Inject constructor(
         return selectedDevice
     }
 
-    private fun loadMfaEnabled(mfaRepository: PlanRepository, id: Int): LiveData<Boolean> {
+    private fun loadMfaSetupNeeded(mfaRepository: PlanRepository, id: Int): LiveData<Boolean> {
         return Transformations.map(mfaRepository.getPlans()) { list ->
-            allMfaEnabled(list)
+            isMfaSetupNeeded(list)
         }
     }
 
-    private fun allMfaEnabled(list: List<ApiResult>): Boolean = list.none { it.isEnabled() && it.isVerified() }
+    private fun isMfaSetupNeeded(list: List<ApiResult>): Boolean = list.none { it.isEnabled() && it.isVerified() }
 
     private fun isAdsDisabled(subscription: Subscription2) = !subscription.hasTwoWayTalkProfile()
 

@@ -366,7 +366,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
 
         itemList.add(CardType.HEADER)
 
-        if (viewModel.mfaEnabled.value == true) {
+        if (viewModel.mfaSetupNeeded.value == true) {
             itemList.add(CardType.TWO_FACTOR_AUTH)
         }
 
@@ -811,8 +811,8 @@ class DashboardFragment : Hilt_DashboardFragment(),
                 adapter.notifyDataSetChanged()
             }
         }
-        viewModel.mfaEnabled.observe(viewLifecycleOwner) { hasMfa ->
-            if (hasMfa) updateBottomItems()
+        viewModel.mfaSetupNeeded.observe(viewLifecycleOwner) { setupNeeded ->
+            if (setupNeeded) updateBottomItems()
         }
         viewModel.hasDeviceIssue.observe(viewLifecycleOwner) { issueExists ->
             if (issueExists) updateBottomItems()
