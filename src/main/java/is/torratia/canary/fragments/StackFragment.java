@@ -52,7 +52,7 @@ public abstract class StackFragment extends BaseFragment {
     public interface FragmentHost {
         void setTitleText(final String title);
 
-        void setSubtitle(final int subtitle);
+        void setHeaderBackground(final int color);
 
         void setHeaderIcon(final int res);
 
@@ -167,7 +167,7 @@ public abstract class StackFragment extends BaseFragment {
         default void setHeaderActionEnabled(boolean enabled) {}
 
         default void setHeaderBackgroundColor(int color) {
-            setSubtitle(color);
+            setHeaderBackground(color);
         }
 
         default void setWhiteStatusBar(boolean white) {
@@ -402,7 +402,7 @@ public abstract class StackFragment extends BaseFragment {
         public void setTitleText(final String title) {}
 
         @Override
-        public void setSubtitle(final int subtitle) {}
+        public void setHeaderBackground(final int color) {}
 
         @Override
         public void setHeaderIcon(final int res) {}

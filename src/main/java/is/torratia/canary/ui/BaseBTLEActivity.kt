@@ -71,7 +71,7 @@ abstract class BaseBTLEActivity : BaseActivity(), StackFragment.FragmentHost {
     /**
      * Does nothing until backgroundView is assigned.
      */
-    override fun setSubtitle(@ColorInt color: Int) {
+    override fun setHeaderBackground(@ColorInt color: Int) {
         backgroundView?.setBackgroundColor(color)
     }
 

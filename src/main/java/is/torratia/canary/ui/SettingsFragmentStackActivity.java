@@ -210,7 +210,7 @@ public class SettingsFragmentStackActivity extends Hilt_SettingsFragmentStackAct
     }
 
     @Override
-    public void setSubtitle(int color) {
+    public void setHeaderBackground(int color) {
         header.setBackgroundColor(color);
     }
 
