@@ -358,7 +358,7 @@ object CustomerDatabaseService : AppScope() {
         // null.
         val selectionArgs = arrayOf(customerId.toString())
 
-        val cursor: Cursor? = contentResolver.query(CanaryCustomerSettingsContentProvider.d.a(),
+        val cursor: Cursor? = contentResolver.query(CanaryCustomerSettingsContentProvider.Contract.getContentUri(),
                                                      null,
                                                      selection,
                                                      selectionArgs,
@@ -388,7 +388,7 @@ object CustomerDatabaseService : AppScope() {
         }
 
         // This is a plain insert with no update or delete beforehand.
-        contentResolver.insert(CanaryCustomerSettingsContentProvider.d.a(),
+        contentResolver.insert(CanaryCustomerSettingsContentProvider.Contract.getContentUri(),
                                newValues)
     }
 

@@ -6,12 +6,12 @@ import android.net.Uri;
 public class CanaryCustomerSettingsContentProvider extends CanaryContentProvider {
 
     /**
-     * Holds the content URI; callers read it through d.a().
+     * Holds the content URI; callers read it through Contract.getContentUri().
      */
-    public static final class d {
+    public static final class Contract {
         private static final Uri contentUri = Uri.parse("content://is.torratia.canary.customersettingsprovider/customersettings");
 
-        public static Uri a() {
+        public static Uri getContentUri() {
             return contentUri;
         }
     }
@@ -26,7 +26,7 @@ public class CanaryCustomerSettingsContentProvider extends CanaryContentProvider
 
     @Override
     public Uri getContentUri() {
-        return d.a();
+        return Contract.getContentUri();
     }
 
     @Override
