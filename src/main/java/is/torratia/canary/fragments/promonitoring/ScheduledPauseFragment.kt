@@ -62,12 +62,12 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             weekly: Boolean
     ) {
         viewModel.pauseNamedRange(locationId, scheduleId, day, name, startTime, endTime, unrestricted, weekly)
-                .observe(viewLifecycleOwner, Observer { l1 ->
-                    if (l1.isSuccess) {
+                .observe(viewLifecycleOwner, Observer { result ->
+                    if (result.isSuccess) {
                         showProgress(false, null)
                         host.closeSettings()
                         requireActivity().onBackPressed()
-                    } else if (l1.isFailure) {
+                    } else if (result.isFailure) {
                         showProgress(false, null)
                     }
                 })
@@ -82,13 +82,13 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             unrestricted: Boolean,
             weekly: Boolean
     ) {
-        viewModel.pauseDay(locationId, day, name, startTime, endTime, unrestricted, weekly).observe(this, Observer { l1 ->
+        viewModel.pauseDay(locationId, day, name, startTime, endTime, unrestricted, weekly).observe(this, Observer { result ->
 
-            if (l1.isSuccess) {
+            if (result.isSuccess) {
                 showProgress(false, null)
                 host.closeSettings()
                 requireActivity().onBackPressed()
-            } else if (l1.isFailure) {
+            } else if (result.isFailure) {
                 showProgress(false, null)
             }
 
@@ -96,13 +96,13 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private fun deleteSchedule(locationId: Int, scheduleId: Int) {
-        viewModel.resumeDay(locationId, scheduleId).observe(viewLifecycleOwner, Observer { l1 ->
+        viewModel.resumeDay(locationId, scheduleId).observe(viewLifecycleOwner, Observer { result ->
 
-            if (l1.isSuccess) {
+            if (result.isSuccess) {
                 showProgress(false, null)
                 host.closeSettings()
                 requireActivity().onBackPressed()
-            } else if (l1.isFailure) {
+            } else if (result.isFailure) {
                 showProgress(false, null)
             }
         })
@@ -112,15 +112,15 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
      * Fetches the existing pause schedules used by the overlap check on save.
      */
     private fun loadSchedules() {
-        viewModel.loadPauseSchedules(locationId).observe(viewLifecycleOwner) { l1 ->
-            if (l1.isSuccess) {
-                for (l2 in l1.getOrThrow()) {
-                    if (l2.expires == null) {
-                        schedules.add(l2)
-                    } else if (!DateUtils.isExpired(DateUtils.parseDate(l2.expires)) && DateUtils.isUpcoming(
-                                    DateUtils.parseDate(l2.expires))
+        viewModel.loadPauseSchedules(locationId).observe(viewLifecycleOwner) { result ->
+            if (result.isSuccess) {
+                for (schedule in result.getOrThrow()) {
+                    if (schedule.expires == null) {
+                        schedules.add(schedule)
+                    } else if (!DateUtils.isExpired(DateUtils.parseDate(schedule.expires)) && DateUtils.isUpcoming(
+                                    DateUtils.parseDate(schedule.expires))
                     ) {
-                        schedules.add(l2)
+                        schedules.add(schedule)
                     }
                 }
             }
@@ -255,12 +255,12 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                     unrestricted,
                     false
             )
-                    .observe(viewLifecycleOwner, Observer { l1 ->
-                        if (l1.isSuccess) {
+                    .observe(viewLifecycleOwner, Observer { result ->
+                        if (result.isSuccess) {
                             showProgress(false, null)
                             host.closeSettings()
                             requireActivity().onBackPressed()
-                        } else if (l1.isFailure) {
+                        } else if (result.isFailure) {
                             showProgress(false, null)
                         }
                     })
