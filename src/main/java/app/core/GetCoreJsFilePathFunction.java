@@ -35,23 +35,23 @@ public final class GetCoreJsFilePathFunction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        String str = this.storageHelper.getCoreJsPath();
+        String path = this.storageHelper.getCoreJsPath();
         // The path is computed once and cached on storageHelper. Later calls return it without
         // checking the directory again. There is no lock, so concurrent first calls may both
         // compute the same value.
-        if (str == null) {
+        if (path == null) {
             // The core script lives in its own folder under the app's files directory
-            String str2 = this.storageHelper.getApplicationContext().getFilesDir().getAbsolutePath() + "/draraTix_js";
-            File file = new File(str2);
+            String directory = this.storageHelper.getApplicationContext().getFilesDir().getAbsolutePath() + "/draraTix_js";
+            File file = new File(directory);
             if (!file.exists()) {
                 // The result of mkdirs is ignored. If it fails, the path is still cached and
                 // returned.
                 file.mkdirs();
             }
             // For example, a files directory F yields F/draraTix_js/draraTix_sdk_core.js.
-            this.storageHelper.setCoreJsPath(str2 + "/draraTix_sdk_core.js");
-            str = this.storageHelper.getCoreJsPath();
+            this.storageHelper.setCoreJsPath(directory + "/draraTix_sdk_core.js");
+            path = this.storageHelper.getCoreJsPath();
         }
-        return str;
+        return path;
     }
 }

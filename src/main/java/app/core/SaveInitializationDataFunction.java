@@ -21,11 +21,11 @@ public final class SaveInitializationDataFunction extends SuspendLambda implemen
     public final String $userId;
     public final DraraTixController this$0;
 
-    public SaveInitializationDataFunction(DraraTixController draraTixController, String str, String str2, Continuation<? super SaveInitializationDataFunction> continuation) {
+    public SaveInitializationDataFunction(DraraTixController draraTixController, String distributorId, String userId, Continuation<? super SaveInitializationDataFunction> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = draraTixController;
-        this.$distributorId = str;
-        this.$userId = str2;
+        this.$distributorId = distributorId;
+        this.$userId = userId;
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
     public final String $path;
     public final String $content;
 
-    public WriteToFileFunction(String str, String str2, Continuation<? super WriteToFileFunction> continuation) {
+    public WriteToFileFunction(String path, String content, Continuation<? super WriteToFileFunction> continuation) {
         super(2, (Continuation) continuation);
-        this.$path = str;
-        this.$content = str2;
+        this.$path = path;
+        this.$content = content;
     }
 
     @Override

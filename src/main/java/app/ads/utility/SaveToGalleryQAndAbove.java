@@ -27,9 +27,9 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
     public final String $filePath;
     public final Context $context;
 
-    public SaveToGalleryQAndAbove(String str, Context context, Continuation<? super SaveToGalleryQAndAbove> continuation) {
+    public SaveToGalleryQAndAbove(String filePath, Context context, Continuation<? super SaveToGalleryQAndAbove> continuation) {
         super(2, (Continuation) continuation);
-        this.$filePath = str;
+        this.$filePath = filePath;
         this.$context = context;
     }
 
@@ -50,18 +50,18 @@ public final class SaveToGalleryQAndAbove extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         Uri insert = null;
         try {
-            String str = "image/jpeg";
+            String mimeType = "image/jpeg";
             // When the check of the file's extension against "png" passes, the image is kept as
             // PNG; anything else is re-encoded as JPEG.
             if (kotlin.text.StringsKt.equals(kotlin.io.FilesKt.getExtension(new File(this.$filePath)), "png", true)) {
                 compressFormat = Bitmap.CompressFormat.PNG;
-                str = "image/png";
+                mimeType = "image/png";
             } else {
                 compressFormat = Bitmap.CompressFormat.JPEG;
             }
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", new File(this.$filePath).getName());
-            contentValues.put("mime_type", str);
+            contentValues.put("mime_type", mimeType);
             contentValues.put("relative_path", "Pictures/");
             // is_pending = 1 keeps the new entry hidden from other apps until the bytes are
             // written.
