@@ -121,8 +121,8 @@ internal class DefaultApplicationModule(
         override fun deleteCoreJsFile(continuation: Continuation<in Boolean>): Any? =
             suspendBody(continuation) { coreJsStorage.deleteCoreJSFile() }
 
-        override fun writeToFile(str: String, continuation: Continuation<in Boolean>): Any? =
-            suspendBody(continuation) { coreJsStorage.writeToCoreJSFile(str) }
+        override fun writeToFile(content: String, continuation: Continuation<in Boolean>): Any? =
+            suspendBody(continuation) { coreJsStorage.writeToCoreJSFile(content) }
     }
 
     private val fileStorage: FileStorage = object : FileStorage {

@@ -13,5 +13,5 @@ public interface StorageHelper {
 
     Object deleteCoreJsFile(Continuation<? super Boolean> continuation);
 
-    Object writeToFile(String str, Continuation<? super Boolean> continuation);
+    Object writeToFile(String content, Continuation<? super Boolean> continuation);
 }

@@ -52,16 +52,16 @@ public final class QuickJsEngine implements ScriptEngine {
      * dispatcher. Returns null when there is no context or the script throws.
      */
     @Override
-    public Object evaluate(String str) {
-        Intrinsics.checkNotNullParameter(str, "script");
-        DraraTixLog.d(Intrinsics.stringPlus("Evaluating script ", str));
+    public Object evaluate(String script) {
+        Intrinsics.checkNotNullParameter(script, "script");
+        DraraTixLog.d(Intrinsics.stringPlus("Evaluating script ", script));
         try {
             QuackContext quackContext = context;
             if (quackContext != null) {
-                return quackContext.evaluate(str);
+                return quackContext.evaluate(script);
             }
         } catch (Exception e) {
-            DraraTixLog.e("Evaluate " + str + " failed with exception " + e, e);
+            DraraTixLog.e("Evaluate " + script + " failed with exception " + e, e);
             for (ScriptErrorListener scriptErrorListener : errorListeners) {
                 String localizedMessage = e.getLocalizedMessage();
                 if (localizedMessage == null) {
@@ -101,14 +101,14 @@ public final class QuickJsEngine implements ScriptEngine {
      * Silently skipped when there is no context or the context has no global object.
      */
     @Override
-    public void setGlobal(Object obj, String str) {
+    public void setGlobal(Object obj, String name) {
         Intrinsics.checkNotNullParameter(obj, "obj");
-        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         QuackContext quackContext = context;
         if (quackContext != null) {
             JavaScriptObject globalObject = quackContext.getGlobalObject();
             if (globalObject != null) {
-                globalObject.set(str, obj);
+                globalObject.set(name, obj);
             }
         }
     }
@@ -118,7 +118,7 @@ public final class QuickJsEngine implements ScriptEngine {
      * throwing. Resumes with false when there is no context or the script failed.
      */
     @Override
-    public Object loadSharedJs(String str, Continuation<? super Boolean> continuation) {
+    public Object loadSharedJs(String script, Continuation<? super Boolean> continuation) {
         @DebugMetadata(c = "com.draratix.android.sdk.core.js.QuickJSEngine$loadSharedJS$2", f = "QuickJSEngine.kt", l = {}, m = "invokeSuspend")
         final class LoadSharedJsTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public LoadSharedJsTask(Continuation<? super LoadSharedJsTask> continuation) {
@@ -149,7 +149,7 @@ public final class QuickJsEngine implements ScriptEngine {
                     return Boxing.boxBoolean(false);
                 }
                 try {
-                    quackContext.evaluate(str);
+                    quackContext.evaluate(script);
                     loaded = true;
                 } catch (Exception e) {
                     DraraTixLog.e("Error loading shared code");
@@ -193,8 +193,8 @@ public final class QuickJsEngine implements ScriptEngine {
      * call completed.
      */
     @Override
-    public Object execute(String str, Continuation<? super Unit> continuation) {
-        Object result = BuildersKt.withContext(this.dispatcher, new EvaluateScript(str, this, null), continuation);
+    public Object execute(String script, Continuation<? super Unit> continuation) {
+        Object result = BuildersKt.withContext(this.dispatcher, new EvaluateScript(script, this, null), continuation);
         // Pass the suspension marker through; otherwise the call has already finished.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
@@ -206,7 +206,7 @@ public final class QuickJsEngine implements ScriptEngine {
      * Resumes with the script's value, or null when there is no context or evaluation threw.
      */
     @Override
-    public Object evaluateForResponse(String str, Continuation<Object> continuation) {
-        return BuildersKt.withContext(this.dispatcher, new EvaluateForResponseTask(str, this, null), continuation);
+    public Object evaluateForResponse(String script, Continuation<Object> continuation) {
+        return BuildersKt.withContext(this.dispatcher, new EvaluateForResponseTask(script, this, null), continuation);
     }
 }

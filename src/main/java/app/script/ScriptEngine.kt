@@ -9,17 +9,17 @@ import java.io.Closeable
 interface ScriptEngine : Closeable {
     fun removeErrorListener(scriptErrorListener: ScriptErrorListener)
 
-    fun setGlobal(obj: Any, str: String)
+    fun setGlobal(obj: Any, name: String)
 
-    suspend fun loadSharedJs(str: String): Boolean
+    suspend fun loadSharedJs(script: String): Boolean
 
-    fun evaluate(str: String): Any?
+    fun evaluate(script: String): Any?
 
     fun hasUncaughtErrors(): Boolean
 
-    suspend fun execute(str: String)
+    suspend fun execute(script: String)
 
-    suspend fun evaluateForResponse(str: String): Any?
+    suspend fun evaluateForResponse(script: String): Any?
 
     fun addErrorListener(scriptErrorListener: ScriptErrorListener)
 }
