@@ -26,14 +26,15 @@ public  class VideoTextureListener implements TextureView.SurfaceTextureListener
 
                 @Override
                 public void onVideoSizeChanged(VideoSize videoSize) {
-                    int i = videoSize.width, i1 = videoSize.height;
+                    int videoWidth = videoSize.width, videoHeight = videoSize.height;
                     // The cast requires the TextureView's layout params to be RelativeLayout
                     // params.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
-                    // Keeps the video's aspect ratio at the view's current width. With i = 1920,
-                    // i1 = 1080 and a 1080 px wide view, height becomes 1080 * 1080 / 1920 = 607.
+                    // Keeps the video's aspect ratio at the view's current width. With
+                    // videoWidth = 1920, videoHeight = 1080 and a 1080 px wide view, height becomes
+                    // 1080 * 1080 / 1920 = 607.
                     // A view not yet laid out has width 0, which gives height 0.
-                    params.height = (int) (textureView.getWidth() * ((float) i1 / i));
+                    params.height = (int) (textureView.getWidth() * ((float) videoHeight / videoWidth));
                     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     textureView.setLayoutParams(params);
                 }

@@ -71,7 +71,7 @@ public final class PresentDialogCoroutine extends SuspendLambda implements Funct
                 // array order, e.g. three elements give three items.
                 if (length > 0) {
                     while (true) {
-                        int i2 = i + 1;
+                        int next = i + 1;
                         // A non-object element throws JSONException, which drops the whole dialog,
                         // not just that button.
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
@@ -79,10 +79,10 @@ public final class PresentDialogCoroutine extends SuspendLambda implements Funct
                         Intrinsics.checkNotNullParameter(jSONObject2, "jsonObject");
                         FormSection.FormItem formItem = new FormSection.FormItem(JsonUtilsKt.getStringOrNull(jSONObject2, "name"), JsonUtilsKt.getStringOrNull(jSONObject2, "script"));
                         buttonList.add(formItem);
-                        if (i2 >= length) {
+                        if (next >= length) {
                             break;
                         }
-                        i = i2;
+                        i = next;
                     }
                 }
                 buttons = buttonList;
