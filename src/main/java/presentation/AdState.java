@@ -62,14 +62,14 @@ public abstract class AdState {
      * The status is stored unchecked; the four states pass "started", "finished", "proscenium" and
      * "not_presenting".
      */
-    public AdState(String str) {
-        this.status = str;
+    public AdState(String status) {
+        this.status = status;
     }
 
     /**
      * The marker argument is ignored; it only selects this overload.
      */
-    public /* synthetic */ AdState(String str, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str);
+    public /* synthetic */ AdState(String status, DefaultConstructorMarker defaultConstructorMarker) {
+        this(status);
     }
 }

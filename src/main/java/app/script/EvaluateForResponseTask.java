@@ -64,9 +64,9 @@ public final class EvaluateForResponseTask extends SuspendLambda implements Func
         }
     }
 
-    public EvaluateForResponseTask(String str, QuickJsEngine quickJsEngine, Continuation<? super EvaluateForResponseTask> continuation) {
+    public EvaluateForResponseTask(String script, QuickJsEngine quickJsEngine, Continuation<? super EvaluateForResponseTask> continuation) {
         super(2, (Continuation) continuation);
-        this.script = str;
+        this.script = script;
         this.engine = quickJsEngine;
     }
 

@@ -61,9 +61,9 @@ public final class EvaluateScript extends SuspendLambda implements Function2<Obj
         return Unit.INSTANCE;
     }
 
-    public EvaluateScript(String str, QuickJsEngine quickJsEngine, Continuation<? super EvaluateScript> continuation) {
+    public EvaluateScript(String script, QuickJsEngine quickJsEngine, Continuation<? super EvaluateScript> continuation) {
         super(2, (Continuation) continuation);
-        this.script = str;
+        this.script = script;
         this.engine = quickJsEngine;
     }
 

@@ -4,5 +4,5 @@ public interface ScriptErrorListener {
     /**
      * Receives the exception's localized message, or stack trace text when that message is null.
      */
-    void onError(String str);
+    void onError(String message);
 }

@@ -37,11 +37,11 @@ public final class EventParser {
                 String ua = JsonUtilsKt.getStringOrNull(mData, "userAgent");
                 return new WebViewCommand.LoadUrlEvent(uuid, loadURL, ua);
             } else if (eventJson.has("loadData")) {
-                String str = eventJson.getJSONObject("loadData").getString("data");
+                String data = eventJson.getJSONObject("loadData").getString("data");
                 String mUrl = eventJson.getJSONObject("loadData").getString("url");
                 String mimeType = eventJson.getJSONObject("loadData").getString("mimeType");
                 String encoding = eventJson.getJSONObject("loadData").getString("encoding");
-                return new WebViewCommand.LoadDataEvent(uuid, mUrl, str, mimeType, encoding);
+                return new WebViewCommand.LoadDataEvent(uuid, mUrl, data, mimeType, encoding);
             } else if (eventJson.has("navigateBack")) {
                 return new WebViewCommand.NavigateBackEvent(uuid);
             } else if (eventJson.has("navigateForward")) {

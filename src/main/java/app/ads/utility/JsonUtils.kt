@@ -9,9 +9,9 @@ import org.json.JSONObject
  * isNull is true for a missing key and for JSON null, so both give null; "" is returned as is.
  */
 @Throws(JSONException::class)
-fun JSONObject.getStringOrNull(str: String): String? {
-    if (isNull(str)) {
+fun JSONObject.getStringOrNull(key: String): String? {
+    if (isNull(key)) {
         return null
     }
-    return getString(str)
+    return getString(key)
 }

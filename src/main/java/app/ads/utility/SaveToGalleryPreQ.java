@@ -26,9 +26,9 @@ public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<
     public final String $filePath;
     public final Context $context;
 
-    public SaveToGalleryPreQ(String str, Context context, Continuation<? super SaveToGalleryPreQ> continuation) {
+    public SaveToGalleryPreQ(String filePath, Context context, Continuation<? super SaveToGalleryPreQ> continuation) {
         super(2, (Continuation) continuation);
-        this.$filePath = str;
+        this.$filePath = filePath;
         this.$context = context;
     }
 
@@ -54,7 +54,7 @@ public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<
         }
         // Keeps the source file name, so an existing picture with that name is overwritten.
         String fileName = new File(this.$filePath).getName();
-        String str = null;
+        String savedPath = null;
         File outputFile;
         try {
             outputFile = new File(picturesDir, fileName);
@@ -77,13 +77,13 @@ public final class SaveToGalleryPreQ extends SuspendLambda implements Function2<
             outputFile = null;
         }
         if (outputFile != null) {
-            str = this.$filePath;
+            savedPath = this.$filePath;
             Context context = this.$context;
             // Sends a media-scanner broadcast for the copied picture.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(outputFile));
             context.sendBroadcast(intent);
         }
-        return str;
+        return savedPath;
     }
 }
