@@ -6,5 +6,5 @@ import is.torratia.canary.fragments.settings.changepassword.ChangePasswordFragme
  * Narrow injector, so ChangePasswordFragment depends on this one method only.
  */
 public interface ChangePasswordInjector {
-    void injectChangePassword(final ChangePasswordFragment p0);
+    void injectChangePassword(final ChangePasswordFragment fragment);
 }

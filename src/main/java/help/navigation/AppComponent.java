@@ -24,7 +24,7 @@ public abstract class AppComponent
     public abstract Set<Boolean> values();
     
     @Override
-    public abstract void inject(final CanaryApplication p0);
+    public abstract void inject(final CanaryApplication application);
     
     @Override
     public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();

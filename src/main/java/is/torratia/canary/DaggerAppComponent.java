@@ -168,7 +168,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void inject(CanaryApplication p0) {
+    public void inject(CanaryApplication application) {
     }
 
     @Override

@@ -40,14 +40,14 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     private val subscriptionEnabled: LiveData<Boolean> = Transformations.switchMap(locationID, this::getSubscriptionEnabledFor)
     val subscription: LiveData<Subscription2> = Transformations.switchMap(locationID, this::getPausableSourceFor)
     val currentCustomer: LiveData<UserProfile> = customerRepository.getCurrentSite()
-    private val availableForLinking: LiveData<Boolean> = Transformations.map(subscription) { obj: Subscription2 -> obj.hasPremiumServiceProfile() }
+    private val availableForLinking: LiveData<Boolean> = Transformations.map(subscription) { currentSubscription: Subscription2 -> currentSubscription.hasPremiumServiceProfile() }
     // True only when both inputs are explicitly false. A missing value never counts as false here.
     val linkingBlocked: LiveData<Boolean?> = combineLatest(subscriptionEnabled, availableForLinking, BothFalseCombiner)
     // True when either input is true. Unset inputs count as not true.
     val linkingAllowed: LiveData<Boolean?> = combineLatest(subscriptionEnabled, availableForLinking, AnyTrueCombiner)
-    val isUnitedStates: LiveData<Boolean> = Transformations.map(location) { obj: LocationModel -> obj.isUnitedStates }
-    val isUnitedStatesLocation: LiveData<Boolean> = Transformations.map(location) { obj: LocationModel -> obj.isUnitedStates }
-    val safeTrekConnected: LiveData<Boolean?> = Transformations.map(customerRepository.getSettings()) { obj: CustomerSettings -> obj.safetrekConnected }
+    val isUnitedStates: LiveData<Boolean> = Transformations.map(location) { currentLocation: LocationModel -> currentLocation.isUnitedStates }
+    val isUnitedStatesLocation: LiveData<Boolean> = Transformations.map(location) { currentLocation: LocationModel -> currentLocation.isUnitedStates }
+    val safeTrekConnected: LiveData<Boolean?> = Transformations.map(customerRepository.getSettings()) { settings: CustomerSettings -> settings.safetrekConnected }
     val locationOwner = Transformations.switchMap(locationID, this::getLocationOwnerFor)
     private val activatedDevices = Transformations.switchMap(locationID, this::getActivatedDevices)
     private val devicesWithSubscription: LiveData<List<Device>> = DeviceFilters.filterDevices(activatedDevices, subscription)
@@ -114,7 +114,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
         state
     }
     val proMonSetupIncomplete: LiveData<Boolean> = Transformations.switchMap(locationID, this::getSetupIncompleteFor)
-    private val snoozedUntil: LiveData<Date?> = Transformations.map(proMonConfig) { obj: EscalationSettings -> this.getSnoozedUntilDate(obj) }
+    private val snoozedUntil: LiveData<Date?> = Transformations.map(proMonConfig) { config: EscalationSettings -> this.getSnoozedUntilDate(config) }
     val sameLocationOwner: LiveData<Boolean> = combineLatest(locationOwner, currentCustomer, SameLocationIdComparator)
     // True when the subscription has a link device, no subscribed devices are loaded, and the
     // viewer owns the location.

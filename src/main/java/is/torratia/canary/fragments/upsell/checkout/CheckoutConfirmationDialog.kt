@@ -123,7 +123,7 @@ class CheckoutConfirmationDialog : Hilt_CheckoutConfirmationDialog(), View.OnCli
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The bottom sheet container is looked up only once the dialog is shown.
-        dialog.setOnShowListener { p0 -> expandBottomSheet(p0) }
+        dialog.setOnShowListener { shownDialog -> expandBottomSheet(shownDialog) }
         return dialog
     }
 
