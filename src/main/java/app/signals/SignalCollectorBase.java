@@ -14,7 +14,7 @@ public abstract class SignalCollectorBase implements SignalCollector {
 		SignalRequest collector = new SignalRequest();
 		SignalData signals = new SignalData();
 
-		// a() is called once before each collect call; reportUnsupported pairs it with b().
+		// enter() is called once before each collect call; reportUnsupported pairs it with leave().
 		collector.enter();
 		collectBaseSignals(context, true, collector, signals);
 
@@ -30,7 +30,7 @@ public abstract class SignalCollectorBase implements SignalCollector {
 		SignalRequest collector = new SignalRequest();
 		SignalData signals = new SignalData();
 
-		// Empty key arrays start no collection, but the report task is still handed to c().
+		// Empty key arrays start no collection, but the report task is still handed to notify().
 		for (String key : preload) {
 			collector.enter();
 			collectKeyedSignals(context, key, true, collector, signals);

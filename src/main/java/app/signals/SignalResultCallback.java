@@ -37,7 +37,7 @@ public class SignalResultCallback<T> implements AdCallback<T> {
 	@Override
 	public void onFailure(String failureCause) {
 		data.setError(failureCause);
-		// Failure also calls b(), as success does; only the recorded error differs.
+		// Failure also calls leave(), as success does; only the recorded error differs.
 		signals.leave();
 	}
 }
