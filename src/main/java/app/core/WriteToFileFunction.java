@@ -49,7 +49,7 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        boolean z = false;
+        boolean written = false;
         try {
             // A null path throws NullPointerException. That is not an IOException, so it escapes
             // the catch below.
@@ -77,11 +77,11 @@ public final class WriteToFileFunction extends SuspendLambda implements Function
             // Closing flushes the buffer, so a late write error appears here as an IOException and
             // yields false.
             CloseableKt.closeFinally(bufferedWriter, null);
-            z = true;
+            written = true;
         } catch (IOException unused) {
             DraraTixLog.e("Failed writing to file.");
         }
         // True only after both the write and the close have succeeded.
-        return Boxing.boxBoolean(z);
+        return Boxing.boxBoolean(written);
     }
 }
