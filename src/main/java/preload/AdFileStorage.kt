@@ -15,13 +15,13 @@ interface AdFileStorage : Closeable {
 
     suspend fun getAdSize(adId: String): Long
 
-    suspend fun hasAd(adId: String): Boolean
+    suspend fun removeAdFile(adId: String): Boolean
 
-    suspend fun isAdExpired(adId: String): Boolean
+    suspend fun hasAdFile(adId: String): Boolean
 
     fun getTotalSize(): Long
 
-    suspend fun clearCache()
+    suspend fun openCache()
 
-    suspend fun isFull(): Boolean
+    suspend fun clearCache(): Boolean
 }

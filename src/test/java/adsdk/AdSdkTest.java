@@ -130,7 +130,7 @@ public class AdSdkTest {
         @Override public Object loadSharedJs(String s, Continuation<? super Boolean> c) { return true; }
         /** A bind script answers with its view model's handle. */
         @Override public Object evaluate(String s) { scripts.add(s); return s.startsWith("HYPRPresentationController.bind") ? "bound-vm" : null; }
-        @Override public boolean isAvailable() { return errors; }
+        @Override public boolean hasUncaughtErrors() { return errors; }
         @Override public Object execute(String s, Continuation<? super Unit> c) { scripts.add(s); return Unit.INSTANCE; }
         @Override public Object evaluateForResponse(String s, Continuation<? super Object> c) { scripts.add(s); return answer; }
         @Override public void addErrorListener(ScriptErrorListener l) {}
@@ -199,9 +199,9 @@ public class AdSdkTest {
         // Not opened yet: the write is refused.
         assertFalse(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[1]), c)));
 
-        await((s, c) -> cache.clearCache(c));
+        await((s, c) -> cache.openCache(c));
         assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.writeAdFile("video", new ByteArrayInputStream(new byte[2048]), c)));
-        assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.isAdExpired("video", c)));
+        assertTrue(AdSdkTest.<Boolean>await((s, c) -> cache.hasAdFile("video", c)));
         assertEquals(2048L, (long) AdSdkTest.<Long>await((s, c) -> cache.getAdSize("video", c)));
         assertTrue(AdSdkTest.<String>await((s, c) -> cache.getAdFilePath("video", context, c)).endsWith("draratix_cache/video.0"));
 

@@ -115,14 +115,14 @@ internal class DefaultApplicationModule(
         override fun clearCache(continuation: Continuation<in Unit>): Any? =
             suspendBody(continuation) { coreJsStorage.deleteSharedJSIfSdkVersionUpdated() }
 
-        override fun getCoreJsFilePath(continuation: Continuation<in String>): Any? =
+        override fun getCoreJs(continuation: Continuation<in String>): Any? =
             suspendBody(continuation) { coreJsStorage.getCoreJSFromFile() }
 
-        override fun isFileAvailable(continuation: Continuation<in Boolean>): Any? =
+        override fun deleteCoreJsFile(continuation: Continuation<in Boolean>): Any? =
             suspendBody(continuation) { coreJsStorage.deleteCoreJSFile() }
 
-        override fun writeToFile(str: String, continuation: Continuation<in Boolean>): Any? =
-            suspendBody(continuation) { coreJsStorage.writeToCoreJSFile(str) }
+        override fun writeToFile(content: String, continuation: Continuation<in Boolean>): Any? =
+            suspendBody(continuation) { coreJsStorage.writeToCoreJSFile(content) }
     }
 
     private val fileStorage: FileStorage = object : FileStorage {

@@ -142,7 +142,7 @@ internal class DraraTixController @JvmOverloads constructor(
         try {
             // With no core supplied and no stored core file, initialization stops here as
             // INITIALIZATION_FAILED.
-            this.coreJS = coreJs ?: suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.getCoreJsFilePath(it) }
+            this.coreJS = coreJs ?: suspendCoroutineUninterceptedOrReturn { applicationModule.storageHelper.getCoreJs(it) }
         } catch (e: FileNotFoundException) {
             DraraTixLog.e("Failed to find file exception: ${e.localizedMessage}")
             setState(DraraTixState.INITIALIZATION_FAILED)
@@ -197,9 +197,9 @@ internal class DraraTixController @JvmOverloads constructor(
             }
         }
 
-        // A true result from scriptEngine.isAvailable() overrides whatever initializeResult was,
+        // A true result from scriptEngine.hasUncaughtErrors() overrides whatever initializeResult was,
         // Success included, and forces the INITIALIZATION_FAILED state.
-        return if (scriptEngine.isAvailable()) {
+        return if (scriptEngine.hasUncaughtErrors()) {
             DraraTixLog.e("Uncaught errors detected while initializing.  Returning failure.")
             setState(DraraTixState.INITIALIZATION_FAILED)
             InitResult.Failure

@@ -358,7 +358,7 @@ object CustomerDatabaseService : AppScope() {
         // null.
         val selectionArgs = arrayOf(customerId.toString())
 
-        val cursor: Cursor? = contentResolver.query(CanaryCustomerSettingsContentProvider.d.a(),
+        val cursor: Cursor? = contentResolver.query(CanaryCustomerSettingsContentProvider.Contract.getContentUri(),
                                                      null,
                                                      selection,
                                                      selectionArgs,
@@ -382,13 +382,13 @@ object CustomerDatabaseService : AppScope() {
         val contentResolver = context.contentResolver
         val newValues = ContentValues()
         with(newValues) {
-            put("customer_id", customerSettings.getCustomerLength())
+            put("customer_id", customerSettings.getCustomerId())
             put("safe_track_enabled", customerSettings.safetrekConnected)
             put("seen_safe_track_experience", customerSettings.displaySafetrekExperience)
         }
 
         // This is a plain insert with no update or delete beforehand.
-        contentResolver.insert(CanaryCustomerSettingsContentProvider.d.a(),
+        contentResolver.insert(CanaryCustomerSettingsContentProvider.Contract.getContentUri(),
                                newValues)
     }
 
