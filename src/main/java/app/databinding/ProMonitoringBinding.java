@@ -310,7 +310,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. Detail and subtitle are never both visible
                 // after this branch.
-                detailViewVisibility = showSubTitle ? View.GONE : View.VISIBLE;
+                detailViewVisibility = showSubTitle ? 8 : 0;
                 if (showSubTitle) {
                     subTitleViewVisibility = 0;
                 } else {

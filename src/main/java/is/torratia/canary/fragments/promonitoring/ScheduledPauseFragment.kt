@@ -112,15 +112,15 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
      * Fetches the existing pause schedules used by the overlap check on save.
      */
     private fun loadSchedules() {
-        viewModel.loadPauseSchedules(locationId).observe(viewLifecycleOwner) { result ->
-            if (result.isSuccess) {
-                for (schedule in result.getOrThrow()) {
-                    if (schedule.expires == null) {
-                        schedules.add(schedule)
-                    } else if (!DateUtils.isExpired(DateUtils.parseDate(schedule.expires)) && DateUtils.isUpcoming(
-                                    DateUtils.parseDate(schedule.expires))
+        viewModel.loadPauseSchedules(locationId).observe(viewLifecycleOwner) { l1 ->
+            if (l1.isSuccess) {
+                for (l2 in l1.getOrThrow()) {
+                    if (l2.expires == null) {
+                        schedules.add(l2)
+                    } else if (!DateUtils.isExpired(DateUtils.parseDate(l2.expires)) && DateUtils.isUpcoming(
+                                    DateUtils.parseDate(l2.expires))
                     ) {
-                        schedules.add(schedule)
+                        schedules.add(l2)
                     }
                 }
             }

@@ -72,7 +72,7 @@ public class SubscriptionInfoFragment extends SettingsFragment {
 
             if (location.inFreeTrial) {
                 view.findViewById(R.id.free_trial_layout).setVisibility(View.VISIBLE);
-                TextView freeTrialTextView = view.findViewById(R.id.days_left_free_trial);
+                TextView freeTrialTextView = (TextView) view.findViewById(R.id.days_left_free_trial);
 
                 Date endTrail = location.trialEndDate;
                 // Today is cut to midnight, so the count runs from the start of today.

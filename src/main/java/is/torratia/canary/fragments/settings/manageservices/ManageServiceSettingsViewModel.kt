@@ -40,7 +40,7 @@ constructor(private val locationRepository: PlaceRepository, private val deviceR
     private val subscriptionEnabled: LiveData<Boolean> = Transformations.switchMap(locationID, this::getSubscriptionEnabledFor)
     val subscription: LiveData<Subscription2> = Transformations.switchMap(locationID, this::getPausableSourceFor)
     val currentCustomer: LiveData<UserProfile> = customerRepository.getCurrentSite()
-    private val availableForLinking: LiveData<Boolean> = Transformations.map(subscription) { currentSubscription: Subscription2 -> currentSubscription.hasPremiumServiceProfile() }
+    private val availableForLinking: LiveData<Boolean> = Transformations.map(subscription) { obj: Subscription2 -> obj.hasPremiumServiceProfile() }
     // True only when both inputs are explicitly false. A missing value never counts as false here.
     val linkingBlocked: LiveData<Boolean?> = combineLatest(subscriptionEnabled, availableForLinking, BothFalseCombiner)
     // True when either input is true. Unset inputs count as not true.
