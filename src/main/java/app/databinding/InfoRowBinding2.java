@@ -89,7 +89,7 @@ public class InfoRowBinding2 extends PreviewBinding {
         // 5 is 0x1 (setModel) plus 0x4 (invalidateAll). After invalidateAll the flags are 4, and 4
         // & 5 = 4, so every view below is rewritten.
         final long modelFlags = mDirtyFlags & 5L;
-        int fifthVisibility = 0;
+        int fifthVisibility = View.VISIBLE;
         String actionText = null;
         int titleVisibility;
         String firstString;
@@ -118,10 +118,10 @@ public class InfoRowBinding2 extends PreviewBinding {
                 firstString = this.firstText.getResources().getString(2131953340);
             }
             if (notCanaryForm) {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             }
             else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             if (notCanaryForm) {
                 actionText = this.actionButton.getResources().getString(2131951703);
@@ -147,16 +147,16 @@ public class InfoRowBinding2 extends PreviewBinding {
             else {
                 secondString = this.secondText.getResources().getString(2131953341);
             }
-            // fifthText is hidden (8 is View.GONE) only for form 2, while titleText is hidden only
-            // when not form 2.
+            // fifthText is hidden only for a Canary Form, while titleText is hidden only when not
+            // a Canary Form.
             if (!notCanaryForm) {
-                fifthVisibility = 8;
+                fifthVisibility = View.GONE;
             }
         }
         else {
             // The same mask guards the writes below, so these defaults are never applied. They
             // exist only for definite assignment.
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
             firstString = null;
             secondString = null;
             thirdString = null;

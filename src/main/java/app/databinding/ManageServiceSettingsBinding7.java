@@ -105,7 +105,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
         ManageServiceSettingsViewModel viewModel = this.mViewModel;
         Boolean sameLocationOwner = null;
         String ownerName = null;
-        int containerVisibility = 0;
+        int containerVisibility = View.VISIBLE;
         int saveButtonVisibility;
         // The bits are 1 for owner name changed, 2 for same-owner changed, 4 for view model set
         // and 8 for full refresh. So 13 is 1|4|8, 14 is 2|4|8 and 15 is all four.
@@ -138,7 +138,7 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
                 }
                 updateLiveDataRegistration(1, sameLocationOwnerData);
                 // safeUnbox turns a null value into false. With no view model or no value yet, the
-                // save button is GONE (8) and the container stays VISIBLE (0).
+                // save button is GONE and the container stays VISIBLE.
                 boolean isSameLocationOwner = ViewDataBinding.safeUnbox(
                         sameLocationOwnerData != null ? sameLocationOwnerData.getValue() : sameLocationOwner);
                 if (ownerFlags != 0) {
@@ -151,13 +151,13 @@ public class ManageServiceSettingsBinding7 extends ManageServiceSettingsBinding6
                 // The save button is shown and the container hidden only for the same location owner.
                 saveButtonVisibility = isSameLocationOwner ? View.VISIBLE : View.GONE;
                 if (isSameLocationOwner) {
-                    containerVisibility = 8;
+                    containerVisibility = View.GONE;
                 }
             } else {
-                saveButtonVisibility = 0;
+                saveButtonVisibility = View.VISIBLE;
             }
         } else {
-            saveButtonVisibility = 0;
+            saveButtonVisibility = View.VISIBLE;
         }
         // Visibility is written only when bits 2, 4 or 8 are dirty. A name-only change leaves both
         // views as they were.
