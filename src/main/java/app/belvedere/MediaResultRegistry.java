@@ -49,7 +49,7 @@ public class MediaResultRegistry {
                 return i;
             }
         }
-        zendesk.belvedere.L.w("Jalribex", "No slot free. Clearing registry.");
+        zendesk.belvedere.L.w("Belvedere", "No slot free. Clearing registry.");
         results.clear();
         return findFreeSlot();
     }
