@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -59,7 +60,7 @@ public abstract class AboutDeviceBinding extends ViewDataBinding
 	public static AboutDeviceBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		// No parent and no attach, so the caller adds the root to a hierarchy.
-		return ViewDataBinding.<AboutDeviceBinding>inflateInternal(inflater, 2131558520, null, false, component);
+		return ViewDataBinding.<AboutDeviceBinding>inflateInternal(inflater, R.layout.about_device, null, false, component);
 	}
 
 	@NonNull
@@ -73,7 +74,7 @@ public abstract class AboutDeviceBinding extends ViewDataBinding
 	public static AboutDeviceBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Shares its layout id with the other inflate and bind overloads; keep them in step.
-		return ViewDataBinding.<AboutDeviceBinding>inflateInternal(inflater, 2131558520, root, attachToRoot, component);
+		return ViewDataBinding.<AboutDeviceBinding>inflateInternal(inflater, R.layout.about_device, root, attachToRoot, component);
 	}
 
 	public static AboutDeviceBinding bind(@NonNull View view) {
@@ -82,7 +83,7 @@ public abstract class AboutDeviceBinding extends ViewDataBinding
 
 	@Deprecated
 	public static AboutDeviceBinding bind(@NonNull View view, @Nullable Object component) {
-		return (AboutDeviceBinding)bind(component, view, 2131558520);
+		return (AboutDeviceBinding)bind(component, view, R.layout.about_device);
 	}
 
 	/**

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.ViewBindingAdapters;
 import app.api.models.Device;
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.aboutdevice.AboutDeviceViewModel;
 
 /**
@@ -27,7 +28,7 @@ public class AboutDeviceBinding2 extends AboutDeviceBinding {
     sIncludes.setIncludes(0, 
             new String[] {"layout_about_device_header"},
             new int[] {4},
-            new int[] {2131558686});
+            new int[] {R.layout.layout_about_device_header});
     sViewsWithIds = null;
   }
   // views

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for the action layout, exposing only actionButton as a field.
@@ -45,14 +46,14 @@ public abstract class ActionBinding extends androidx.databinding.ViewDataBinding
   public static ActionBinding inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object bindingComponent) {
-    return (ActionBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558544, parent, attachToParent, bindingComponent);
+    return (ActionBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.action, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ActionBinding inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable Object bindingComponent) {
-    return (ActionBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558544, null, false, bindingComponent);
+    return (ActionBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.action, null, false, bindingComponent);
   }
 
   public static ActionBinding bindView(@NonNull View view) {
@@ -63,6 +64,6 @@ public abstract class ActionBinding extends androidx.databinding.ViewDataBinding
   public static ActionBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // bind uses the layout id to choose the binding, so a view from another layout makes the cast
     // throw ClassCastException.
-    return (ActionBinding)bind(bindingComponent, view, 2131558544);
+    return (ActionBinding)bind(bindingComponent, view, R.layout.action);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -67,17 +68,17 @@ public abstract class ActionBinding2 extends ViewDataBinding {
     @Deprecated
     public static ActionBinding2 inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All factories share one layout id, so changing it in one place only would break bind.
-        return (ActionBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558612, root, attachToRoot, bindingComponent);
+        return (ActionBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.action_2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static ActionBinding2 inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Parentless inflation leaves the root's XML layout parameters unapplied until the view is
         // attached.
-        return (ActionBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558612, null, false, bindingComponent);
+        return (ActionBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.action_2, null, false, bindingComponent);
     }
     @Deprecated
     public static ActionBinding2 bindView(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActionBinding2) bind(bindingComponent, view, 2131558612);
+        return (ActionBinding2) bind(bindingComponent, view, R.layout.action_2);
     }
 }

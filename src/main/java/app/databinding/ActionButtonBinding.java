@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Same shape as OneButtonBinding but tied to a different layout resource ID, so the two bindings
@@ -32,7 +33,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   @Deprecated
   public static ActionButtonBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Keep this ID in step with the inflate overloads below.
-    return (ActionButtonBinding)bind(bindingComponent, view, 2131558600);
+    return (ActionButtonBinding)bind(bindingComponent, view, R.layout.action_button);
   }
 
   @NonNull
@@ -53,7 +54,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   @NonNull
   public static ActionButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActionButtonBinding)ViewDataBinding.inflateInternal(inflater, 2131558600, root, attachToRoot, bindingComponent);
+    return (ActionButtonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.action_button, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -62,6 +63,6 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // No parent is given, so the root view comes back unattached and without parent layout
     // parameters.
-    return (ActionButtonBinding)ViewDataBinding.inflateInternal(inflater, 2131558600, null, false, bindingComponent);
+    return (ActionButtonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.action_button, null, false, bindingComponent);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding exposing the two buttons of its layout. Every inflate and bind overload below uses the
@@ -56,7 +57,7 @@ public abstract class ActionButtonsBinding3 extends ViewDataBinding {
   @NonNull
   public static ActionButtonsBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActionButtonsBinding3>inflateInternal(inflater, 2131558621, root, attachToRoot, component);
+    return ViewDataBinding.<ActionButtonsBinding3>inflateInternal(inflater, R.layout.action_buttons_3, root, attachToRoot, component);
   }
 
   public static ActionButtonsBinding3 bind(@NonNull View view) {
@@ -67,12 +68,12 @@ public abstract class ActionButtonsBinding3 extends ViewDataBinding {
   @NonNull
   public static ActionButtonsBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActionButtonsBinding3>inflateInternal(inflater, 2131558621, null, false, component);
+    return ViewDataBinding.<ActionButtonsBinding3>inflateInternal(inflater, R.layout.action_buttons_3, null, false, component);
   }
 
   @Deprecated
   public static ActionButtonsBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view belongs to this binding's layout.
-    return (ActionButtonsBinding3) ViewDataBinding.bind(component, view, 2131558621);
+    return (ActionButtonsBinding3) ViewDataBinding.bind(component, view, R.layout.action_buttons_3);
   }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -68,25 +69,25 @@ public final class ActionButtonsBinding4 implements ViewBinding {
     // Every failed lookup breaks out while id still holds the ID that was not found, so the
     // exception names the exact missing view.
     missingId: {
-      id = 2131361911;
+      id = R.id.button_2;
       ButtonPlus button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362216;
+      id = R.id.check_image;
       ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
-      id = 2131363217;
+      id = R.id.second_button_3;
       AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131363424;
+      id = R.id.progress_bar;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
@@ -110,7 +111,7 @@ public final class ActionButtonsBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards. When attaching, inflate would
     // return the parent, so this keeps bind working on the layout's own root.
-    View root = inflater.inflate(2131558614, parent, false);
+    View root = inflater.inflate(R.layout.action_buttons_4, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);

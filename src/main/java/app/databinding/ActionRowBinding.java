@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 import viewmodels.MembershipViewModel;
 
@@ -86,14 +87,14 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     @Deprecated
     public static ActionRowBinding bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (ActionRowBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558722);
+        return (ActionRowBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.action_row);
     }
 
     @Deprecated
     @NonNull
     public static ActionRowBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
         return (ActionRowBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
-                2131558722, null, false, component);
+                R.layout.action_row, null, false, component);
     }
 
     @Deprecated
@@ -101,6 +102,6 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public static ActionRowBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
         return (ActionRowBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater,
-                2131558722, root, attachToRoot, component);
+                R.layout.action_row, root, attachToRoot, component);
     }
 }

@@ -27,11 +27,11 @@ public class ActivityBinding extends DialogButtonsBinding {
     // Slot 0 is the root, so ids fill slots 1–5. The size 6 passed to mapBindings must be one more
     // than the highest slot.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362192, 1);
+    sViewsWithIds.put(R.id.modal_icon_badge, 1);
     sViewsWithIds.put(R.id.icon, 2);
-    sViewsWithIds.put(2131362599, 3);
-    sViewsWithIds.put(2131363772, 4);
-    sViewsWithIds.put(2131361880, 5);
+    sViewsWithIds.put(R.id.middle_text, 3);
+    sViewsWithIds.put(R.id.check_box_text, 4);
+    sViewsWithIds.put(R.id.app_compat_button, 5);
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -68,7 +69,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     @Deprecated
     public static AddressFormBinding bindView(@NonNull final View view, @Nullable final Object o) {
         // Succeeds only for a view inflated from this layout id; the cast relies on that.
-        return (AddressFormBinding) bind(o, view, 2131558578);
+        return (AddressFormBinding) bind(o, view, R.layout.address_form);
     }
     
     @NonNull
@@ -87,7 +88,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     @NonNull
     public static AddressFormBinding inflateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
         // Every overload names the same layout id, and all must stay in step.
-        return inflateInternal(layoutInflater, 2131558578, viewGroup, b, o);
+        return inflateInternal(layoutInflater, R.layout.address_form, viewGroup, b, o);
     }
     
     @Deprecated
@@ -95,6 +96,6 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     public static AddressFormBinding inflateView(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
         // Passing a null parent with attach false returns the unattached root for the caller to
         // add.
-        return inflateInternal(layoutInflater, 2131558578, null, false, o);
+        return inflateInternal(layoutInflater, R.layout.address_form, null, false, o);
     }
 }

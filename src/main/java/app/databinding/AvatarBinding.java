@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.models.Entry;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -106,7 +107,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
   public static AvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used by every inflate overload and by bind; they must agree.
-    return ViewDataBinding.<AvatarBinding>inflateInternal(inflater, 2131558721, root, attachToRoot, component);
+    return ViewDataBinding.<AvatarBinding>inflateInternal(inflater, R.layout.avatar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -114,7 +115,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
   public static AvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, container layout params are not applied and the caller adds the view.
-    return ViewDataBinding.<AvatarBinding>inflateInternal(inflater, 2131558721, null, false, component);
+    return ViewDataBinding.<AvatarBinding>inflateInternal(inflater, R.layout.avatar, null, false, component);
   }
 
   public static AvatarBinding bind(@NonNull View view) {
@@ -123,7 +124,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
 
   @Deprecated
   public static AvatarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AvatarBinding)bind(component, view, 2131558721);
+    return (AvatarBinding)bind(component, view, R.layout.avatar);
   }
 
   /**

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -48,7 +49,7 @@ public abstract  class AvatarBinding2 extends ViewDataBinding {
     public static AvatarBinding2 bind(@NonNull View v, @Nullable Object bindingComponent) {
         // bind, and both inflate paths, use the same layout id, so they produce the same binding
         // type.
-        return (AvatarBinding2)ViewDataBinding.bind(bindingComponent, v, 2131558473);
+        return (AvatarBinding2)ViewDataBinding.bind(bindingComponent, v, R.layout.avatar_layout);
     }
 
     @NonNull
@@ -61,7 +62,7 @@ public abstract  class AvatarBinding2 extends ViewDataBinding {
     public static AvatarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The root supplies layout params, and the view is added to it only when attachToRoot is
         // true.
-        return (AvatarBinding2)ViewDataBinding.inflateInternal(inflater, 2131558473, root, attachToRoot, bindingComponent);
+        return (AvatarBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.avatar_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -73,7 +74,7 @@ public abstract  class AvatarBinding2 extends ViewDataBinding {
     @NonNull
     public static AvatarBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the view is neither attached nor given parent layout params.
-        return (AvatarBinding2)ViewDataBinding.inflateInternal(inflater, 2131558473, null, false, bindingComponent);
+        return (AvatarBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.avatar_layout, null, false, bindingComponent);
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.EditTextWithLabel;
@@ -58,7 +59,7 @@ public abstract class AvatarFormBinding extends ViewDataBinding {
     @Deprecated
     public static AvatarFormBinding bindView(@NonNull final View view, @Nullable final Object o) {
         // The cast is valid only if the view came from this layout id.
-        return (AvatarFormBinding) bind(o, view, 2131558591);
+        return (AvatarFormBinding) bind(o, view, R.layout.avatar_form);
     }
     
     @NonNull
@@ -76,13 +77,13 @@ public abstract class AvatarFormBinding extends ViewDataBinding {
     @NonNull
     public static AvatarFormBinding inflateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
         // Layout id must match the one used by bindView.
-        return inflateInternal(layoutInflater, 2131558591, viewGroup, b, o);
+        return inflateInternal(layoutInflater, R.layout.avatar_form, viewGroup, b, o);
     }
     
     @Deprecated
     @NonNull
     public static AvatarFormBinding inflateView(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
         // Null parent with attach false gives a root the caller must attach itself.
-        return inflateInternal(layoutInflater, 2131558591, null, false, o);
+        return inflateInternal(layoutInflater, R.layout.avatar_form, null, false, o);
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.BatteryIndicator;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.CircleView;
@@ -105,7 +106,7 @@ public abstract class BatteryCardBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other inflate and bind overloads, so keep all of them
     // identical.
-    return ViewDataBinding.<BatteryCardBinding>inflateInternal(inflater, 2131558583, root, attachToRoot, component);
+    return ViewDataBinding.<BatteryCardBinding>inflateInternal(inflater, R.layout.battery_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -118,7 +119,7 @@ public abstract class BatteryCardBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BatteryCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<BatteryCardBinding>inflateInternal(inflater, 2131558583, null, false, component);
+    return ViewDataBinding.<BatteryCardBinding>inflateInternal(inflater, R.layout.battery_card, null, false, component);
   }
 
   public static BatteryCardBinding bind(@NonNull View view) {
@@ -128,6 +129,6 @@ public abstract class BatteryCardBinding extends ViewDataBinding {
   @Deprecated
   public static BatteryCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast fails at run time unless the view was inflated from this layout.
-    return (BatteryCardBinding)bind(component, view, 2131558583);
+    return (BatteryCardBinding)bind(component, view, R.layout.battery_card);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.BatteryIndicator;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.WifiLevelView;
@@ -25,10 +26,10 @@ public class BatteryWifiBinding extends StatusBarBinding
 
 	static {
 		// Ids take slots 1 to 4 and the root takes slot 0, hence the array size of 5 below.
-		VIEWS_WITH_IDS.put(2131363766, 1);
-		VIEWS_WITH_IDS.put(2131363765, 2);
-		VIEWS_WITH_IDS.put(2131363764, 3);
-		VIEWS_WITH_IDS.put(2131363763, 4);
+		VIEWS_WITH_IDS.put(R.id.wifi_level, 1);
+		VIEWS_WITH_IDS.put(R.id.level_text, 2);
+		VIEWS_WITH_IDS.put(R.id.battery_indicator, 3);
+		VIEWS_WITH_IDS.put(R.id.name_text_3, 4);
 	}
 
 	// -1 until the first binding pass, 0 when nothing is pending

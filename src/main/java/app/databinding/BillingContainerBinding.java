@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding that holds two included billing layouts inside a container. It forwards
@@ -25,13 +26,13 @@ public class BillingContainerBinding extends ManageServicesBinding {
     sIncludes.setIncludes(1, 
             new String[] {"billing_layout", "billing_layout"},
             new int[] {2, 3},
-            new int[] {2131558483, 2131558483});
+            new int[] {R.layout.billing_layout, R.layout.billing_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362192, 4);
-    sViewsWithIds.put(2131362593, 5);
-    sViewsWithIds.put(2131362105, 6);
-    sViewsWithIds.put(2131361870, 7);
-    sViewsWithIds.put(2131363832, 8);
+    sViewsWithIds.put(R.id.modal_icon_badge, 4);
+    sViewsWithIds.put(R.id.button_row, 5);
+    sViewsWithIds.put(R.id.title_text_6, 6);
+    sViewsWithIds.put(R.id.app_button, 7);
+    sViewsWithIds.put(R.id.title_text1, 8);
   }
   public long mDirtyFlags = -1L;
   @NonNull

@@ -80,7 +80,7 @@ public final class BottomNavBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false, then added by hand. Inflating with attach true would
     // return the parent instead of the layout root that bind needs.
-    View root = inflater.inflate(2131558554, parent, false);
+    View root = inflater.inflate(R.layout.bottom_nav, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);

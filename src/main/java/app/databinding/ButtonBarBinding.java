@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -48,7 +49,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
   @NonNull
   public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, 2131558619, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, R.layout.button_bar, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -56,7 +57,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
   public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With a null root and no attach, the view comes back detached and gets no layout parameters
     // from a parent.
-    return ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, 2131558619, null, false, component);
+    return ViewDataBinding.<ButtonBarBinding>inflateInternal(inflater, R.layout.button_bar, null, false, component);
   }
 
   public static ButtonBarBinding bind(@NonNull View view) {
@@ -65,6 +66,6 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
   @Deprecated
   public static ButtonBarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ButtonBarBinding)bind(component, view, 2131558619);
+    return (ButtonBarBinding)bind(component, view, R.layout.button_bar);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import is.torratia.canary.R;
 
 /**
  * Base binding for the button bar layout. All three inflate and bind paths use the same layout id,
@@ -55,17 +56,17 @@ public abstract class ButtonBarBinding3 extends ViewDataBinding {
     public static ButtonBarBinding3 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Null parent and attachToRoot false: the view comes back detached, and the caller must
         // add it to a parent.
-        return (ButtonBarBinding3)inflateInternal(inflater, 2131558451, null, false, _bindingComponent);
+        return (ButtonBarBinding3)inflateInternal(inflater, R.layout.button_bar_3, null, false, _bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ButtonBarBinding3 inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-        return (ButtonBarBinding3)inflateInternal(inflater, 2131558451, root, attachToRoot, _bindingComponent);
+        return (ButtonBarBinding3)inflateInternal(inflater, R.layout.button_bar_3, root, attachToRoot, _bindingComponent);
     }
     @Deprecated
     public static ButtonBarBinding3 bindWithComponent(@NonNull View root, @Nullable Object _bindingComponent) {
         // The cast throws ClassCastException if the binding found for root is not a
         // ButtonBarBinding3.
-        return (ButtonBarBinding3)bind(_bindingComponent, root, 2131558451);
+        return (ButtonBarBinding3)bind(_bindingComponent, root, R.layout.button_bar_3);
     }
 }

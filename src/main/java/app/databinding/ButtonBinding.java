@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -44,13 +45,13 @@ public abstract class ButtonBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload must pass the same layout id, or the cast to ButtonBinding
     // fails.
-    return ViewDataBinding.<ButtonBinding>inflateInternal(inflater, 2131558618, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonBinding>inflateInternal(inflater, R.layout.button, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ButtonBinding>inflateInternal(inflater, 2131558618, null, false, component);
+    return ViewDataBinding.<ButtonBinding>inflateInternal(inflater, R.layout.button, null, false, component);
   }
 
   public static ButtonBinding bind(@NonNull View view) {
@@ -60,6 +61,6 @@ public abstract class ButtonBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout, or the cast throws ClassCastException.
-    return (ButtonBinding)bind(component, view, 2131558618);
+    return (ButtonBinding)bind(component, view, R.layout.button);
   }
 }

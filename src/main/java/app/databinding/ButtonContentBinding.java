@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -46,7 +47,7 @@ public abstract class ButtonContentBinding extends ViewDataBinding  {
     @Deprecated
     public static ButtonContentBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // The root must come from the same layout id used for inflation below, or the cast fails.
-        return (ButtonContentBinding) bind(bindingComponent, root, 2131558523);
+        return (ButtonContentBinding) bind(bindingComponent, root, R.layout.button_content);
     }
 
     @NonNull
@@ -63,12 +64,12 @@ public abstract class ButtonContentBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static ButtonContentBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ButtonContentBinding) inflateInternal(inflater, 2131558523, parent, attachToParent, bindingComponent);
+        return (ButtonContentBinding) inflateInternal(inflater, R.layout.button_content, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ButtonContentBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ButtonContentBinding) inflateInternal(inflater, 2131558523, null, false, bindingComponent);
+        return (ButtonContentBinding) inflateInternal(inflater, R.layout.button_content, null, false, bindingComponent);
     }
 }

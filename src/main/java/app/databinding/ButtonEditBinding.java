@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -73,7 +74,7 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The same id appears in every inflate and bind overload. Changing one without the others
     // makes the cast return or bind a binding for another layout.
-    return ViewDataBinding.<ButtonEditBinding>inflateInternal(inflater, 2131558450, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonEditBinding>inflateInternal(inflater, R.layout.button_edit, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -82,7 +83,7 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the layout_ attributes of the inflated root are not turned into layout
     // params.
-    return ViewDataBinding.<ButtonEditBinding>inflateInternal(inflater, 2131558450, null, false, component);
+    return ViewDataBinding.<ButtonEditBinding>inflateInternal(inflater, R.layout.button_edit, null, false, component);
   }
 
   public static ButtonEditBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonEditBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds if the view was inflated from the layout with this id.
-    return (ButtonEditBinding)ViewDataBinding.bind(component, view, 2131558450);
+    return (ButtonEditBinding)ViewDataBinding.bind(component, view, R.layout.button_edit);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 public class ButtonGridBinding extends ButtonPanelBinding {
   @Nullable
@@ -21,18 +22,18 @@ public class ButtonGridBinding extends ButtonPanelBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(2131363837, 1);
-    viewIdMap.put(2131363252, 2);
-    viewIdMap.put(2131364201, 3);
-    viewIdMap.put(2131363871, 4);
-    viewIdMap.put(2131362552, 5);
-    viewIdMap.put(2131362530, 6);
-    viewIdMap.put(2131363707, 7);
-    viewIdMap.put(2131363681, 8);
-    viewIdMap.put(2131362417, 9);
-    viewIdMap.put(2131363212, 10);
-    viewIdMap.put(2131364298, 11);
-    viewIdMap.put(2131364293, 12);
+    viewIdMap.put(R.id.title_text_21, 1);
+    viewIdMap.put(R.id.footer_button_space, 2);
+    viewIdMap.put(R.id.white_cancel_button, 3);
+    viewIdMap.put(R.id.unregister_button, 4);
+    viewIdMap.put(R.id.custom_button, 5);
+    viewIdMap.put(R.id.confirm_button_3, 6);
+    viewIdMap.put(R.id.positive_button_6, 7);
+    viewIdMap.put(R.id.negative_button_5, 8);
+    viewIdMap.put(R.id.cancel_button_3, 9);
+    viewIdMap.put(R.id.first_button_4, 10);
+    viewIdMap.put(R.id.yes_button, 11);
+    viewIdMap.put(R.id.x_close_button, 12);
   }
 
   // dirty flag

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract view holder; button is the only view kept as a field.
@@ -42,7 +43,7 @@ public abstract class ButtonImageBinding extends ViewDataBinding {
   public static ButtonImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This id must match the one used by the other inflate overload and by bind.
-    return ViewDataBinding.<ButtonImageBinding>inflateInternal(inflater, 2131558526, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonImageBinding>inflateInternal(inflater, R.layout.button_image, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -50,7 +51,7 @@ public abstract class ButtonImageBinding extends ViewDataBinding {
   public static ButtonImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the root's layout_ attributes are not applied as layout params.
-    return ViewDataBinding.<ButtonImageBinding>inflateInternal(inflater, 2131558526, null, false, component);
+    return ViewDataBinding.<ButtonImageBinding>inflateInternal(inflater, R.layout.button_image, null, false, component);
   }
 
   public static ButtonImageBinding bind(@NonNull View view) {
@@ -60,6 +61,6 @@ public abstract class ButtonImageBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonImageBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the layout with this id.
-    return (ButtonImageBinding)ViewDataBinding.bind(component, view, 2131558526);
+    return (ButtonImageBinding)ViewDataBinding.bind(component, view, R.layout.button_image);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding with no variables, so there are no setters. Only the button is kept as a field.
@@ -32,7 +33,7 @@ public abstract class ButtonImageBinding2 extends ViewDataBinding {
     @NonNull
     public static ButtonImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and attachToRoot false, so the caller must attach the returned root.
-        return (ButtonImageBinding2) ViewDataBinding.inflateInternal(inflater, 2131558557, null, false, bindingComponent);
+        return (ButtonImageBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.button_image_2, null, false, bindingComponent);
   }
     @NonNull
     public static ButtonImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -43,7 +44,7 @@ public abstract class ButtonImageBinding2 extends ViewDataBinding {
     public static ButtonImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root. The layout id must match
         // the other overloads.
-        return (ButtonImageBinding2) ViewDataBinding.inflateInternal(inflater, 2131558557, root, attachToRoot, bindingComponent);
+        return (ButtonImageBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.button_image_2, root, attachToRoot, bindingComponent);
   }
   public static ButtonImageBinding2 bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -51,6 +52,6 @@ public abstract class ButtonImageBinding2 extends ViewDataBinding {
     @Deprecated
   public static ButtonImageBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from this layout.
-        return (ButtonImageBinding2)bind(bindingComponent, view, 2131558557);
+        return (ButtonImageBinding2)bind(bindingComponent, view, R.layout.button_image_2);
   }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * All four factories use the same layout id, so a change to it must reach every one of them.
@@ -64,7 +65,7 @@ public abstract class ButtonImageListBinding extends ViewDataBinding  {
     public static ButtonImageListBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // The cast expects the root to come from this class's layout; a root from another layout
         // produces a different binding type.
-        return (ButtonImageListBinding) bind(bindingComponent, root, 2131558446);
+        return (ButtonImageListBinding) bind(bindingComponent, root, R.layout.button_image_list);
     }
 
     /**
@@ -85,12 +86,12 @@ public abstract class ButtonImageListBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static ButtonImageListBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ButtonImageListBinding) inflateInternal(inflater, 2131558446, parent, attachToParent, bindingComponent);
+        return (ButtonImageListBinding) inflateInternal(inflater, R.layout.button_image_list, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ButtonImageListBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ButtonImageListBinding) inflateInternal(inflater, 2131558446, null, false, bindingComponent);
+        return (ButtonImageListBinding) inflateInternal(inflater, R.layout.button_image_list, null, false, bindingComponent);
     }
 }

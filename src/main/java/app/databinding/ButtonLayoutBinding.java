@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -71,7 +72,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
   public static ButtonLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent, so the view is returned unattached and without parent layout params.
-    return ViewDataBinding.<ButtonLayoutBinding>inflateInternal(inflater, 2131558437, null, false, bindingComponent);
+    return ViewDataBinding.<ButtonLayoutBinding>inflateInternal(inflater, R.layout.button_layout, null, false, bindingComponent);
   }
 
   @NonNull
@@ -86,7 +87,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object bindingComponent) {
     // A non-null root with attachToRoot false still gives the view layout params from root without
     // adding it.
-    return ViewDataBinding.<ButtonLayoutBinding>inflateInternal(inflater, 2131558437, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ButtonLayoutBinding>inflateInternal(inflater, R.layout.button_layout, root, attachToRoot, bindingComponent);
   }
 
   public static ButtonLayoutBinding bind(@NonNull View view) {
@@ -97,6 +98,6 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
   public static ButtonLayoutBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Uses the same layout id as both inflate paths.
-    return (ButtonLayoutBinding)bind(bindingComponent, view, 2131558437);
+    return (ButtonLayoutBinding)bind(bindingComponent, view, R.layout.button_layout);
   }
 }

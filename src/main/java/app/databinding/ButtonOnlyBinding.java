@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding that exposes only the button as a field.
@@ -33,9 +34,9 @@ public abstract class ButtonOnlyBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ButtonOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    // A null root with attachToRoot false returns an unattached view. 2131558620 must match the
+    // A null root with attachToRoot false returns an unattached view. R.layout.button_only must match the
     // value in the other inflate and bind methods.
-    return ViewDataBinding.<ButtonOnlyBinding>inflateInternal(inflater, 2131558620, null, false, component);
+    return ViewDataBinding.<ButtonOnlyBinding>inflateInternal(inflater, R.layout.button_only, null, false, component);
   }
 
   @NonNull
@@ -48,7 +49,7 @@ public abstract class ButtonOnlyBinding extends ViewDataBinding {
   @NonNull
   public static ButtonOnlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ButtonOnlyBinding>inflateInternal(inflater, 2131558620, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonOnlyBinding>inflateInternal(inflater, R.layout.button_only, root, attachToRoot, component);
   }
 
   /**
@@ -60,6 +61,6 @@ public abstract class ButtonOnlyBinding extends ViewDataBinding {
 
   @Deprecated
   public static ButtonOnlyBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ButtonOnlyBinding)bind(component, view, 2131558620);
+    return (ButtonOnlyBinding)bind(component, view, R.layout.button_only);
   }
 }

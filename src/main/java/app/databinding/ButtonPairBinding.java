@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for a layout with two buttons and two labels. A concrete subclass is obtained
@@ -51,13 +52,13 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     public static ButtonPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every factory uses this same layout resource. Changing it in one overload but not the
         // others would hand out bindings for different layouts.
-        return (ButtonPairBinding) ViewDataBinding.inflateInternal(inflater, 2131558448, root, attachToRoot, bindingComponent);
+        return (ButtonPairBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_pair, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ButtonPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the caller must attach the returned root view itself.
-        return (ButtonPairBinding) ViewDataBinding.inflateInternal(inflater, 2131558448, null, false, bindingComponent);
+        return (ButtonPairBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_pair, null, false, bindingComponent);
     }
     /**
      * Wraps a view already inflated from this layout instead of inflating a new one.
@@ -67,6 +68,6 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ButtonPairBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ButtonPairBinding) ViewDataBinding.bind(bindingComponent, view, 2131558448);
+        return (ButtonPairBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.button_pair);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding that exposes only the save and cancel buttons. The text views taken by the
@@ -46,7 +47,7 @@ public abstract class ButtonPairBinding2 extends ViewDataBinding {
   public static ButtonPairBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent, so the view is returned unattached.
-    return ViewDataBinding.<ButtonPairBinding2>inflateInternal(inflater, 2131558610, null, false, bindingComponent);
+    return ViewDataBinding.<ButtonPairBinding2>inflateInternal(inflater, R.layout.button_pair_2, null, false, bindingComponent);
   }
 
   @NonNull
@@ -59,7 +60,7 @@ public abstract class ButtonPairBinding2 extends ViewDataBinding {
   @NonNull
   public static ButtonPairBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ButtonPairBinding2>inflateInternal(inflater, 2131558610, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ButtonPairBinding2>inflateInternal(inflater, R.layout.button_pair_2, root, attachToRoot, bindingComponent);
   }
 
   public static ButtonPairBinding2 bind(@NonNull View view) {
@@ -70,6 +71,6 @@ public abstract class ButtonPairBinding2 extends ViewDataBinding {
   public static ButtonPairBinding2 bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The layout id must match the one used by both inflate paths.
-    return (ButtonPairBinding2)bind(bindingComponent, view, 2131558610);
+    return (ButtonPairBinding2)bind(bindingComponent, view, R.layout.button_pair_2);
   }
 }

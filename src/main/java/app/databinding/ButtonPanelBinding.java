@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -94,7 +95,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
                                              @Nullable Object bindingComponent) {
         // Every inflate and bind overload here uses this same id. Changing one without the others
         // makes them disagree about which layout this class binds.
-        return inflateInternal(inflater, 2131558622, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.button_panel_layout, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -109,7 +110,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
                                              @Nullable Object bindingComponent) {
         // With no parent, layout params from a container are not applied and the view comes back
         // unattached.
-        return inflateInternal(inflater, 2131558622, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.button_panel_layout, null, false, bindingComponent);
     }
 
     public static ButtonPanelBinding bind(@NonNull View view) {
@@ -121,6 +122,6 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
                                           @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the binding returned for this id is not a
         // ButtonPanelBinding.
-        return (ButtonPanelBinding)bind(bindingComponent, view, 2131558622);
+        return (ButtonPanelBinding)bind(bindingComponent, view, R.layout.button_panel_layout);
     }
 }

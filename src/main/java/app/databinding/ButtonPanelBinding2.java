@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base that holds the panel's views. The concrete subclass supplies the bindings array and the
@@ -71,7 +72,7 @@ public abstract class ButtonPanelBinding2 extends androidx.databinding.ViewDataB
   public static ButtonPanelBinding2 inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object bindingComponent) {
-    return (ButtonPanelBinding2)ViewDataBinding.inflateInternal(layoutInflater, 2131558453, parent, attachToParent, bindingComponent);
+    return (ButtonPanelBinding2)ViewDataBinding.inflateInternal(layoutInflater, R.layout.button_panel_2, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
@@ -79,7 +80,7 @@ public abstract class ButtonPanelBinding2 extends androidx.databinding.ViewDataB
   public static ButtonPanelBinding2 inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable Object bindingComponent) {
     // With no parent, the layout params declared on the layout's root are not applied.
-    return (ButtonPanelBinding2)ViewDataBinding.inflateInternal(layoutInflater, 2131558453, null, false, bindingComponent);
+    return (ButtonPanelBinding2)ViewDataBinding.inflateInternal(layoutInflater, R.layout.button_panel_2, null, false, bindingComponent);
   }
 
   public static ButtonPanelBinding2 bindView(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class ButtonPanelBinding2 extends androidx.databinding.ViewDataB
   public static ButtonPanelBinding2 bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // bind picks the binding class from this layout id. The view must have been inflated from the
     // same layout, or the cast fails.
-    return (ButtonPanelBinding2)bind(bindingComponent, view, 2131558453);
+    return (ButtonPanelBinding2)bind(bindingComponent, view, R.layout.button_panel_2);
   }
 }

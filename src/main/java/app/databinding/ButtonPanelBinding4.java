@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Button panel layout with a RelativeLayout root and no variables.
@@ -23,16 +24,16 @@ public class ButtonPanelBinding4 extends ButtonPanelBinding3
 	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 	static {
 		// Ten ids take slots 1 to 10; with the root at slot 0 the array needs 11 entries.
-		VIEWS_WITH_IDS.put(2131362638, 1);
-		VIEWS_WITH_IDS.put(2131362485, 2);
-		VIEWS_WITH_IDS.put(2131363226, 3);
-		VIEWS_WITH_IDS.put(2131363743, 4);
-		VIEWS_WITH_IDS.put(2131363217, 5);
-		VIEWS_WITH_IDS.put(2131364292, 6);
-		VIEWS_WITH_IDS.put(2131362573, 7);
-		VIEWS_WITH_IDS.put(2131363218, 8);
-		VIEWS_WITH_IDS.put(2131364297, 9);
-		VIEWS_WITH_IDS.put(2131363868, 10);
+		VIEWS_WITH_IDS.put(R.id.second_row, 1);
+		VIEWS_WITH_IDS.put(R.id.first_button_2, 2);
+		VIEWS_WITH_IDS.put(R.id.message_text_3, 3);
+		VIEWS_WITH_IDS.put(R.id.row_four, 4);
+		VIEWS_WITH_IDS.put(R.id.second_button_3, 5);
+		VIEWS_WITH_IDS.put(R.id.button_six, 6);
+		VIEWS_WITH_IDS.put(R.id.first_row, 7);
+		VIEWS_WITH_IDS.put(R.id.third_button, 8);
+		VIEWS_WITH_IDS.put(R.id.button_seven, 9);
+		VIEWS_WITH_IDS.put(R.id.row_five, 10);
 	}
 
 	// -1 until the first binding pass, 0 when nothing is pending

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding with no variables. Executing bindings only clears the dirty flag.
@@ -22,10 +23,10 @@ public class ButtonPanelBindingImpl extends ButtonPairBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(2131363833, 1);
-    viewIdMap.put(2131363412, 2);
-    viewIdMap.put(2131362711, 3);
-    viewIdMap.put(2131362156, 4);
+    viewIdMap.put(R.id.text_two, 1);
+    viewIdMap.put(R.id.text_one, 2);
+    viewIdMap.put(R.id.button_two, 3);
+    viewIdMap.put(R.id.button_7, 4);
   }
 
   /**

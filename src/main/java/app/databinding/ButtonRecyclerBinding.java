@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -50,7 +51,7 @@ public abstract class ButtonRecyclerBinding extends ViewDataBinding {
     public static ButtonRecyclerBinding inflateViewAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every entry point shares one layout id. Changing it in only one place makes that path
         // return a binding that fails the cast.
-        return (ButtonRecyclerBinding) ViewDataBinding.inflateInternal(inflater, 2131558529, root, attachToRoot, bindingComponent);
+        return (ButtonRecyclerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_recycler, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -58,7 +59,7 @@ public abstract class ButtonRecyclerBinding extends ViewDataBinding {
     public static ButtonRecyclerBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated without a parent, so parent layout params are not applied until the caller adds
         // the view.
-        return (ButtonRecyclerBinding) ViewDataBinding.inflateInternal(inflater, 2131558529, null, false, bindingComponent);
+        return (ButtonRecyclerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_recycler, null, false, bindingComponent);
     }
 
     public static ButtonRecyclerBinding bindView(@NonNull View view) {
@@ -68,6 +69,6 @@ public abstract class ButtonRecyclerBinding extends ViewDataBinding {
     @Deprecated
     public static ButtonRecyclerBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // Requires a view already inflated from this layout.
-        return (ButtonRecyclerBinding) ViewDataBinding.bind(bindingComponent, view, 2131558529);
+        return (ButtonRecyclerBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.button_recycler);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -37,7 +38,7 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonRowBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout id.
-    return (ButtonRowBinding) ViewDataBinding.bind(component, view, 2131558604);
+    return (ButtonRowBinding) ViewDataBinding.bind(component, view, R.layout.button_row);
   }
 
   @NonNull
@@ -57,13 +58,13 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
   public static ButtonRowBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads use one layout id; change them together.
-    return ViewDataBinding.<ButtonRowBinding>inflateInternal(inflater, 2131558604, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonRowBinding>inflateInternal(inflater, R.layout.button_row, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ButtonRowBinding inflateView(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ButtonRowBinding>inflateInternal(inflater, 2131558604, null, false, component);
+    return ViewDataBinding.<ButtonRowBinding>inflateInternal(inflater, R.layout.button_row, null, false, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * A binding with no variables and no observables: the root plus two views looked up by id, so
@@ -24,8 +25,8 @@ public class ButtonRowBinding2 extends SingleButtonBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362073, 1);
-        sViewsWithIds.put(2131363199, 2);
+        sViewsWithIds.put(R.id.image_view_2, 1);
+        sViewsWithIds.put(R.id.ok_button, 2);
     }
     public long mDirtyFlags = -1L;
     @NonNull

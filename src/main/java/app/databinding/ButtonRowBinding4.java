@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for a button-row layout. The constructor takes view references but keeps none of
@@ -40,14 +41,14 @@ public abstract class ButtonRowBinding4 extends ViewDataBinding {
     public static ButtonRowBinding4 inflateViewAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All inflate and bind paths use the same layout id. Change them together, or the cast
         // fails on a binding of another type.
-        return (ButtonRowBinding4) ViewDataBinding.inflateInternal(inflater, 2131558452, root, attachToRoot, bindingComponent);
+        return (ButtonRowBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.button_row_4, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ButtonRowBinding4 inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so layout params from a parent are not applied.
-        return (ButtonRowBinding4) ViewDataBinding.inflateInternal(inflater, 2131558452, null, false, bindingComponent);
+        return (ButtonRowBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.button_row_4, null, false, bindingComponent);
     }
 
     public static ButtonRowBinding4 bindView(@NonNull View view) {
@@ -58,6 +59,6 @@ public abstract class ButtonRowBinding4 extends ViewDataBinding {
     public static ButtonRowBinding4 bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds a view that is already inflated. The cast requires the view to come from this same
         // layout.
-        return (ButtonRowBinding4) ViewDataBinding.bind(bindingComponent, view, 2131558452);
+        return (ButtonRowBinding4) ViewDataBinding.bind(bindingComponent, view, R.layout.button_row_4);
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding over two buttons, an image button and a list, with four variables: title,
@@ -85,7 +86,7 @@ public abstract class ButtonRowBinding5 extends ViewDataBinding {
     @NonNull
     public static ButtonRowBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and attachToRoot false. The layout id must match the other overloads.
-        return (ButtonRowBinding5) ViewDataBinding.inflateInternal(inflater, 2131558865, null, false, bindingComponent);
+        return (ButtonRowBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.button_row_5, null, false, bindingComponent);
     }
     @NonNull
     public static ButtonRowBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -94,7 +95,7 @@ public abstract class ButtonRowBinding5 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ButtonRowBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ButtonRowBinding5) ViewDataBinding.inflateInternal(inflater, 2131558865, root, attachToRoot, bindingComponent);
+        return (ButtonRowBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.button_row_5, root, attachToRoot, bindingComponent);
     }
     public static ButtonRowBinding5 bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -102,6 +103,6 @@ public abstract class ButtonRowBinding5 extends ViewDataBinding {
     @Deprecated
     public static ButtonRowBinding5 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from this layout.
-        return (ButtonRowBinding5)bind(bindingComponent, view, 2131558865);
+        return (ButtonRowBinding5)bind(bindingComponent, view, R.layout.button_row_5);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Button row binding with no expressions. Five child views come from ids, and the root comes from
@@ -23,11 +24,11 @@ public class ButtonRowBinding6 extends ConfirmButtonsBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362593, 1);
-        sViewsWithIds.put(2131364287, 2);
-        sViewsWithIds.put(2131363191, 3);
-        sViewsWithIds.put(2131362574, 4);
-        sViewsWithIds.put(2131362245, 5);
+        sViewsWithIds.put(R.id.button_row, 1);
+        sViewsWithIds.put(R.id.subtitle_text_12, 2);
+        sViewsWithIds.put(R.id.message_text_2, 3);
+        sViewsWithIds.put(R.id.cancel_button_4, 4);
+        sViewsWithIds.put(R.id.confirm_button, 5);
     }
 
     public long mDirtyFlags = -1;

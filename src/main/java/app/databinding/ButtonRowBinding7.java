@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds no data variables. Its only work is mapping the root and eight views into the superclass
@@ -29,14 +30,14 @@ public class ButtonRowBinding7 extends ListItemBinding3  {
         // Slots 1 to 8 must match the indices cast in the private constructor, and slot 0 is the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362192, 1);
-        sViewsWithIds.put(2131361996, 2);
-        sViewsWithIds.put(2131361997, 3);
-        sViewsWithIds.put(2131362173, 4);
-        sViewsWithIds.put(2131362870, 5);
-        sViewsWithIds.put(2131364233, 6);
-        sViewsWithIds.put(2131364228, 7);
-        sViewsWithIds.put(2131362156, 8);
+        sViewsWithIds.put(R.id.modal_icon_badge, 1);
+        sViewsWithIds.put(R.id.title_text_4, 2);
+        sViewsWithIds.put(R.id.icon_image_2, 3);
+        sViewsWithIds.put(R.id.close_icon, 4);
+        sViewsWithIds.put(R.id.container_7, 5);
+        sViewsWithIds.put(R.id.secondary_text, 6);
+        sViewsWithIds.put(R.id.primary_text, 7);
+        sViewsWithIds.put(R.id.button_7, 8);
     }
 
     // views

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -54,19 +55,19 @@ public abstract class ButtonRowBinding8 extends ViewDataBinding {
     @Deprecated
     public static ButtonRowBinding8 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view's layout does not belong to this binding.
-        return (ButtonRowBinding8) ViewDataBinding.bind(bindingComponent, view, 2131558444);
+        return (ButtonRowBinding8) ViewDataBinding.bind(bindingComponent, view, R.layout.button_row_8);
     }
 
     @Deprecated
     @NonNull
     public static ButtonRowBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller attaches the root.
-        return (ButtonRowBinding8) ViewDataBinding.inflateInternal(inflater, 2131558444, null, false, bindingComponent);
+        return (ButtonRowBinding8) ViewDataBinding.inflateInternal(inflater, R.layout.button_row_8, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ButtonRowBinding8 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ButtonRowBinding8) ViewDataBinding.inflateInternal(inflater, 2131558444, parent, attachToParent, bindingComponent);
+        return (ButtonRowBinding8) ViewDataBinding.inflateInternal(inflater, R.layout.button_row_8, parent, attachToParent, bindingComponent);
     }
 }

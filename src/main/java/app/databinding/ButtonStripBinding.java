@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding with no variables. executeBindings only clears the dirty flag and pushes nothing to
@@ -26,10 +27,10 @@ public class ButtonStripBinding extends ButtonRowBinding4 {
     static {
         sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, so the ids take slots 1 to 4. That is why mapBindings is given 5 slots.
-    sViewsWithIds.put(2131363781, 1);
-    sViewsWithIds.put(2131362599, 2);
-    sViewsWithIds.put(2131363772, 3);
-    sViewsWithIds.put(2131361880, 4);
+    sViewsWithIds.put(R.id.check, 1);
+    sViewsWithIds.put(R.id.middle_text, 2);
+    sViewsWithIds.put(R.id.check_box_text, 3);
+    sViewsWithIds.put(R.id.app_compat_button, 4);
   }
 
   @NonNull

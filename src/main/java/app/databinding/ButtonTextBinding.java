@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Each factory below passes the same layout id to the library, so bind and inflate always return a
@@ -54,13 +55,13 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     @Deprecated
     public static ButtonTextBinding bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (ButtonTextBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558626);
+        return (ButtonTextBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.button_text);
     }
 
     @Deprecated
     @NonNull
     public static ButtonTextBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (ButtonTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558626, null,
+        return (ButtonTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.button_text, null,
                 false, component);
     }
 
@@ -68,7 +69,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     @NonNull
     public static ButtonTextBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (ButtonTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558626, root,
+        return (ButtonTextBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.button_text, root,
                 attachToRoot, component);
     }
 }

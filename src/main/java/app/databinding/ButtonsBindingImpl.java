@@ -25,8 +25,8 @@ public class ButtonsBindingImpl extends ThreeButtonBinding  {
         sViewsWithIds.put(R.id.image, 2);
         // Slots 3 and 4 are keyed by numeric view ids. If no view in the layout carries an id, its
         // slot stays null and a null reaches the superclass.
-        sViewsWithIds.put(2131363698, 3);
-        sViewsWithIds.put(2131362575, 4);
+        sViewsWithIds.put(R.id.positive_button_5, 3);
+        sViewsWithIds.put(R.id.negative_button_4, 4);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

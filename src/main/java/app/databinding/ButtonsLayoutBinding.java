@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding exposing two buttons, title, subtitle and footer texts, and left and right icons. Each
@@ -70,7 +71,7 @@ public abstract class ButtonsLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This id is repeated in the other inflate overload and in bindView, and all of them must
     // match.
-    return ViewDataBinding.<ButtonsLayoutBinding>inflateInternal(inflater, 2131558436, root, attachToRoot, component);
+    return ViewDataBinding.<ButtonsLayoutBinding>inflateInternal(inflater, R.layout.buttons_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -79,7 +80,7 @@ public abstract class ButtonsLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the returned root is detached and its XML layout
     // attributes are ignored.
-    return ViewDataBinding.<ButtonsLayoutBinding>inflateInternal(inflater, 2131558436, null, false, component);
+    return ViewDataBinding.<ButtonsLayoutBinding>inflateInternal(inflater, R.layout.buttons_layout, null, false, component);
   }
 
   public static ButtonsLayoutBinding bindView(@NonNull View view) {
@@ -89,6 +90,6 @@ public abstract class ButtonsLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonsLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
     // Only a view inflated from this same layout can be bound here.
-    return (ButtonsLayoutBinding)bind(component, view, 2131558436);
+    return (ButtonsLayoutBinding)bind(component, view, R.layout.buttons_layout);
   }
 }

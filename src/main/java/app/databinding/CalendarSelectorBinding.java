@@ -16,13 +16,14 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CustomCalendarSelectorView;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
 import models.Schedule;
 
 /**
- * Abstract binding for layout 2131558576 with four bindable variables; a concrete subclass
+ * Abstract binding for layout R.layout.calendar_selector with four bindable variables; a concrete subclass
  * implements the setters.
  */
 public abstract class CalendarSelectorBinding extends ViewDataBinding {
@@ -131,14 +132,14 @@ public abstract class CalendarSelectorBinding extends ViewDataBinding {
         return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    // 2131558576 is the layout resource this binding belongs to.
+    // R.layout.calendar_selector is the layout resource this binding belongs to.
     @Deprecated
     @NonNull
     public static CalendarSelectorBinding inflateView(@NonNull final LayoutInflater inflater,
             @Nullable final Object component) {
         // Detached inflation: null parent and attachToRoot false, so the caller attaches
         // binding.getRoot().
-        return (CalendarSelectorBinding) inflateInternal(inflater, 2131558576, null, false, component);
+        return (CalendarSelectorBinding) inflateInternal(inflater, R.layout.calendar_selector, null, false, component);
     }
 
     @NonNull
@@ -152,7 +153,7 @@ public abstract class CalendarSelectorBinding extends ViewDataBinding {
     public static CalendarSelectorBinding inflateViewAttached(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup root, final boolean attachToRoot,
             @Nullable final Object component) {
-        return (CalendarSelectorBinding) inflateInternal(inflater, 2131558576, root, attachToRoot, component);
+        return (CalendarSelectorBinding) inflateInternal(inflater, R.layout.calendar_selector, root, attachToRoot, component);
     }
 
     public static CalendarSelectorBinding bindView(@NonNull final View view) {
@@ -162,7 +163,7 @@ public abstract class CalendarSelectorBinding extends ViewDataBinding {
     @Deprecated
     public static CalendarSelectorBinding bindViewWithComponent(@NonNull final View view,
             @Nullable final Object bindingComponent) {
-        // view must be the root of a 2131558576 layout.
-        return (CalendarSelectorBinding)bind(bindingComponent, view, 2131558576);
+        // view must be the root of a R.layout.calendar_selector layout.
+        return (CalendarSelectorBinding)bind(bindingComponent, view, R.layout.calendar_selector);
     }
 }

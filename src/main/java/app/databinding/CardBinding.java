@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract holder for a card with a title, subtitle, value, icon, badge, footer and an action
@@ -68,7 +69,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public static CardBinding bind(@NonNull final View view, @Nullable final Object component) {
         // The cast throws ClassCastException if the view carries another binding type. Every
         // overload passes the same constant.
-        return (CardBinding)ViewDataBinding.bind(component, view, 2131558679);
+        return (CardBinding)ViewDataBinding.bind(component, view, R.layout.card);
     }
 
     @NonNull
@@ -82,7 +83,7 @@ public abstract class CardBinding extends ViewDataBinding {
     public static CardBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final Object component) {
         // With a null parent and attachToRoot false, the returned root is not in any hierarchy
         // until the caller adds it.
-        return ViewDataBinding.inflateInternal(layoutInflater, 2131558679, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.card, null, false, component);
     }
 
     @NonNull
@@ -94,6 +95,6 @@ public abstract class CardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CardBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
-        return ViewDataBinding.inflateInternal(layoutInflater, 2131558679, viewGroup, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.card, viewGroup, attachToRoot, component);
     }
 }

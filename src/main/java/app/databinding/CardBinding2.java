@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding with no variables. It only locates views and tracks one dirty bit.
@@ -25,9 +26,9 @@ public class CardBinding2 extends ImageButtonTextBinding {
   static  {
     // Root is slot 0 and ids take slots 1–3, so mapBindings gets 4.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362073, 1);
-    sViewsWithIds.put(2131363254, 2);
-    sViewsWithIds.put(2131362229, 3);
+    sViewsWithIds.put(R.id.image_view_2, 1);
+    sViewsWithIds.put(R.id.text_view_4, 2);
+    sViewsWithIds.put(R.id.cancel_button_2, 3);
   }
 
   public long mDirtyFlags = -1L;

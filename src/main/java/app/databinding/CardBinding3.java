@@ -31,9 +31,9 @@ public class CardBinding3 extends RelativeButtonBinding2 {
         viewIdMap.put(R.id.cardTitle, 1);
         // This id and the one for slot 4 are raw numbers, not R.id names; each must equal a view
         // id in the inflated layout or its slot is not filled.
-        viewIdMap.put(2131362007, 2);
+        viewIdMap.put(R.id.empty_text, 2);
         viewIdMap.put(R.id.cardSubtitle, 3);
-        viewIdMap.put(2131362229, 4);
+        viewIdMap.put(R.id.cancel_button_2, 4);
     }
 
     public long dirtyFlags = -1;

@@ -26,11 +26,11 @@ public class CardDetailBinding extends ButtonLayoutBinding {
   // view id -> index in the bindings array
   static {
     viewIdMap.put(R.id.title, 1);
-    viewIdMap.put(2131364294, 2);
+    viewIdMap.put(R.id.action_button_7, 2);
     viewIdMap.put(com.applovin.mediation.adapters.draratix.R.id.image_view, 3);
-    viewIdMap.put(2131363773, 4);
-    viewIdMap.put(2131361880, 5);
-    viewIdMap.put(2131361884, 6);
+    viewIdMap.put(R.id.placeholder_2, 4);
+    viewIdMap.put(R.id.app_compat_button, 5);
+    viewIdMap.put(R.id.secondary_button, 6);
   }
 
   /**

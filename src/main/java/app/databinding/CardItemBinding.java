@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.devices.BottomItemHolder;
+import is.torratia.canary.R;
 
 /**
  * Binds a card with an image and a text to a BottomItem held in mItem.
@@ -65,7 +66,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
                                           boolean attachToRoot, @Nullable Object bindingComponent) {
         // The same id is used by every inflate and bind overload here, and a change must be made
         // in all of them.
-        return inflateInternal(inflater, 2131558674, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.card_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -78,7 +79,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable Object bindingComponent) {
         // With no parent the view comes back unattached and without container layout params.
-        return inflateInternal(inflater, 2131558674, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.card_item, null, false, bindingComponent);
     }
 
     public static CardItemBinding bind(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
                                        @Nullable Object bindingComponent) {
         // The cast fails with ClassCastException if the binding produced for this id is not a
         // CardItemBinding.
-        return (CardItemBinding)bind(bindingComponent, view, 2131558674);
+        return (CardItemBinding)bind(bindingComponent, view, R.layout.card_item);
     }
 }

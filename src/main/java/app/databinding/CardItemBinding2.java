@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 public class CardItemBinding2 extends CardItemBinding {
   @Nullable
@@ -19,7 +20,7 @@ public class CardItemBinding2 extends CardItemBinding {
   static {
     // Only slot 3 is looked up by id here. The image and label in slots 1 and 2 are filled by
     // mapBindings without an entry in this map.
-    viewIdMap.put(2131362126, 3);
+    viewIdMap.put(R.id.card_2, 3);
   }
 
   // dirty flag

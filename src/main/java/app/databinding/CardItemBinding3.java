@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.cards.DeviceDetailViewModel;
+import is.torratia.canary.R;
 
 /**
  * Holds the card's views as fields; a subclass supplies the item binding through setItem.
@@ -91,14 +92,14 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflate and bind use one layout id. Change it in all four places, or bind will not match
     // views made by inflate.
-    return ViewDataBinding.<CardItemBinding3>inflateInternal(inflater, 2131558528, root, attachToRoot, component);
+    return ViewDataBinding.<CardItemBinding3>inflateInternal(inflater, R.layout.card_item_3, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CardItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CardItemBinding3>inflateInternal(inflater, 2131558528, null, false, component);
+    return ViewDataBinding.<CardItemBinding3>inflateInternal(inflater, R.layout.card_item_3, null, false, component);
   }
 
   public static CardItemBinding3 bind(@NonNull View view) {
@@ -107,6 +108,6 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
 
   @Deprecated
   public static CardItemBinding3 bind(@NonNull View view, @Nullable Object component) {
-    return (CardItemBinding3)bind(component, view, 2131558528);
+    return (CardItemBinding3)bind(component, view, R.layout.card_item_3);
   }
 }

@@ -23,14 +23,14 @@ public class CardLayoutBinding extends CardItemBinding3  {
     static {
         // Slot 0 is the root, so these ids map to slots 1 through 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362600, 1);
-        sViewsWithIds.put(2131363255, 2);
-        sViewsWithIds.put(2131362158, 3);
+        sViewsWithIds.put(R.id.subtitle_view, 1);
+        sViewsWithIds.put(R.id.detail_view, 2);
+        sViewsWithIds.put(R.id.card_view, 3);
         sViewsWithIds.put(R.id.icon, 4);
-        sViewsWithIds.put(2131363674, 5);
-        sViewsWithIds.put(2131362344, 6);
-        sViewsWithIds.put(2131364253, 7);
-        sViewsWithIds.put(2131363889, 8);
+        sViewsWithIds.put(R.id.image_arrow, 5);
+        sViewsWithIds.put(R.id.title_text_11, 6);
+        sViewsWithIds.put(R.id.secondary_button_7, 7);
+        sViewsWithIds.put(R.id.primary_button_6, 8);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Binding for a card holding a RecyclerView list.
@@ -49,7 +50,7 @@ public abstract class CardListBaseBinding extends ViewDataBinding {
                                                @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the root holds a binding of another type. bind and
         // inflate share one layout id.
-        return (CardListBaseBinding) ViewDataBinding.bind(bindingComponent, root, 2131558676);
+        return (CardListBaseBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.card_list_base);
     }
 
 
@@ -83,7 +84,7 @@ public abstract class CardListBaseBinding extends ViewDataBinding {
     public static CardListBaseBinding inflateView(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (CardListBaseBinding)
-                ViewDataBinding.inflateInternal(inflater, 2131558676, parent, attachToParent, bindingComponent);
+                ViewDataBinding.inflateInternal(inflater, R.layout.card_list_base, parent, attachToParent, bindingComponent);
     }
 
     /**
@@ -97,7 +98,7 @@ public abstract class CardListBaseBinding extends ViewDataBinding {
     public static CardListBaseBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates detached, so the root layout params are not applied until the view gets a
         // parent.
-        return (CardListBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558676, null, false, bindingComponent);
+        return (CardListBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_list_base, null, false, bindingComponent);
     }
 
 }

@@ -29,7 +29,7 @@ public class CardPagerBinding extends PagerLayoutBinding2 {
     sIncludes.setIncludes(0, 
         new String[] {"layout_gray_bar"},
         new int[] {1},
-        new int[] {2131558690});
+        new int[] {R.layout.layout_gray_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.card_pager_layout, 2);
     sViewsWithIds.put(R.id.card_pager_header, 3);

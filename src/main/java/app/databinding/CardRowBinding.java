@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binds selected, title and subtitle to the row's views. Each setter marks a dirty bit, and
@@ -23,9 +24,9 @@ public class CardRowBinding extends ButtonRowBinding5  {
     static {
         // Each id maps to a slot in the bindings array, and every slot must stay below the count 7
         // passed to mapBindings.
-        sViewsWithIds.put(2131362593, 4);
-        sViewsWithIds.put(2131362192, 5);
-        sViewsWithIds.put(2131363480, 6);
+        sViewsWithIds.put(R.id.button_row, 4);
+        sViewsWithIds.put(R.id.modal_icon_badge, 5);
+        sViewsWithIds.put(R.id.content_list, 6);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

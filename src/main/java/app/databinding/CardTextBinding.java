@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -53,7 +54,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
     public static CardTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                           boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every inflate and bind overload here shares this id and must keep using the same one.
-        return inflateInternal(inflater, 2131558687, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.card_text, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -67,7 +68,7 @@ public abstract class CardTextBinding extends ViewDataBinding {
                                           @Nullable Object bindingComponent) {
         // A null parent with attachToRoot false returns the view unattached and without container
         // layout params.
-        return inflateInternal(inflater, 2131558687, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.card_text, null, false, bindingComponent);
     }
 
     public static CardTextBinding bind(@NonNull View view) {
@@ -79,6 +80,6 @@ public abstract class CardTextBinding extends ViewDataBinding {
                                        @Nullable Object bindingComponent) {
         // The cast fails with ClassCastException if the binding produced for this id is not a
         // CardTextBinding.
-        return (CardTextBinding)bind(bindingComponent, view, 2131558687);
+        return (CardTextBinding)bind(bindingComponent, view, R.layout.card_text);
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ViewBindingAdapters;
+import is.torratia.canary.R;
 
 public class CardTextBinding2 extends CardTextBinding {
   @Nullable
@@ -20,8 +21,8 @@ public class CardTextBinding2 extends CardTextBinding {
   static {
     // Slot 0 is the card root, and these two ids fill slots 1 and 2. That gives the count of 3
     // passed to mapBindings.
-    viewIdMap.put(2131362747, 1);
-    viewIdMap.put(2131361912, 2);
+    viewIdMap.put(R.id.image_3, 1);
+    viewIdMap.put(R.id.text_2, 2);
   }
 
   // Check if there are any pending bindings

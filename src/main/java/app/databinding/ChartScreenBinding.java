@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.CustomScrollView;
 
@@ -129,14 +130,14 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
     public static ChartScreenBinding inflateViewAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All four entry points use one layout id and cast to this type. They must change
         // together.
-        return (ChartScreenBinding) ViewDataBinding.inflateInternal(inflater, 2131558542, root, attachToRoot, bindingComponent);
+        return (ChartScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chart_screen, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static ChartScreenBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so parent layout params are not applied.
-        return (ChartScreenBinding) ViewDataBinding.inflateInternal(inflater, 2131558542, null, false, bindingComponent);
+        return (ChartScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.chart_screen, null, false, bindingComponent);
     }
 
     public static ChartScreenBinding bindView(@NonNull View view) {
@@ -146,6 +147,6 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
     @Deprecated
     public static ChartScreenBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must come from this layout, or the returned binding fails the cast.
-        return (ChartScreenBinding) ViewDataBinding.bind(bindingComponent, view, 2131558542);
+        return (ChartScreenBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.chart_screen);
     }
 }

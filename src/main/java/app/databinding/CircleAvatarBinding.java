@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout that declares no variables or expressions. It only exposes views, and the
@@ -21,9 +22,9 @@ public class CircleAvatarBinding extends AvatarBinding2 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slot 0 of the bindings array is the root, so id-only views start at slot 1.
-    sViewsWithIds.put(2131362585, 1);
-    sViewsWithIds.put(2131362261, 2);
-    sViewsWithIds.put(2131362063, 3);
+    sViewsWithIds.put(R.id.status_circle, 1);
+    sViewsWithIds.put(R.id.title_text_9, 2);
+    sViewsWithIds.put(R.id.avatar, 3);
   }
 
   // views

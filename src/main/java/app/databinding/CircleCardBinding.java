@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 
 /**
@@ -74,7 +75,7 @@ public abstract class CircleCardBinding extends ViewDataBinding {
 
         // Must match the id in the other inflate and in bind, or the paths would produce different
         // layouts.
-        int layoutResId = 2131558681;
+        int layoutResId = R.layout.circle_card;
 
         return (CircleCardBinding)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -87,7 +88,7 @@ public abstract class CircleCardBinding extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // Inflated without a parent and left detached.
-        int layoutResId = 2131558681;
+        int layoutResId = R.layout.circle_card;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -106,7 +107,7 @@ public abstract class CircleCardBinding extends ViewDataBinding {
     @Deprecated
     public static CircleCardBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Returns the binding for v under this layout id, cast to this type.
-        return (CircleCardBinding) ViewDataBinding.bind(bindingComponent, v, 2131558681);
+        return (CircleCardBinding) ViewDataBinding.bind(bindingComponent, v, R.layout.circle_card);
     }
 
     //endregion

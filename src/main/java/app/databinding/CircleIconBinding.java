@@ -28,8 +28,8 @@ public class CircleIconBinding extends CircleCardBinding {
     sViewsWithIds = new SparseIntArray();
     // R.id.icon comes from the media library's resources and maps to slot 1 like any other id.
     sViewsWithIds.put(R.id.icon, 1);
-    sViewsWithIds.put(2131363606, 2);
-    sViewsWithIds.put(2131363608, 3);
+    sViewsWithIds.put(R.id.circle_view_2, 2);
+    sViewsWithIds.put(R.id.circle_label_text, 3);
   }
 
   public CircleIconBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 
 /**
@@ -46,19 +47,19 @@ public abstract class CircleItemBinding extends ViewDataBinding {
     @Deprecated
     public static CircleItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException unless the view came from this binding's layout id.
-        return (CircleItemBinding) ViewDataBinding.bind(bindingComponent, view, 2131558801);
+        return (CircleItemBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.circle_item);
     }
 
     @Deprecated
     @NonNull
     public static CircleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with a null parent and without attaching, so the root has no container yet.
-        return (CircleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558801, null, false, bindingComponent);
+        return (CircleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_item, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static CircleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (CircleItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558801, parent, attachToParent, bindingComponent);
+        return (CircleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_item, parent, attachToParent, bindingComponent);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -54,7 +55,7 @@ public abstract class CircleLayoutBinding extends ViewDataBinding {
   public static CircleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other factory and bindView, so all three must match.
-    return ViewDataBinding.<CircleLayoutBinding>inflateInternal(inflater, 2131558861, root, attachToRoot, component);
+    return ViewDataBinding.<CircleLayoutBinding>inflateInternal(inflater, R.layout.settings_listrow_avatar_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -63,7 +64,7 @@ public abstract class CircleLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the result is detached and its root layout attributes are not
     // applied.
-    return ViewDataBinding.<CircleLayoutBinding>inflateInternal(inflater, 2131558861, null, false, component);
+    return ViewDataBinding.<CircleLayoutBinding>inflateInternal(inflater, R.layout.settings_listrow_avatar_layout, null, false, component);
   }
 
   public static CircleLayoutBinding bindView(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class CircleLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CircleLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the layout with this id.
-    return (CircleLayoutBinding)bind(component, view, 2131558861);
+    return (CircleLayoutBinding)bind(component, view, R.layout.settings_listrow_avatar_layout);
   }
 }

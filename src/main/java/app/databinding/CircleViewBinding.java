@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Circle item row with two views found by id. It holds no variables or observed fields.
@@ -18,8 +19,8 @@ public class CircleViewBinding extends CircleItemBinding  {
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
         // These fill slots 1 and 2. Slot 0 is the root, so mapBindings is given size 3.
-        viewIdMap.put(2131363892, 1);
-        viewIdMap.put(2131362187, 2);
+        viewIdMap.put(R.id.dot, 1);
+        viewIdMap.put(R.id.circle_view, 2);
     }
     // views
     @NonNull

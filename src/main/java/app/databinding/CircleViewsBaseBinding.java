@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleCustomView;
 
 /**
@@ -74,7 +75,7 @@ public abstract class CircleViewsBaseBinding extends ViewDataBinding {
                                                   @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the root holds a binding of another type. Every
         // factory here passes the same layout id, so bind and inflate agree.
-        return (CircleViewsBaseBinding) ViewDataBinding.bind(bindingComponent, root, 2131558689);
+        return (CircleViewsBaseBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.circle_views_base);
     }
 
 
@@ -108,7 +109,7 @@ public abstract class CircleViewsBaseBinding extends ViewDataBinding {
     public static CircleViewsBaseBinding inflateView(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (CircleViewsBaseBinding)
-                ViewDataBinding.inflateInternal(inflater, 2131558689, parent, attachToParent, bindingComponent);
+                ViewDataBinding.inflateInternal(inflater, R.layout.circle_views_base, parent, attachToParent, bindingComponent);
     }
 
     /**
@@ -122,7 +123,7 @@ public abstract class CircleViewsBaseBinding extends ViewDataBinding {
     public static CircleViewsBaseBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the root ConstraintLayout gets no
         // layout params from the XML until it is added to a parent.
-        return (CircleViewsBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558689, null, false, bindingComponent);
+        return (CircleViewsBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.circle_views_base, null, false, bindingComponent);
     }
 
 }

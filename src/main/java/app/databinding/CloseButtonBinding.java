@@ -20,8 +20,8 @@ public class CloseButtonBinding extends ThreeIconBinding  {
     @Nullable
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
-        viewIdMap.put(2131362349, 1);
-        viewIdMap.put(2131362348, 2);
+        viewIdMap.put(R.id.right_icon, 1);
+        viewIdMap.put(R.id.label_3, 2);
         // This id must resolve to the id the layout actually uses. Otherwise slot 3 stays null and
         // the superclass receives null for that view.
         viewIdMap.put(R.id.close_button, 3);

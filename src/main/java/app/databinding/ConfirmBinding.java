@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -47,7 +48,7 @@ public abstract class ConfirmBinding extends ViewDataBinding {
   public static ConfirmBinding bindWithComponent(@NonNull View view,
 	@Nullable Object component) {
      // This layout id must be the same one used by both inflate paths.
-     return (ConfirmBinding) ViewDataBinding.bind(component, view, 2131558605);
+     return (ConfirmBinding) ViewDataBinding.bind(component, view, R.layout.confirmation_dialog);
   }
 
   @NonNull
@@ -67,13 +68,13 @@ public abstract class ConfirmBinding extends ViewDataBinding {
   public static ConfirmBinding inflateWithComponent(@NonNull LayoutInflater inflater,
 	@Nullable ViewGroup parent, boolean attachToParent,
 	@Nullable Object component) {
-    return (ConfirmBinding) ViewDataBinding.inflateInternal(inflater, 2131558605, parent, attachToParent, component);
+    return (ConfirmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.confirmation_dialog, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static ConfirmBinding inflateDetached(@NonNull LayoutInflater inflater,
 	@Nullable Object component) {
-    return (ConfirmBinding) ViewDataBinding.inflateInternal(inflater, 2131558605, null, false, component);
+    return (ConfirmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.confirmation_dialog, null, false, component);
   }
 }

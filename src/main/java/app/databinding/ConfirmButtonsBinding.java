@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Every factory below uses one layout id, so bind needs a view from that layout.
@@ -60,13 +61,13 @@ public abstract class ConfirmButtonsBinding extends ViewDataBinding {
     @Deprecated
     public static ConfirmButtonsBinding bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (ConfirmButtonsBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558439);
+        return (ConfirmButtonsBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.confirm_buttons);
     }
 
     @Deprecated
     @NonNull
     public static ConfirmButtonsBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (ConfirmButtonsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558439, null,
+        return (ConfirmButtonsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.confirm_buttons, null,
                 false, component);
     }
 
@@ -74,7 +75,7 @@ public abstract class ConfirmButtonsBinding extends ViewDataBinding {
     @NonNull
     public static ConfirmButtonsBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (ConfirmButtonsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558439, root,
+        return (ConfirmButtonsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.confirm_buttons, root,
                 attachToRoot, component);
     }
 }

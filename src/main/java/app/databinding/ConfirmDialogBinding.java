@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding: a concrete subclass implements the setters. The public variable fields only
@@ -57,7 +58,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   public static ConfirmDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // This id must match the one passed by every inflate overload below, or the cast receives a
     // binding for a different layout.
-    return (ConfirmDialogBinding)bind(component, view, 2131558692);
+    return (ConfirmDialogBinding)bind(component, view, R.layout.layout_header);
   }
 
   public static ConfirmDialogBinding bind(@NonNull View view) {
@@ -69,7 +70,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   @NonNull
   public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ConfirmDialogBinding)inflateInternal(inflater, 2131558692, root, attachToRoot, component);
+    return (ConfirmDialogBinding)inflateInternal(inflater, R.layout.layout_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -89,7 +90,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false returns a detached view tree, so no parent layout params
     // are applied.
-    return (ConfirmDialogBinding)inflateInternal(inflater, 2131558692, null, false, component);
+    return (ConfirmDialogBinding)inflateInternal(inflater, R.layout.layout_header, null, false, component);
   }
 
   public abstract void setSubtitle(@Nullable String subtitle);

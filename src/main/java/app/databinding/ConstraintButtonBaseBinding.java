@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with two dividers, three labels and two buttons.
@@ -69,7 +70,7 @@ public abstract class ConstraintButtonBaseBinding extends ViewDataBinding {
                                                        @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the root holds a binding of another type. Every
         // factory here uses the same layout id.
-        return (ConstraintButtonBaseBinding) ViewDataBinding.bind(bindingComponent, root, 2131558637);
+        return (ConstraintButtonBaseBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.constraint_button_base);
     }
 
 
@@ -103,7 +104,7 @@ public abstract class ConstraintButtonBaseBinding extends ViewDataBinding {
     public static ConstraintButtonBaseBinding inflateView(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (ConstraintButtonBaseBinding)
-                ViewDataBinding.inflateInternal(inflater, 2131558637, parent, attachToParent, bindingComponent);
+                ViewDataBinding.inflateInternal(inflater, R.layout.constraint_button_base, parent, attachToParent, bindingComponent);
     }
 
     /**
@@ -117,7 +118,7 @@ public abstract class ConstraintButtonBaseBinding extends ViewDataBinding {
     public static ConstraintButtonBaseBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and no attach, the root layout params from the XML are not applied until
         // the view is added to a parent.
-        return (ConstraintButtonBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558637, null, false, bindingComponent);
+        return (ConstraintButtonBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.constraint_button_base, null, false, bindingComponent);
     }
 
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * A single button under a ConstraintLayout root, with no variables or observed fields.
@@ -17,7 +18,7 @@ public class ConstraintButtonBinding2 extends ActionButtonBinding {
     static {
         // The view with this resource id fills slot 1. That slot is cast to the button the
         // superclass receives.
-        viewIdMap.put(2131363199, 1);
+        viewIdMap.put(R.id.ok_button, 1);
     }
 
     // views

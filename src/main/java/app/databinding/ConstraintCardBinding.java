@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding with no variables and no observed fields. Its eight views come from slots 1 to
@@ -26,14 +27,14 @@ public class ConstraintCardBinding extends ItemDetailBinding3 {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these
         // entries fill slots 1 to 8.
-        sViewsWithIds.put(2131363404, 1);
-        sViewsWithIds.put(2131363405, 2);
-        sViewsWithIds.put(2131362255, 3);
-        sViewsWithIds.put(2131362379, 4);
-        sViewsWithIds.put(2131362163, 5);
-        sViewsWithIds.put(2131363470, 6);
-        sViewsWithIds.put(2131363469, 7);
-        sViewsWithIds.put(2131363615, 8);
+        sViewsWithIds.put(R.id.button_container_3, 1);
+        sViewsWithIds.put(R.id.main_container, 2);
+        sViewsWithIds.put(R.id.subtitle_text_2, 3);
+        sViewsWithIds.put(R.id.description_text, 4);
+        sViewsWithIds.put(R.id.title_text_7, 5);
+        sViewsWithIds.put(R.id.caption_text_3, 6);
+        sViewsWithIds.put(R.id.value_text_3, 7);
+        sViewsWithIds.put(R.id.footer_text_4, 8);
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -28,13 +29,13 @@ public class ConstraintPanelBindingImpl extends DialogActionBinding2  {
         sViewsWithIds = new SparseIntArray();
             // Slot indexes must match the casts in the private constructor. For example, slot 2 is
             // the first View argument and slot 7 is the first TextViewPlus.
-            sViewsWithIds.put(2131362593, 1);
-            sViewsWithIds.put(2131362153, 2);
-            sViewsWithIds.put(2131362757, 3);
-            sViewsWithIds.put(2131362361, 4);
-            sViewsWithIds.put(2131362540, 5);
-            sViewsWithIds.put(2131362756, 6);
-            sViewsWithIds.put(2131362333, 7);
+            sViewsWithIds.put(R.id.button_row, 1);
+            sViewsWithIds.put(R.id.top_divider, 2);
+            sViewsWithIds.put(R.id.internet_image, 3);
+            sViewsWithIds.put(R.id.second_button, 4);
+            sViewsWithIds.put(R.id.bottom_divider_2, 5);
+            sViewsWithIds.put(R.id.check_box, 6);
+            sViewsWithIds.put(R.id.first_button, 7);
     }
     // views
     @NonNull

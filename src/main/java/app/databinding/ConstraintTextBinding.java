@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binds six slots: slot 0 is the ConstraintLayout root, and slots 1 to 5 come from the ids in
@@ -24,11 +25,11 @@ public class ConstraintTextBinding extends DialogActionBinding  {
     static {
         viewIds = new SparseIntArray();
         // The slot numbers here must match the bindings[] indexes read in the private constructor.
-        viewIds.put(2131362599, 1);
-        viewIds.put(2131363397, 2);
-        viewIds.put(2131362843, 3);
-        viewIds.put(2131363199, 4);
-        viewIds.put(2131363228, 5);
+        viewIds.put(R.id.middle_text, 1);
+        viewIds.put(R.id.app_compat_image_view, 2);
+        viewIds.put(R.id.linear_layout, 3);
+        viewIds.put(R.id.ok_button, 4);
+        viewIds.put(R.id.title_text_17, 5);
     }
 
     @NonNull

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -168,7 +169,7 @@ public abstract class ControlPanelBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Same layout id as in inflateWith and bindWith. All three must agree, or bind looks for a
     // different layout than inflate produced.
-    return ViewDataBinding.<ControlPanelBinding>inflateInternal(inflater, 2131558575, parent, attachToParent, component);
+    return ViewDataBinding.<ControlPanelBinding>inflateInternal(inflater, R.layout.control_panel, parent, attachToParent, component);
   }
 
   /**
@@ -178,7 +179,7 @@ public abstract class ControlPanelBinding extends ViewDataBinding {
   @NonNull
   public static ControlPanelBinding inflateWith(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ControlPanelBinding>inflateInternal(inflater, 2131558575, null, false, component);
+    return ViewDataBinding.<ControlPanelBinding>inflateInternal(inflater, R.layout.control_panel, null, false, component);
   }
 
   public static ControlPanelBinding bindView(@NonNull View view) {
@@ -188,6 +189,6 @@ public abstract class ControlPanelBinding extends ViewDataBinding {
   @Deprecated
   public static ControlPanelBinding bindWith(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view is the root of this same layout.
-    return (ControlPanelBinding)bind(component, view, 2131558575);
+    return (ControlPanelBinding)bind(component, view, R.layout.control_panel);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Wraps a CustomRadioView root with the included gray bar layout. Invalidate, pending checks,
@@ -23,10 +24,10 @@ public class CustomRadioBindingImpl extends RadioButtonTextBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_gray_bar"},
             new int[] {1},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363598, 2);
-        sViewsWithIds.put(2131362173, 3);
+        sViewsWithIds.put(R.id.text_4, 2);
+        sViewsWithIds.put(R.id.close_icon, 3);
     }
     @NonNull
     public final is.torratia.canary.ui.views.CustomRadioView customRadio;

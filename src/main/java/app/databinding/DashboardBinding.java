@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.DeviceOfflineLayout;
 import is.torratia.canary.ui.views.LinkProfileLayout;
@@ -103,7 +104,7 @@ public abstract  class DashboardBinding extends ViewDataBinding {
     public static DashboardBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Every factory here uses the same layout id, so the cast to DashboardBinding matches in
         // each case.
-        return (DashboardBinding)ViewDataBinding.bind(bindingComponent, v, 2131558533);
+        return (DashboardBinding)ViewDataBinding.bind(bindingComponent, v, R.layout.dashboard);
     }
 
     @NonNull
@@ -115,7 +116,7 @@ public abstract  class DashboardBinding extends ViewDataBinding {
     @NonNull
     public static DashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The view is added to root only when attachToRoot is true.
-        return (DashboardBinding)ViewDataBinding.inflateInternal(inflater, 2131558533, root, attachToRoot, bindingComponent);
+        return (DashboardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dashboard, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -127,7 +128,7 @@ public abstract  class DashboardBinding extends ViewDataBinding {
     @NonNull
     public static DashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and no attachment.
-        return (DashboardBinding)ViewDataBinding.inflateInternal(inflater, 2131558533, null, false, bindingComponent);
+        return (DashboardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dashboard, null, false, bindingComponent);
     }
 
 /**

@@ -255,7 +255,7 @@ public class DashboardBinding2 extends DashboardBinding {
         // read offline ? View.VISIBLE : View.INVISIBLE
         offlineVisibility = ((offline) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         // background colour resource, chosen by the offline state
-        androidxDatabindingViewDataBindingSafeUnboxViewVisibilityOffline = getColorFromResource(this.dashboardList, ((offline) ? (2131099727) : (2131099711)));
+        androidxDatabindingViewDataBindingSafeUnboxViewVisibilityOffline = getColorFromResource(this.dashboardList, ((offline) ? (R.color.dashboard_background_offline) : (R.color.dashboard_background_online)));
         // The colour int is resolved against dashboardList's resources and wrapped as a
         // ColorDrawable for setBackground.
         androidxDatabindingAdaptersConvertersConvertColorToDrawableViewOfflineColorJavaLangObjectNullViewOfflineColor = Converters.convertColorToDrawable(androidxDatabindingViewDataBindingSafeUnboxViewVisibilityOffline);

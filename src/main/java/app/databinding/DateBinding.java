@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 import java.util.Date;
 
@@ -56,14 +57,14 @@ public abstract class DateBinding extends ViewDataBinding {
   public static DateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Every factory here and bindView share this layout id, so keep them in step.
-    return ViewDataBinding.<DateBinding>inflateInternal(inflater, 2131558717, root, attachToRoot, component);
+    return ViewDataBinding.<DateBinding>inflateInternal(inflater, R.layout.date, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DateBinding>inflateInternal(inflater, 2131558717, null, false, component);
+    return ViewDataBinding.<DateBinding>inflateInternal(inflater, R.layout.date, null, false, component);
   }
 
   public static DateBinding bindView(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class DateBinding extends ViewDataBinding {
   @Deprecated
   public static DateBinding bindView(@NonNull View view, @Nullable Object component) {
     // Expects the root view of a layout inflated with the same id.
-    return (DateBinding)bind(component, view, 2131558717);
+    return (DateBinding)bind(component, view, R.layout.date);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds six text views and two buttons. Nothing is bound from variables.
@@ -21,14 +22,14 @@ public class DetailGridBinding extends ButtonPairBinding2  {
     static {
         // Slots 1 to 6 hold the text views and slots 7 and 8 the buttons. This order must match
         // the cast list in the private constructor.
-        sViewsWithIds.put(2131362399, 1);
-        sViewsWithIds.put(2131362400, 2);
-        sViewsWithIds.put(2131362401, 3);
-        sViewsWithIds.put(2131362402, 4);
-        sViewsWithIds.put(2131362403, 5);
-        sViewsWithIds.put(2131362404, 6);
-        sViewsWithIds.put(2131362569, 7);
-        sViewsWithIds.put(2131362939, 8);
+        sViewsWithIds.put(R.id.text_view6, 1);
+        sViewsWithIds.put(R.id.text_view7, 2);
+        sViewsWithIds.put(R.id.line1, 3);
+        sViewsWithIds.put(R.id.su_options_item_title, 4);
+        sViewsWithIds.put(R.id.text_view8, 5);
+        sViewsWithIds.put(R.id.text_view9, 6);
+        sViewsWithIds.put(R.id.save_button_2, 7);
+        sViewsWithIds.put(R.id.cancel_button_5, 8);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -21,6 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
 import app.adapters.ViewBindingAdapters;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -50,14 +51,14 @@ public class DeviceDetailBinding extends SettingsFormBinding {
         sIncludes.setIncludes(5,
             new String[] {"layout_homehealth", "layout_sensor_flex"},
             new int[] {22, 23},
-            new int[] {2131558693, 2131558707});
+            new int[] {R.layout.layout_homehealth, R.layout.layout_sensor_flex});
         // Views looked up by id without binding expressions take slots 24 to 28.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363570, 24);
-        sViewsWithIds.put(2131363482, 25);
-        sViewsWithIds.put(2131362758, 26);
-        sViewsWithIds.put(2131362354, 27);
-        sViewsWithIds.put(2131362212, 28);
+        sViewsWithIds.put(R.id.delete_button, 24);
+        sViewsWithIds.put(R.id.save_button_3, 25);
+        sViewsWithIds.put(R.id.divider_3, 26);
+        sViewsWithIds.put(R.id.layout_2, 27);
+        sViewsWithIds.put(R.id.zip_field_2, 28);
     }
     // Dirty bits: 0x1 sensor, 0x2 and 0x8 included layouts, 0x4 thumbnail,
     // 0x10 settings, 0x20 model, 0x40 invalidate all
@@ -370,12 +371,12 @@ public class DeviceDetailBinding extends SettingsFormBinding {
                 }
 
                 // When no device is loaded, the name is null and is still passed to String.format.
-                deviceTypeText = String.format(this.usernameField.getResources().getString(2131951651), deviceTypeName);
+                deviceTypeText = String.format(this.usernameField.getResources().getString(R.string.device_type_format), deviceTypeName);
                 // Icon tint and status text depend only on online. A missing device counts as
                 // offline.
-                tintColor = ViewDataBinding.getColorFromResource(this.iconImage, online ? 2131099851 : 2131100073);
+                tintColor = ViewDataBinding.getColorFromResource(this.iconImage, online ? R.color.green_online : R.color.red_error);
                 Resources resources = this.titleText.getResources();
-                statusString = resources.getString(online ? 2131952680 : 2131952662);
+                statusString = resources.getString(online ? R.string.device_status_online : R.string.device_status_offline);
             } else {
                 deviceTypeText = null;
                 deviceActivated = false;

@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import app.api.models.Device;
 import app.billing.Subscription2;
 import app.cards.DeviceDetailViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.BatteryIndicator;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 import is.torratia.canary.ui.views.TriangleView;
@@ -234,7 +235,7 @@ public abstract class DeviceDetailBinding2 extends ViewDataBinding {
   public static DeviceDetailBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same id is used by every inflate and bind overload; keep them in step.
-    return ViewDataBinding.<DeviceDetailBinding2>inflateInternal(inflater, 2131558673, root, attachToRoot, component);
+    return ViewDataBinding.<DeviceDetailBinding2>inflateInternal(inflater, R.layout.device_detail_2, root, attachToRoot, component);
   }
 
   public static DeviceDetailBinding2 bind(@NonNull View view) {
@@ -245,12 +246,12 @@ public abstract class DeviceDetailBinding2 extends ViewDataBinding {
   @NonNull
   public static DeviceDetailBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DeviceDetailBinding2>inflateInternal(inflater, 2131558673, null, false, component);
+    return ViewDataBinding.<DeviceDetailBinding2>inflateInternal(inflater, R.layout.device_detail_2, null, false, component);
   }
 
   @Deprecated
   public static DeviceDetailBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (DeviceDetailBinding2) ViewDataBinding.bind(component, view, 2131558673);
+    return (DeviceDetailBinding2) ViewDataBinding.bind(component, view, R.layout.device_detail_2);
   }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import viewmodels.TimelineEntryViewModel;
 
@@ -78,7 +79,7 @@ public abstract class DeviceStatusBinding3 extends ViewDataBinding {
     @NonNull
     public static DeviceStatusBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and attachToRoot false, so the returned root is not attached anywhere.
-        return (DeviceStatusBinding3) ViewDataBinding.inflateInternal(inflater, 2131558720, null, false, bindingComponent);
+        return (DeviceStatusBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.device_status_3, null, false, bindingComponent);
     }
     @NonNull
     public static DeviceStatusBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -89,7 +90,7 @@ public abstract class DeviceStatusBinding3 extends ViewDataBinding {
     public static DeviceStatusBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Keep this layout id identical to the other inflate and bind overloads, or the casts
         // fail.
-        return (DeviceStatusBinding3) ViewDataBinding.inflateInternal(inflater, 2131558720, root, attachToRoot, bindingComponent);
+        return (DeviceStatusBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.device_status_3, root, attachToRoot, bindingComponent);
     }
     public static DeviceStatusBinding3 bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -97,6 +98,6 @@ public abstract class DeviceStatusBinding3 extends ViewDataBinding {
     @Deprecated
     public static DeviceStatusBinding3 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from this layout.
-        return (DeviceStatusBinding3)bind(bindingComponent, view, 2131558720);
+        return (DeviceStatusBinding3)bind(bindingComponent, view, R.layout.device_status_3);
     }
 }

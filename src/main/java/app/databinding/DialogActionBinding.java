@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for the dialog layout. It keeps two of the views it is given as fields.
@@ -40,7 +41,7 @@ public abstract class DialogActionBinding extends ViewDataBinding {
     @Deprecated
     public static DialogActionBinding bindView(@NonNull final View view, @Nullable final Object o) {
         // The cast holds only if the view was inflated from this same layout id.
-        return (DialogActionBinding) bind(o, view, 2131558564);
+        return (DialogActionBinding) bind(o, view, R.layout.dialog_action);
     }
     
     @NonNull
@@ -59,12 +60,12 @@ public abstract class DialogActionBinding extends ViewDataBinding {
     @NonNull
     public static DialogActionBinding inflateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
         // Uses the same layout id as bindView; a change to one must be made in all overloads.
-        return inflateInternal(layoutInflater, 2131558564, viewGroup, b, o);
+        return inflateInternal(layoutInflater, R.layout.dialog_action, viewGroup, b, o);
     }
     
     @Deprecated
     @NonNull
     public static DialogActionBinding inflateView(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
-        return inflateInternal(layoutInflater, 2131558564, null, false, o);
+        return inflateInternal(layoutInflater, R.layout.dialog_action, null, false, o);
     }
 }

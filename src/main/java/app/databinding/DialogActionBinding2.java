@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -64,20 +65,20 @@ public abstract class DialogActionBinding2 extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // All three deprecated methods use this layout ID; each cast to DialogActionBinding2 depends
     // on that ID producing this binding type.
-    return (DialogActionBinding2) bind(bindingComponent, view, 2131558601);
+    return (DialogActionBinding2) bind(bindingComponent, view, R.layout.dialog_action_2);
   }
 
   @Deprecated
   @NonNull
   public static DialogActionBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogActionBinding2)inflateInternal(inflater, 2131558601, root, attachToRoot, component);
+    return (DialogActionBinding2)inflateInternal(inflater, R.layout.dialog_action_2, root, attachToRoot, component);
   }
 
    @Deprecated
   @NonNull
   public static DialogActionBinding2 inflateWithDefault(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DialogActionBinding2)inflateInternal(inflater, 2131558601, null, false, component);
+    return (DialogActionBinding2)inflateInternal(inflater, R.layout.dialog_action_2, null, false, component);
   }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base type for the dialog layout. It holds the layout's five views as final fields, and its
@@ -54,7 +55,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every factory uses the same layout id. The concrete binding class is chosen from that
         // layout, so the cast fails if the id points at another layout.
-        return (DialogButtonsBinding)ViewDataBinding.inflateInternal(inflater, 2131558455, root, attachToRoot, bindingComponent);
+        return (DialogButtonsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_buttons, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -65,7 +66,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent the view is not attached, and the root's layout params are not
         // applied.
-        return (DialogButtonsBinding)ViewDataBinding.inflateInternal(inflater, 2131558455, null, false, bindingComponent);
+        return (DialogButtonsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_buttons, null, false, bindingComponent);
     }
     public static DialogButtonsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -74,6 +75,6 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
     public static DialogButtonsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must come from this layout, or the lookup returns another binding type and the
         // cast fails.
-        return (DialogButtonsBinding)bind(bindingComponent, view, 2131558455);
+        return (DialogButtonsBinding)bind(bindingComponent, view, R.layout.dialog_buttons);
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding exposing the two buttons, the title, icon, message and subtitle views.
@@ -64,7 +65,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Keep this layout id identical in every inflate and bind overload so all of them produce and
     // recognise the same binding type.
-    return ViewDataBinding.<DialogButtonsBinding2>inflateInternal(inflater, 2131558441, root, attachToRoot, component);
+    return ViewDataBinding.<DialogButtonsBinding2>inflateInternal(inflater, R.layout.dialog_buttons_2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +79,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the caller must add the root view to a hierarchy
     // itself.
-    return ViewDataBinding.<DialogButtonsBinding2>inflateInternal(inflater, 2131558441, null, false, component);
+    return ViewDataBinding.<DialogButtonsBinding2>inflateInternal(inflater, R.layout.dialog_buttons_2, null, false, component);
   }
 
   public static DialogButtonsBinding2 bind(@NonNull View view) {
@@ -88,6 +89,6 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
   @Deprecated
   public static DialogButtonsBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the binding found for this layout id being this type.
-    return (DialogButtonsBinding2)bind(component, view, 2131558441);
+    return (DialogButtonsBinding2)bind(component, view, R.layout.dialog_buttons_2);
   }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -69,7 +70,7 @@ public abstract class DialogButtonsBinding3 extends ViewDataBinding
 	public static DialogButtonsBinding3 inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		// Inflated without a parent and not attached; layout params from a parent are not applied.
-		return ViewDataBinding.<DialogButtonsBinding3>inflateInternal(inflater, 2131558534, null, false, component);
+		return ViewDataBinding.<DialogButtonsBinding3>inflateInternal(inflater, R.layout.dialog_buttons_3, null, false, component);
 	}
 
 	@NonNull
@@ -83,7 +84,7 @@ public abstract class DialogButtonsBinding3 extends ViewDataBinding
 	public static DialogButtonsBinding3 inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Same layout id as the other overloads; a change to it must be made in all of them.
-		return ViewDataBinding.<DialogButtonsBinding3>inflateInternal(inflater, 2131558534, root, attachToRoot, component);
+		return ViewDataBinding.<DialogButtonsBinding3>inflateInternal(inflater, R.layout.dialog_buttons_3, root, attachToRoot, component);
 	}
 
 	public static DialogButtonsBinding3 bind(@NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class DialogButtonsBinding3 extends ViewDataBinding
 	@Deprecated
 	public static DialogButtonsBinding3 bind(@NonNull View view, @Nullable Object component) {
 		// The view must have been inflated from that layout for the cast to succeed.
-		return (DialogButtonsBinding3)bind(component, view, 2131558534);
+		return (DialogButtonsBinding3)bind(component, view, R.layout.dialog_buttons_3);
 	}
 }

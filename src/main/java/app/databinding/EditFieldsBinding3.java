@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -66,14 +67,14 @@ public abstract class EditFieldsBinding3 extends ViewDataBinding {
   public static EditFieldsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used in every inflate and bind overload.
-    return ViewDataBinding.<EditFieldsBinding3>inflateInternal(inflater, 2131558522, root, attachToRoot, component);
+    return ViewDataBinding.<EditFieldsBinding3>inflateInternal(inflater, R.layout.edit_fields_3, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static EditFieldsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent and no attach, so the caller must add the returned root view itself.
-    return ViewDataBinding.<EditFieldsBinding3>inflateInternal(inflater, 2131558522, null, false, component);
+    return ViewDataBinding.<EditFieldsBinding3>inflateInternal(inflater, R.layout.edit_fields_3, null, false, component);
   }
 
   public static EditFieldsBinding3 bind(@NonNull View view) {
@@ -83,6 +84,6 @@ public abstract class EditFieldsBinding3 extends ViewDataBinding {
   @Deprecated
   public static EditFieldsBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast fails if the view was inflated from a layout with another binding class.
-    return (EditFieldsBinding3)bind(component, view, 2131558522);
+    return (EditFieldsBinding3)bind(component, view, R.layout.edit_fields_3);
   }
 }

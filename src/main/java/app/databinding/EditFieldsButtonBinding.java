@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -61,7 +62,7 @@ public abstract class EditFieldsButtonBinding extends ViewDataBinding {
   public static EditFieldsButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used in every inflate and bind overload.
-    return ViewDataBinding.<EditFieldsButtonBinding>inflateInternal(inflater, 2131558536, root, attachToRoot, component);
+    return ViewDataBinding.<EditFieldsButtonBinding>inflateInternal(inflater, R.layout.edit_fields_button, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +70,7 @@ public abstract class EditFieldsButtonBinding extends ViewDataBinding {
   public static EditFieldsButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Null parent and no attach, so the caller must add the returned root view itself.
-    return ViewDataBinding.<EditFieldsButtonBinding>inflateInternal(inflater, 2131558536, null, false, component);
+    return ViewDataBinding.<EditFieldsButtonBinding>inflateInternal(inflater, R.layout.edit_fields_button, null, false, component);
   }
 
   public static EditFieldsButtonBinding bind(@NonNull View view) {
@@ -79,6 +80,6 @@ public abstract class EditFieldsButtonBinding extends ViewDataBinding {
   @Deprecated
   public static EditFieldsButtonBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast fails if the view was inflated from a layout with another binding class.
-    return (EditFieldsButtonBinding)bind(component, view, 2131558536);
+    return (EditFieldsButtonBinding)bind(component, view, R.layout.edit_fields_button);
   }
 }

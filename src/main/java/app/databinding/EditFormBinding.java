@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -31,12 +32,12 @@ public class EditFormBinding extends EditFieldsBinding3 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        EditFormBinding.sViewsWithIds.put(2131362527, 1);
-        EditFormBinding.sViewsWithIds.put(2131362823, 2);
-        EditFormBinding.sViewsWithIds.put(2131362421, 3);
-        EditFormBinding.sViewsWithIds.put(2131362206, 4);
-        EditFormBinding.sViewsWithIds.put(2131363119, 5);
-        EditFormBinding.sViewsWithIds.put(2131362797, 6);
+        EditFormBinding.sViewsWithIds.put(R.id.password_detail_view, 1);
+        EditFormBinding.sViewsWithIds.put(R.id.email_detail_view, 2);
+        EditFormBinding.sViewsWithIds.put(R.id.code_detail_view, 3);
+        EditFormBinding.sViewsWithIds.put(R.id.phone_number_detail_view, 4);
+        EditFormBinding.sViewsWithIds.put(R.id.username_detail_view_2, 5);
+        EditFormBinding.sViewsWithIds.put(R.id.submit_button_2, 6);
     }
     
     public EditFormBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

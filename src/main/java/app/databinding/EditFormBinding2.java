@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -54,7 +55,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public static EditFormBinding2 bindWithComponent(@NonNull View view,
 	@Nullable Object component) {
      // This layout id must be the same one used by both inflate paths.
-     return (EditFormBinding2) ViewDataBinding.bind(component, view, 2131558579);
+     return (EditFormBinding2) ViewDataBinding.bind(component, view, R.layout.edit_form_2);
   }
 
   @NonNull
@@ -75,7 +76,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public static EditFormBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
 	@Nullable ViewGroup parent, boolean attachToParent,
 	@Nullable Object component) {
-    return (EditFormBinding2) ViewDataBinding.inflateInternal(inflater, 2131558579, parent, attachToParent, component);
+    return (EditFormBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.edit_form_2, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -83,6 +84,6 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public static EditFormBinding2 inflateDetached(@NonNull LayoutInflater inflater,
 	@Nullable Object component) {
     // Null parent and no attach: the caller must add the root view itself.
-    return (EditFormBinding2) ViewDataBinding.inflateInternal(inflater, 2131558579, null, false, component);
+    return (EditFormBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.edit_form_2, null, false, component);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -22,10 +23,10 @@ public class EditFormBinding6 extends ThreeFieldFormBinding {
   // view id -> index in the bindings array
   static {
     // Four ids at 1..4 plus the root at 0 give the 5 slots passed to mapBindings.
-    sViewsWithIds.put(2131363386, 1);
-    sViewsWithIds.put(2131362429, 2);
-    sViewsWithIds.put(2131362525, 3);
-    sViewsWithIds.put(2131363790, 4);
+    sViewsWithIds.put(R.id.third_field, 1);
+    sViewsWithIds.put(R.id.first_field, 2);
+    sViewsWithIds.put(R.id.second_field, 3);
+    sViewsWithIds.put(R.id.submit_button_3, 4);
   }
 
   @NonNull

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -72,7 +73,7 @@ public abstract class EditLabelBinding2 extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // This id must stay identical across all inflate and bind overloads, or bind returns a binding
     // for a different layout.
-    return ViewDataBinding.<EditLabelBinding2>inflateInternal(inflater, 2131558492, root, attachToRoot, component);
+    return ViewDataBinding.<EditLabelBinding2>inflateInternal(inflater, R.layout.edit_label_2, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -80,7 +81,7 @@ public abstract class EditLabelBinding2 extends ViewDataBinding {
   public static EditLabelBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root's layout_ attributes produce no layout params here.
-    return ViewDataBinding.<EditLabelBinding2>inflateInternal(inflater, 2131558492, null, false, component);
+    return ViewDataBinding.<EditLabelBinding2>inflateInternal(inflater, R.layout.edit_label_2, null, false, component);
   }
 
   public static EditLabelBinding2 bind(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class EditLabelBinding2 extends ViewDataBinding {
   @Deprecated
   public static EditLabelBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the layout with this id.
-    return (EditLabelBinding2)ViewDataBinding.bind(component, view, 2131558492);
+    return (EditLabelBinding2)ViewDataBinding.bind(component, view, R.layout.edit_label_2);
   }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -70,7 +71,7 @@ public abstract class EditLabelBinding3 extends ViewDataBinding {
   public static EditLabelBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared by every inflate overload and by bind, so they must stay equal.
-    return ViewDataBinding.<EditLabelBinding3>inflateInternal(inflater, 2131558638, root, attachToRoot, component);
+    return ViewDataBinding.<EditLabelBinding3>inflateInternal(inflater, R.layout.edit_label_3, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +80,7 @@ public abstract class EditLabelBinding3 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent, so container layout params are not applied and the caller adds the
     // view.
-    return ViewDataBinding.<EditLabelBinding3>inflateInternal(inflater, 2131558638, null, false, component);
+    return ViewDataBinding.<EditLabelBinding3>inflateInternal(inflater, R.layout.edit_label_3, null, false, component);
   }
 
   public static EditLabelBinding3 bind(@NonNull View view) {
@@ -88,7 +89,7 @@ public abstract class EditLabelBinding3 extends ViewDataBinding {
 
   @Deprecated
   public static EditLabelBinding3 bind(@NonNull View view, @Nullable Object component) {
-    return (EditLabelBinding3)bind(component, view, 2131558638);
+    return (EditLabelBinding3)bind(component, view, R.layout.edit_label_3);
   }
 
   public boolean isEnabled() {

@@ -2,6 +2,7 @@ package app.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 public class EditTextBinding extends EditFieldBinding {
 
@@ -13,9 +14,9 @@ public class EditTextBinding extends EditFieldBinding {
     static {
         // Keys are view ids and values are slots 1 to 3. Slot 0 is the root ConstraintLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362819, 1);
-        sViewsWithIds.put(2131362415, 2);
-        sViewsWithIds.put(2131362838, 3);
+        sViewsWithIds.put(R.id.edit_text_label, 1);
+        sViewsWithIds.put(R.id.edit_text_view, 2);
+        sViewsWithIds.put(R.id.camera_container, 3);
     }
 
     @NonNull

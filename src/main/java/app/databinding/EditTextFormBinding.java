@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -61,7 +62,7 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the view is added to root. Otherwise root only supplies
         // layout params.
-        return ViewDataBinding.<EditTextFormBinding>inflateInternal(inflater, 2131558521, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<EditTextFormBinding>inflateInternal(inflater, R.layout.edit_text_form, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -74,7 +75,7 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
     public static EditTextFormBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // No parent is given, so root-level layout_* attributes get no parent params.
-        return ViewDataBinding.<EditTextFormBinding>inflateInternal(inflater, 2131558521, null, false, bindingComponent);
+        return ViewDataBinding.<EditTextFormBinding>inflateInternal(inflater, R.layout.edit_text_form, null, false, bindingComponent);
     }
 
     public static EditTextFormBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
     public static EditTextFormBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // The view must come from the same layout id that the inflate overloads use.
-        return (EditTextFormBinding)bind(bindingComponent, view, 2131558521);
+        return (EditTextFormBinding)bind(bindingComponent, view, R.layout.edit_text_form);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -44,7 +45,7 @@ public abstract class EditTextsBinding extends ViewDataBinding {
   public static EditTextsBinding bind(@NonNull View view, @Nullable Object component) {
     // The same id is used in every bind and inflate path of this class. Change them together, or
     // the cast can fail at run time.
-    return (EditTextsBinding)bind(component, view, 2131558631);
+    return (EditTextsBinding)bind(component, view, R.layout.edit_texts);
   }
 
   @NonNull
@@ -64,7 +65,7 @@ public abstract class EditTextsBinding extends ViewDataBinding {
   @NonNull
   public static EditTextsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (EditTextsBinding)inflateInternal(inflater, 2131558631, root, attachToRoot, component);
+    return (EditTextsBinding)inflateInternal(inflater, R.layout.edit_texts, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -72,6 +73,6 @@ public abstract class EditTextsBinding extends ViewDataBinding {
   public static EditTextsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component
   ) {
     // With no parent, the inflater drops the root element's layout params.
-    return (EditTextsBinding)inflateInternal(inflater, 2131558631, null, false, component);
+    return (EditTextsBinding)inflateInternal(inflater, R.layout.edit_texts, null, false, component);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with no referenced views or variables. Only the root is reachable, through
@@ -34,7 +35,7 @@ public abstract class EmptyBinding extends ViewDataBinding {
   public static EmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other overloads and with bind; they must match.
-    return ViewDataBinding.<EmptyBinding>inflateInternal(inflater, 2131558690, root, attachToRoot, component);
+    return ViewDataBinding.<EmptyBinding>inflateInternal(inflater, R.layout.layout_gray_bar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -42,7 +43,7 @@ public abstract class EmptyBinding extends ViewDataBinding {
   public static EmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the caller attaches the root and its layout params stay unset.
-    return ViewDataBinding.<EmptyBinding>inflateInternal(inflater, 2131558690, null, false, component);
+    return ViewDataBinding.<EmptyBinding>inflateInternal(inflater, R.layout.layout_gray_bar, null, false, component);
   }
 
   public static EmptyBinding bind(@NonNull View view) {
@@ -52,6 +53,6 @@ public abstract class EmptyBinding extends ViewDataBinding {
 
   @Deprecated
   public static EmptyBinding bind(@NonNull View view, @Nullable Object component) {
-    return (EmptyBinding)bind(component, view, 2131558690);
+    return (EmptyBinding)bind(component, view, R.layout.layout_gray_bar);
   }
 }

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CustomScrollView;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.widget.SeekbarWithIntervals;
@@ -327,14 +328,14 @@ public abstract class EntryBinding extends ViewDataBinding {
     @Deprecated
     public static EntryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<EntryBinding>inflateInternal(inflater, 2131558429, root, attachToRoot, component);
+        return ViewDataBinding.<EntryBinding>inflateInternal(inflater, R.layout.entry, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static EntryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<EntryBinding>inflateInternal(inflater, 2131558429, null, false, component);
+        return ViewDataBinding.<EntryBinding>inflateInternal(inflater, R.layout.entry, null, false, component);
     }
 
     /**
@@ -348,6 +349,6 @@ public abstract class EntryBinding extends ViewDataBinding {
     @Deprecated
     public static EntryBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id must be the same one used by inflateInternal above.
-        return (EntryBinding)ViewDataBinding.<EntryBinding>bind(component, view, 2131558429);
+        return (EntryBinding)ViewDataBinding.<EntryBinding>bind(component, view, R.layout.entry);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds the footer root and its one button. No variables are bound.
@@ -21,7 +22,7 @@ public class FooterBinding extends SingleButtonBinding3  {
     static {
         // Slot 1 comes from this id. The array size 2 used in the constructor covers slots 0 and
         // 1.
-        sViewsWithIds.put(2131363467, 1);
+        sViewsWithIds.put(R.id.button_10, 1);
     }
     @NonNull
     public final RelativeLayout rootLayout;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -78,7 +79,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
     public static FormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All factories share one layout id. The cast fails if the inflated layout maps to another
         // binding type.
-        return (FormBinding2)ViewDataBinding.inflateInternal(inflater, 2131558532, root, attachToRoot, bindingComponent);
+        return (FormBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.form_2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FormBinding2 inflate(@NonNull LayoutInflater inflater) {
@@ -88,7 +89,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
     @Deprecated
     public static FormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent: the root keeps default layout params and is not attached.
-        return (FormBinding2)ViewDataBinding.inflateInternal(inflater, 2131558532, null, false, bindingComponent);
+        return (FormBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.form_2, null, false, bindingComponent);
     }
     public static FormBinding2 bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -96,6 +97,6 @@ public abstract class FormBinding2 extends ViewDataBinding {
     @Deprecated
     public static FormBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The given view must be the root of this layout, or the cast fails.
-        return (FormBinding2)bind(bindingComponent, view, 2131558532);
+        return (FormBinding2)bind(bindingComponent, view, R.layout.form_2);
     }
 }

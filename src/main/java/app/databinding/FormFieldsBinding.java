@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -59,7 +60,7 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
   @Deprecated
   public static FormFieldsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Same layout resource ID as the inflate overloads. Change all of them together.
-    return (FormFieldsBinding)bind(bindingComponent, view, 2131558587);
+    return (FormFieldsBinding)bind(bindingComponent, view, R.layout.form_fields);
   }
 
   @NonNull
@@ -81,13 +82,13 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
   @NonNull
   public static FormFieldsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FormFieldsBinding)ViewDataBinding.inflateInternal(inflater, 2131558587, root, attachToRoot, bindingComponent);
+    return (FormFieldsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.form_fields, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FormFieldsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FormFieldsBinding)ViewDataBinding.inflateInternal(inflater, 2131558587, null, false, bindingComponent);
+    return (FormFieldsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.form_fields, null, false, bindingComponent);
   }
 }

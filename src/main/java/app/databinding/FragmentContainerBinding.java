@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import is.torratia.canary.R;
 
 /**
  * Binding for a screen with a header, content frames and a footer.
@@ -64,7 +65,7 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same id as the other inflate and bind paths; change all together.
-    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558434, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, R.layout.fragment_container, root, attachToRoot, component);
   }
 
   public static FragmentContainerBinding bind(@NonNull View view) {
@@ -75,14 +76,14 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
   @NonNull
   public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, 2131558434, null, false, component
+    return ViewDataBinding.<FragmentContainerBinding>inflateInternal(inflater, R.layout.fragment_container, null, false, component
     );
   }
 
   @Deprecated
   public static FragmentContainerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (FragmentContainerBinding) ViewDataBinding.bind(component, view, 2131558434);
+    return (FragmentContainerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_container);
   }
 
 }

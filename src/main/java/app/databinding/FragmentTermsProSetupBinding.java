@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed access to the two buttons, the message text and the web view of the terms layout.
@@ -77,7 +78,7 @@ public abstract class FragmentTermsProSetupBinding extends ViewDataBinding {
 
         // This id must stay equal to the one in the other inflate and in bind. Otherwise views
         // from one path would not match the other.
-        int layoutResId = 2131558616;
+        int layoutResId = R.layout.fragment_terms_pro_setup;
 
         return (FragmentTermsProSetupBinding)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -90,7 +91,7 @@ public abstract class FragmentTermsProSetupBinding extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // Inflates without a parent, so the view is not attached and gets no parent layout params.
-        int layoutResId = 2131558616;
+        int layoutResId = R.layout.fragment_terms_pro_setup;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -109,7 +110,7 @@ public abstract class FragmentTermsProSetupBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentTermsProSetupBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Looks up or creates the binding for v under this layout id and casts it to this type.
-        return (FragmentTermsProSetupBinding) ViewDataBinding.bind(bindingComponent, v, 2131558616);
+        return (FragmentTermsProSetupBinding) ViewDataBinding.bind(bindingComponent, v, R.layout.fragment_terms_pro_setup);
     }
 
     //endregion

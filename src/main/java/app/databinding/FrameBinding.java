@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed access to the FrameLayout of its layout; the inflate and bind calls below all name the
@@ -40,7 +41,7 @@ public abstract class FrameBinding extends ViewDataBinding {
   @NonNull
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, 2131558671, root, attachToRoot, component);
+    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, R.layout.frame, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -48,7 +49,7 @@ public abstract class FrameBinding extends ViewDataBinding {
   public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the caller must attach the returned view and supply its layout
     // parameters.
-    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, 2131558671, null, false, component);
+    return ViewDataBinding.<FrameBinding>inflateInternal(inflater, R.layout.frame, null, false, component);
   }
 
   public static FrameBinding bind(@NonNull View view) {
@@ -57,6 +58,6 @@ public abstract class FrameBinding extends ViewDataBinding {
 
   @Deprecated
   public static FrameBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FrameBinding)bind(component, view, 2131558671);
+    return (FrameBinding)bind(component, view, R.layout.frame);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -25,8 +26,8 @@ public class FrameButtonBinding extends ButtonBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363897, 1);
-    sViewsWithIds.put(2131362380, 2);
+    sViewsWithIds.put(R.id.subtitle_5, 1);
+    sViewsWithIds.put(R.id.button_8, 2);
   }
 
   /**

@@ -27,7 +27,7 @@ public class FrameWithButtonBinding extends ButtonOnlyBinding  {
         // Slots 1 and 2 match the casts in the private constructor. The count of 3 given to
         // mapBindings includes the root at slot 0.
         sViewsWithIds =  new SparseIntArray();
-        sViewsWithIds.put(2131363897, 1);
+        sViewsWithIds.put(R.id.subtitle_5, 1);
         sViewsWithIds.put(R.id.actionButton, 2);
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.TriangleView;
 
@@ -91,7 +92,7 @@ public abstract class GalleryPanelBinding extends ViewDataBinding {
     public static GalleryPanelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast fails with ClassCastException unless the view was inflated from the layout this
         // binding belongs to.
-        return (GalleryPanelBinding) ViewDataBinding.bind(bindingComponent, view, 2131558630);
+        return (GalleryPanelBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.gallery_panel);
     }
 
     @Deprecated
@@ -99,12 +100,12 @@ public abstract class GalleryPanelBinding extends ViewDataBinding {
     public static GalleryPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with a null parent and without attaching. The root's layout params are then not
         // resolved against any container.
-        return (GalleryPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131558630, null, false, bindingComponent);
+        return (GalleryPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gallery_panel, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static GalleryPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (GalleryPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131558630, parent, attachToParent, bindingComponent);
+        return (GalleryPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.gallery_panel, parent, attachToParent, bindingComponent);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Wraps an included gray-bar layout. Invalidation, pending checks, lifecycle owner and execution
@@ -27,12 +28,12 @@ public class GrayBarBinding extends InfoRowBinding  {
         sIncludes.setIncludes(0,
             new String[] {"layout_gray_bar_with_full_margin"},
             new int[] {1},
-            new int[] {2131558691});
+            new int[] {R.layout.layout_gray_bar_with_full_margin});
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the bindings indexes cast in the private constructor.
-        sViewsWithIds.put(2131363674, 2);
-        sViewsWithIds.put(2131363675, 3);
-        sViewsWithIds.put(2131363673, 4);
+        sViewsWithIds.put(R.id.image_arrow, 2);
+        sViewsWithIds.put(R.id.caption_2, 3);
+        sViewsWithIds.put(R.id.headline, 4);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Nullable

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Title-and-icon row with an included gray bar. It has no variables or observed fields of its own,
@@ -25,10 +26,10 @@ public class GrayBarConstraintBinding extends TitleIconBinding  {
         includes.setIncludes(0, 
             new String[] {"layout_gray_bar"},
             new int[] {1},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
         viewIdMap = new android.util.SparseIntArray();
-        viewIdMap.put(2131362601, 2);
-        viewIdMap.put(2131362606, 3);
+        viewIdMap.put(R.id.title_text_13, 2);
+        viewIdMap.put(R.id.secondary_button_4, 3);
     }
     // views
     @NonNull

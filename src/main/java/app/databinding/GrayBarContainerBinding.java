@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Container that includes the gray bar layout and forwards invalidation, pending checks, lifecycle
@@ -27,7 +28,7 @@ public class GrayBarContainerBinding extends PlainLayoutBinding3
 		INCLUDES.setIncludes(0,
 				new String[] {"layout_gray_bar"},
 				new int[] {1},
-				new int[] {2131558690});
+				new int[] {R.layout.layout_gray_bar});
 	}
 
 	// -1 until the first binding pass, 0 when nothing is pending

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 public class GrayBarContainerBinding2 extends PanelLayoutBinding2 {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,13 +20,13 @@ public class GrayBarContainerBinding2 extends PanelLayoutBinding2 {
     sIncludes.setIncludes(1, 
             new String[] {"layout_gray_bar"},
             new int[] {2},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
     // Views found only by id fill slots 3 to 6. Slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362605, 3);
-    sViewsWithIds.put(2131362601, 4);
-    sViewsWithIds.put(2131362606, 5);
-    sViewsWithIds.put(2131362223, 6);
+    sViewsWithIds.put(R.id.primary_button_5, 3);
+    sViewsWithIds.put(R.id.title_text_13, 4);
+    sViewsWithIds.put(R.id.secondary_button_4, 5);
+    sViewsWithIds.put(R.id.frame_root, 6);
   }
   // views
   @NonNull

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import app.api.models.DeviceMask;
 import app.cards.DeviceDetailViewModel;
 import app.api.models.Device;
+import is.torratia.canary.R;
 
 import java.util.List;
 
@@ -33,10 +34,10 @@ public class GrayBarRadioBinding extends SettingsOptionBinding  {
         includes.setIncludes(1, 
             new String[] {"layout_gray_bar"},
             new int[] {4},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
         viewIdMap = new android.util.SparseIntArray();
-        viewIdMap.put(2131362807, 5);
-        viewIdMap.put(2131363462, 6);
+        viewIdMap.put(R.id.option_layout, 5);
+        viewIdMap.put(R.id.option_radio, 6);
     }
     // views
     @NonNull

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.adapters.ViewBindingAdapters;
+import is.torratia.canary.R;
 
 /**
  * Binding with five variables and a gray-bar include. Each variable has its own dirty bit, so a
@@ -30,7 +31,7 @@ public class GrayBarTextBinding extends ConfirmDialogBinding {
     sIncludes.setIncludes(0, 
             new String[] {"layout_gray_bar"},
             new int[] {4},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
     sViewsWithIds = null;
   }
   // views

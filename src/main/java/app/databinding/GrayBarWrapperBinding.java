@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Wraps one included layout. Every invalidate, pending check, lifecycle change and rebind here is
@@ -29,9 +30,9 @@ public class GrayBarWrapperBinding extends SingleTextBinding {
     sIncludes.setIncludes(0, 
         new String[] {"layout_gray_bar_with_full_margin"},
         new int[] {1},
-        new int[] {2131558691});
+        new int[] {R.layout.layout_gray_bar_with_full_margin});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362568, 2);
+    sViewsWithIds.put(R.id.text_view_2, 2);
   }
   @NonNull
   public final LinearLayout mboundView0;

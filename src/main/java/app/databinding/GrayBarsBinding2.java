@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.percentlayout.widget.PercentRelativeLayout;
+import is.torratia.canary.R;
 
 /**
  * Binds a card layout that includes one gray bar. Invalidation, pending checks, lifecycle and
@@ -31,17 +32,17 @@ public class GrayBarsBinding2 extends PercentCardBinding {
     sIncludes.setIncludes(1, 
         new String[] {"layout_gray_bar"},
         new int[] {2},
-        new int[] {2131558690});
+        new int[] {R.layout.layout_gray_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363131, 3);
-    sViewsWithIds.put(2131363246, 4);
-    sViewsWithIds.put(2131363245, 5);
-    sViewsWithIds.put(2131363893, 6);
-    sViewsWithIds.put(2131363894, 7);
-    sViewsWithIds.put(2131363895, 8);
-    sViewsWithIds.put(2131362117, 9);
-    sViewsWithIds.put(2131362118, 10);
-    sViewsWithIds.put(2131362119, 11);
+    sViewsWithIds.put(R.id.subtext, 3);
+    sViewsWithIds.put(R.id.revenue_container, 4);
+    sViewsWithIds.put(R.id.footer_2, 5);
+    sViewsWithIds.put(R.id.status_container, 6);
+    sViewsWithIds.put(R.id.status_2, 7);
+    sViewsWithIds.put(R.id.status_detail, 8);
+    sViewsWithIds.put(R.id.percent_card, 9);
+    sViewsWithIds.put(R.id.title_2, 10);
+    sViewsWithIds.put(R.id.message, 11);
   }
   @NonNull
   public final FrameLayout mboundView0;

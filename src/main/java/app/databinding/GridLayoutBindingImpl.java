@@ -59,7 +59,7 @@ public class GridLayoutBindingImpl extends ControlPanelBinding  {
         sViewsWithIds.put(R.id.scrollToBottom, 24);
         sViewsWithIds.put(R.id.imageButton, 25);
         // This entry is keyed by a numeric id rather than an R constant. It still fills slot 26.
-        sViewsWithIds.put(2131361989, 26);
+        sViewsWithIds.put(R.id.actions_layout, 26);
         sViewsWithIds.put(R.id.scrollView, 27);
         sViewsWithIds.put(R.id.settingsSlidingDrawer, 28);
         sViewsWithIds.put(R.id.actionListView, 29);

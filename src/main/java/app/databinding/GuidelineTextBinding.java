@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ItemHolder.LearnMoreItem;
+import is.torratia.canary.R;
 
 /**
  * Binding for one item: two text views, a thumbnail and a bindable data item.
@@ -54,7 +55,7 @@ public abstract class GuidelineTextBinding extends ViewDataBinding {
   @Deprecated
   public static GuidelineTextBinding bind(@NonNull View view, @Nullable Object component) {
     // Same id as the inflate paths below. Change all of them together.
-    return (GuidelineTextBinding)bind(component, view, 2131558696);
+    return (GuidelineTextBinding)bind(component, view, R.layout.guideline_text);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class GuidelineTextBinding extends ViewDataBinding {
   @NonNull
   public static GuidelineTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (GuidelineTextBinding)inflateInternal(inflater, 2131558696, root, attachToRoot, component);
+    return (GuidelineTextBinding)inflateInternal(inflater, R.layout.guideline_text, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -80,7 +81,7 @@ public abstract class GuidelineTextBinding extends ViewDataBinding {
   public static GuidelineTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so root layout params are dropped by the inflater.
-    return (GuidelineTextBinding)inflateInternal(inflater, 2131558696, null, false, component);
+    return (GuidelineTextBinding)inflateInternal(inflater, R.layout.guideline_text, null, false, component);
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -76,7 +77,7 @@ public abstract class HeaderActionBinding extends ViewDataBinding {
     public static HeaderActionBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id decides which binding is created. The cast throws ClassCastException if
         // the view came from a different layout.
-        return (HeaderActionBinding) ViewDataBinding.bind(bindingComponent, view, 2131558617);
+        return (HeaderActionBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.header_action);
     }
 
     @Deprecated
@@ -84,13 +85,13 @@ public abstract class HeaderActionBinding extends ViewDataBinding {
     public static HeaderActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and does not attach, so the caller must add the root view to a
         // hierarchy itself.
-        return (HeaderActionBinding) ViewDataBinding.inflateInternal(inflater, 2131558617, null, false, bindingComponent);
+        return (HeaderActionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.header_action, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static HeaderActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // When attachToParent is true, the inflated root is added to parent before this returns.
-        return (HeaderActionBinding) ViewDataBinding.inflateInternal(inflater, 2131558617, parent, attachToParent, bindingComponent);
+        return (HeaderActionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.header_action, parent, attachToParent, bindingComponent);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binds no variables. It only locates the header's views and holds them.
@@ -21,8 +22,8 @@ public class HeaderBinding extends ButtonImageBinding2  {
     static {
         // Slots 1 and 2 are found by these ids, and slot 0, the root, by its tag. The count 3
         // passed to mapBindings covers slots 0 to 2.
-        sViewsWithIds.put(2131362073, 1);
-        sViewsWithIds.put(2131363199, 2);
+        sViewsWithIds.put(R.id.image_view_2, 1);
+        sViewsWithIds.put(R.id.ok_button, 2);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Binding for a ConstraintLayout root that includes one header layout, bound as
@@ -22,10 +23,10 @@ public class HeaderConstraintBindingImpl extends ButtonTextBinding {
         sIncludes.setIncludes(0, 
             new String[] {"layout_header"},
             new int[] {1},
-            new int[] {2131558692});
+            new int[] {R.layout.layout_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361916, 2);
-        sViewsWithIds.put(2131363226, 3);
+        sViewsWithIds.put(R.id.button_3, 2);
+        sViewsWithIds.put(R.id.message_text_3, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

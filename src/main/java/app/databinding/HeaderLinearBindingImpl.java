@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Binding for a LinearLayout root that includes one header layout, bound as ConfirmDialogBinding.
@@ -22,11 +23,11 @@ public class HeaderLinearBindingImpl extends PanelLayoutBinding {
         sIncludes.setIncludes(0, 
             new String[] {"layout_header"},
             new int[] {1},
-            new int[] {2131558692});
+            new int[] {R.layout.layout_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363826, 2);
-        sViewsWithIds.put(2131362645, 3);
-        sViewsWithIds.put(2131361938, 4);
+        sViewsWithIds.put(R.id.footer_3, 2);
+        sViewsWithIds.put(R.id.body, 3);
+        sViewsWithIds.put(R.id.header_2, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

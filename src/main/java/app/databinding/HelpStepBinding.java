@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.setup.GetHelpFragment;
 
 /**
@@ -115,7 +116,7 @@ public abstract class HelpStepBinding extends ViewDataBinding {
   public static HelpStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with every inflate and bind overload in this class.
-    return ViewDataBinding.<HelpStepBinding>inflateInternal(inflater, 2131558609, root, attachToRoot, component);
+    return ViewDataBinding.<HelpStepBinding>inflateInternal(inflater, R.layout.help_step, root, attachToRoot, component);
   }
 
   @NonNull
@@ -126,7 +127,7 @@ public abstract class HelpStepBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static HelpStepBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<HelpStepBinding>inflateInternal(inflater, 2131558609, null, false, component);
+    return ViewDataBinding.<HelpStepBinding>inflateInternal(inflater, R.layout.help_step, null, false, component);
   }
 
   public static HelpStepBinding bind(@NonNull View view) {
@@ -136,6 +137,6 @@ public abstract class HelpStepBinding extends ViewDataBinding {
   @Deprecated
   public static HelpStepBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is valid only for a view inflated from this layout.
-    return (HelpStepBinding)bind(component, view, 2131558609);
+    return (HelpStepBinding)bind(component, view, R.layout.help_step);
   }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.adapters.ViewBindingAdapters;
 import app.api.models.Device;
 import app.thumbnail.Thumbnail;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 
 /**
@@ -40,7 +41,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // The view in slot 5 holds one included layout, whose binding lands in slot 13 and becomes
         // itemHeader.
         sIncludes.setIncludes(5, new String[]{"layout_homehealth_data"}, new int[]{13},
-                new int[]{2131558694});
+                new int[]{R.layout.layout_homehealth_data});
         // Slots 14–20 are located by id, not by tag, and no expression in executeBindings writes
         // to them.
         sViewsWithIds = new android.util.SparseIntArray();
@@ -411,7 +412,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
                     // the same choice.
                     dirtyFlags |= noThumbnail ? 65536L : 32768L;
                 }
-                thumbnailHeight = this.thumbnail.getResources().getDimension(noThumbnail ? 2131165770 : 2131165746);
+                thumbnailHeight = this.thumbnail.getResources().getDimension(noThumbnail ? R.dimen.home_health_no_thumbnail_height : R.dimen.home_health_thumbnail_height);
             } else {
                 thumbnailValue = null;
                 thumbnailData = null;
@@ -451,9 +452,9 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
                 // expanded changes.
                 if ((dirtyFlags & 0x1820L) != 0L) {
                     if (muted) {
-                        infoIconDrawable = AppCompatResources.getDrawable(this.infoIcon.getContext(), 2131231251);
+                        infoIconDrawable = AppCompatResources.getDrawable(this.infoIcon.getContext(), R.drawable.ic_promon_active);
                     } else {
-                        infoIconDrawable = AppCompatResources.getDrawable(this.infoIcon.getContext(), 2131231239);
+                        infoIconDrawable = AppCompatResources.getDrawable(this.infoIcon.getContext(), R.drawable.ic_premium_service);
                     }
                 } else {
                     infoIconDrawable = null;
@@ -544,7 +545,7 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
                 notArmed = false;
             }
             if ((dirtyFlags & 0x8000000L) != 0L) {
-                buttonText = this.secondaryButton.getResources().getString(armed ? 2131953392 : 2131953395);
+                buttonText = this.secondaryButton.getResources().getString(armed ? R.string.device_card_watch_live : R.string.live_view_off);
             } else {
                 buttonText = null;
             }
@@ -557,14 +558,14 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
         // notActivated=true and the not-activated string.
         if ((dirtyFlags & 0x20000000L) != 0L) {
             if (notActivated) {
-                buttonText = this.secondaryButton.getResources().getString(2131952071);
+                buttonText = this.secondaryButton.getResources().getString(R.string.device_offline);
             }
         } else {
             buttonText = null;
         }
         if ((dirtyFlags & 0x1480L) != 0L) {
             if (online) {
-                buttonText = this.secondaryButton.getResources().getString(2131952459);
+                buttonText = this.secondaryButton.getResources().getString(R.string.location_private);
             }
         } else {
             buttonText = null;
@@ -585,27 +586,27 @@ public class HomeHealthTileBinding extends DeviceDetailBinding2 {
             if (thumbnailBackgroundFlags != 0L) {
                 dirtyFlags |= hasThumbnail ? 4194304L : 2097152L;
             }
-            buttonBackground = AppCompatResources.getDrawable(this.secondaryButton.getContext(), hasThumbnail ? 2131231790 : 2131231097);
+            buttonBackground = AppCompatResources.getDrawable(this.secondaryButton.getContext(), hasThumbnail ? R.drawable.white_oval : R.drawable.gray_oval);
         } else {
             buttonBackground = null;
         }
         if ((dirtyFlags & 0x80000L) != 0L) {
             if (notArmed) {
-                buttonBackground = AppCompatResources.getDrawable(this.secondaryButton.getContext(), 2131231794);
+                buttonBackground = AppCompatResources.getDrawable(this.secondaryButton.getContext(), R.drawable.white_rounded_gray_borders);
             }
         } else {
             buttonBackground = null;
         }
         if ((dirtyFlags & 0x800000000L) != 0L) {
             if (notActivated) {
-                buttonBackground = AppCompatResources.getDrawable(this.secondaryButton.getContext(), 2131231794);
+                buttonBackground = AppCompatResources.getDrawable(this.secondaryButton.getContext(), R.drawable.white_rounded_gray_borders);
             }
         } else {
             buttonBackground = null;
         }
         long backgroundFlags = dirtyFlags & 0x1c84L;
         Drawable secondaryButtonBackground = backgroundFlags != 0L
-                ? online ? AppCompatResources.getDrawable(this.secondaryButton.getContext(), 2131231794) : buttonBackground
+                ? online ? AppCompatResources.getDrawable(this.secondaryButton.getContext(), R.drawable.white_rounded_gray_borders) : buttonBackground
                 : drawable;
         // Each view is written only when a flag it depends on is dirty.
         if ((0x1080L & dirtyFlags) != 0L) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Has no data variables. The binding only maps the root and two views, and executeBindings only
@@ -23,8 +24,8 @@ public class IconRowBinding extends ImageOverlayBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362089, 1);
-        sViewsWithIds.put(2131362094, 2);
+        sViewsWithIds.put(R.id.icon_2, 1);
+        sViewsWithIds.put(R.id.overlay, 2);
     }
 
     // views

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for a row with a left icon, a title and a right icon. Instances come only from
@@ -46,7 +47,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the one in bind, or a view inflated here would not map back to
     // this binding type.
-    return ViewDataBinding.<IconTextBinding2>inflateInternal(inflater, 2131558986, root, attachToRoot, component);
+    return ViewDataBinding.<IconTextBinding2>inflateInternal(inflater, R.layout.icon_text_2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +60,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
   public static IconTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root comes back detached and without parent layout params.
-    return ViewDataBinding.<IconTextBinding2>inflateInternal(inflater, 2131558986, null, false, component);
+    return ViewDataBinding.<IconTextBinding2>inflateInternal(inflater, R.layout.icon_text_2, null, false, component);
   }
 
   public static IconTextBinding2 bind(@NonNull View view) {
@@ -69,6 +70,6 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
   @Deprecated
   public static IconTextBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the binding registered for this layout id is this type.
-    return (IconTextBinding2)bind(component, view, 2131558986);
+    return (IconTextBinding2)bind(component, view, R.layout.icon_text_2);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binds an icon-and-text row with no variables. It only resolves views and keeps the dirty flag.
@@ -22,9 +23,9 @@ public class IconTextRowBinding extends ImageTextBinding4 {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362891, 1);
-    sViewsWithIds.put(2131362896, 2);
-    sViewsWithIds.put(2131362894, 3);
+    sViewsWithIds.put(R.id.image_view0, 1);
+    sViewsWithIds.put(R.id.text_view_3, 2);
+    sViewsWithIds.put(R.id.image_view_4, 3);
   }
   /**
    * Shares its name with the constructor parameter, so inside the constructors root means the

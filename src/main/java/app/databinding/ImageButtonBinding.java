@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract base for the image-button layout. The subclass passes in the views found in that
@@ -38,7 +39,7 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
   public static ImageButtonBinding bindWithComponent(@NonNull View view,
 	@Nullable Object component) {
      // This layout id must be the same one used by both inflate paths.
-     return (ImageButtonBinding) ViewDataBinding.bind(component, view, 2131558565);
+     return (ImageButtonBinding) ViewDataBinding.bind(component, view, R.layout.image_button);
   }
 
   @NonNull
@@ -59,13 +60,13 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
   public static ImageButtonBinding inflateWithComponent(@NonNull LayoutInflater inflater,
 	@Nullable ViewGroup parent, boolean attachToParent,
 	@Nullable Object component) {
-    return (ImageButtonBinding) ViewDataBinding.inflateInternal(inflater, 2131558565, parent, attachToParent, component);
+    return (ImageButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_button, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static ImageButtonBinding inflateDetached(@NonNull LayoutInflater inflater,
 	@Nullable Object component) {
-    return (ImageButtonBinding) ViewDataBinding.inflateInternal(inflater, 2131558565, null, false, component);
+    return (ImageButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_button, null, false, component);
   }
 }

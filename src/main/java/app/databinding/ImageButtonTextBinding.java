@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract holder for the three views of one layout. The fields are final, so subclasses must pass
@@ -46,7 +47,7 @@ public abstract class ImageButtonTextBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Every inflate and bind overload in this class passes the same constant. Keep them identical
     // so inflated and bound views resolve to one binding type.
-    return ViewDataBinding.<ImageButtonTextBinding>inflateInternal(inflater, 2131558546, null, false, component);
+    return ViewDataBinding.<ImageButtonTextBinding>inflateInternal(inflater, R.layout.image_button_text, null, false, component);
   }
 
   @NonNull
@@ -59,7 +60,7 @@ public abstract class ImageButtonTextBinding extends ViewDataBinding {
   @NonNull
   public static ImageButtonTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ImageButtonTextBinding>inflateInternal(inflater, 2131558546, root, attachToRoot, component);
+    return ViewDataBinding.<ImageButtonTextBinding>inflateInternal(inflater, R.layout.image_button_text, root, attachToRoot, component);
   }
 
   public static ImageButtonTextBinding bind(@NonNull View view) {
@@ -69,6 +70,6 @@ public abstract class ImageButtonTextBinding extends ViewDataBinding {
   @Deprecated
   public static ImageButtonTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the view already carries a binding of another type.
-    return (ImageButtonTextBinding)ViewDataBinding.bind(component, view, 2131558546);
+    return (ImageButtonTextBinding)ViewDataBinding.bind(component, view, R.layout.image_button_text);
   }
 }

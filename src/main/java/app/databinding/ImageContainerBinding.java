@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding that holds the two views passed in at construction. Callers reach it only
@@ -47,14 +48,14 @@ public abstract class ImageContainerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All four inflate and bind paths pass this same number, so a change must be made in every one
     // of them or they stop agreeing.
-    return ViewDataBinding.inflateInternal(inflater, 2131558595, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.image_container, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ImageContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558595, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.image_container, null, false, component);
   }
 
   public static ImageContainerBinding bind(@NonNull View view) {
@@ -64,6 +65,6 @@ public abstract class ImageContainerBinding extends ViewDataBinding {
   @Deprecated
   public static ImageContainerBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so it must come back as an ImageContainerBinding for this view.
-    return (ImageContainerBinding)bind(component, view, 2131558595);
+    return (ImageContainerBinding)bind(component, view, R.layout.image_container);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding with no exposed fields. The image view passed to the constructor is not kept, so callers
@@ -28,7 +29,7 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
     public static ImageOnlyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Uses the same layout constant as bind below, and the two must stay in step.
-        return ViewDataBinding.<ImageOnlyBinding>inflateInternal(inflater, 2131558852, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ImageOnlyBinding>inflateInternal(inflater, R.layout.list_dialog_header_footer, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ImageOnlyBinding inflate(@NonNull LayoutInflater inflater,
@@ -39,7 +40,7 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
     @NonNull
     public static ImageOnlyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ImageOnlyBinding>inflateInternal(inflater, 2131558852, null, false, bindingComponent);
+        return ViewDataBinding.<ImageOnlyBinding>inflateInternal(inflater, R.layout.list_dialog_header_footer, null, false, bindingComponent);
     }
     /**
      * Uses the default binding component. The two-argument overload is deprecated in favour of
@@ -50,6 +51,6 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ImageOnlyBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ImageOnlyBinding)ViewDataBinding.bind(bindingComponent, view, 2131558852);
+        return (ImageOnlyBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.list_dialog_header_footer);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Exposes only the icon and overlay views. It has no bindable variables.
@@ -34,7 +35,7 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
   @Deprecated
   public static ImageOverlayBinding bind(@NonNull View view, @Nullable Object component) {
     // Must match the id used by the inflate overloads.
-    return (ImageOverlayBinding)bind(component, view, 2131558985);
+    return (ImageOverlayBinding)bind(component, view, R.layout.image_overlay);
   }
 
   public static ImageOverlayBinding bind(@NonNull View view) {
@@ -45,7 +46,7 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
   @NonNull
   public static ImageOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ImageOverlayBinding)inflateInternal(inflater, 2131558985, root, attachToRoot, component);
+    return (ImageOverlayBinding)inflateInternal(inflater, R.layout.image_overlay, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,6 +64,6 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
   @NonNull
   public static ImageOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ImageOverlayBinding)inflateInternal(inflater, 2131558985, null, false, component);
+    return (ImageOverlayBinding)inflateInternal(inflater, R.layout.image_overlay, null, false, component);
   }
 }

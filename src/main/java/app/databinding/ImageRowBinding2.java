@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Here the header is a nested binding rather than a plain view, alongside an icon and a container.
@@ -43,7 +44,7 @@ public abstract class ImageRowBinding2 extends ViewDataBinding {
   @Deprecated
   public static ImageRowBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Same layout resource ID as in the inflate overloads. The values must stay equal.
-    return (ImageRowBinding2)bind(bindingComponent, view, 2131558613);
+    return (ImageRowBinding2)bind(bindingComponent, view, R.layout.image_row_2);
   }
 
   @NonNull
@@ -61,7 +62,7 @@ public abstract class ImageRowBinding2 extends ViewDataBinding {
   @NonNull
   public static ImageRowBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ImageRowBinding2)ViewDataBinding.inflateInternal(inflater, 2131558613, root, attachToRoot, bindingComponent);
+    return (ImageRowBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.image_row_2, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -69,6 +70,6 @@ public abstract class ImageRowBinding2 extends ViewDataBinding {
   public static ImageRowBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflates without a parent, so the result is detached until the caller attaches it.
-    return (ImageRowBinding2)ViewDataBinding.inflateInternal(inflater, 2131558613, null, false, bindingComponent);
+    return (ImageRowBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.image_row_2, null, false, bindingComponent);
   }
 }

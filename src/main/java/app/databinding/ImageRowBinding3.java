@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Icon and text row with a ConstraintLayout root and no variables.
@@ -23,9 +24,9 @@ public class ImageRowBinding3 extends IconTextBinding2
 
 	static {
 		// Three ids take slots 1 to 3, so the bindings array has 4 entries with the root at 0.
-		VIEWS_WITH_IDS.put(2131363423, 1);
-		VIEWS_WITH_IDS.put(2131362853, 2);
-		VIEWS_WITH_IDS.put(2131362192, 3);
+		VIEWS_WITH_IDS.put(R.id.right_icon_2, 1);
+		VIEWS_WITH_IDS.put(R.id.title_text_15, 2);
+		VIEWS_WITH_IDS.put(R.id.modal_icon_badge, 3);
 	}
 
 	// -1 until the first binding pass, 0 when nothing is pending

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.models.Device;
+import is.torratia.canary.R;
 
 /**
  * Binding for an icon-and-label row with one bindable variable, item.
@@ -71,7 +72,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Same id as the other inflate and bind paths; change all together.
-    return ViewDataBinding.<ImageTextBinding>inflateInternal(inflater, 2131558686, root, attachToRoot, component);
+    return ViewDataBinding.<ImageTextBinding>inflateInternal(inflater, R.layout.layout_about_device_header, root, attachToRoot, component);
   }
 
   public static ImageTextBinding bind(@NonNull View view) {
@@ -82,13 +83,13 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   @NonNull
   public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ImageTextBinding>inflateInternal(inflater, 2131558686, null, false, component);
+    return ViewDataBinding.<ImageTextBinding>inflateInternal(inflater, R.layout.layout_about_device_header, null, false, component);
   }
 
   @Deprecated
   public static ImageTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (ImageTextBinding) ViewDataBinding.bind(component, view, 2131558686);
+    return (ImageTextBinding) ViewDataBinding.bind(component, view, R.layout.layout_about_device_header);
   }
 
 }

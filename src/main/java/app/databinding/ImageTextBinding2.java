@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds an icon and a text view. A subclass does the binding.
@@ -43,7 +44,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
                                             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // This id is shared by every inflate and bind overload here, and all of them must keep
         // naming the same one.
-        return inflateInternal(inflater, 2131558716, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.image_text_2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -56,7 +57,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater,
                                             @Nullable Object bindingComponent) {
         // With no parent the view is returned unattached and without container layout params.
-        return inflateInternal(inflater, 2131558716, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.image_text_2, null, false, bindingComponent);
     }
 
     public static ImageTextBinding2 bind(@NonNull View view) {
@@ -68,6 +69,6 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
                                          @Nullable Object bindingComponent) {
         // The cast fails with ClassCastException if the binding produced for this id is not an
         // ImageTextBinding2.
-        return (ImageTextBinding2)bind(bindingComponent, view, 2131558716);
+        return (ImageTextBinding2)bind(bindingComponent, view, R.layout.image_text_2);
     }
 }

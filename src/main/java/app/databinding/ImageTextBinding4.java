@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract holder for the views of one layout. A concrete subclass builds it from the inflated
@@ -53,14 +54,14 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // This layout id must equal the one in inflateWith and bindWith, or bind looks for a different
     // layout than inflate produced.
-    return ViewDataBinding.<ImageTextBinding4>inflateInternal(inflater, 2131558987, parent, attachToParent, component);
+    return ViewDataBinding.<ImageTextBinding4>inflateInternal(inflater, R.layout.image_text_4, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static ImageTextBinding4 inflateWith(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ImageTextBinding4>inflateInternal(inflater, 2131558987, null, false, component);
+    return ViewDataBinding.<ImageTextBinding4>inflateInternal(inflater, R.layout.image_text_4, null, false, component);
   }
 
   public static ImageTextBinding4 bindView(@NonNull View view) {
@@ -70,6 +71,6 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
   @Deprecated
   public static ImageTextBinding4 bindWith(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view is the root of this same layout.
-    return (ImageTextBinding4)bind(component, view, 2131558987);
+    return (ImageTextBinding4)bind(component, view, R.layout.image_text_4);
   }
 }

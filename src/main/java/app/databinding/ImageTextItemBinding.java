@@ -27,8 +27,8 @@ public class ImageTextItemBinding extends NameValueBinding  {
         viewIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the array from mapBindings, and the slot
         // numbers must match the indexes read in the private constructor.
-        viewIds.put(2131362599, 1);
-        viewIds.put(2131362318, 2);
+        viewIds.put(R.id.middle_text, 1);
+        viewIds.put(R.id.name_text_2, 2);
         viewIds.put(R.id.image_view, 3);
     }
 

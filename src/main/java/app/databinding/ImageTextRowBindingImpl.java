@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Layout with no binding expressions: only the root is tagged, the image and text views come from
@@ -17,8 +18,8 @@ public class ImageTextRowBindingImpl extends ImageTextBinding2  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362265, 1);
-        sViewsWithIds.put(2131362266, 2);
+        sViewsWithIds.put(R.id.icon_3, 1);
+        sViewsWithIds.put(R.id.text_3, 2);
     }
     @NonNull
     public final android.widget.RelativeLayout rootLayout;

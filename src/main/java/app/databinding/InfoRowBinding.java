@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a headline, badge and caption row. With no variables, text and image are set
@@ -55,7 +56,7 @@ public abstract class InfoRowBinding extends ViewDataBinding {
   public static InfoRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Same id as the other inflate and bind paths; change all together.
-    return ViewDataBinding.<InfoRowBinding>inflateInternal(inflater, 2131558858, root, attachToRoot, component);
+    return ViewDataBinding.<InfoRowBinding>inflateInternal(inflater, R.layout.info_row, root, attachToRoot, component);
   }
 
   public static InfoRowBinding bind(@NonNull View view) {
@@ -66,13 +67,13 @@ public abstract class InfoRowBinding extends ViewDataBinding {
   @NonNull
   public static InfoRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<InfoRowBinding>inflateInternal(inflater, 2131558858, null, false, component);
+    return ViewDataBinding.<InfoRowBinding>inflateInternal(inflater, R.layout.info_row, null, false, component);
   }
 
   @Deprecated
   public static InfoRowBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (InfoRowBinding) ViewDataBinding.bind(component, view, 2131558858);
+    return (InfoRowBinding) ViewDataBinding.bind(component, view, R.layout.info_row);
   }
 
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.api.models.Device;
+import is.torratia.canary.R;
 
 /**
  * Binds a Device model to five text rows, the action button label and the title visibility. Every
@@ -31,8 +32,8 @@ public class InfoRowBinding2 extends PreviewBinding {
         sViewsWithIds = new SparseIntArray();
         // Only slots 8 and 9 are listed by id. mapBindings takes slots 0 to 7 from the layout
         // itself, and the count 10 below covers slots 0 to 9.
-        sViewsWithIds.put(2131362017, 8);
-        sViewsWithIds.put(2131363865, 9);
+        sViewsWithIds.put(R.id.container_3, 8);
+        sViewsWithIds.put(R.id.video_texture, 9);
     }
 
     @NonNull
@@ -112,10 +113,10 @@ public class InfoRowBinding2 extends PreviewBinding {
                 }
             }
             if (notCanaryForm) {
-                firstString = this.firstText.getResources().getString(2131953326);
+                firstString = this.firstText.getResources().getString(R.string.form1_step_one);
             }
             else {
-                firstString = this.firstText.getResources().getString(2131953340);
+                firstString = this.firstText.getResources().getString(R.string.form2_step_one);
             }
             if (notCanaryForm) {
                 titleVisibility = View.GONE;
@@ -124,28 +125,28 @@ public class InfoRowBinding2 extends PreviewBinding {
                 titleVisibility = View.VISIBLE;
             }
             if (notCanaryForm) {
-                actionText = this.actionButton.getResources().getString(2131951703);
+                actionText = this.actionButton.getResources().getString(R.string.form1_action);
             }
             else {
-                actionText = this.actionButton.getResources().getString(2131951704);
+                actionText = this.actionButton.getResources().getString(R.string.form2_action);
             }
             if (notCanaryForm) {
-                thirdString = this.thirdText.getResources().getString(2131953176);
+                thirdString = this.thirdText.getResources().getString(R.string.form1_step_three);
             }
             else {
-                thirdString = this.thirdText.getResources().getString(2131953390);
+                thirdString = this.thirdText.getResources().getString(R.string.form2_step_three);
             }
             if (notCanaryForm) {
-                fourthString = this.fourthText.getResources().getString(2131953177);
+                fourthString = this.fourthText.getResources().getString(R.string.form1_step_four);
             }
             else {
-                fourthString = this.fourthText.getResources().getString(2131951702);
+                fourthString = this.fourthText.getResources().getString(R.string.form2_step_four);
             }
             if (notCanaryForm) {
-                secondString = this.secondText.getResources().getString(2131952488);
+                secondString = this.secondText.getResources().getString(R.string.form1_step_two);
             }
             else {
-                secondString = this.secondText.getResources().getString(2131953341);
+                secondString = this.secondText.getResources().getString(R.string.form2_step_two);
             }
             // fifthText is hidden only for a Canary Form, while titleText is hidden only when not
             // a Canary Form.

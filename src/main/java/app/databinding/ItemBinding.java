@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 public class ItemBinding extends TitleBinding {
@@ -21,8 +22,8 @@ public class ItemBinding extends TitleBinding {
 
   // view id -> index in the bindings array
   static {
-    viewIdMap.put(2131363781, 1);
-    viewIdMap.put(2131362872, 2);
+    viewIdMap.put(R.id.check, 1);
+    viewIdMap.put(R.id.label2, 2);
   }
 
   @NonNull

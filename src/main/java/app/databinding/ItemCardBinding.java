@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -179,18 +180,18 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public static ItemCardBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every factory in this class names the same layout id. Changing it in only one place
         // would make inflate and bind disagree.
-        return (ItemCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558559, root, attachToRoot, bindingComponent);
+        return (ItemCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_card_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static ItemCardBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root's layout parameters from the XML are not applied until the view
         // is added to one.
-        return (ItemCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558559, null, false, bindingComponent);
+        return (ItemCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_card_layout, null, false, bindingComponent);
     }
     @Deprecated
     public static ItemCardBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast succeeds only if bind produced a binding of this class for that layout.
-        return (ItemCardBinding) bind(bindingComponent, view, 2131558559);
+        return (ItemCardBinding) bind(bindingComponent, view, R.layout.item_card_layout);
     }
 }

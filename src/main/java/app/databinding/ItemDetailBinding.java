@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -27,16 +28,16 @@ public class ItemDetailBinding extends ImageTextBinding3
 	static {
 		// Each view id maps to a slot in the bindings array; slot 0 is the root, so these slots
 		// run 1 to 10.
-		VIEWS_WITH_IDS.put(2131363817, 1);
-		VIEWS_WITH_IDS.put(2131363818, 2);
-		VIEWS_WITH_IDS.put(2131362356, 3);
-		VIEWS_WITH_IDS.put(2131362643, 4);
-		VIEWS_WITH_IDS.put(2131362644, 5);
-		VIEWS_WITH_IDS.put(2131362334, 6);
-		VIEWS_WITH_IDS.put(2131361937, 7);
-		VIEWS_WITH_IDS.put(2131362328, 8);
-		VIEWS_WITH_IDS.put(2131362329, 9);
-		VIEWS_WITH_IDS.put(2131362330, 10);
+		VIEWS_WITH_IDS.put(R.id.footer_layout_3, 1);
+		VIEWS_WITH_IDS.put(R.id.end_icon_2, 2);
+		VIEWS_WITH_IDS.put(R.id.label_three, 3);
+		VIEWS_WITH_IDS.put(R.id.body_layout, 4);
+		VIEWS_WITH_IDS.put(R.id.trailing_icon, 5);
+		VIEWS_WITH_IDS.put(R.id.label_two, 6);
+		VIEWS_WITH_IDS.put(R.id.header_layout, 7);
+		VIEWS_WITH_IDS.put(R.id.icon_view_2, 8);
+		VIEWS_WITH_IDS.put(R.id.label_one, 9);
+		VIEWS_WITH_IDS.put(R.id.plus_label, 10);
 	}
 
 	// -1 until the first binding pass, 0 when nothing is pending

@@ -120,7 +120,7 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
             boolean attachToRoot,
             @Nullable Object _bindingComponent) {
 
-        int layoutResId = 2131558694;
+        int layoutResId = R.layout.layout_homehealth_data;
 
         return (ItemDetailBinding2)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -132,7 +132,7 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
             @NonNull LayoutInflater _inflater,
             @Nullable Object _bindingComponent) {
 
-        int layoutResId = 2131558694;
+        int layoutResId = R.layout.layout_homehealth_data;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -150,7 +150,7 @@ public abstract class ItemDetailBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static ItemDetailBinding2 bind(@NonNull View v, @Nullable Object bindingComponent) {
-        return (ItemDetailBinding2) ViewDataBinding.bind(bindingComponent, v, 2131558694);
+        return (ItemDetailBinding2) ViewDataBinding.bind(bindingComponent, v, R.layout.layout_homehealth_data);
     }
 
     //endregion

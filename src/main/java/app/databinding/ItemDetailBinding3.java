@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * This is an abstract binding; a subclass constructor fills the view fields. Every inflate and
@@ -65,7 +66,7 @@ public abstract class ItemDetailBinding3 extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root. Otherwise root only
         // supplies layout params.
-        return ViewDataBinding.<ItemDetailBinding3>inflateInternal(inflater, 2131558483, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemDetailBinding3>inflateInternal(inflater, R.layout.billing_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -79,7 +80,7 @@ public abstract class ItemDetailBinding3 extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // No parent is given, so the layout_* attributes of the layout's root element get no
         // parent params.
-        return ViewDataBinding.<ItemDetailBinding3>inflateInternal(inflater, 2131558483, null, false, bindingComponent);
+        return ViewDataBinding.<ItemDetailBinding3>inflateInternal(inflater, R.layout.billing_layout, null, false, bindingComponent);
     }
 
     public static ItemDetailBinding3 bind(@NonNull View view) {
@@ -90,6 +91,6 @@ public abstract class ItemDetailBinding3 extends ViewDataBinding {
     public static ItemDetailBinding3 bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // The view must have been inflated from the same layout id that inflate uses.
-        return (ItemDetailBinding3)bind(bindingComponent, view, 2131558483);
+        return (ItemDetailBinding3)bind(bindingComponent, view, R.layout.billing_layout);
     }
 }

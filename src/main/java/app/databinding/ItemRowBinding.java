@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.cards.PausedMonitoringViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import models.Schedule;
 
@@ -32,13 +33,13 @@ public class ItemRowBinding extends ProfileInfoBinding  {
         // Each view id maps to a slot in the array that mapBindings fills. The slot numbers must
         // match the indices cast in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363592, 5);
-        sViewsWithIds.put(2131362414, 6);
-        sViewsWithIds.put(2131362769, 7);
-        sViewsWithIds.put(2131362314, 8);
-        sViewsWithIds.put(2131362768, 9);
-        sViewsWithIds.put(2131363593, 10);
-        sViewsWithIds.put(2131362906, 11);
+        sViewsWithIds.put(R.id.linear_layout_2, 5);
+        sViewsWithIds.put(R.id.container_5, 6);
+        sViewsWithIds.put(R.id.badge, 7);
+        sViewsWithIds.put(R.id.action_layout, 8);
+        sViewsWithIds.put(R.id.close_icon_2, 9);
+        sViewsWithIds.put(R.id.root_2, 10);
+        sViewsWithIds.put(R.id.addButton, 11);
     }
 
     // views
@@ -196,7 +197,7 @@ public class ItemRowBinding extends ProfileInfoBinding  {
             }
 
                 // the label depends on whether the schedule expires
-                statusFoundRepeat = valueView.getResources().getString(statusExpiresNull ? 2131952909 : 2131952659);
+                statusFoundRepeat = valueView.getResources().getString(statusExpiresNull ? R.string.schedule_no_end : R.string.schedule_repeats);
 
                 // read ((((status.startTime) + (" ")) + ("-")) + (" ")) + (status.endTime)
                 statusTimeRange = (((statusStartTimeSpace) + ("-")) + (" ")) + (statusEndTime);

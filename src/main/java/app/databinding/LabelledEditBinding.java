@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -48,7 +49,7 @@ public abstract class LabelledEditBinding extends ViewDataBinding {
   public static LabelledEditBinding bind(@NonNull View view, @Nullable Object component) {
     // Every bind and inflate overload here uses the same layout id. The cast depends on that id
     // producing this binding type.
-    return (LabelledEditBinding)bind(component, view, 2131558589);
+    return (LabelledEditBinding)bind(component, view, R.layout.labelled_edit);
   }
 
   @NonNull
@@ -66,7 +67,7 @@ public abstract class LabelledEditBinding extends ViewDataBinding {
   @NonNull
   public static LabelledEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LabelledEditBinding)inflateInternal(inflater, 2131558589, root, attachToRoot, component);
+    return (LabelledEditBinding)inflateInternal(inflater, R.layout.labelled_edit, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -75,6 +76,6 @@ public abstract class LabelledEditBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and attachToRoot false, the inflater does not apply the root's layout params
     // from the XML.
-    return (LabelledEditBinding)inflateInternal(inflater, 2131558589, null, false, component);
+    return (LabelledEditBinding)inflateInternal(inflater, R.layout.labelled_edit, null, false, component);
   }
 }

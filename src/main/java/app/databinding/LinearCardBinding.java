@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.EditTextWithLabel;
@@ -30,14 +31,14 @@ public class LinearCardBinding extends AvatarFormBinding  {
     static {
         viewIds = new SparseIntArray();
         // Each slot number must match a bindings[] index used in the private constructor.
-        viewIds.put(2131363103, 1);
-        viewIds.put(2131362585, 2);
-        viewIds.put(2131362261, 3);
-        viewIds.put(2131363104, 4);
-        viewIds.put(2131363177, 5);
-        viewIds.put(2131363337, 6);
-        viewIds.put(2131362421, 7);
-        viewIds.put(2131363484, 8);
+        viewIds.put(R.id.main, 1);
+        viewIds.put(R.id.status_circle, 2);
+        viewIds.put(R.id.title_text_9, 3);
+        viewIds.put(R.id.avatar_image, 4);
+        viewIds.put(R.id.subtitle_text_7, 5);
+        viewIds.put(R.id.email_field_4, 6);
+        viewIds.put(R.id.code_detail_view, 7);
+        viewIds.put(R.id.save_button_4, 8);
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with no variables. It exposes a linear layout and a view, and its dirty
@@ -21,8 +22,8 @@ public class LinearContainerBinding extends SeparatorBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots start at 1 because slot 0 holds the root.
-    sViewsWithIds.put(2131361910, 1);
-    sViewsWithIds.put(2131362838, 2);
+    sViewsWithIds.put(R.id.container_2, 1);
+    sViewsWithIds.put(R.id.camera_container, 2);
   }
 
   // views

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding with one bound view besides the root and no variables or observed fields, so a rebind
@@ -20,7 +21,7 @@ public class LinearContainerBinding2 extends SingleViewBinding2  {
     static {
         // The view with this id goes into slot 1 of the array mapBindings returns. Slot 0 is the
         // root.
-        viewIdMap.put(2131362838, 1);
+        viewIdMap.put(R.id.camera_container, 1);
     }
     // views
     @NonNull

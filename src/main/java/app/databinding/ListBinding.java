@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed access to the single ListView of its layout; the three calls below share one layout id
@@ -40,13 +41,13 @@ public abstract class ListBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only supplies layout parameters; when true, the view is
     // also added to root.
-    return ViewDataBinding.<ListBinding>inflateInternal(inflater, 2131558632, root, attachToRoot, component);
+    return ViewDataBinding.<ListBinding>inflateInternal(inflater, R.layout.list, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ListBinding>inflateInternal(inflater, 2131558632, null, false, component);
+    return ViewDataBinding.<ListBinding>inflateInternal(inflater, R.layout.list, null, false, component);
   }
 
   public static ListBinding bind(@NonNull View view) {
@@ -56,6 +57,6 @@ public abstract class ListBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListBinding)bind(component, view, 2131558632);
+    return (ListBinding)bind(component, view, R.layout.list);
   }
 }

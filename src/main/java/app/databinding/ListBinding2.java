@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding exposing the single ListView of its layout.
@@ -31,9 +32,9 @@ public abstract class ListBinding2 extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    // A null root with attachToRoot false returns an unattached view. 2131558633 must match the
+    // A null root with attachToRoot false returns an unattached view. R.layout.list_2 must match the
     // value used by bind.
-    return ViewDataBinding.<ListBinding2>inflateInternal(inflater, 2131558633, null, false, component);
+    return ViewDataBinding.<ListBinding2>inflateInternal(inflater, R.layout.list_2, null, false, component);
   }
 
   @NonNull
@@ -46,7 +47,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
   @NonNull
   public static ListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ListBinding2>inflateInternal(inflater, 2131558633, root, attachToRoot, component);
+    return ViewDataBinding.<ListBinding2>inflateInternal(inflater, R.layout.list_2, root, attachToRoot, component);
   }
 
   /**
@@ -58,6 +59,6 @@ public abstract class ListBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static ListBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (ListBinding2)bind(component, view, 2131558633);
+    return (ListBinding2)bind(component, view, R.layout.list_2);
   }
 }

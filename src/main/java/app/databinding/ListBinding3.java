@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for a layout whose only mapped view is a ListView.
@@ -43,17 +44,17 @@ public abstract class ListBinding3 extends ViewDataBinding {
     @Deprecated
     public static ListBinding3 inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every factory here uses the same layout id, so inflate and bind must stay in step.
-        return (ListBinding3) ViewDataBinding.inflateInternal(inflater, 2131558599, root, attachToRoot, bindingComponent);
+        return (ListBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.list_3, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static ListBinding3 inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // This inflates without a parent, so the root's XML layout parameters wait until the view
         // is attached.
-        return (ListBinding3) ViewDataBinding.inflateInternal(inflater, 2131558599, null, false, bindingComponent);
+        return (ListBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.list_3, null, false, bindingComponent);
     }
     @Deprecated
     public static ListBinding3 bindView(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ListBinding3) ViewDataBinding.bind(bindingComponent, view, 2131558599);
+        return (ListBinding3) ViewDataBinding.bind(bindingComponent, view, R.layout.list_3);
     }
 }

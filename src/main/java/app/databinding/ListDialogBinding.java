@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holder for a dialog with a title, a list and a confirm button; enabled is its only bindable
@@ -72,14 +73,14 @@ public abstract class ListDialogBinding extends ViewDataBinding {
   public static ListDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Keep this id identical in every inflate and bind method of this class.
-    return ViewDataBinding.<ListDialogBinding>inflateInternal(inflater, 2131558606, root, attachToRoot, component);
+    return ViewDataBinding.<ListDialogBinding>inflateInternal(inflater, R.layout.list_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ListDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ListDialogBinding>inflateInternal(inflater, 2131558606, null, false, component);
+    return ViewDataBinding.<ListDialogBinding>inflateInternal(inflater, R.layout.list_dialog, null, false, component);
   }
 
   public static ListDialogBinding bind(@NonNull View view) {
@@ -88,6 +89,6 @@ public abstract class ListDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListDialogBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListDialogBinding)bind(component, view, 2131558606);
+    return (ListDialogBinding)bind(component, view, R.layout.list_dialog);
   }
 }

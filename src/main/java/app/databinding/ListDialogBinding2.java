@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Exposes the list, action button and title of one layout.
@@ -56,14 +57,14 @@ public abstract class ListDialogBinding2 extends ViewDataBinding {
   @Deprecated
   public static ListDialogBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ListDialogBinding2>inflateInternal(inflater, 2131558623, root, attachToRoot, component);
+    return ViewDataBinding.<ListDialogBinding2>inflateInternal(inflater, R.layout.list_dialog_2, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ListDialogBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ListDialogBinding2>inflateInternal(inflater, 2131558623, null, false, component);
+    return ViewDataBinding.<ListDialogBinding2>inflateInternal(inflater, R.layout.list_dialog_2, null, false, component);
   }
 
   public static ListDialogBinding2 bind(@NonNull View view) {
@@ -74,6 +75,6 @@ public abstract class ListDialogBinding2 extends ViewDataBinding {
   public static ListDialogBinding2 bind(@NonNull View view, @Nullable Object component) {
     // bind expects a view inflated from the same layout id inflate uses, so all four uses must
     // change together.
-    return (ListDialogBinding2)bind(component, view, 2131558623);
+    return (ListDialogBinding2)bind(component, view, R.layout.list_dialog_2);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Exposes the title, list and footer views of one layout.
@@ -56,14 +57,14 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in both inflate forms and in bind, and it must stay identical
     // across them.
-    return ViewDataBinding.<ListHeaderBinding>inflateInternal(inflater, 2131558541, root, attachToRoot, component);
+    return ViewDataBinding.<ListHeaderBinding>inflateInternal(inflater, R.layout.list_header, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ListHeaderBinding>inflateInternal(inflater, 2131558541, null, false, component);
+    return ViewDataBinding.<ListHeaderBinding>inflateInternal(inflater, R.layout.list_header, null, false, component);
   }
 
   public static ListHeaderBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListHeaderBinding)bind(component, view, 2131558541);
+    return (ListHeaderBinding)bind(component, view, R.layout.list_header);
   }
 }

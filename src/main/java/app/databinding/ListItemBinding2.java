@@ -17,17 +17,17 @@ public class ListItemBinding2 extends OptionsBinding {
         // be unique, because SparseIntArray.put replaces an existing key and would drop a view
         // from the bindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362599, 1);
-        sViewsWithIds.put(2131363772, 2);
+        sViewsWithIds.put(R.id.middle_text, 1);
+        sViewsWithIds.put(R.id.check_box_text, 2);
         sViewsWithIds.put(R.id.title_text_view, 3);
-        sViewsWithIds.put(2131363330, 4);
-        sViewsWithIds.put(2131363454, 5);
-        sViewsWithIds.put(2131363332, 6);
-        sViewsWithIds.put(2131363452, 7);
-        sViewsWithIds.put(2131363331, 8);
-        sViewsWithIds.put(2131363455, 9);
-        sViewsWithIds.put(2131363325, 10);
-        sViewsWithIds.put(2131363217, 11);
+        sViewsWithIds.put(R.id.section_one, 4);
+        sViewsWithIds.put(R.id.option_three, 5);
+        sViewsWithIds.put(R.id.section_two, 6);
+        sViewsWithIds.put(R.id.option_one, 7);
+        sViewsWithIds.put(R.id.section_three, 8);
+        sViewsWithIds.put(R.id.option_two, 9);
+        sViewsWithIds.put(R.id.positive_button_4, 10);
+        sViewsWithIds.put(R.id.second_button_3, 11);
     }
 
     @NonNull

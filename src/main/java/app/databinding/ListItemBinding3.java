@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * titleText and container are accepted but never stored, so those views cannot be reached from
@@ -57,7 +58,7 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
   @Deprecated
   public static ListItemBinding3 bind(@NonNull View view, @Nullable Object component) {
     // Must match the id used by the inflate overloads.
-    return (ListItemBinding3)bind(component, view, 2131558440);
+    return (ListItemBinding3)bind(component, view, R.layout.list_item_3);
   }
 
   public static ListItemBinding3 bind(@NonNull View view) {
@@ -68,7 +69,7 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
   @NonNull
   public static ListItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ListItemBinding3)inflateInternal(inflater, 2131558440, root, attachToRoot, component);
+    return (ListItemBinding3)inflateInternal(inflater, R.layout.list_item_3, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,6 +87,6 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
   @NonNull
   public static ListItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ListItemBinding3)inflateInternal(inflater, 2131558440, null, false, component);
+    return (ListItemBinding3)inflateInternal(inflater, R.layout.list_item_3, null, false, component);
   }
 }

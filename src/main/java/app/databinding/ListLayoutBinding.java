@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * This binding has no variables. It only exposes the list view through the superclass and the root
@@ -25,7 +26,7 @@ public class ListLayoutBinding extends ListBinding3 {
         // Slot 1 is the list view and slot 0 the root. The count 2 below must stay one past the
         // highest slot.
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(2131362867, 1);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.list_view_3, 1);
     }
 
     @NonNull

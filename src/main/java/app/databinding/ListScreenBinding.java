@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * List screen binding with a gray-bar include. It has no variables, so each rebind only forwards
@@ -29,10 +30,10 @@ public class ListScreenBinding extends TextListBinding {
     sIncludes.setIncludes(1, 
             new String[] {"layout_gray_bar"},
             new int[] {2},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362183, 3);
-    sViewsWithIds.put(2131362854, 4);
+    sViewsWithIds.put(R.id.title_text_8, 3);
+    sViewsWithIds.put(R.id.list_view_2, 4);
   }
   // views
   @NonNull

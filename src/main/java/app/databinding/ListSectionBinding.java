@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -63,7 +64,7 @@ public abstract  class ListSectionBinding extends ViewDataBinding {
     @Deprecated
     public static ListSectionBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // bind and every inflate path share one layout id, so the cast matches in each case.
-        return (ListSectionBinding)ViewDataBinding.bind(bindingComponent, v, 2131558547);
+        return (ListSectionBinding)ViewDataBinding.bind(bindingComponent, v, R.layout.list_section);
     }
 
     @NonNull
@@ -76,7 +77,7 @@ public abstract  class ListSectionBinding extends ViewDataBinding {
     public static ListSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The root supplies layout params, and the view is attached only when attachToRoot is
         // true.
-        return (ListSectionBinding)ViewDataBinding.inflateInternal(inflater, 2131558547, root, attachToRoot, bindingComponent);
+        return (ListSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_section, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -88,7 +89,7 @@ public abstract  class ListSectionBinding extends ViewDataBinding {
     @NonNull
     public static ListSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attachment, so the caller must add the view itself.
-        return (ListSectionBinding)ViewDataBinding.inflateInternal(inflater, 2131558547, null, false, bindingComponent);
+        return (ListSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_section, null, false, bindingComponent);
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * A list plus an included header layout whose binding is nested in this one.
@@ -31,9 +32,9 @@ public class ListWithHeaderBinding extends ListViewBinding2  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_header"},
             new int[] {1},
-            new int[] {2131558692});
+            new int[] {R.layout.layout_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362243, 2);
+        sViewsWithIds.put(R.id.list_view, 2);
     }
 
     public ListWithHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

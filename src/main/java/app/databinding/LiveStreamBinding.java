@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ProgressWheel;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.TriangleView;
@@ -143,7 +144,7 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Every bind and inflate entry point in this class passes this same number. They must change
     // together or they will disagree.
-    return (LiveStreamBinding) ViewDataBinding.bind(bindingComponent, root, 2131558435);
+    return (LiveStreamBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.live_stream);
   }
 
   @NonNull
@@ -166,7 +167,7 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
   public static LiveStreamBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Same number as bindView. Keep all five entry points in step.
-    return ViewDataBinding.<LiveStreamBinding>inflateInternal(inflater, 2131558435, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<LiveStreamBinding>inflateInternal(inflater, R.layout.live_stream, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -174,6 +175,6 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
   public static LiveStreamBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Equivalent to the four-argument form with a null parent and false.
-    return ViewDataBinding.<LiveStreamBinding>inflateInternal(inflater, 2131558435, null, false, bindingComponent);
+    return ViewDataBinding.<LiveStreamBinding>inflateInternal(inflater, R.layout.live_stream, null, false, bindingComponent);
   }
 }

@@ -38,30 +38,30 @@ public class LiveViewBindingImpl extends LiveStreamBinding  {
         // from library R classes, or the slot stays empty. Values 1 to 24 are slot indices and
         // each must be unique.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362472, 1);
-        sViewsWithIds.put(2131364234, 2);
-        sViewsWithIds.put(2131363866, 3);
+        sViewsWithIds.put(R.id.extra_layout, 1);
+        sViewsWithIds.put(R.id.view_pager_2, 2);
+        sViewsWithIds.put(R.id.main_layout, 3);
         sViewsWithIds.put(R.id.texture_view, 4);
-        sViewsWithIds.put(2131364256, 5);
-        sViewsWithIds.put(2131363890, 6);
-        sViewsWithIds.put(2131362340, 7);
-        sViewsWithIds.put(2131363700, 8);
-        sViewsWithIds.put(2131364255, 9);
-        sViewsWithIds.put(2131363108, 10);
-        sViewsWithIds.put(2131363814, 11);
+        sViewsWithIds.put(R.id.background_image, 5);
+        sViewsWithIds.put(R.id.controls_layout, 6);
+        sViewsWithIds.put(R.id.caption_text_2, 7);
+        sViewsWithIds.put(R.id.frame_layout, 8);
+        sViewsWithIds.put(R.id.pager_indicator_2, 9);
+        sViewsWithIds.put(R.id.footer_layout_2, 10);
+        sViewsWithIds.put(R.id.status_text_4, 11);
         sViewsWithIds.put(com.google.android.material.R.id.triangle, 12);
-        sViewsWithIds.put(2131363724, 13);
-        sViewsWithIds.put(2131362114, 14);
-        sViewsWithIds.put(2131363813, 15);
-        sViewsWithIds.put(2131362425, 16);
-        sViewsWithIds.put(2131364226, 17);
-        sViewsWithIds.put(2131362424, 18);
-        sViewsWithIds.put(2131362428, 19);
-        sViewsWithIds.put(2131363705, 20);
-        sViewsWithIds.put(2131363290, 21);
-        sViewsWithIds.put(2131363702, 22);
-        sViewsWithIds.put(2131363703, 23);
-        sViewsWithIds.put(2131363704, 24);
+        sViewsWithIds.put(R.id.hint_text_2, 13);
+        sViewsWithIds.put(R.id.bottom_layout_2, 14);
+        sViewsWithIds.put(R.id.watch_live_button, 15);
+        sViewsWithIds.put(R.id.content_layout, 16);
+        sViewsWithIds.put(R.id.preview_frame, 17);
+        sViewsWithIds.put(R.id.dismiss_area, 18);
+        sViewsWithIds.put(R.id.extra_text, 19);
+        sViewsWithIds.put(R.id.layout_content_holder, 20);
+        sViewsWithIds.put(R.id.loading_frame, 21);
+        sViewsWithIds.put(R.id.extra_icon, 22);
+        sViewsWithIds.put(R.id.loading_progress, 23);
+        sViewsWithIds.put(R.id.header_text_2, 24);
     }
     @NonNull
     public final android.widget.RelativeLayout rootLayout;

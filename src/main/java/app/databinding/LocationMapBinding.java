@@ -16,11 +16,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.viewmodel.LocationViewModel;
 
 /**
- * Abstract binding for layout 2131558590 with one bindable variable, location; a concrete subclass
+ * Abstract binding for layout R.layout.location_map with one bindable variable, location; a concrete subclass
  * implements setLocation.
  */
 public abstract class LocationMapBinding extends ViewDataBinding {
@@ -85,13 +86,13 @@ public abstract class LocationMapBinding extends ViewDataBinding {
         return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    // 2131558590 is the layout resource this binding belongs to.
+    // R.layout.location_map is the layout resource this binding belongs to.
     @Deprecated
     @NonNull
     public static LocationMapBinding inflateView(@NonNull final LayoutInflater inflater,
             @Nullable final Object component) {
         // Returns a detached view; the caller attaches binding.getRoot().
-        return (LocationMapBinding) inflateInternal(inflater, 2131558590, null, false, component);
+        return (LocationMapBinding) inflateInternal(inflater, R.layout.location_map, null, false, component);
     }
 
     @NonNull
@@ -105,7 +106,7 @@ public abstract class LocationMapBinding extends ViewDataBinding {
     public static LocationMapBinding inflateViewAttached(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup root, final boolean attachToRoot,
             @Nullable final Object component) {
-        return (LocationMapBinding) inflateInternal(inflater, 2131558590, root, attachToRoot, component);
+        return (LocationMapBinding) inflateInternal(inflater, R.layout.location_map, root, attachToRoot, component);
     }
 
     public static LocationMapBinding bindView(@NonNull final View view) {
@@ -115,7 +116,7 @@ public abstract class LocationMapBinding extends ViewDataBinding {
     @Deprecated
     public static LocationMapBinding bindViewWithComponent(@NonNull final View view,
             @Nullable final Object bindingComponent) {
-        // view must be the root of a 2131558590 layout.
-        return (LocationMapBinding)bind(bindingComponent, view, 2131558590);
+        // view must be the root of a R.layout.location_map layout.
+        return (LocationMapBinding)bind(bindingComponent, view, R.layout.location_map);
     }
 }

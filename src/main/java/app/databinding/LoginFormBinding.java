@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -60,7 +61,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // This is the same layout id as in the other overloads, so change them together.
-    return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, 2131558596, root, attachToRoot, component);
+    return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.layout.login_form, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   @NonNull
   public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent and attachToRoot false, the inflated root is returned detached.
-    return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, 2131558596, null, false, component);
+    return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.layout.login_form, null, false, component);
   }
 
   public static LoginFormBinding bind(@NonNull View view) {
@@ -82,6 +83,6 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   @Deprecated
   public static LoginFormBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the layout with this id for the cast to hold.
-    return (LoginFormBinding)bind(component, view, 2131558596);
+    return (LoginFormBinding)bind(component, view, R.layout.login_form);
   }
 }

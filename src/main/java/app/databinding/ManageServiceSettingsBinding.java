@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -79,7 +80,7 @@ public abstract class ManageServiceSettingsBinding extends ViewDataBinding {
     public static ManageServiceSettingsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Same layout constant as every other factory here, and bind must use it too.
-        return ViewDataBinding.<ManageServiceSettingsBinding>inflateInternal(inflater, 2131558698, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ManageServiceSettingsBinding>inflateInternal(inflater, R.layout.layout_manage_services_premium_service_settings, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ManageServiceSettingsBinding inflate(@NonNull LayoutInflater inflater,
@@ -92,7 +93,7 @@ public abstract class ManageServiceSettingsBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // Passes a null parent and attachToRoot false, so the returned root is not added to any
         // view.
-        return ViewDataBinding.<ManageServiceSettingsBinding>inflateInternal(inflater, 2131558698, null, false, bindingComponent);
+        return ViewDataBinding.<ManageServiceSettingsBinding>inflateInternal(inflater, R.layout.layout_manage_services_premium_service_settings, null, false, bindingComponent);
     }
     public static ManageServiceSettingsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -100,6 +101,6 @@ public abstract class ManageServiceSettingsBinding extends ViewDataBinding {
     @Deprecated
     public static ManageServiceSettingsBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
-        return (ManageServiceSettingsBinding)ViewDataBinding.bind(bindingComponent, view, 2131558698);
+        return (ManageServiceSettingsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.layout_manage_services_premium_service_settings);
     }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 
 /**
@@ -77,7 +78,7 @@ public abstract class ManageServiceSettingsBinding3 extends ViewDataBinding {
   public static ManageServiceSettingsBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same id as the other inflate and bind paths; change all together.
-    return ViewDataBinding.<ManageServiceSettingsBinding3>inflateInternal(inflater, 2131558699, root, attachToRoot, component);
+    return ViewDataBinding.<ManageServiceSettingsBinding3>inflateInternal(inflater, R.layout.layout_manage_services_premium_service_upsell, root, attachToRoot, component);
   }
 
   public static ManageServiceSettingsBinding3 bind(@NonNull View view) {
@@ -88,12 +89,12 @@ public abstract class ManageServiceSettingsBinding3 extends ViewDataBinding {
   @NonNull
   public static ManageServiceSettingsBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ManageServiceSettingsBinding3>inflateInternal(inflater, 2131558699, null, false, component);
+    return ViewDataBinding.<ManageServiceSettingsBinding3>inflateInternal(inflater, R.layout.layout_manage_services_premium_service_upsell, null, false, component);
   }
 
   @Deprecated
   public static ManageServiceSettingsBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (ManageServiceSettingsBinding3) ViewDataBinding.bind(component, view, 2131558699);
+    return (ManageServiceSettingsBinding3) ViewDataBinding.bind(component, view, R.layout.layout_manage_services_premium_service_upsell);
   }
 }

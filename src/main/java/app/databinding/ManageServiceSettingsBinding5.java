@@ -16,6 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -137,7 +138,7 @@ public abstract class ManageServiceSettingsBinding5 extends ViewDataBinding {
                                               @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the binding produced for this id is another class.
         // bind and every inflate overload here must share the same id.
-        return (ManageServiceSettingsBinding5) bind(bindingComponent, view, 2131558700);
+        return (ManageServiceSettingsBinding5) bind(bindingComponent, view, R.layout.layout_manage_services_pro_mon_settings);
     }
     @NonNull
     public static ManageServiceSettingsBinding5 inflate(@NonNull LayoutInflater inflater) {
@@ -148,7 +149,7 @@ public abstract class ManageServiceSettingsBinding5 extends ViewDataBinding {
     public static ManageServiceSettingsBinding5 inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable Object bindingComponent) {
         // With no parent the view is returned unattached and gets no container layout params.
-        return inflateInternal(inflater, 2131558700, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.layout_manage_services_pro_mon_settings, null, false, bindingComponent);
     }
     @NonNull
     public static ManageServiceSettingsBinding5 inflate(@NonNull LayoutInflater inflater,
@@ -162,6 +163,6 @@ public abstract class ManageServiceSettingsBinding5 extends ViewDataBinding {
     public static ManageServiceSettingsBinding5 inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Same id as the other overloads. attachToRoot only has an effect when root is non-null.
-        return inflateInternal(inflater, 2131558700, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.layout_manage_services_pro_mon_settings, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 
 /**
@@ -69,7 +70,7 @@ public abstract class ManageServiceSettingsBinding6 extends ViewDataBinding {
   public static ManageServiceSettingsBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate overloads and bindView must use this same layout id.
-    return ViewDataBinding.<ManageServiceSettingsBinding6>inflateInternal(inflater, 2131558701, root, attachToRoot, component);
+    return ViewDataBinding.<ManageServiceSettingsBinding6>inflateInternal(inflater, R.layout.layout_manage_services_pro_mon_upsell, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -78,7 +79,7 @@ public abstract class ManageServiceSettingsBinding6 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so the view comes back detached and the root's layout attributes
     // are ignored.
-    return ViewDataBinding.<ManageServiceSettingsBinding6>inflateInternal(inflater, 2131558701, null, false, component);
+    return ViewDataBinding.<ManageServiceSettingsBinding6>inflateInternal(inflater, R.layout.layout_manage_services_pro_mon_upsell, null, false, component);
   }
 
   public static ManageServiceSettingsBinding6 bindView(@NonNull View view) {
@@ -88,6 +89,6 @@ public abstract class ManageServiceSettingsBinding6 extends ViewDataBinding {
   @Deprecated
   public static ManageServiceSettingsBinding6 bindView(@NonNull View view,
       @Nullable Object component) {
-    return (ManageServiceSettingsBinding6)bind(component, view, 2131558701);
+    return (ManageServiceSettingsBinding6)bind(component, view, R.layout.layout_manage_services_pro_mon_upsell);
   }
 }

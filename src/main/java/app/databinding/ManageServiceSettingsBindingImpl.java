@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 
 /**
@@ -27,14 +28,14 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363365, 12);
-        sViewsWithIds.put(2131363368, 13);
-        sViewsWithIds.put(2131363366, 14);
-        sViewsWithIds.put(2131363372, 15);
-        sViewsWithIds.put(2131363360, 16);
-        sViewsWithIds.put(2131363363, 17);
-        sViewsWithIds.put(2131363361, 18);
-        sViewsWithIds.put(2131363369, 19);
+        sViewsWithIds.put(R.id.password_layout, 12);
+        sViewsWithIds.put(R.id.subtitle_text_9, 13);
+        sViewsWithIds.put(R.id.status_text_3, 14);
+        sViewsWithIds.put(R.id.bottom_divider_3, 15);
+        sViewsWithIds.put(R.id.details_layout, 16);
+        sViewsWithIds.put(R.id.title_text_19, 17);
+        sViewsWithIds.put(R.id.top_divider_3, 18);
+        sViewsWithIds.put(R.id.serial_field, 19);
     }
 
     public ManageServiceSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -302,7 +303,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
                 }
                 // One of two string resources is picked by showLabel; a null showLabel value picks
                 // the second.
-                subTitleText = this.headerText.getResources().getString(showLabel ? 2131952010 : 2131953017);
+                subTitleText = this.headerText.getResources().getString(showLabel ? R.string.pro_monitoring_available_location : R.string.pro_monitoring_set_up_unfinished);
             } else {
                 showLabel = false;
                 viewModelShowLabel = null;
@@ -363,7 +364,7 @@ public class ManageServiceSettingsBindingImpl extends ManageServiceSettingsBindi
                 }
                 // Loading picks between two drawables and also drives the toggle; a null loading
                 // value reads as false.
-                imageDrawable = AppCompatResources.getDrawable(this.progressbar.getContext(), loading ? 2131231502 : 2131231501);
+                imageDrawable = AppCompatResources.getDrawable(this.progressbar.getContext(), loading ? R.drawable.pro_mon_header_enabled : R.drawable.pro_mon_header_disabled);
             } else {
                 loading = false;
                 imageDrawable = null;

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.manageservices.ManageServiceSettingsViewModel;
 
 /**
@@ -89,7 +90,7 @@ public abstract class ManageServiceSettingsFragmentBinding extends ViewDataBindi
   public static ManageServiceSettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the other inflate overload and bindView.
-    return ViewDataBinding.<ManageServiceSettingsFragmentBinding>inflateInternal(inflater, 2131558556, root, attachToRoot, component);
+    return ViewDataBinding.<ManageServiceSettingsFragmentBinding>inflateInternal(inflater, R.layout.manage_service_settings_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -98,7 +99,7 @@ public abstract class ManageServiceSettingsFragmentBinding extends ViewDataBindi
       @Nullable Object component) {
     // No parent is given, so the root is returned detached and its layout attributes are not
     // applied.
-    return ViewDataBinding.<ManageServiceSettingsFragmentBinding>inflateInternal(inflater, 2131558556, null, false, component);
+    return ViewDataBinding.<ManageServiceSettingsFragmentBinding>inflateInternal(inflater, R.layout.manage_service_settings_fragment, null, false, component);
   }
 
   public static ManageServiceSettingsFragmentBinding bindView(@NonNull View view) {
@@ -109,6 +110,6 @@ public abstract class ManageServiceSettingsFragmentBinding extends ViewDataBindi
   public static ManageServiceSettingsFragmentBinding bindView(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for the root of a layout inflated from this id.
-    return (ManageServiceSettingsFragmentBinding)bind(component, view, 2131558556);
+    return (ManageServiceSettingsFragmentBinding)bind(component, view, R.layout.manage_service_settings_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for the manage-services layout. firstToggle and secondToggle are two included
@@ -67,19 +68,19 @@ public abstract class ManageServicesBinding extends ViewDataBinding {
     public static ManageServicesBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Null parent and attachToRoot false: the view comes back detached, and layout params from
         // a parent are not applied until the caller adds it.
-        return (ManageServicesBinding)inflateInternal(inflater, 2131558511, null, false, _bindingComponent);
+        return (ManageServicesBinding)inflateInternal(inflater, R.layout.manage_services, null, false, _bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ManageServicesBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
         // With a parent given, its layout params apply to the root, and attachToRoot decides
         // whether the view is also added.
-        return (ManageServicesBinding)inflateInternal(inflater, 2131558511, root, attachToRoot, _bindingComponent);
+        return (ManageServicesBinding)inflateInternal(inflater, R.layout.manage_services, root, attachToRoot, _bindingComponent);
     }
     @Deprecated
     public static ManageServicesBinding bindWithComponent(@NonNull View root, @Nullable Object _bindingComponent) {
         // The cast throws ClassCastException if the binding found for root is not a
         // ManageServicesBinding.
-        return (ManageServicesBinding)bind(_bindingComponent, root, 2131558511);
+        return (ManageServicesBinding)bind(_bindingComponent, root, R.layout.manage_services);
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 /**
  * This binding has no bindable variables and so no setters. Only four views are kept as fields.
@@ -57,7 +58,7 @@ public abstract class MapBinding extends ViewDataBinding {
   public static MapBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id here must match the one in both inflateInternal calls, or the cast to
     // MapBinding fails.
-    return (MapBinding) ViewDataBinding.bind(component, view, 2131558585);
+    return (MapBinding) ViewDataBinding.bind(component, view, R.layout.map);
   }
 
   @NonNull
@@ -79,13 +80,13 @@ public abstract class MapBinding extends ViewDataBinding {
   @Deprecated
   public static MapBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-    return ViewDataBinding.<MapBinding>inflateInternal(inflater, 2131558585, root, attachToRoot, component);
+    return ViewDataBinding.<MapBinding>inflateInternal(inflater, R.layout.map, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MapBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<MapBinding>inflateInternal(inflater, 2131558585, null, false, component);
+    return ViewDataBinding.<MapBinding>inflateInternal(inflater, R.layout.map, null, false, component);
   }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -81,17 +82,17 @@ public abstract class MapBinding3 extends ViewDataBinding {
     @Deprecated
     public static MapBinding3 inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All factories share one layout id, so keep them in step.
-        return (MapBinding3) ViewDataBinding.inflateInternal(inflater, 2131558586, root, attachToRoot, bindingComponent);
+        return (MapBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.map_3, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static MapBinding3 inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root's XML layout parameters are not applied until the view is
         // attached.
-        return (MapBinding3) ViewDataBinding.inflateInternal(inflater, 2131558586, null, false, bindingComponent);
+        return (MapBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.map_3, null, false, bindingComponent);
     }
     @Deprecated
     public static MapBinding3 bindView(@NonNull View view, @Nullable Object bindingComponent) {
-        return (MapBinding3) ViewDataBinding.bind(bindingComponent, view, 2131558586);
+        return (MapBinding3) ViewDataBinding.bind(bindingComponent, view, R.layout.map_3);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 /**
  * Holds the two buttons and the map view of one layout. The static helpers bind or inflate it by
@@ -46,7 +47,7 @@ public abstract class MapButtonsBinding extends ViewDataBinding {
   public static MapButtonsBinding bind(@NonNull View view, @Nullable Object component) {
     // Must use the same layout id as the inflate overloads, or the cast to MapButtonsBinding can
     // fail.
-    return (MapButtonsBinding)bind(component, view, 2131558602);
+    return (MapButtonsBinding)bind(component, view, R.layout.map_buttons);
   }
 
   @NonNull
@@ -64,7 +65,7 @@ public abstract class MapButtonsBinding extends ViewDataBinding {
   @NonNull
   public static MapButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MapButtonsBinding)inflateInternal(inflater, 2131558602, root, attachToRoot, component);
+    return (MapButtonsBinding)inflateInternal(inflater, R.layout.map_buttons, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -72,6 +73,6 @@ public abstract class MapButtonsBinding extends ViewDataBinding {
   public static MapButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached from any parent, so the caller must add the root to a view tree itself.
-    return (MapButtonsBinding)inflateInternal(inflater, 2131558602, null, false, component);
+    return (MapButtonsBinding)inflateInternal(inflater, R.layout.map_buttons, null, false, component);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 /**
  * Abstract holder for seven views. Each is marked non-null and is assigned exactly once, by the
@@ -76,14 +77,14 @@ public abstract class MapDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same number appears in every inflate and bind overload of this class, and all of them
     // must keep it identical.
-    return ViewDataBinding.inflateInternal(inflater, 2131558608, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.map_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MapDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558608, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.map_detail, null, false, component);
   }
 
   public static MapDetailBinding bind(@NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class MapDetailBinding extends ViewDataBinding {
   @Deprecated
   public static MapDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if binding this view yields a MapDetailBinding.
-    return (MapDetailBinding)bind(component, view, 2131558608);
+    return (MapDetailBinding)bind(component, view, R.layout.map_detail);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with no variables or expressions. It only looks up its views by id and
@@ -37,19 +38,19 @@ public class MapDetailsBinding extends MapViewBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the listed
         // slots run 1 to 13.
         sViewsWithIds = new SparseIntArray();
-        MapDetailsBinding.sViewsWithIds.put(2131362908, 1);
-        MapDetailsBinding.sViewsWithIds.put(2131362911, 2);
-        MapDetailsBinding.sViewsWithIds.put(2131362912, 3);
-        MapDetailsBinding.sViewsWithIds.put(2131362882, 4);
-        MapDetailsBinding.sViewsWithIds.put(2131362877, 5);
-        MapDetailsBinding.sViewsWithIds.put(2131361924, 6);
-        MapDetailsBinding.sViewsWithIds.put(2131362897, 7);
-        MapDetailsBinding.sViewsWithIds.put(2131361925, 8);
-        MapDetailsBinding.sViewsWithIds.put(2131361926, 9);
-        MapDetailsBinding.sViewsWithIds.put(2131361927, 10);
-        MapDetailsBinding.sViewsWithIds.put(2131361928, 11);
-        MapDetailsBinding.sViewsWithIds.put(2131362899, 12);
-        MapDetailsBinding.sViewsWithIds.put(2131363192, 13);
+        MapDetailsBinding.sViewsWithIds.put(R.id.demo_info_view, 1);
+        MapDetailsBinding.sViewsWithIds.put(R.id.map_view, 2);
+        MapDetailsBinding.sViewsWithIds.put(R.id.current_pin_location, 3);
+        MapDetailsBinding.sViewsWithIds.put(R.id.humidity_label_view, 4);
+        MapDetailsBinding.sViewsWithIds.put(R.id.humidity_title_view, 5);
+        MapDetailsBinding.sViewsWithIds.put(R.id.footer_layout, 6);
+        MapDetailsBinding.sViewsWithIds.put(R.id.temperature_label_view, 7);
+        MapDetailsBinding.sViewsWithIds.put(R.id.battery_title_view, 8);
+        MapDetailsBinding.sViewsWithIds.put(R.id.message_text, 9);
+        MapDetailsBinding.sViewsWithIds.put(R.id.left_text, 10);
+        MapDetailsBinding.sViewsWithIds.put(R.id.right_text, 11);
+        MapDetailsBinding.sViewsWithIds.put(R.id.feeds_uploading_view, 12);
+        MapDetailsBinding.sViewsWithIds.put(R.id.top_validate_button, 13);
     }
     
     public MapDetailsBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

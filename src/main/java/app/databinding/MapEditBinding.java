@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -47,7 +48,7 @@ public abstract class MapEditBinding extends ViewDataBinding {
     @NonNull
     public static MapEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and attachToRoot false, so the caller must add the returned root.
-        return (MapEditBinding) ViewDataBinding.inflateInternal(inflater, 2131558584, null, false, bindingComponent);
+        return (MapEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.map_edit, null, false, bindingComponent);
   }
     @NonNull
     public static MapEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -57,7 +58,7 @@ public abstract class MapEditBinding extends ViewDataBinding {
     @NonNull
     public static MapEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The layout id must match the other overloads, or the casts fail.
-        return (MapEditBinding) ViewDataBinding.inflateInternal(inflater, 2131558584, root, attachToRoot, bindingComponent);
+        return (MapEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.map_edit, root, attachToRoot, bindingComponent);
   }
   public static MapEditBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -65,6 +66,6 @@ public abstract class MapEditBinding extends ViewDataBinding {
     @Deprecated
   public static MapEditBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from this layout.
-        return (MapEditBinding)bind(bindingComponent, view, 2131558584);
+        return (MapEditBinding)bind(bindingComponent, view, R.layout.map_edit);
   }
 }

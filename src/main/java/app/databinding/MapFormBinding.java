@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds the form's fields and map view. No variables are bound.
@@ -19,10 +20,10 @@ public class MapFormBinding extends MapEditBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131363891, 1);
-        sViewsWithIds.put(2131362411, 2);
-        sViewsWithIds.put(2131362413, 3);
-        sViewsWithIds.put(2131362911, 4);
+        sViewsWithIds.put(R.id.textual, 1);
+        sViewsWithIds.put(R.id.name_field_2, 2);
+        sViewsWithIds.put(R.id.email_field_2, 3);
+        sViewsWithIds.put(R.id.map_view, 4);
     }
     @NonNull
     public final RelativeLayout rootLayout;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -28,15 +29,15 @@ public class MapLayoutBinding extends MapBinding3 {
 
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(2131363891, 1);
-        MapLayoutBinding.sViewsWithIds.put(2131363671, 2);
-        MapLayoutBinding.sViewsWithIds.put(2131363670, 3);
-        MapLayoutBinding.sViewsWithIds.put(2131363718, 4);
-        MapLayoutBinding.sViewsWithIds.put(2131363100, 5);
-        MapLayoutBinding.sViewsWithIds.put(2131362822, 6);
-        MapLayoutBinding.sViewsWithIds.put(2131363654, 7);
-        MapLayoutBinding.sViewsWithIds.put(2131362911, 8);
-        MapLayoutBinding.sViewsWithIds.put(2131363613, 9);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.textual, 1);
+        MapLayoutBinding.sViewsWithIds.put(R.id.text_second, 2);
+        MapLayoutBinding.sViewsWithIds.put(R.id.text_first, 3);
+        MapLayoutBinding.sViewsWithIds.put(R.id.container_third, 4);
+        MapLayoutBinding.sViewsWithIds.put(R.id.container_second, 5);
+        MapLayoutBinding.sViewsWithIds.put(R.id.container_first, 6);
+        MapLayoutBinding.sViewsWithIds.put(R.id.divider_5, 7);
+        MapLayoutBinding.sViewsWithIds.put(R.id.map_view, 8);
+        MapLayoutBinding.sViewsWithIds.put(R.id.action_button_6, 9);
     }
 
     @NonNull

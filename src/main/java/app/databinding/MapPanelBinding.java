@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 public class MapPanelBinding extends MapDetailBinding {
   @Nullable
@@ -25,13 +26,13 @@ public class MapPanelBinding extends MapDetailBinding {
   // view id -> index in the bindings array
   static {
     // Seven ids take indices 1..7, and with the root at 0 that makes 8 slots.
-    sViewsWithIds.put(2131363891, 1);
-    sViewsWithIds.put(2131363669, 2);
-    sViewsWithIds.put(2131363668, 3);
-    sViewsWithIds.put(2131362911, 4);
-    sViewsWithIds.put(2131362909, 5);
-    sViewsWithIds.put(2131362910, 6);
-    sViewsWithIds.put(2131363613, 7);
+    sViewsWithIds.put(R.id.textual, 1);
+    sViewsWithIds.put(R.id.subtitle_2, 2);
+    sViewsWithIds.put(R.id.title_6, 3);
+    sViewsWithIds.put(R.id.map_view, 4);
+    sViewsWithIds.put(R.id.cover, 5);
+    sViewsWithIds.put(R.id.avatar_2, 6);
+    sViewsWithIds.put(R.id.action_button_6, 7);
   }
 
   @NonNull

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding for a layout with no variables and no observed fields. Its four views go to
@@ -29,10 +30,10 @@ public class MapScreenBinding extends MapButtonsBinding {
     static {
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so
         // these ids fill slots 1 to 4.
-        sViewsWithIds.put(2131363891, 1);
-        sViewsWithIds.put(2131362911, 2);
-        sViewsWithIds.put(2131362900, 3);
-        sViewsWithIds.put(2131363193, 4);
+        sViewsWithIds.put(R.id.textual, 1);
+        sViewsWithIds.put(R.id.map_view, 2);
+        sViewsWithIds.put(R.id.first_button_3, 3);
+        sViewsWithIds.put(R.id.second_button_2, 4);
     }
 
     /**

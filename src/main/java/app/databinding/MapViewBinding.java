@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for the map layout. Fields are filled from constructor arguments by position,
@@ -84,14 +85,14 @@ public abstract class MapViewBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload uses the same layout id. A bound view must come from that
     // layout.
-    return ViewDataBinding.<MapViewBinding>inflateInternal(inflater, 2131558485, root, attachToRoot, component);
+    return ViewDataBinding.<MapViewBinding>inflateInternal(inflater, R.layout.map_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MapViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent and no attach, so the caller must add the returned root view itself.
-    return ViewDataBinding.<MapViewBinding>inflateInternal(inflater, 2131558485, null, false, component);
+    return ViewDataBinding.<MapViewBinding>inflateInternal(inflater, R.layout.map_view, null, false, component);
   }
 
   public static MapViewBinding bind(@NonNull View view) {
@@ -101,6 +102,6 @@ public abstract class MapViewBinding extends ViewDataBinding {
   @Deprecated
   public static MapViewBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the view's layout maps to a different binding class.
-    return (MapViewBinding)bind(component, view, 2131558485);
+    return (MapViewBinding)bind(component, view, R.layout.map_view);
   }
 }

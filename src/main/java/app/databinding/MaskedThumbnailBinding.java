@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.device.ServiceViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 import is.torratia.canary.ui.views.masking.MaskDrawingView;
@@ -124,7 +125,7 @@ public abstract class MaskedThumbnailBinding extends ViewDataBinding {
     @NonNull
     public static MaskedThumbnailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<MaskedThumbnailBinding>inflateInternal(inflater, 2131558433, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<MaskedThumbnailBinding>inflateInternal(inflater, R.layout.masked_thumbnail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MaskedThumbnailBinding inflate(@NonNull LayoutInflater inflater,
@@ -135,7 +136,7 @@ public abstract class MaskedThumbnailBinding extends ViewDataBinding {
     @NonNull
     public static MaskedThumbnailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return ViewDataBinding.<MaskedThumbnailBinding>inflateInternal(inflater, 2131558433, null, false, bindingComponent);
+        return ViewDataBinding.<MaskedThumbnailBinding>inflateInternal(inflater, R.layout.masked_thumbnail, null, false, bindingComponent);
     }
     public static MaskedThumbnailBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -143,6 +144,6 @@ public abstract class MaskedThumbnailBinding extends ViewDataBinding {
     @Deprecated
     public static MaskedThumbnailBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
-        return (MaskedThumbnailBinding)ViewDataBinding.bind(bindingComponent, view, 2131558433);
+        return (MaskedThumbnailBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.masked_thumbnail);
     }
 }

@@ -23,11 +23,11 @@ public class MaterialButtonLayoutBinding extends ButtonBarBinding3  {
         // Values are slots in the bindings array. Slot 0 is the root, so these ids map to slots 1
         // through 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362192, 1);
+        sViewsWithIds.put(R.id.modal_icon_badge, 1);
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(2131363773, 3);
-        sViewsWithIds.put(2131362138, 4);
-        sViewsWithIds.put(2131362140, 5);
+        sViewsWithIds.put(R.id.placeholder_2, 3);
+        sViewsWithIds.put(R.id.material_button, 4);
+        sViewsWithIds.put(R.id.button_6, 5);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Card binding whose one included layout is also its only local observed field.
@@ -27,16 +28,16 @@ public class MembershipBenefitsBinding extends CardBinding {
     sIncludes.setIncludes(1, 
             new String[] {"layout_service_membership_benefits"},
             new int[] {2},
-            new int[] {2131558708});
+            new int[] {R.layout.layout_service_membership_benefits});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363891, 3);
-    sViewsWithIds.put(2131362335, 4);
-    sViewsWithIds.put(2131363674, 5);
-    sViewsWithIds.put(2131362344, 6);
-    sViewsWithIds.put(2131363663, 7);
-    sViewsWithIds.put(2131363582, 8);
-    sViewsWithIds.put(2131363661, 9);
-    sViewsWithIds.put(2131361918, 10);
+    sViewsWithIds.put(R.id.textual, 3);
+    sViewsWithIds.put(R.id.relative_layout, 4);
+    sViewsWithIds.put(R.id.image_arrow, 5);
+    sViewsWithIds.put(R.id.title_text_11, 6);
+    sViewsWithIds.put(R.id.value_text_4, 7);
+    sViewsWithIds.put(R.id.image_icon, 8);
+    sViewsWithIds.put(R.id.subtitle_text_11, 9);
+    sViewsWithIds.put(R.id.button_4, 10);
   }
   // views
   @NonNull

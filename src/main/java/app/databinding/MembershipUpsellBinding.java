@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.upsell.MembershipUpsellViewModel;
 
 /**
@@ -90,7 +91,7 @@ public abstract class MembershipUpsellBinding extends ViewDataBinding {
   public static MembershipUpsellBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id must stay identical to the one in both inflateInternal calls.
     // ViewDataBinding.bind picks the concrete binding from it, and a mismatch fails the cast.
-    return (MembershipUpsellBinding) ViewDataBinding.bind(component, view, 2131558558);
+    return (MembershipUpsellBinding) ViewDataBinding.bind(component, view, R.layout.membership_upsell);
   }
 
   @NonNull
@@ -114,7 +115,7 @@ public abstract class MembershipUpsellBinding extends ViewDataBinding {
   @Deprecated
   public static MembershipUpsellBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-    return ViewDataBinding.<MembershipUpsellBinding>inflateInternal(inflater, 2131558558, root, attachToRoot, component);
+    return ViewDataBinding.<MembershipUpsellBinding>inflateInternal(inflater, R.layout.membership_upsell, root, attachToRoot, component);
   }
 
   @NonNull
@@ -123,6 +124,6 @@ public abstract class MembershipUpsellBinding extends ViewDataBinding {
       @Nullable final Object component) {
     // With a null parent and no attach, the inflated view has no parent and no parent layout
     // params.
-    return ViewDataBinding.<MembershipUpsellBinding>inflateInternal(inflater, 2131558558, null, false, component);
+    return ViewDataBinding.<MembershipUpsellBinding>inflateInternal(inflater, R.layout.membership_upsell, null, false, component);
   }
 }

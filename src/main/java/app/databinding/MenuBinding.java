@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.viewmodel.MenuViewModel;
 
 /**
@@ -98,7 +99,7 @@ public abstract class MenuBinding extends ViewDataBinding {
   public static MenuBinding bindWithComponent(@NonNull View view,
 	@Nullable Object component) {
      // The view must be the root of the menu layout, and the id must match the inflate paths.
-     return (MenuBinding) ViewDataBinding.bind(component, view, 2131558592);
+     return (MenuBinding) ViewDataBinding.bind(component, view, R.layout.menu);
   }
 
   @NonNull
@@ -118,14 +119,14 @@ public abstract class MenuBinding extends ViewDataBinding {
   public static MenuBinding inflateWithComponent(@NonNull LayoutInflater inflater,
 	@Nullable ViewGroup parent, boolean attachToParent,
 	@Nullable Object component) {
-    return (MenuBinding) ViewDataBinding.inflateInternal(inflater, 2131558592, parent, attachToParent, component);
+    return (MenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.menu, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static MenuBinding inflateDetached(@NonNull LayoutInflater inflater,
 	@Nullable Object component) {
-    return (MenuBinding) ViewDataBinding.inflateInternal(inflater, 2131558592, null, false, component);
+    return (MenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.menu, null, false, component);
   }
 
   @Nullable

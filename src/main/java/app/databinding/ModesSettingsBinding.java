@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.viewmodel.ModesSettingsViewModel;
@@ -82,14 +83,14 @@ public abstract class ModesSettingsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Must match the id in the other inflate and bind methods; with a mismatch, a different layout
     // is bound under this type.
-    return ViewDataBinding.<ModesSettingsBinding>inflateInternal(inflater, 2131558593, root, attachToRoot, component);
+    return ViewDataBinding.<ModesSettingsBinding>inflateInternal(inflater, R.layout.modes_settings, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ModesSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ModesSettingsBinding>inflateInternal(inflater, 2131558593, null, false, component);
+    return ViewDataBinding.<ModesSettingsBinding>inflateInternal(inflater, R.layout.modes_settings, null, false, component);
   }
 
   public static ModesSettingsBinding bind(@NonNull View view) {
@@ -98,6 +99,6 @@ public abstract class ModesSettingsBinding extends ViewDataBinding {
 
   @Deprecated
   public static ModesSettingsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ModesSettingsBinding)bind(component, view, 2131558593);
+    return (ModesSettingsBinding)bind(component, view, R.layout.modes_settings);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a row showing an icon, a name and a value. Each view is final and set once.
@@ -43,7 +44,7 @@ public abstract class NameValueBinding extends ViewDataBinding {
   @Deprecated
   public static NameValueBinding bind(@NonNull View view, @Nullable Object component) {
     // Keep this id equal to the one in the inflate paths, or the cast can fail.
-    return (NameValueBinding)bind(component, view, 2131558989);
+    return (NameValueBinding)bind(component, view, R.layout.name_value);
   }
 
   @NonNull
@@ -62,7 +63,7 @@ public abstract class NameValueBinding extends ViewDataBinding {
   @NonNull
   public static NameValueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (NameValueBinding)inflateInternal(inflater, 2131558989, root, attachToRoot, component);
+    return (NameValueBinding)inflateInternal(inflater, R.layout.name_value, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -70,6 +71,6 @@ public abstract class NameValueBinding extends ViewDataBinding {
   public static NameValueBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent here, so root layout params are dropped.
-    return (NameValueBinding)inflateInternal(inflater, 2131558989, null, false, component);
+    return (NameValueBinding)inflateInternal(inflater, R.layout.name_value, null, false, component);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 public class NestedBarBinding extends TwoButtonBinding {
   @Nullable
@@ -20,10 +21,10 @@ public class NestedBarBinding extends TwoButtonBinding {
   static {
     // Slot 1 is the LinearLayout that hosts the include, and the gray bar's binding lands in slot
     // 2. With slots 3, 4 and 5 from ids and slot 0 the root, six slots are needed.
-    sIncludes.setIncludes(1, new String[] {"layout_gray_bar"}, new int[] {2}, new int[] {2131558690});
-    sViewsWithIds.put(2131362415, 3);
-    sViewsWithIds.put(2131362311, 4);
-    sViewsWithIds.put(2131362156, 5);
+    sIncludes.setIncludes(1, new String[] {"layout_gray_bar"}, new int[] {2}, new int[] {R.layout.layout_gray_bar});
+    sViewsWithIds.put(R.id.edit_text_view, 3);
+    sViewsWithIds.put(R.id.secondary_button_3, 4);
+    sViewsWithIds.put(R.id.button_7, 5);
   }
 
   @NonNull

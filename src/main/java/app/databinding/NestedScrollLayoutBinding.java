@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding with no variables for a layout rooted in a NestedScrollView.
@@ -22,10 +23,10 @@ public class NestedScrollLayoutBinding extends ListHeaderBinding {
     sIncludes = null;
     // Slot 0 is the root, so these ids map to slots 1 through 4.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363772, 1);
-    sViewsWithIds.put(2131362609, 2);
-    sViewsWithIds.put(2131364249, 3);
-    sViewsWithIds.put(2131362217, 4);
+    sViewsWithIds.put(R.id.check_box_text, 1);
+    sViewsWithIds.put(R.id.recycler_view_2, 2);
+    sViewsWithIds.put(R.id.footer_view_2, 3);
+    sViewsWithIds.put(R.id.title_view, 4);
   }
   public long mDirtyFlags = -1L;
   @NonNull

@@ -26,7 +26,7 @@ public class NotificationSettingsBinding extends SwitchFormBinding5 {
     sIncludes.setIncludes(1, 
         new String[] {"layout_gray_bar", "layout_gray_bar"},
         new int[] {2, 3},
-        new int[] {2131558690, 2131558690});
+        new int[] {R.layout.layout_gray_bar, R.layout.layout_gray_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.do_not_disturb_layout, 4);
     sViewsWithIds.put(R.id.do_not_disturb_status, 5);

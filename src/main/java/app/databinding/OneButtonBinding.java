@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with a single non-null button. Every static factory below resolves to one
@@ -37,7 +38,7 @@ public abstract class OneButtonBinding extends ViewDataBinding {
   public static OneButtonBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // Keep this layout ID identical to the one in the inflate overloads so that bind and inflate
     // produce the same binding type.
-    return (OneButtonBinding)bind(bindingComponent, view, 2131558573);
+    return (OneButtonBinding)bind(bindingComponent, view, R.layout.one_button);
   }
 
   @NonNull
@@ -55,7 +56,7 @@ public abstract class OneButtonBinding extends ViewDataBinding {
   @NonNull
   public static OneButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (OneButtonBinding)ViewDataBinding.inflateInternal(inflater, 2131558573, root, attachToRoot, bindingComponent);
+    return (OneButtonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.one_button, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -64,6 +65,6 @@ public abstract class OneButtonBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Passes no parent and attachToRoot false, so the returned root is detached and the caller
     // must add it to a hierarchy.
-    return (OneButtonBinding)ViewDataBinding.inflateInternal(inflater, 2131558573, null, false, bindingComponent);
+    return (OneButtonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.one_button, null, false, bindingComponent);
   }
 }

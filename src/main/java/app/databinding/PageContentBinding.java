@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for one layout. Only button, label, container and subtitle are kept as fields; the
@@ -59,14 +60,14 @@ public abstract class PageContentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload must pass the same layout id. Otherwise the binding made for
     // the other layout fails the cast to PageContentBinding.
-    return ViewDataBinding.<PageContentBinding>inflateInternal(inflater, 2131558550, root, attachToRoot, component);
+    return ViewDataBinding.<PageContentBinding>inflateInternal(inflater, R.layout.page_content, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PageContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PageContentBinding>inflateInternal(inflater, 2131558550, null, false, component);
+    return ViewDataBinding.<PageContentBinding>inflateInternal(inflater, R.layout.page_content, null, false, component);
   }
 
   public static PageContentBinding bind(@NonNull View view) {
@@ -76,6 +77,6 @@ public abstract class PageContentBinding extends ViewDataBinding {
   @Deprecated
   public static PageContentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout, or the cast throws ClassCastException.
-    return (PageContentBinding)bind(component, view, 2131558550);
+    return (PageContentBinding)bind(component, view, R.layout.page_content);
   }
 }

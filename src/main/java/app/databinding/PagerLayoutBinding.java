@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -66,7 +67,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // This layout id is repeated in every inflate and bind overload here, so all of them must
     // change together.
-    return ViewDataBinding.<PagerLayoutBinding>inflateInternal(inflater, 2131558569, root, attachToRoot, component);
+    return ViewDataBinding.<PagerLayoutBinding>inflateInternal(inflater, R.layout.pager_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +80,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
   public static PagerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // A null parent with attachToRoot false returns the root view unattached, and the caller adds
     // it to a hierarchy.
-    return ViewDataBinding.<PagerLayoutBinding>inflateInternal(inflater, 2131558569, null, false, component);
+    return ViewDataBinding.<PagerLayoutBinding>inflateInternal(inflater, R.layout.pager_layout, null, false, component);
   }
 
   public static PagerLayoutBinding bind(@NonNull View view) {
@@ -89,6 +90,6 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static PagerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the layout with this same id.
-    return (PagerLayoutBinding)bind(component, view, 2131558569);
+    return (PagerLayoutBinding)bind(component, view, R.layout.pager_layout);
   }
 }

@@ -14,10 +14,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
- * Abstract base for layout 2131558563; it only holds view references, and a subclass fills them
+ * Abstract base for layout R.layout.pager_layout_2; it only holds view references, and a subclass fills them
  * through the constructor.
  */
 public abstract class PagerLayoutBinding2 extends ViewDataBinding {
@@ -60,13 +61,13 @@ public abstract class PagerLayoutBinding2 extends ViewDataBinding {
         return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    // 2131558563 is the layout resource this binding belongs to.
+    // R.layout.pager_layout_2 is the layout resource this binding belongs to.
     @Deprecated
     @NonNull
     public static PagerLayoutBinding2 inflateView(@NonNull final LayoutInflater inflater, @Nullable final Object component) {
         // A null parent with attachToRoot false returns a detached view; the caller must add
         // binding.getRoot() to a parent itself.
-        return (PagerLayoutBinding2) inflateInternal(inflater, 2131558563, null, false, component);
+        return (PagerLayoutBinding2) inflateInternal(inflater, R.layout.pager_layout_2, null, false, component);
     }
 
     @NonNull
@@ -82,7 +83,7 @@ public abstract class PagerLayoutBinding2 extends ViewDataBinding {
             @Nullable final Object component) {
         // With attachToRoot true the inflated view is added to root; root also supplies the layout
         // params.
-        return (PagerLayoutBinding2) inflateInternal(inflater, 2131558563, root, attachToRoot, component);
+        return (PagerLayoutBinding2) inflateInternal(inflater, R.layout.pager_layout_2, root, attachToRoot, component);
     }
 
     public static PagerLayoutBinding2 bindView(@NonNull final View view) {
@@ -92,7 +93,7 @@ public abstract class PagerLayoutBinding2 extends ViewDataBinding {
     @Deprecated
     public static PagerLayoutBinding2 bindViewWithComponent(@NonNull final View view,
             @Nullable final Object bindingComponent) {
-        // Expects view to be the root of a 2131558563 layout; the result is cast to this type.
-        return (PagerLayoutBinding2)bind(bindingComponent, view, 2131558563);
+        // Expects view to be the root of a R.layout.pager_layout_2 layout; the result is cast to this type.
+        return (PagerLayoutBinding2)bind(bindingComponent, view, R.layout.pager_layout_2);
     }
 }

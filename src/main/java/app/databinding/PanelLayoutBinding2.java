@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract base for the panel layout; subclasses supply the resolved views and the binding logic.
@@ -53,7 +54,7 @@ public abstract class PanelLayoutBinding2 extends ViewDataBinding
 			@Nullable Object component) {
 		// With no parent and no attach, the layout root's own layout params are not applied.
 		return ViewDataBinding
-				.<PanelLayoutBinding2>inflateInternal(inflater, 2131558474, null, false, component);
+				.<PanelLayoutBinding2>inflateInternal(inflater, R.layout.panel_layout_2, null, false, component);
 	}
 
 	@NonNull
@@ -68,7 +69,7 @@ public abstract class PanelLayoutBinding2 extends ViewDataBinding
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Every inflate and bind overload here uses the same layout resource id; change them
 		// together.
-		return ViewDataBinding.<PanelLayoutBinding2>inflateInternal(inflater, 2131558474, root, attachToRoot, component);
+		return ViewDataBinding.<PanelLayoutBinding2>inflateInternal(inflater, R.layout.panel_layout_2, root, attachToRoot, component);
 	}
 
 	public static PanelLayoutBinding2 bind(@NonNull View view) {
@@ -78,6 +79,6 @@ public abstract class PanelLayoutBinding2 extends ViewDataBinding
 	@Deprecated
 	public static PanelLayoutBinding2 bind(@NonNull View view, @Nullable Object component) {
 		// The view must come from that same layout, or the cast fails.
-		return (PanelLayoutBinding2)bind(component, view, 2131558474);
+		return (PanelLayoutBinding2)bind(component, view, R.layout.panel_layout_2);
 	}
 }

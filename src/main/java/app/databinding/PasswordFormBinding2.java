@@ -32,16 +32,16 @@ public class PasswordFormBinding2 extends FormBinding2 {
     sIncludes.setIncludes(1, 
             new String[] {"password_strength_view"},
             new int[] {2},
-            new int[] {2131558849});
+            new int[] {R.layout.password_strength_view});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362420, 3);
-    sViewsWithIds.put(2131362205, 4);
-    sViewsWithIds.put(2131363314, 5);
+    sViewsWithIds.put(R.id.phone_input, 3);
+    sViewsWithIds.put(R.id.name_input, 4);
+    sViewsWithIds.put(R.id.address_input, 5);
     sViewsWithIds.put(R.id.password_toggle, 6);
-    sViewsWithIds.put(2131362838, 7);
-    sViewsWithIds.put(2131362207, 8);
-    sViewsWithIds.put(2131362208, 9);
-    sViewsWithIds.put(2131363199, 10);
+    sViewsWithIds.put(R.id.camera_container, 7);
+    sViewsWithIds.put(R.id.email_input, 8);
+    sViewsWithIds.put(R.id.enabled_toggle, 9);
+    sViewsWithIds.put(R.id.ok_button, 10);
   }
 
   public long dirtyFlags = -1L;

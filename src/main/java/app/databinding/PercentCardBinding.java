@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentRelativeLayout;
+import is.torratia.canary.R;
 
 /**
  * Binding for the percent card layout. It exposes nine views, all under field names that differ
@@ -105,7 +106,7 @@ public abstract class PercentCardBinding extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // This id must stay equal in both inflate methods and in bind.
-        int layoutResId = 2131558729;
+        int layoutResId = R.layout.percent_card;
 
         return (PercentCardBinding)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -118,7 +119,7 @@ public abstract class PercentCardBinding extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // The view is inflated without a parent and left detached.
-        int layoutResId = 2131558729;
+        int layoutResId = R.layout.percent_card;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -137,7 +138,7 @@ public abstract class PercentCardBinding extends ViewDataBinding {
     @Deprecated
     public static PercentCardBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Returns the binding for v under this layout id, cast to this type.
-        return (PercentCardBinding) ViewDataBinding.bind(bindingComponent, v, 2131558729);
+        return (PercentCardBinding) ViewDataBinding.bind(bindingComponent, v, R.layout.percent_card);
     }
 
     //endregion

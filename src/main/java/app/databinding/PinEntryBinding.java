@@ -30,7 +30,7 @@ public class PinEntryBinding extends ButtonEditBinding  {
         sViewsWithIds.put(R.id.call_text, 3);
         sViewsWithIds.put(R.id.pin_field, 4);
         sViewsWithIds.put(R.id.pin_button, 5);
-        sViewsWithIds.put(2131363199, 6);
+        sViewsWithIds.put(R.id.ok_button, 6);
         sViewsWithIds.put(R.id.button_terms, 7);
     }
     @NonNull

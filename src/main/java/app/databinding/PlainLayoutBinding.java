@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with no view referenced by id, so it exposes no fields; only the root is
@@ -35,14 +36,14 @@ public abstract class PlainLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the inflated view to root; false uses root only for layout
     // parameters, and a null root gives none.
-    return ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, 2131558684, root, attachToRoot, component);
+    return ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, R.layout.plain_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PlainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, 2131558684, null, false, component);
+    return ViewDataBinding.<PlainLayoutBinding>inflateInternal(inflater, R.layout.plain_layout, null, false, component);
   }
 
   public static PlainLayoutBinding bind(@NonNull View view) {
@@ -52,6 +53,6 @@ public abstract class PlainLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static PlainLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as both inflate paths.
-    return (PlainLayoutBinding)bind(component, view, 2131558684);
+    return (PlainLayoutBinding)bind(component, view, R.layout.plain_layout);
   }
 }

@@ -8,10 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout that exposes no views or variables, only the factory methods below. Every
- * overload must pass the same layout constant, 2131558685, or inflate and bind would disagree.
+ * overload must pass the same layout constant, R.layout.plain_layout_2, or inflate and bind would disagree.
  */
 public abstract class PlainLayoutBinding2 extends ViewDataBinding {
     public PlainLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -27,7 +28,7 @@ public abstract class PlainLayoutBinding2 extends ViewDataBinding {
     @NonNull
     public static PlainLayoutBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<PlainLayoutBinding2>inflateInternal(inflater, 2131558685, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<PlainLayoutBinding2>inflateInternal(inflater, R.layout.plain_layout_2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PlainLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
@@ -38,13 +39,13 @@ public abstract class PlainLayoutBinding2 extends ViewDataBinding {
     @NonNull
     public static PlainLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return ViewDataBinding.<PlainLayoutBinding2>inflateInternal(inflater, 2131558685, null, false, bindingComponent);
+        return ViewDataBinding.<PlainLayoutBinding2>inflateInternal(inflater, R.layout.plain_layout_2, null, false, bindingComponent);
     }
     public static PlainLayoutBinding2 bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static PlainLayoutBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (PlainLayoutBinding2)ViewDataBinding.bind(bindingComponent, view, 2131558685);
+        return (PlainLayoutBinding2)ViewDataBinding.bind(bindingComponent, view, R.layout.plain_layout_2);
     }
 }

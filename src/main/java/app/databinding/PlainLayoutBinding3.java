@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with no exposed views and no variables. It provides only the root view and
@@ -31,7 +32,7 @@ public abstract class PlainLayoutBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must stay the same across inflate and bind so both resolve to this binding
     // type.
-    return ViewDataBinding.<PlainLayoutBinding3>inflateInternal(inflater, 2131558574, root, attachToRoot, component);
+    return ViewDataBinding.<PlainLayoutBinding3>inflateInternal(inflater, R.layout.plain_layout_3, root, attachToRoot, component);
   }
 
   @NonNull
@@ -44,7 +45,7 @@ public abstract class PlainLayoutBinding3 extends ViewDataBinding {
   public static PlainLayoutBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent means no parent layout params are applied to the root.
-    return ViewDataBinding.<PlainLayoutBinding3>inflateInternal(inflater, 2131558574, null, false, component);
+    return ViewDataBinding.<PlainLayoutBinding3>inflateInternal(inflater, R.layout.plain_layout_3, null, false, component);
   }
 
   public static PlainLayoutBinding3 bind(@NonNull View view) {
@@ -54,6 +55,6 @@ public abstract class PlainLayoutBinding3 extends ViewDataBinding {
   @Deprecated
   public static PlainLayoutBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the binding found for this layout id is this type.
-    return (PlainLayoutBinding3)bind(component, view, 2131558574);
+    return (PlainLayoutBinding3)bind(component, view, R.layout.plain_layout_3);
   }
 }

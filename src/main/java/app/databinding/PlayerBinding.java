@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.models.DeviceType;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -110,14 +111,14 @@ public abstract class PlayerBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // This id must match the other inflate overload and bind, or a binding for another layout
     // comes back.
-    return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, 2131558540, root, attachToRoot, component);
+    return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, R.layout.player, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent, so layout params from the root's layout_ attributes are not created.
-    return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, 2131558540, null, false, component);
+    return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, R.layout.player, null, false, component);
   }
 
   public static PlayerBinding bind(@NonNull View view) {
@@ -127,6 +128,6 @@ public abstract class PlayerBinding extends ViewDataBinding {
   @Deprecated
   public static PlayerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from the layout with this id.
-    return (PlayerBinding)ViewDataBinding.bind(component, view, 2131558540);
+    return (PlayerBinding)ViewDataBinding.bind(component, view, R.layout.player);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.models.Device;
+import is.torratia.canary.R;
 
 /**
  * Base for the preview layout, with two nullable bindable variables: a content view and a device
@@ -81,18 +82,18 @@ public abstract class PreviewBinding extends ViewDataBinding {
     public static PreviewBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The same layout id is used by every factory here, so inflate and bind produce the same
         // binding type.
-        return (PreviewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558572, root, attachToRoot, bindingComponent);
+        return (PreviewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.preview, root, attachToRoot, bindingComponent);
     }
     @NonNull
     @Deprecated
     public static PreviewBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // This inflates detached, so the root's XML layout parameters are dropped until the view
         // is attached.
-        return (PreviewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558572, null, false, bindingComponent);
+        return (PreviewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.preview, null, false, bindingComponent);
     }
     @Deprecated
     public static PreviewBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of an inflated copy of this layout.
-        return (PreviewBinding) bind(bindingComponent, view, 2131558572);
+        return (PreviewBinding) bind(bindingComponent, view, R.layout.preview);
     }
 }

@@ -20,6 +20,7 @@ import androidx.lifecycle.LiveData;
 
 import app.api.models.Device;
 import app.cards.ProDevicesViewModel;
+import is.torratia.canary.R;
 import models.ProDevice;
 
 /**
@@ -43,13 +44,13 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
         sIncludes.setIncludes(4, 
             new String[] {"layout_pro_mon_benefits"},
             new int[] {7},
-            new int[] {2131558704});
+            new int[] {R.layout.layout_pro_mon_benefits});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362336, 8);
-        sViewsWithIds.put(2131363674, 9);
-        sViewsWithIds.put(2131363350, 10);
-        sViewsWithIds.put(2131363582, 11);
-        sViewsWithIds.put(2131363384, 12);
+        sViewsWithIds.put(R.id.info_layout, 8);
+        sViewsWithIds.put(R.id.image_arrow, 9);
+        sViewsWithIds.put(R.id.frame_3, 10);
+        sViewsWithIds.put(R.id.image_icon, 11);
+        sViewsWithIds.put(R.id.button_two_2, 12);
     }
 
     public ProMonitoringBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -426,7 +427,7 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
             }
         }
         // Bit 0x800 means the device is unavailable, so the text depends on the trial flag.
-        // Without trial LiveData the value unboxes to false and string 2131953017 is chosen.
+        // Without trial LiveData the value unboxes to false and string R.string.pro_monitoring_set_up_unfinished is chosen.
         long trialTextDirtyFlags = dirtyFlags & 0x800L;
         String availabilityText;
         if (trialTextDirtyFlags != 0L) {
@@ -438,23 +439,23 @@ public class ProMonitoringBinding extends ItemCardBinding2  {
             if (trialTextDirtyFlags != 0L) {
                 dirtyFlags |= notTrial ? 0x40000L : 0x20000L;
             }
-            availabilityText = notTrial ? detailView.getResources().getString(2131953017) : detailView.getResources().getString(2131951683);
+            availabilityText = notTrial ? detailView.getResources().getString(R.string.pro_monitoring_set_up_unfinished) : detailView.getResources().getString(R.string.pro_monitoring_available_camera);
         } else {
             availabilityText = null;
         }
-        // With renewal false and the device available, string 2131951683 is used whatever the
+        // With renewal false and the device available, string R.string.pro_monitoring_available_camera is used whatever the
         // trial flag says.
         if ((0x800000L & dirtyFlags) != 0L) {
             if (deviceAvailable) {
-                availabilityText = detailView.getResources().getString(2131951683);
+                availabilityText = detailView.getResources().getString(R.string.pro_monitoring_available_camera);
             }
         } else {
             availabilityText = null;
         }
         long detailTextDirtyFlags = 0x19eL & dirtyFlags;
-        // Renewal takes precedence: string 2131952010 wins, and otherwise the availability text is
-        // shown. Example: renewal false, unavailable, on trial gives 2131951683.
-        String detailText = detailTextDirtyFlags != 0L ? renewalFlag ? detailView.getResources().getString(2131952010) : availabilityText : null;
+        // Renewal takes precedence: string R.string.pro_monitoring_available_location wins, and otherwise the availability text is
+        // shown. Example: renewal false, unavailable, on trial gives R.string.pro_monitoring_available_camera.
+        String detailText = detailTextDirtyFlags != 0L ? renewalFlag ? detailView.getResources().getString(R.string.pro_monitoring_available_location) : availabilityText : null;
         if ((dirtyFlags & 0x110L) != 0L) {
             this.actionButton.setVisibility(actionButtonVisibility);
             TextViewBindingAdapter.setText(this.titleView, deviceRecordName);

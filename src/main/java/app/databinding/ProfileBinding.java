@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -68,7 +69,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // With no parent and attachToRoot false, the view is returned detached and gets no layout
     // params from a parent.
-    return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, 2131558597, null, false, bindingComponent);
+    return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, R.layout.profile, null, false, bindingComponent);
   }
 
   @NonNull
@@ -81,7 +82,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
   @NonNull
   public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, 2131558597, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, R.layout.profile, root, attachToRoot, bindingComponent);
   }
 
   public static ProfileBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public static ProfileBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Uses the same layout id as both inflate paths.
-    return (ProfileBinding)bind(bindingComponent, view, 2131558597);
+    return (ProfileBinding)bind(bindingComponent, view, R.layout.profile);
   }
 }

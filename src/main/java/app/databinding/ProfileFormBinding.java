@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -31,11 +32,11 @@ public class ProfileFormBinding extends EditFieldsButtonBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        ProfileFormBinding.sViewsWithIds.put(2131362527, 1);
-        ProfileFormBinding.sViewsWithIds.put(2131362823, 2);
-        ProfileFormBinding.sViewsWithIds.put(2131362242, 3);
-        ProfileFormBinding.sViewsWithIds.put(2131363120, 4);
-        ProfileFormBinding.sViewsWithIds.put(2131363199, 5);
+        ProfileFormBinding.sViewsWithIds.put(R.id.password_detail_view, 1);
+        ProfileFormBinding.sViewsWithIds.put(R.id.email_detail_view, 2);
+        ProfileFormBinding.sViewsWithIds.put(R.id.username_detail_view, 3);
+        ProfileFormBinding.sViewsWithIds.put(R.id.olson_detail_view, 4);
+        ProfileFormBinding.sViewsWithIds.put(R.id.ok_button, 5);
     }
     
     public ProfileFormBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.devices.MenuItemViewHolder.MenuItem;
+import is.torratia.canary.R;
 
 /**
  * Typed handle on a header layout with two bindable values, user and anchorView. Their setters are
@@ -103,7 +104,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared by every inflate overload and by bind; keep them equal.
-    return ViewDataBinding.<ProfileHeaderBinding>inflateInternal(inflater, 2131558677, root, attachToRoot, component);
+    return ViewDataBinding.<ProfileHeaderBinding>inflateInternal(inflater, R.layout.profile_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,7 +112,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so container layout params are not applied.
-    return ViewDataBinding.<ProfileHeaderBinding>inflateInternal(inflater, 2131558677, null, false, component);
+    return ViewDataBinding.<ProfileHeaderBinding>inflateInternal(inflater, R.layout.profile_header, null, false, component);
   }
 
   public static ProfileHeaderBinding bind(@NonNull View view) {
@@ -120,6 +121,6 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static ProfileHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ProfileHeaderBinding)bind(component, view, 2131558677);
+    return (ProfileHeaderBinding)bind(component, view, R.layout.profile_header);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.cards.PausedMonitoringViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import models.Schedule;
 
@@ -62,7 +63,7 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
   @Deprecated
   public static ProfileInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // Must use the same id as the inflate overloads below.
-    return (ProfileInfoBinding)bind(component, view, 2131558724);
+    return (ProfileInfoBinding)bind(component, view, R.layout.profile_info);
   }
 
   public static ProfileInfoBinding bind(@NonNull View view) {
@@ -73,7 +74,7 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
   @NonNull
   public static ProfileInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ProfileInfoBinding)inflateInternal(inflater, 2131558724, root, attachToRoot, component);
+    return (ProfileInfoBinding)inflateInternal(inflater, R.layout.profile_info, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,7 +92,7 @@ public abstract class ProfileInfoBinding extends ViewDataBinding {
   @NonNull
   public static ProfileInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ProfileInfoBinding)inflateInternal(inflater, 2131558724, null, false, component);
+    return (ProfileInfoBinding)inflateInternal(inflater, R.layout.profile_info, null, false, component);
   }
 
   /**

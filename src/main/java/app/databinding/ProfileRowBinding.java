@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -68,37 +69,37 @@ public final class ProfileRowBinding implements ViewBinding {
     // The block is only left early by a break, since the success path returns. Control reaching
     // the code after the block therefore always means a view is missing.
     missingId: {
-      id = 2131361995;
+      id = R.id.label_text_2;
       TextViewPlus labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131361996;
+      id = R.id.title_text_4;
       TextViewPlus valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131362192;
+      id = R.id.modal_icon_badge;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363244;
+      id = R.id.action_button_5;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131364228;
+      id = R.id.primary_text;
       AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131364233;
+      id = R.id.secondary_text;
       AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
@@ -123,7 +124,7 @@ public final class ProfileRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so root is the row view itself. Inflating with attach true would
     // return the parent instead, and bind would search the wrong view.
-    View root = inflater.inflate(2131558445, parent, false);
+    View root = inflater.inflate(R.layout.profile_row, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Exposes only the divider and container views. It declares no bindable variables.
@@ -31,7 +32,7 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
   public static ProgressBarBinding bind(@NonNull View view, @Nullable Object component) {
     // Keep this id identical to the one used by the inflate overloads. A mismatch binds another
     // layout and breaks the cast.
-    return (ProgressBarBinding)bind(component, view, 2131558706);
+    return (ProgressBarBinding)bind(component, view, R.layout.layout_progress_bar);
   }
 
   public static ProgressBarBinding bind(@NonNull View view) {
@@ -42,7 +43,7 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
   @NonNull
   public static ProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ProgressBarBinding)inflateInternal(inflater, 2131558706, root, attachToRoot, component);
+    return (ProgressBarBinding)inflateInternal(inflater, R.layout.layout_progress_bar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,6 +62,6 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
   public static ProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attachToRoot false returns a view that is not attached to any parent.
-    return (ProgressBarBinding)inflateInternal(inflater, 2131558706, null, false, component);
+    return (ProgressBarBinding)inflateInternal(inflater, R.layout.layout_progress_bar, null, false, component);
   }
 }

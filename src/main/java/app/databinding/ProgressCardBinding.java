@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ProgressWheel;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -30,16 +31,16 @@ public class ProgressCardBinding extends WheelLayoutBinding {
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(2131362758, 1);
-    viewIds.put(2131362109, 2);
-    viewIds.put(2131363705, 3);
-    viewIds.put(2131363700, 4);
-    viewIds.put(2131363702, 5);
-    viewIds.put(2131363703, 6);
-    viewIds.put(2131363701, 7);
-    viewIds.put(2131364254, 8);
-    viewIds.put(2131362425, 9);
-    viewIds.put(2131362423, 10);
+    viewIds.put(R.id.divider_3, 1);
+    viewIds.put(R.id.toolbar_layout, 2);
+    viewIds.put(R.id.layout_content_holder, 3);
+    viewIds.put(R.id.frame_layout, 4);
+    viewIds.put(R.id.extra_icon, 5);
+    viewIds.put(R.id.loading_progress, 6);
+    viewIds.put(R.id.value, 7);
+    viewIds.put(R.id.footer_layout_4, 8);
+    viewIds.put(R.id.content_layout, 9);
+    viewIds.put(R.id.title_3, 10);
   }
 
   @NonNull

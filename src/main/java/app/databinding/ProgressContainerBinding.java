@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 
 /**
@@ -31,11 +32,11 @@ public class ProgressContainerBinding extends ButtonRecyclerBinding {
                 1,
                 new String[]{"layout_progress_bar"},
                 new int[]{2},
-                new int[]{2131558706}
+                new int[]{R.layout.layout_progress_bar}
         );
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363472, 3);
-        sViewsWithIds.put(2131362203, 4);
+        sViewsWithIds.put(R.id.list2_2, 3);
+        sViewsWithIds.put(R.id.button_plus, 4);
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -33,17 +34,17 @@ public class ProgressFormBinding extends SwitchFormBinding3 {
     includedLayouts.setIncludes(1, 
       new String[] {"layout_progress_bar"},
       new int[] {2},
-      new int[] {2131558706});
+      new int[] {R.layout.layout_progress_bar});
     viewIds = new SparseIntArray();
-    viewIds.put(2131362885, 3);
-    viewIds.put(2131362877, 4);
-    viewIds.put(2131362878, 5);
-    viewIds.put(2131362879, 6);
-    viewIds.put(2131362895, 7);
-    viewIds.put(2131362892, 8);
-    viewIds.put(2131362880, 9);
-    viewIds.put(2131361929, 10);
-    viewIds.put(2131363199, 11);
+    viewIds.put(R.id.city_field_2, 3);
+    viewIds.put(R.id.humidity_title_view, 4);
+    viewIds.put(R.id.email_field_3, 5);
+    viewIds.put(R.id.phone_field_3, 6);
+    viewIds.put(R.id.country_field, 7);
+    viewIds.put(R.id.zip_field_3, 8);
+    viewIds.put(R.id.address_field_2, 9);
+    viewIds.put(R.id.label_view, 10);
+    viewIds.put(R.id.ok_button, 11);
   }
 
   @NonNull

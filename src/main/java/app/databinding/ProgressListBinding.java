@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.ProDevicesViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -90,14 +91,14 @@ public abstract class ProgressListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This id must match the one in the other inflate and bind methods, or the result is cast from
     // a different layout.
-    return ViewDataBinding.<ProgressListBinding>inflateInternal(inflater, 2131558566, root, attachToRoot, component);
+    return ViewDataBinding.<ProgressListBinding>inflateInternal(inflater, R.layout.progress_list, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ProgressListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ProgressListBinding>inflateInternal(inflater, 2131558566, null, false, component);
+    return ViewDataBinding.<ProgressListBinding>inflateInternal(inflater, R.layout.progress_list, null, false, component);
   }
 
   public static ProgressListBinding bind(@NonNull View view) {
@@ -106,6 +107,6 @@ public abstract class ProgressListBinding extends ViewDataBinding {
 
   @Deprecated
   public static ProgressListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ProgressListBinding)bind(component, view, 2131558566);
+    return (ProgressListBinding)bind(component, view, R.layout.progress_list);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -25,8 +26,8 @@ public class ProgressMessageBinding extends TextProgressBinding {
     static {
         sViewsWithIds = new SparseIntArray();
     // Slot 0 is the root, so two ids use slots 1 and 2, and mapBindings is given 3 slots.
-    sViewsWithIds.put(2131363429, 1);
-    sViewsWithIds.put(2131362872, 2);
+    sViewsWithIds.put(R.id.progress_3, 1);
+    sViewsWithIds.put(R.id.label2, 2);
   }
 
   @NonNull

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ProgressWheel;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -55,20 +56,20 @@ public abstract class ProgressPanelBinding extends ViewDataBinding {
     public static ProgressPanelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id chooses the binding class. A view from any other layout throws
         // ClassCastException on this cast.
-        return (ProgressPanelBinding) ViewDataBinding.bind(bindingComponent, view, 2131558709);
+        return (ProgressPanelBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.progress_panel);
     }
 
     @Deprecated
     @NonNull
     public static ProgressPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates detached, with no parent, so the caller must add the root view itself.
-        return (ProgressPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131558709, null, false, bindingComponent);
+        return (ProgressPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.progress_panel, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ProgressPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // When attachToParent is true, the root is added to parent during inflation.
-        return (ProgressPanelBinding) ViewDataBinding.inflateInternal(inflater, 2131558709, parent, attachToParent, bindingComponent);
+        return (ProgressPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.progress_panel, parent, attachToParent, bindingComponent);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 public class ProgressRowBinding extends ButtonContentBinding {
   @Nullable
@@ -20,8 +21,8 @@ public class ProgressRowBinding extends ButtonContentBinding {
   static {
     // The include sits in the root itself (index 0), with its binding in slot 1; the button id
     // takes slot 2, so three slots in all.
-    sIncludes.setIncludes(0, new String[] {"layout_progress_bar"}, new int[] {1}, new int[] {2131558706});
-    sViewsWithIds.put(2131362008, 2);
+    sIncludes.setIncludes(0, new String[] {"layout_progress_bar"}, new int[] {1}, new int[] {R.layout.layout_progress_bar});
+    sViewsWithIds.put(R.id.button_5, 2);
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Progress panel binding with nine views found by id and no variables or observed fields. A rebind
@@ -21,15 +22,15 @@ public class ProgressWheelBinding extends ProgressPanelBinding  {
         // Each id maps to its slot in the array mapBindings returns. Slot 0 is the root, so the
         // array size is 10.
         viewIdMap = new android.util.SparseIntArray();
-        viewIdMap.put(2131363705, 1);
-        viewIdMap.put(2131363727, 2);
-        viewIdMap.put(2131363706, 3);
-        viewIdMap.put(2131363703, 4);
-        viewIdMap.put(2131363728, 5);
-        viewIdMap.put(2131362425, 6);
-        viewIdMap.put(2131362424, 7);
-        viewIdMap.put(2131362431, 8);
-        viewIdMap.put(2131362432, 9);
+        viewIdMap.put(R.id.layout_content_holder, 1);
+        viewIdMap.put(R.id.divider_6, 2);
+        viewIdMap.put(R.id.camera_error_bubble, 3);
+        viewIdMap.put(R.id.loading_progress, 4);
+        viewIdMap.put(R.id.layout_footer_holder, 5);
+        viewIdMap.put(R.id.content_layout, 6);
+        viewIdMap.put(R.id.dismiss_area, 7);
+        viewIdMap.put(R.id.face, 8);
+        viewIdMap.put(R.id.title_4, 9);
     }
     // views
     @NonNull

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ArcView;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.Pulsator;
@@ -56,7 +57,7 @@ public abstract class PulseArcBinding extends ViewDataBinding {
     @NonNull
     public static PulseArcBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<PulseArcBinding>inflateInternal(inflater, 2131558991, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<PulseArcBinding>inflateInternal(inflater, R.layout.pulse_arc, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PulseArcBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
@@ -69,7 +70,7 @@ public abstract class PulseArcBinding extends ViewDataBinding {
     @NonNull
     public static PulseArcBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return ViewDataBinding.<PulseArcBinding>inflateInternal(inflater, 2131558991, null, false, bindingComponent);
+        return ViewDataBinding.<PulseArcBinding>inflateInternal(inflater, R.layout.pulse_arc, null, false, bindingComponent);
     }
     public static PulseArcBinding bind(@NonNull View view) {
         // Requires a view inflated from the same layout constant used by the inflate overloads
@@ -78,6 +79,6 @@ public abstract class PulseArcBinding extends ViewDataBinding {
     }
     @Deprecated
     public static PulseArcBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (PulseArcBinding)ViewDataBinding.bind(bindingComponent, view, 2131558991);
+        return (PulseArcBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.pulse_arc);
     }
 }

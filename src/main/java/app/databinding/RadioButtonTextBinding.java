@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds a radio button and a text view. A subclass does the binding.
@@ -43,7 +44,7 @@ public abstract class RadioButtonTextBinding extends ViewDataBinding {
                                                  @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every inflate and bind overload here uses this same id, and a change must be applied to
         // all of them.
-        return inflateInternal(inflater, 2131558860, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.radio_button_text, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -58,7 +59,7 @@ public abstract class RadioButtonTextBinding extends ViewDataBinding {
                                                  @Nullable Object bindingComponent) {
         // A null parent with attachToRoot false returns the view unattached and without container
         // layout params.
-        return inflateInternal(inflater, 2131558860, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.radio_button_text, null, false, bindingComponent);
     }
 
     public static RadioButtonTextBinding bind(@NonNull View view) {
@@ -70,6 +71,6 @@ public abstract class RadioButtonTextBinding extends ViewDataBinding {
                                               @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the binding produced for this id is not a
         // RadioButtonTextBinding.
-        return (RadioButtonTextBinding)bind(bindingComponent, view, 2131558860);
+        return (RadioButtonTextBinding)bind(bindingComponent, view, R.layout.radio_button_text);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Pairs one radio button with one edit text from the same layout. Both fields are set once in the
@@ -36,7 +37,7 @@ public abstract class RadioEditBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The layout constant here and in bind must be identical. A view inflated from a different
         // layout cannot be bound to this class.
-        return ViewDataBinding.<RadioEditBinding>inflateInternal(inflater, 2131558714, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<RadioEditBinding>inflateInternal(inflater, R.layout.radio_edit, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RadioEditBinding inflate(@NonNull LayoutInflater inflater,
@@ -47,7 +48,7 @@ public abstract class RadioEditBinding extends ViewDataBinding {
     @NonNull
     public static RadioEditBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return ViewDataBinding.<RadioEditBinding>inflateInternal(inflater, 2131558714, null, false, bindingComponent);
+        return ViewDataBinding.<RadioEditBinding>inflateInternal(inflater, R.layout.radio_edit, null, false, bindingComponent);
     }
     public static RadioEditBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -55,6 +56,6 @@ public abstract class RadioEditBinding extends ViewDataBinding {
     @Deprecated
     public static RadioEditBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast relies on the library returning a binding built for this same layout constant.
-        return (RadioEditBinding)ViewDataBinding.bind(bindingComponent, view, 2131558714);
+        return (RadioEditBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.radio_edit);
     }
 }

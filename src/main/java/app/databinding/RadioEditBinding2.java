@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding pairing a radio button with an edit field from one layout.
@@ -39,7 +40,7 @@ public abstract class RadioEditBinding2 extends ViewDataBinding {
   @Deprecated
   public static RadioEditBinding2 bind(@NonNull View view, @Nullable Object component) {
     // This id must match the inflate paths below, or the cast can fail.
-    return (RadioEditBinding2)bind(component, view, 2131558712);
+    return (RadioEditBinding2)bind(component, view, R.layout.radio_edit_2);
   }
 
   @NonNull
@@ -58,7 +59,7 @@ public abstract class RadioEditBinding2 extends ViewDataBinding {
   @NonNull
   public static RadioEditBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RadioEditBinding2)inflateInternal(inflater, 2131558712, root, attachToRoot, component);
+    return (RadioEditBinding2)inflateInternal(inflater, R.layout.radio_edit_2, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -66,6 +67,6 @@ public abstract class RadioEditBinding2 extends ViewDataBinding {
   public static RadioEditBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the root element's layout params are not applied.
-    return (RadioEditBinding2)inflateInternal(inflater, 2131558712, null, false, component);
+    return (RadioEditBinding2)inflateInternal(inflater, R.layout.radio_edit_2, null, false, component);
   }
 }

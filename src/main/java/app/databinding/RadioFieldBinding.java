@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * A radio button and edit text plus an included gray bar, with no variables. All binding work is
@@ -25,10 +26,10 @@ public class RadioFieldBinding extends RadioEditBinding2 {
     static {
         // The include takes slot 1 under the root at slot 0, and the two id views fill slots 2 and
         // 3. That gives the 4 slots passed to mapBindings.
-        sIncludes.setIncludes(0, new String[]{"layout_gray_bar"}, new int[]{1}, new int[]{2131558690});
+        sIncludes.setIncludes(0, new String[]{"layout_gray_bar"}, new int[]{1}, new int[]{R.layout.layout_gray_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363176, 2);
-        sViewsWithIds.put(2131362173, 3);
+        sViewsWithIds.put(R.id.edit_text, 2);
+        sViewsWithIds.put(R.id.close_icon, 3);
     }
 
     public long mDirtyFlags;

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.model.LocationModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -89,14 +90,14 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
   public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is shared with the other inflate form and bind, so keep them equal.
-    return ViewDataBinding.<RadioGroupBinding>inflateInternal(inflater, 2131558675, root, attachToRoot, component);
+    return ViewDataBinding.<RadioGroupBinding>inflateInternal(inflater, R.layout.radio_group, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RadioGroupBinding>inflateInternal(inflater, 2131558675, null, false, component);
+    return ViewDataBinding.<RadioGroupBinding>inflateInternal(inflater, R.layout.radio_group, null, false, component);
   }
 
   public static RadioGroupBinding bind(@NonNull View view) {
@@ -105,6 +106,6 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
 
   @Deprecated
   public static RadioGroupBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RadioGroupBinding)bind(component, view, 2131558675);
+    return (RadioGroupBinding)bind(component, view, R.layout.radio_group);
   }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.api.model.LocationModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -34,10 +35,10 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
     includedLayouts.setIncludes(1, 
       new String[] {"layout_gray_bar"},
       new int[] {3},
-      new int[] {2131558690});
+      new int[] {R.layout.layout_gray_bar});
     viewIds = new SparseIntArray();
-    viewIds.put(2131362807, 4);
-    viewIds.put(2131362812, 5);
+    viewIds.put(R.id.option_layout, 4);
+    viewIds.put(R.id.radio, 5);
   }
 
   @NonNull

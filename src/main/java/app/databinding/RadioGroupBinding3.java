@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -86,7 +87,7 @@ public abstract class RadioGroupBinding3 extends ViewDataBinding {
 
         // This id must match the one used by the other inflate and by bind, or the paths would
         // refer to different layouts.
-        int layoutResId = 2131558629;
+        int layoutResId = R.layout.radio_group_3;
 
         return (RadioGroupBinding3)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -100,7 +101,7 @@ public abstract class RadioGroupBinding3 extends ViewDataBinding {
 
         // Inflated with no parent and not attached, so the caller must add the view to a
         // hierarchy.
-        int layoutResId = 2131558629;
+        int layoutResId = R.layout.radio_group_3;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -119,7 +120,7 @@ public abstract class RadioGroupBinding3 extends ViewDataBinding {
     @Deprecated
     public static RadioGroupBinding3 bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Returns the binding for v under this layout id, cast to this type.
-        return (RadioGroupBinding3) ViewDataBinding.bind(bindingComponent, v, 2131558629);
+        return (RadioGroupBinding3) ViewDataBinding.bind(bindingComponent, v, R.layout.radio_group_3);
     }
 
     //endregion

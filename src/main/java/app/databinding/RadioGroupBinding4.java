@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -28,18 +29,18 @@ public class RadioGroupBinding4 extends RadioGroupBinding3 {
     // Each id maps to a fixed slot 1–12. The casts below depend on the slot numbers, not on the
     // order of these puts.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362593, 1);
-    sViewsWithIds.put(2131363771, 2);
-    sViewsWithIds.put(2131363458, 3);
-    sViewsWithIds.put(2131364210, 4);
-    sViewsWithIds.put(2131364209, 5);
-    sViewsWithIds.put(2131363463, 6);
-    sViewsWithIds.put(2131363612, 7);
-    sViewsWithIds.put(2131363611, 8);
-    sViewsWithIds.put(2131363461, 9);
-    sViewsWithIds.put(2131362902, 10);
-    sViewsWithIds.put(2131362901, 11);
-    sViewsWithIds.put(2131363459, 12);
+    sViewsWithIds.put(R.id.button_row, 1);
+    sViewsWithIds.put(R.id.radio_group_error_message, 2);
+    sViewsWithIds.put(R.id.option_group, 3);
+    sViewsWithIds.put(R.id.radio_group_error_glow_container, 4);
+    sViewsWithIds.put(R.id.radio_group_error_glow, 5);
+    sViewsWithIds.put(R.id.option_three_2, 6);
+    sViewsWithIds.put(R.id.radio_group_error_message_container, 7);
+    sViewsWithIds.put(R.id.radio_group_error_icon, 8);
+    sViewsWithIds.put(R.id.option_two_2, 9);
+    sViewsWithIds.put(R.id.container_8, 10);
+    sViewsWithIds.put(R.id.error_icon, 11);
+    sViewsWithIds.put(R.id.option_one_2, 12);
   }
   @NonNull
   public final LinearLayout mboundView0;

@@ -33,7 +33,7 @@ public class RadioItemBinding extends RadioRowBinding4 {
         // six-slot array.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 4);
-        sViewsWithIds.put(2131362812, 5);
+        sViewsWithIds.put(R.id.radio, 5);
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for the radio-row layout; it exposes no view fields, so views must be reached from the
@@ -37,7 +38,7 @@ public abstract class RadioRowBinding extends ViewDataBinding {
   public static RadioRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the view to root; false uses root only for layout parameters.
-    return ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, 2131558713, root, attachToRoot, component);
+    return ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, R.layout.radio_row, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -45,7 +46,7 @@ public abstract class RadioRowBinding extends ViewDataBinding {
   public static RadioRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null root the view comes back detached, without parent layout parameters.
-    return ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, 2131558713, null, false, component);
+    return ViewDataBinding.<RadioRowBinding>inflateInternal(inflater, R.layout.radio_row, null, false, component);
   }
 
   public static RadioRowBinding bind(@NonNull View view) {
@@ -55,6 +56,6 @@ public abstract class RadioRowBinding extends ViewDataBinding {
 
   @Deprecated
   public static RadioRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RadioRowBinding)bind(component, view, 2131558713);
+    return (RadioRowBinding)bind(component, view, R.layout.radio_row);
   }
 }

@@ -32,8 +32,8 @@ public class RadioRowBinding3 extends RadioEditBinding {
             new int[] {1},
             new int[] {R.layout.layout_gray_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363176, 2);
-        sViewsWithIds.put(2131362173, 3);
+        sViewsWithIds.put(R.id.edit_text, 2);
+        sViewsWithIds.put(R.id.close_icon, 3);
     }
     @NonNull
     public final RelativeLayout mContainer;

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.device.StandardOption;
+import is.torratia.canary.R;
 
 /**
  * item and customView are bindable variables. Their setters are abstract, and the getters below
@@ -100,13 +101,13 @@ public abstract class RadioRowBinding4 extends ViewDataBinding {
     @Deprecated
     public static RadioRowBinding4 bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (RadioRowBinding4) androidx.databinding.ViewDataBinding.bind(component, view, 2131558678);
+        return (RadioRowBinding4) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.radio_row_4);
     }
 
     @Deprecated
     @NonNull
     public static RadioRowBinding4 inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (RadioRowBinding4) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558678, null,
+        return (RadioRowBinding4) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.radio_row_4, null,
                 false, component);
     }
 
@@ -114,7 +115,7 @@ public abstract class RadioRowBinding4 extends ViewDataBinding {
     @NonNull
     public static RadioRowBinding4 inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (RadioRowBinding4) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558678, root,
+        return (RadioRowBinding4) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.radio_row_4, root,
                 attachToRoot, component);
     }
 }

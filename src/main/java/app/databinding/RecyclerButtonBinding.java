@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Holder for a container, a recycler view and an action button; it declares no bindable variables.
@@ -51,14 +52,14 @@ public abstract class RecyclerButtonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same id appears in all four inflate and bind paths and must stay in step, or the cast to
     // RecyclerButtonBinding fails.
-    return ViewDataBinding.<RecyclerButtonBinding>inflateInternal(inflater, 2131558580, root, attachToRoot, component);
+    return ViewDataBinding.<RecyclerButtonBinding>inflateInternal(inflater, R.layout.recycler_button, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static RecyclerButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RecyclerButtonBinding>inflateInternal(inflater, 2131558580, null, false, component);
+    return ViewDataBinding.<RecyclerButtonBinding>inflateInternal(inflater, R.layout.recycler_button, null, false, component);
   }
 
   public static RecyclerButtonBinding bind(@NonNull View view) {
@@ -67,6 +68,6 @@ public abstract class RecyclerButtonBinding extends ViewDataBinding {
 
   @Deprecated
   public static RecyclerButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RecyclerButtonBinding)bind(component, view, 2131558580);
+    return (RecyclerButtonBinding)bind(component, view, R.layout.recycler_button);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Exposes only the list view. The field is final and set once in the constructor.
@@ -32,7 +33,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // Every bind and inflate entry point here passes this same number. Changing one alone
         // makes them disagree.
-        return (RecyclerListBinding) ViewDataBinding.bind(bindingComponent, root, 2131558555);
+        return (RecyclerListBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.recycler_list);
     }
 
     @NonNull
@@ -51,13 +52,13 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecyclerListBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, 2131558555, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, R.layout.recycler_list, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static RecyclerListBinding inflateLayout(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Equivalent to the four-argument form with a null parent and false.
-        return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, 2131558555, null, false, bindingComponent);
+        return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, R.layout.recycler_list, null, false, bindingComponent);
     }
 }

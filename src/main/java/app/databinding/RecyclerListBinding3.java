@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -88,13 +89,13 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     @Deprecated
     public static RecyclerListBinding3 bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (RecyclerListBinding3) androidx.databinding.ViewDataBinding.bind(component, view, 2131558705);
+        return (RecyclerListBinding3) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.recycler_list_3);
     }
 
     @Deprecated
     @NonNull
     public static RecyclerListBinding3 inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (RecyclerListBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558705, null,
+        return (RecyclerListBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list_3, null,
                 false, component);
     }
 
@@ -102,7 +103,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     @NonNull
     public static RecyclerListBinding3 inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (RecyclerListBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558705, root,
+        return (RecyclerListBinding3) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.recycler_list_3, root,
                 attachToRoot, component);
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Base holder for a list screen: a title, a progress bar, the list and an empty-state text.
@@ -67,14 +68,14 @@ public abstract class RecyclerListBinding4 extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Same layout id as in inflateWith and bindWith. All three must agree, or bind looks for a
     // different layout.
-    return ViewDataBinding.<RecyclerListBinding4>inflateInternal(inflater, 2131558562, parent, attachToParent, component);
+    return ViewDataBinding.<RecyclerListBinding4>inflateInternal(inflater, R.layout.recycler_list_4, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static RecyclerListBinding4 inflateWith(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RecyclerListBinding4>inflateInternal(inflater, 2131558562, null, false, component);
+    return ViewDataBinding.<RecyclerListBinding4>inflateInternal(inflater, R.layout.recycler_list_4, null, false, component);
   }
 
   public static RecyclerListBinding4 bindView(@NonNull View view) {
@@ -84,6 +85,6 @@ public abstract class RecyclerListBinding4 extends ViewDataBinding {
   @Deprecated
   public static RecyclerListBinding4 bindWith(@NonNull View view, @Nullable Object component) {
     // The cast holds only when view is the root of this same layout.
-    return (RecyclerListBinding4)bind(component, view, 2131558562);
+    return (RecyclerListBinding4)bind(component, view, R.layout.recycler_list_4);
   }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import is.torratia.canary.R;
 
 /**
  * Typed handle on a screen layout with a list and an action button.
@@ -54,7 +55,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared by both inflate paths and by bind; a mismatch makes them refer to
     // different layouts.
-    return ViewDataBinding.<RecyclerScreenBinding>inflateInternal(inflater, 2131558867, root, attachToRoot, component);
+    return ViewDataBinding.<RecyclerScreenBinding>inflateInternal(inflater, R.layout.recycler_screen, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +64,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so layout params from a container are not applied and the caller
     // attaches the view.
-    return ViewDataBinding.<RecyclerScreenBinding>inflateInternal(inflater, 2131558867, null, false, component);
+    return ViewDataBinding.<RecyclerScreenBinding>inflateInternal(inflater, R.layout.recycler_screen, null, false, component);
   }
 
   public static RecyclerScreenBinding bind(@NonNull View view) {
@@ -72,6 +73,6 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
 
   @Deprecated
   public static RecyclerScreenBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RecyclerScreenBinding)bind(component, view, 2131558867);
+    return (RecyclerScreenBinding)bind(component, view, R.layout.recycler_screen);
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -49,7 +50,7 @@ public abstract class RelativeButtonBinding2 extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the view is added to root. Otherwise root only supplies
         // layout params.
-        return ViewDataBinding.<RelativeButtonBinding2>inflateInternal(inflater, 2131558549, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<RelativeButtonBinding2>inflateInternal(inflater, R.layout.relative_button_2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -62,7 +63,7 @@ public abstract class RelativeButtonBinding2 extends ViewDataBinding {
     public static RelativeButtonBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // No parent is given, so root-level layout_* attributes get no parent params.
-        return ViewDataBinding.<RelativeButtonBinding2>inflateInternal(inflater, 2131558549, null, false, bindingComponent);
+        return ViewDataBinding.<RelativeButtonBinding2>inflateInternal(inflater, R.layout.relative_button_2, null, false, bindingComponent);
     }
 
     public static RelativeButtonBinding2 bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class RelativeButtonBinding2 extends ViewDataBinding {
     public static RelativeButtonBinding2 bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // The view must come from the same layout id that the inflate overloads use.
-        return (RelativeButtonBinding2)bind(bindingComponent, view, 2131558549);
+        return (RelativeButtonBinding2)bind(bindingComponent, view, R.layout.relative_button_2);
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for a RelativeLayout panel with a title, a subtitle and two buttons.
@@ -59,7 +60,7 @@ public abstract class RelativeButtonsBinding extends ViewDataBinding
 	public static RelativeButtonsBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		// No parent and no attach; the caller places the returned root.
-		return ViewDataBinding.<RelativeButtonsBinding>inflateInternal(inflater, 2131558548, null, false, component);
+		return ViewDataBinding.<RelativeButtonsBinding>inflateInternal(inflater, R.layout.relative_buttons, null, false, component);
 	}
 
 	@NonNull
@@ -73,7 +74,7 @@ public abstract class RelativeButtonsBinding extends ViewDataBinding
 	public static RelativeButtonsBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Uses the same layout id as every other overload here.
-		return ViewDataBinding.<RelativeButtonsBinding>inflateInternal(inflater, 2131558548, root, attachToRoot, component);
+		return ViewDataBinding.<RelativeButtonsBinding>inflateInternal(inflater, R.layout.relative_buttons, root, attachToRoot, component);
 	}
 
 	public static RelativeButtonsBinding bind(@NonNull View view) {
@@ -83,6 +84,6 @@ public abstract class RelativeButtonsBinding extends ViewDataBinding
 	@Deprecated
 	public static RelativeButtonsBinding bind(@NonNull View view, @Nullable Object component) {
 		// Cast succeeds only for a view inflated from that layout.
-		return (RelativeButtonsBinding)bind(component, view, 2131558548);
+		return (RelativeButtonsBinding)bind(component, view, R.layout.relative_buttons);
 	}
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding for a layout without expressions. Views are mapped once and never updated.
@@ -19,13 +20,13 @@ public class RelativeContentBinding extends RelativeButtonsBinding {
     // Seven views found only by id fill slots 1 to 7. Slot 0 is the root, so mapBindings gets
     // eight slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362604, 1);
-    sViewsWithIds.put(2131363132, 2);
-    sViewsWithIds.put(2131363397, 3);
-    sViewsWithIds.put(2131362849, 4);
-    sViewsWithIds.put(2131362850, 5);
-    sViewsWithIds.put(2131362848, 6);
-    sViewsWithIds.put(2131363709, 7);
+    sViewsWithIds.put(R.id.extra_content_layout, 1);
+    sViewsWithIds.put(R.id.label_full, 2);
+    sViewsWithIds.put(R.id.app_compat_image_view, 3);
+    sViewsWithIds.put(R.id.label_5, 4);
+    sViewsWithIds.put(R.id.subtitle_text_5, 5);
+    sViewsWithIds.put(R.id.button_9, 6);
+    sViewsWithIds.put(R.id.subtitle_3, 7);
   }
 
   public RelativeContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -26,9 +27,9 @@ public class RelativeItemBinding extends ButtonRowBinding  {
     static {
         viewIds = new SparseIntArray();
         // Slot numbers must match the bindings[] indexes read in the private constructor.
-        viewIds.put(2131362226, 1);
-        viewIds.put(2131362227, 2);
-        viewIds.put(2131363199, 3);
+        viewIds.put(R.id.row_icon, 1);
+        viewIds.put(R.id.row_text, 2);
+        viewIds.put(R.id.ok_button, 3);
     }
 
     @NonNull

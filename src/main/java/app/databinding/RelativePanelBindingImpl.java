@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a RelativeLayout root with eight mapped views and no variables. Its only state is
@@ -30,14 +31,14 @@ public class RelativePanelBindingImpl extends DialogButtonsBinding2  {
         sViewsWithIds = new SparseIntArray();
             // Each index must match the constructor cast at that slot. For example, slot 8 is
             // passed first as an AppCompatButton and slot 1 as an AppCompatImageView.
-            sViewsWithIds.put(2131362192, 1);
-            sViewsWithIds.put(2131361996, 2);
-            sViewsWithIds.put(2131361997, 3);
-            sViewsWithIds.put(2131362871, 4);
-            sViewsWithIds.put(2131364233, 5);
-            sViewsWithIds.put(2131364228, 6);
-            sViewsWithIds.put(2131361994, 7);
-            sViewsWithIds.put(2131361993, 8);
+            sViewsWithIds.put(R.id.modal_icon_badge, 1);
+            sViewsWithIds.put(R.id.title_text_4, 2);
+            sViewsWithIds.put(R.id.icon_image_2, 3);
+            sViewsWithIds.put(R.id.button_container_2, 4);
+            sViewsWithIds.put(R.id.secondary_text, 5);
+            sViewsWithIds.put(R.id.primary_text, 6);
+            sViewsWithIds.put(R.id.negative_button_2, 7);
+            sViewsWithIds.put(R.id.positive_button_2, 8);
     }
     // views
     @NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import api.model.UserProfile;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -77,7 +78,7 @@ public abstract class RoundedImageItemBinding extends ViewDataBinding {
   @Deprecated
   public static RoundedImageItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Keep this id equal to the one used by the inflate paths, or the cast can fail.
-    return (RoundedImageItemBinding)bind(component, view, 2131558683);
+    return (RoundedImageItemBinding)bind(component, view, R.layout.rounded_image_item);
   }
 
   @NonNull
@@ -95,7 +96,7 @@ public abstract class RoundedImageItemBinding extends ViewDataBinding {
   @NonNull
   public static RoundedImageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RoundedImageItemBinding)inflateInternal(inflater, 2131558683, root, attachToRoot, component);
+    return (RoundedImageItemBinding)inflateInternal(inflater, R.layout.rounded_image_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -103,7 +104,7 @@ public abstract class RoundedImageItemBinding extends ViewDataBinding {
   public static RoundedImageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so the root's layout params are ignored.
-    return (RoundedImageItemBinding)inflateInternal(inflater, 2131558683, null, false, component);
+    return (RoundedImageItemBinding)inflateInternal(inflater, R.layout.rounded_image_item, null, false, component);
   }
 
   /**

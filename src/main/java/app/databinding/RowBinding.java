@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 
@@ -26,10 +27,10 @@ public class RowBinding extends ThumbnailRowBinding {
   static  {
     // Slot 0 is the root and ids take slots 1–4. mapBindings is therefore sized 5.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363872, 1);
-    sViewsWithIds.put(2131362335, 2);
-    sViewsWithIds.put(2131362341, 3);
-    sViewsWithIds.put(2131362358, 4);
+    sViewsWithIds.put(R.id.thumbnail_3, 1);
+    sViewsWithIds.put(R.id.relative_layout, 2);
+    sViewsWithIds.put(R.id.title_text_10, 3);
+    sViewsWithIds.put(R.id.subtitle_text_3, 4);
   }
 
   /**

@@ -30,7 +30,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
     sIncludes.setIncludes(2, 
         new String[] {"layout_gray_bar_with_full_margin", "layout_gray_bar_with_full_margin"},
         new int[] {7, 8},
-        new int[] {2131558691, 2131558691});
+        new int[] {R.layout.layout_gray_bar_with_full_margin, R.layout.layout_gray_bar_with_full_margin});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.calendar_selector_header, 9);
     sViewsWithIds.put(R.id.calendar_selector_apply, 10);
@@ -202,7 +202,7 @@ public class ScheduleSettingsBinding extends CalendarSelectorBinding {
                 else {
                         dirtyFlags |= 0x200L;
                 }
-            applyText = ((enabled) ? (applyButton.getResources().getString(2131952054)) : (applyButton.getResources().getString(2131951945)));
+            applyText = ((enabled) ? (applyButton.getResources().getString(R.string.apply_schedule)) : (applyButton.getResources().getString(R.string.apply)));
         }
         boolean dateRangeIsNull = false;
         java.lang.String dateRangeName = null;

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.percentlayout.widget.PercentRelativeLayout;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout with a ScrollView root and no variables. Its binding work is clearing its
@@ -35,26 +36,26 @@ public class ScrollBindingImpl extends SettingsDetailBinding  {
         sIncludes.setIncludes(1,
                 new String[] {"layout_gray_bar_with_full_margin", "layout_gray_bar_with_full_margin"},
                 new int[] {2, 3},
-                new int[] {2131558691, 2131558691});
+                new int[] {R.layout.layout_gray_bar_with_full_margin, R.layout.layout_gray_bar_with_full_margin});
         // view ids mapped to their binding index
         sViewsWithIds = new SparseIntArray();
             // Each slot index must match the cast at that index in the private constructor. For
             // example, slot 11 is passed as the first view, a RelativeLayout, and a mismatch
             // throws ClassCastException.
-            sViewsWithIds.put(2131363125, 4);
-            sViewsWithIds.put(2131363124, 5);
-            sViewsWithIds.put(2131363206, 6);
-            sViewsWithIds.put(2131363210, 7);
-            sViewsWithIds.put(2131363207, 8);
-            sViewsWithIds.put(2131363754, 9);
-            sViewsWithIds.put(2131363208, 10);
-            sViewsWithIds.put(2131362441, 11);
-            sViewsWithIds.put(2131363203, 12);
-            sViewsWithIds.put(2131363651, 13);
-            sViewsWithIds.put(2131363665, 14);
-            sViewsWithIds.put(2131363667, 15);
-            sViewsWithIds.put(2131363654, 16);
-            sViewsWithIds.put(2131363237, 17);
+            sViewsWithIds.put(R.id.icon_image_4, 4);
+            sViewsWithIds.put(R.id.title_text_16, 5);
+            sViewsWithIds.put(R.id.details_container, 6);
+            sViewsWithIds.put(R.id.header_layout_3, 7);
+            sViewsWithIds.put(R.id.toggle_switch_2, 8);
+            sViewsWithIds.put(R.id.content_layout_3, 9);
+            sViewsWithIds.put(R.id.status_text_2, 10);
+            sViewsWithIds.put(R.id.settings_root, 11);
+            sViewsWithIds.put(R.id.subtitle_text_8, 12);
+            sViewsWithIds.put(R.id.percent_layout, 13);
+            sViewsWithIds.put(R.id.footer_container, 14);
+            sViewsWithIds.put(R.id.button_container_4, 15);
+            sViewsWithIds.put(R.id.divider_5, 16);
+            sViewsWithIds.put(R.id.body_container, 17);
     }
     // views
     @NonNull

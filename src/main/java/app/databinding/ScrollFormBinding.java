@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Fourteen slots: slot 0 is the ScrollView root, slot 1 the LinearLayout, slot 2 the included gray
@@ -30,19 +31,19 @@ public class ScrollFormBinding extends AddressFormBinding  {
         includes.setIncludes(1
                 , new String[] {"layout_gray_bar_with_full_margin"}
                 , new int[] {2}
-                , new int[] {2131558691});
+                , new int[] {R.layout.layout_gray_bar_with_full_margin});
         viewIds = new SparseIntArray();
-        viewIds.put(2131364200, 3);
-        viewIds.put(2131362517, 4);
-        viewIds.put(2131362789, 5);
-        viewIds.put(2131363573, 6);
-        viewIds.put(2131362023, 7);
-        viewIds.put(2131364265, 8);
-        viewIds.put(2131363412, 9);
-        viewIds.put(2131362233, 10);
-        viewIds.put(2131363831, 11);
-        viewIds.put(2131362444, 12);
-        viewIds.put(2131362202, 13);
+        viewIds.put(R.id.clear_zip_button, 3);
+        viewIds.put(R.id.clear_first_button, 4);
+        viewIds.put(R.id.clear_last_button, 5);
+        viewIds.put(R.id.city_field_3, 6);
+        viewIds.put(R.id.title_text_5, 7);
+        viewIds.put(R.id.zip_field_4, 8);
+        viewIds.put(R.id.text_one, 9);
+        viewIds.put(R.id.last_name_field, 10);
+        viewIds.put(R.id.state_field, 11);
+        viewIds.put(R.id.phone_field_2, 12);
+        viewIds.put(R.id.first_name_field, 13);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 public class ScrollFormBinding2 extends ImageContainerBinding {
   @Nullable
@@ -21,8 +22,8 @@ public class ScrollFormBinding2 extends ImageContainerBinding {
   // view id -> index in the bindings array
   static {
     // Two ids at 1 and 2 plus the root at 0 make the 3 slots in mapBindings.
-    sViewsWithIds.put(2131363344, 1);
-    sViewsWithIds.put(2131362613, 2);
+    sViewsWithIds.put(R.id.container_9, 1);
+    sViewsWithIds.put(R.id.image_2, 2);
   }
 
   @NonNull

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 /**
  * Binding for a layout rooted at a ScrollView. It declares no variables and observes nothing, so
@@ -19,13 +20,13 @@ public class ScrollViewBindingImpl extends SwitchRowBinding3 {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each key is matched against a view under the root, and the value is that view's slot in
         // the bindings array. Slot 0 is always the root.
-        sViewsWithIds.put(2131363891, 1);
-        sViewsWithIds.put(2131362214, 2);
-        sViewsWithIds.put(2131363128, 3);
-        sViewsWithIds.put(2131362062, 4);
-        sViewsWithIds.put(2131362339, 5);
-        sViewsWithIds.put(2131363391, 6);
-        sViewsWithIds.put(2131363130, 7);
+        sViewsWithIds.put(R.id.textual, 1);
+        sViewsWithIds.put(R.id.container_4, 2);
+        sViewsWithIds.put(R.id.toggle_2, 3);
+        sViewsWithIds.put(R.id.label_2, 4);
+        sViewsWithIds.put(R.id.row, 5);
+        sViewsWithIds.put(R.id.subtitle, 6);
+        sViewsWithIds.put(R.id.footer, 7);
     }
     @NonNull
     public final android.widget.ScrollView mboundView0;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -33,16 +34,16 @@ public class ScrollableSettingsBinding extends RecyclerListBinding3 {
         sIncludes.setIncludes(1, 
             new String[] {"layout_gray_bar"},
             new int[] {2},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
         // The remaining views are found by id and go into slots 3 to 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363430, 3);
-        sViewsWithIds.put(2131363417, 4);
-        sViewsWithIds.put(2131362473, 5);
-        sViewsWithIds.put(2131362375, 6);
-        sViewsWithIds.put(2131363325, 7);
-        sViewsWithIds.put(2131362484, 8);
-        sViewsWithIds.put(2131363475, 9);
+        sViewsWithIds.put(R.id.progress_4, 3);
+        sViewsWithIds.put(R.id.left_panel, 4);
+        sViewsWithIds.put(R.id.negative_button_3, 5);
+        sViewsWithIds.put(R.id.positive_button_3, 6);
+        sViewsWithIds.put(R.id.positive_button_4, 7);
+        sViewsWithIds.put(R.id.scroll_view_2, 8);
+        sViewsWithIds.put(R.id.list_2, 9);
     }
 
     public long mDirtyFlags = -1;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.viewmodel.SecurityViewModel;
 
@@ -98,7 +99,7 @@ public abstract class SecuritySettingsBinding extends ViewDataBinding {
   public static SecuritySettingsBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id must stay identical to the one in both inflateInternal calls, or the cast to
     // SecuritySettingsBinding fails.
-    return (SecuritySettingsBinding) ViewDataBinding.bind(component, view, 2131558598);
+    return (SecuritySettingsBinding) ViewDataBinding.bind(component, view, R.layout.security_settings);
   }
 
   @NonNull
@@ -120,7 +121,7 @@ public abstract class SecuritySettingsBinding extends ViewDataBinding {
   @Deprecated
   public static SecuritySettingsBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-    return ViewDataBinding.<SecuritySettingsBinding>inflateInternal(inflater, 2131558598, root, attachToRoot, component);
+    return ViewDataBinding.<SecuritySettingsBinding>inflateInternal(inflater, R.layout.security_settings, root, attachToRoot, component);
   }
 
   @NonNull
@@ -128,6 +129,6 @@ public abstract class SecuritySettingsBinding extends ViewDataBinding {
   public static SecuritySettingsBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
     // Inflates with no parent and no attach, so the root has no parent layout params.
-    return ViewDataBinding.<SecuritySettingsBinding>inflateInternal(inflater, 2131558598, null, false, component);
+    return ViewDataBinding.<SecuritySettingsBinding>inflateInternal(inflater, R.layout.security_settings, null, false, component);
   }
 }

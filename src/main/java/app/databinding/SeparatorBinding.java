@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract holder for a container and a divider view taken from the layout resource below.
@@ -39,7 +40,7 @@ public abstract  class SeparatorBinding extends ViewDataBinding {
     @Deprecated
     public static SeparatorBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // bind and every inflate path use the same layout id, so the cast matches in each case.
-        return (SeparatorBinding)ViewDataBinding.bind(bindingComponent, v, 2131558519);
+        return (SeparatorBinding)ViewDataBinding.bind(bindingComponent, v, R.layout.separator);
     }
 
     @NonNull
@@ -52,7 +53,7 @@ public abstract  class SeparatorBinding extends ViewDataBinding {
     public static SeparatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The root supplies layout params, and the view is added to it only when attachToRoot is
         // true.
-        return (SeparatorBinding)ViewDataBinding.inflateInternal(inflater, 2131558519, root, attachToRoot, bindingComponent);
+        return (SeparatorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.separator, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -64,7 +65,7 @@ public abstract  class SeparatorBinding extends ViewDataBinding {
     @NonNull
     public static SeparatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so the caller must attach the view and give it layout params.
-        return (SeparatorBinding)ViewDataBinding.inflateInternal(inflater, 2131558519, null, false, bindingComponent);
+        return (SeparatorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.separator, null, false, bindingComponent);
     }
 
 }

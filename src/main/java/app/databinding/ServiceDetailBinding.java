@@ -286,8 +286,8 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
                     // Each boolean picks the first of two colour resources when true and the
                     // second when false. The same pair serves the title, subtitle and connection
                     // text.
-                    highlightedTextColor = itemIsHighlighted ? ViewDataBinding.getColorFromResource(connectionText, 2131100174) : ViewDataBinding.getColorFromResource(connectionText, 2131100179);
-                    highlightedIconDrawable = AppCompatResources.getDrawable(iconView.getContext(), itemIsHighlighted ? 2131231543 : 2131231544);
+                    highlightedTextColor = itemIsHighlighted ? ViewDataBinding.getColorFromResource(connectionText, R.color.warning_orange) : ViewDataBinding.getColorFromResource(connectionText, R.color.white_text);
+                    highlightedIconDrawable = AppCompatResources.getDrawable(iconView.getContext(), itemIsHighlighted ? R.drawable.save_icon : R.drawable.save_icon_disabled);
             }
             if ((dirtyFlags & 0x111L) != 0) {
                     if (item != null) {
@@ -304,8 +304,8 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
                             dirtyFlags |= 0x20000L;
                     }
                 }
-                    activeIconDrawable = itemIsActive ? AppCompatResources.getDrawable(statusIcon.getContext(), 2131230820) : AppCompatResources.getDrawable(statusIcon.getContext(), 2131230821);
-                    activeTextColor = itemIsActive ? ViewDataBinding.getColorFromResource(titleText, 2131100174) : ViewDataBinding.getColorFromResource(titleText, 2131100179);
+                    activeIconDrawable = itemIsActive ? AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.add_icon) : AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.add_icon_disabled);
+                    activeTextColor = itemIsActive ? ViewDataBinding.getColorFromResource(titleText, R.color.warning_orange) : ViewDataBinding.getColorFromResource(titleText, R.color.white_text);
             }
             if ((dirtyFlags & 0x181L) != 0) {
                     if (item != null) {
@@ -321,7 +321,7 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
                     }
                 }
                     // A null item counts as not connected and shows the second string.
-                    connectionLabel = itemIsConnected ? connectionText.getResources().getString(2131952498) : connectionText.getResources().getString(2131952497);
+                    connectionLabel = itemIsConnected ? connectionText.getResources().getString(R.string.service_connected) : connectionText.getResources().getString(R.string.service_not_connected);
             }
             if ((dirtyFlags & 0x121L) != 0) {
                     if (item != null) {
@@ -338,8 +338,8 @@ public class ServiceDetailBinding extends MaskedThumbnailBinding implements Serv
                             dirtyFlags |= 0x80000L;
                     }
                 }
-                    warningTextColor = itemIsWarning ? ViewDataBinding.getColorFromResource(subtitleText, 2131100174) : ViewDataBinding.getColorFromResource(subtitleText, 2131100179);
-                    warningIconDrawable = AppCompatResources.getDrawable(warningIcon.getContext(), itemIsWarning ? 2131231051 : 2131231052);
+                    warningTextColor = itemIsWarning ? ViewDataBinding.getColorFromResource(subtitleText, R.color.warning_orange) : ViewDataBinding.getColorFromResource(subtitleText, R.color.white_text);
+                    warningIconDrawable = AppCompatResources.getDrawable(warningIcon.getContext(), itemIsWarning ? R.drawable.delete_icon : R.drawable.delete_icon_disabled);
             }
         }
         if ((dirtyFlags & 0x111L) != 0) {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding for a page layout with no variables. Unlike the other forms, it keeps no root field of
@@ -29,12 +30,12 @@ public class SettingsBinding extends PageContentBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        SettingsBinding.sViewsWithIds.put(2131362604, 1);
-        SettingsBinding.sViewsWithIds.put(2131363132, 2);
-        SettingsBinding.sViewsWithIds.put(2131363397, 3);
-        SettingsBinding.sViewsWithIds.put(2131362849, 4);
-        SettingsBinding.sViewsWithIds.put(2131362848, 5);
-        SettingsBinding.sViewsWithIds.put(2131363709, 6);
+        SettingsBinding.sViewsWithIds.put(R.id.extra_content_layout, 1);
+        SettingsBinding.sViewsWithIds.put(R.id.label_full, 2);
+        SettingsBinding.sViewsWithIds.put(R.id.app_compat_image_view, 3);
+        SettingsBinding.sViewsWithIds.put(R.id.label_5, 4);
+        SettingsBinding.sViewsWithIds.put(R.id.button_9, 5);
+        SettingsBinding.sViewsWithIds.put(R.id.subtitle_3, 6);
     }
     
     public SettingsBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {

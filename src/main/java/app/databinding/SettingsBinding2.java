@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 public class SettingsBinding2 extends ButtonPanelBinding2 {
   @Nullable
@@ -21,16 +22,16 @@ public class SettingsBinding2 extends ButtonPanelBinding2 {
 
   // view id -> index in the bindings array
   static {
-    viewIdMap.put(2131362599, 1);
-    viewIdMap.put(2131363772, 2);
-    viewIdMap.put(2131361924, 3);
-    viewIdMap.put(2131362897, 4);
-    viewIdMap.put(2131361925, 5);
-    viewIdMap.put(2131361926, 6);
-    viewIdMap.put(2131361927, 7);
-    viewIdMap.put(2131361928, 8);
-    viewIdMap.put(2131361880, 9);
-    viewIdMap.put(2131361884, 10);
+    viewIdMap.put(R.id.middle_text, 1);
+    viewIdMap.put(R.id.check_box_text, 2);
+    viewIdMap.put(R.id.footer_layout, 3);
+    viewIdMap.put(R.id.temperature_label_view, 4);
+    viewIdMap.put(R.id.battery_title_view, 5);
+    viewIdMap.put(R.id.message_text, 6);
+    viewIdMap.put(R.id.left_text, 7);
+    viewIdMap.put(R.id.right_text, 8);
+    viewIdMap.put(R.id.app_compat_button, 9);
+    viewIdMap.put(R.id.secondary_button, 10);
   }
 
   @NonNull

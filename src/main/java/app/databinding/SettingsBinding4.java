@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 import models.Schedule;
@@ -94,7 +95,7 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @Deprecated
   public static SettingsBinding4 bind(@NonNull View view, @Nullable Object component) {
     // Must match the id used by the inflate overloads.
-    return (SettingsBinding4)bind(component, view, 2131558560);
+    return (SettingsBinding4)bind(component, view, R.layout.settings_4);
   }
 
   public static SettingsBinding4 bind(@NonNull View view) {
@@ -105,7 +106,7 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @NonNull
   public static SettingsBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SettingsBinding4)inflateInternal(inflater, 2131558560, root, attachToRoot, component);
+    return (SettingsBinding4)inflateInternal(inflater, R.layout.settings_4, root, attachToRoot, component);
   }
 
   @NonNull
@@ -123,7 +124,7 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
   @NonNull
   public static SettingsBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SettingsBinding4)inflateInternal(inflater, 2131558560, null, false, component);
+    return (SettingsBinding4)inflateInternal(inflater, R.layout.settings_4, null, false, component);
   }
 
   /**

@@ -40,15 +40,15 @@ public class SettingsBinding5 extends SettingsBinding4  {
         // Slots 4 to 12. Slots 0 to 3 are the tagged views cleared in the constructor, and each
         // index must match its cast there.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362594, 4);
-        sViewsWithIds.put(2131362600, 5);
-        sViewsWithIds.put(2131362595, 6);
-        sViewsWithIds.put(2131363829, 7);
-        sViewsWithIds.put(2131363372, 8);
-        sViewsWithIds.put(2131363371, 9);
-        sViewsWithIds.put(2131363620, 10);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.subtitle_view, 5);
+        sViewsWithIds.put(R.id.count_view, 6);
+        sViewsWithIds.put(R.id.footer_4, 7);
+        sViewsWithIds.put(R.id.bottom_divider_3, 8);
+        sViewsWithIds.put(R.id.header_layout_4, 9);
+        sViewsWithIds.put(R.id.empty_view_2, 10);
         sViewsWithIds.put(R.id.scroll_view, 11);
-        sViewsWithIds.put(2131363478, 12);
+        sViewsWithIds.put(R.id.list_3, 12);
     }
 
     public long dirtyFlags = -1L;

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentRelativeLayout;
+import is.torratia.canary.R;
 
 /**
  * Holds the views of one settings detail layout as final fields, so each view reference is fixed
@@ -164,14 +165,14 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The three deprecated methods share one layout resource ID and must be changed together, or
     // the casts no longer match what is inflated.
-    return (SettingsDetailBinding) bind(bindingComponent, view, 2131558588);
+    return (SettingsDetailBinding) bind(bindingComponent, view, R.layout.settings_detail);
   }
 
   @Deprecated
   @NonNull
   public static SettingsDetailBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SettingsDetailBinding)inflateInternal(inflater, 2131558588, root, attachToRoot, component);
+    return (SettingsDetailBinding)inflateInternal(inflater, R.layout.settings_detail, root, attachToRoot, component);
   }
 
    @Deprecated
@@ -179,6 +180,6 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
   public static SettingsDetailBinding inflateWithDefault(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Uses a null parent with no attachment, so layout params from a parent are never applied.
-    return (SettingsDetailBinding)inflateInternal(inflater, 2131558588, null, false, component);
+    return (SettingsDetailBinding)inflateInternal(inflater, R.layout.settings_detail, null, false, component);
   }
 }

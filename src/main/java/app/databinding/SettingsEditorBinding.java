@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding without variables for an editor layout. Ten of its sixteen views are kept as fields.
@@ -80,7 +81,7 @@ public abstract class SettingsEditorBinding extends ViewDataBinding {
   public static SettingsEditorBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id must stay identical to the one in both inflateInternal calls, or the cast to
     // SettingsEditorBinding fails.
-    return (SettingsEditorBinding) ViewDataBinding.bind(component, view, 2131558438);
+    return (SettingsEditorBinding) ViewDataBinding.bind(component, view, R.layout.settings_editor);
   }
 
   @NonNull
@@ -103,7 +104,7 @@ public abstract class SettingsEditorBinding extends ViewDataBinding {
   @Deprecated
   public static SettingsEditorBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-    return ViewDataBinding.<SettingsEditorBinding>inflateInternal(inflater, 2131558438, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsEditorBinding>inflateInternal(inflater, R.layout.settings_editor, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,6 +112,6 @@ public abstract class SettingsEditorBinding extends ViewDataBinding {
   public static SettingsEditorBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
     // Inflates with no parent and no attach, so the root has no parent layout params.
-    return ViewDataBinding.<SettingsEditorBinding>inflateInternal(inflater, 2131558438, null, false, component);
+    return ViewDataBinding.<SettingsEditorBinding>inflateInternal(inflater, R.layout.settings_editor, null, false, component);
   }
 }

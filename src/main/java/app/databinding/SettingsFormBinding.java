@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
 import app.cards.DeviceDetailViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -240,7 +241,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding  {
     public static SettingsFormBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // The cast expects the root to be inflated from this class's layout; one from any other
         // layout produces a different binding type.
-        return (SettingsFormBinding) bind(bindingComponent, root, 2131558537);
+        return (SettingsFormBinding) bind(bindingComponent, root, R.layout.settings_form);
     }
 
     @NonNull
@@ -261,13 +262,13 @@ public abstract class SettingsFormBinding extends ViewDataBinding  {
     @NonNull
     public static SettingsFormBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // This layout id must equal the one in bindView and in the other inflate overload.
-        return (SettingsFormBinding) inflateInternal(inflater, 2131558537, parent, attachToParent, bindingComponent);
+        return (SettingsFormBinding) inflateInternal(inflater, R.layout.settings_form, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SettingsFormBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (SettingsFormBinding) inflateInternal(inflater, 2131558537, null, false, bindingComponent);
+        return (SettingsFormBinding) inflateInternal(inflater, R.layout.settings_form, null, false, bindingComponent);
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 public class SettingsItemBinding extends ButtonImageListBinding {
   @Nullable
@@ -17,11 +18,11 @@ public class SettingsItemBinding extends ButtonImageListBinding {
 
   // view ids and their slot in the bindings array
   static {
-    sViewsWithIds.put(2131362192, 1);
-    sViewsWithIds.put(2131361996, 2);
-    sViewsWithIds.put(2131362583, 3);
-    sViewsWithIds.put(2131363655, 4);
-    sViewsWithIds.put(2131362156, 5);
+    sViewsWithIds.put(R.id.modal_icon_badge, 1);
+    sViewsWithIds.put(R.id.title_text_4, 2);
+    sViewsWithIds.put(R.id.divider_2, 3);
+    sViewsWithIds.put(R.id.list_view_4, 4);
+    sViewsWithIds.put(R.id.button_7, 5);
   }
 
   @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding for a layout without expressions. It only maps views and clears flags.
@@ -19,14 +20,14 @@ public class SettingsItemBinding2 extends DialogButtonsBinding3 {
     // Eight views found by id fill slots 1 to 8. Slot 0 is the root, which gives the nine slots
     // passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361923, 1);
-    sViewsWithIds.put(2131363397, 2);
-    sViewsWithIds.put(2131362450, 3);
-    sViewsWithIds.put(2131363215, 4);
-    sViewsWithIds.put(2131362758, 5);
-    sViewsWithIds.put(2131362121, 6);
-    sViewsWithIds.put(2131362229, 7);
-    sViewsWithIds.put(2131363830, 8);
+    sViewsWithIds.put(R.id.title_text_3, 1);
+    sViewsWithIds.put(R.id.app_compat_image_view, 2);
+    sViewsWithIds.put(R.id.confirm_button_2, 3);
+    sViewsWithIds.put(R.id.action_button_4, 4);
+    sViewsWithIds.put(R.id.divider_3, 5);
+    sViewsWithIds.put(R.id.container_layout, 6);
+    sViewsWithIds.put(R.id.cancel_button_2, 7);
+    sViewsWithIds.put(R.id.message_text_4, 8);
   }
   // views
   @NonNull

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.cards.DeviceDetailViewModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -62,19 +63,19 @@ public abstract class SettingsOptionBinding extends ViewDataBinding {
     public static SettingsOptionBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id fixes the concrete class returned. A view from another layout makes this
         // cast throw ClassCastException.
-        return (SettingsOptionBinding) ViewDataBinding.bind(bindingComponent, view, 2131558682);
+        return (SettingsOptionBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.settings_option);
     }
 
     @Deprecated
     @NonNull
     public static SettingsOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (SettingsOptionBinding) ViewDataBinding.inflateInternal(inflater, 2131558682, null, false, bindingComponent);
+        return (SettingsOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_option, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SettingsOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (SettingsOptionBinding) ViewDataBinding.inflateInternal(inflater, 2131558682, parent, attachToParent, bindingComponent);
+        return (SettingsOptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_option, parent, attachToParent, bindingComponent);
     }
 
     /**

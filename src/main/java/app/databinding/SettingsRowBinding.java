@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -33,24 +34,24 @@ public class SettingsRowBinding extends SwitchRowBinding5 {
         // That makes 17 slots, which must equal the count given to IncludedLayouts and
         // mapBindings.
         int[] includeIndexes = new int[]{1};
-        int[] includeLayoutIds = new int[]{2131558691};
+        int[] includeLayoutIds = new int[]{R.layout.layout_gray_bar_with_full_margin};
         sIncludes.setIncludes(0, new String[]{"layout_gray_bar_with_full_margin"}, includeIndexes, includeLayoutIds);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362598, 2);
-        sViewsWithIds.put(2131363102, 3);
-        sViewsWithIds.put(2131362773, 4);
-        sViewsWithIds.put(2131362906, 5);
-        sViewsWithIds.put(2131363103, 6);
-        sViewsWithIds.put(2131362585, 7);
-        sViewsWithIds.put(2131362261, 8);
-        sViewsWithIds.put(2131363104, 9);
-        sViewsWithIds.put(2131363105, 10);
-        sViewsWithIds.put(2131363336, 11);
-        sViewsWithIds.put(2131363101, 12);
-        sViewsWithIds.put(2131363407, 13);
-        sViewsWithIds.put(2131363406, 14);
-        sViewsWithIds.put(2131362798, 15);
-        sViewsWithIds.put(2131362218, 16);
+        sViewsWithIds.put(R.id.infoButton, 2);
+        sViewsWithIds.put(R.id.detail_text, 3);
+        sViewsWithIds.put(R.id.icon_image_3, 4);
+        sViewsWithIds.put(R.id.addButton, 5);
+        sViewsWithIds.put(R.id.main, 6);
+        sViewsWithIds.put(R.id.status_circle, 7);
+        sViewsWithIds.put(R.id.title_text_9, 8);
+        sViewsWithIds.put(R.id.avatar_image, 9);
+        sViewsWithIds.put(R.id.footer_text_3, 10);
+        sViewsWithIds.put(R.id.action_image, 11);
+        sViewsWithIds.put(R.id.subtitle_text_6, 12);
+        sViewsWithIds.put(R.id.chevron_image_2, 13);
+        sViewsWithIds.put(R.id.action_text_2, 14);
+        sViewsWithIds.put(R.id.label_text_3, 15);
+        sViewsWithIds.put(R.id.toggle_switch, 16);
     }
 
     public long mDirtyFlags;

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.VerticalViewPager;
 
@@ -28,36 +29,36 @@ public class SettingsScreenBinding extends VerticalPagerBinding {
   static {
     // Index 0 is reserved for the root, and ids map to 1..30, so mapBindings asks for 31 slots.
     // Adding a view needs a new index here and a larger count there.
-    sViewsWithIds.put(2131362593, 1);
-    sViewsWithIds.put(2131362843, 2);
-    sViewsWithIds.put(2131362885, 3);
-    sViewsWithIds.put(2131363400, 4);
-    sViewsWithIds.put(2131361888, 5);
-    sViewsWithIds.put(2131361915, 6);
-    sViewsWithIds.put(2131364242, 7);
-    sViewsWithIds.put(2131363627, 8);
-    sViewsWithIds.put(2131363267, 9);
-    sViewsWithIds.put(2131363268, 10);
-    sViewsWithIds.put(2131363269, 11);
-    sViewsWithIds.put(2131363270, 12);
-    sViewsWithIds.put(2131363271, 13);
-    sViewsWithIds.put(2131363272, 14);
-    sViewsWithIds.put(2131363273, 15);
-    sViewsWithIds.put(2131363274, 16);
-    sViewsWithIds.put(2131363275, 17);
-    sViewsWithIds.put(2131363276, 18);
-    sViewsWithIds.put(2131363277, 19);
-    sViewsWithIds.put(2131363278, 20);
-    sViewsWithIds.put(2131363279, 21);
-    sViewsWithIds.put(2131363280, 22);
-    sViewsWithIds.put(2131363281, 23);
-    sViewsWithIds.put(2131363282, 24);
-    sViewsWithIds.put(2131363283, 25);
-    sViewsWithIds.put(2131363284, 26);
-    sViewsWithIds.put(2131362110, 27);
-    sViewsWithIds.put(2131362070, 28);
-    sViewsWithIds.put(2131362071, 29);
-    sViewsWithIds.put(2131362111, 30);
+    sViewsWithIds.put(R.id.button_row, 1);
+    sViewsWithIds.put(R.id.linear_layout, 2);
+    sViewsWithIds.put(R.id.city_field_2, 3);
+    sViewsWithIds.put(R.id.subtitle_text_10, 4);
+    sViewsWithIds.put(R.id.title_text_2, 5);
+    sViewsWithIds.put(R.id.action_button_2, 6);
+    sViewsWithIds.put(R.id.pager_view, 7);
+    sViewsWithIds.put(R.id.pager_layout, 8);
+    sViewsWithIds.put(R.id.first_card, 9);
+    sViewsWithIds.put(R.id.first_icon, 10);
+    sViewsWithIds.put(R.id.first_layout, 11);
+    sViewsWithIds.put(R.id.second_card, 12);
+    sViewsWithIds.put(R.id.second_icon, 13);
+    sViewsWithIds.put(R.id.second_layout, 14);
+    sViewsWithIds.put(R.id.third_card, 15);
+    sViewsWithIds.put(R.id.third_image, 16);
+    sViewsWithIds.put(R.id.third_layout, 17);
+    sViewsWithIds.put(R.id.fourth_card, 18);
+    sViewsWithIds.put(R.id.fourth_image, 19);
+    sViewsWithIds.put(R.id.fourth_layout, 20);
+    sViewsWithIds.put(R.id.fifth_card, 21);
+    sViewsWithIds.put(R.id.fifth_image, 22);
+    sViewsWithIds.put(R.id.fifth_layout, 23);
+    sViewsWithIds.put(R.id.sixth_card, 24);
+    sViewsWithIds.put(R.id.sixth_image, 25);
+    sViewsWithIds.put(R.id.sixth_layout, 26);
+    sViewsWithIds.put(R.id.start_icon, 27);
+    sViewsWithIds.put(R.id.bottom_layout, 28);
+    sViewsWithIds.put(R.id.header_text, 29);
+    sViewsWithIds.put(R.id.end_icon, 30);
   }
 
   @NonNull

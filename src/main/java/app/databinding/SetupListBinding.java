@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding for a layout with no bound expressions. It maps views and keeps the
@@ -27,10 +28,10 @@ public class SetupListBinding extends ListDialogBinding2 {
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    viewIds.put(2131362867, 1);
-    viewIds.put(2131362116, 2);
-    viewIds.put(2131363199, 3);
-    viewIds.put(2131363679, 4);
+    viewIds.put(R.id.list_view_3, 1);
+    viewIds.put(R.id.layout, 2);
+    viewIds.put(R.id.ok_button, 3);
+    viewIds.put(R.id.title_view_3, 4);
   }
 
   @NonNull

@@ -25,7 +25,7 @@ public class SimpleCardBinding extends ButtonImageBinding  {
         // Slots 1 to 3 plus root slot 0 give the 4 passed to mapBindings.
         sViewsWithIds.put(R.id.image_button, 1);
         sViewsWithIds.put(R.id.text_view, 2);
-        sViewsWithIds.put(2131363199, 3);
+        sViewsWithIds.put(R.id.ok_button, 3);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

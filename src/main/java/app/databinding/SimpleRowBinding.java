@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Row binding with no variables and no includes. A rebind only clears its dirty flag.
@@ -21,7 +22,7 @@ public class SimpleRowBinding extends ProgressBarBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363424, 1);
+    sViewsWithIds.put(R.id.progress_bar, 1);
   }
 
   public SimpleRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Only the button is kept as a field.
@@ -41,7 +42,7 @@ public abstract class SingleButtonBinding extends ViewDataBinding  {
     @Deprecated
     public static SingleButtonBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // The cast requires a root inflated from this same layout id.
-        return (SingleButtonBinding) bind(bindingComponent, root, 2131558551);
+        return (SingleButtonBinding) bind(bindingComponent, root, R.layout.single_button);
     }
 
     @NonNull
@@ -60,12 +61,12 @@ public abstract class SingleButtonBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static SingleButtonBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (SingleButtonBinding) inflateInternal(inflater, 2131558551, parent, attachToParent, bindingComponent);
+        return (SingleButtonBinding) inflateInternal(inflater, R.layout.single_button, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SingleButtonBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (SingleButtonBinding) inflateInternal(inflater, 2131558551, null, false, bindingComponent);
+        return (SingleButtonBinding) inflateInternal(inflater, R.layout.single_button, null, false, bindingComponent);
     }
 }

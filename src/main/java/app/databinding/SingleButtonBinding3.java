@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding with no variables that exposes a single button.
@@ -31,7 +32,7 @@ public abstract class SingleButtonBinding3 extends ViewDataBinding {
     @NonNull
     public static SingleButtonBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and attachToRoot false, so the returned root is unattached.
-        return (SingleButtonBinding3) ViewDataBinding.inflateInternal(inflater, 2131558570, null, false, bindingComponent);
+        return (SingleButtonBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.single_button_3, null, false, bindingComponent);
   }
     @NonNull
     public static SingleButtonBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -41,7 +42,7 @@ public abstract class SingleButtonBinding3 extends ViewDataBinding {
     @NonNull
     public static SingleButtonBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Keep this layout id identical in every inflate and bind overload, or the casts fail.
-        return (SingleButtonBinding3) ViewDataBinding.inflateInternal(inflater, 2131558570, root, attachToRoot, bindingComponent);
+        return (SingleButtonBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.single_button_3, root, attachToRoot, bindingComponent);
   }
   public static SingleButtonBinding3 bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -49,6 +50,6 @@ public abstract class SingleButtonBinding3 extends ViewDataBinding {
     @Deprecated
   public static SingleButtonBinding3 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from this layout.
-        return (SingleButtonBinding3)bind(bindingComponent, view, 2131558570);
+        return (SingleButtonBinding3)bind(bindingComponent, view, R.layout.single_button_3);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binding that exposes the single text view of its layout.
@@ -62,7 +63,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
         // This id must stay equal in both inflate methods and in bind, so that all three address
         // the same layout.
-        int layoutResId = 2131558644;
+        int layoutResId = R.layout.single_text;
 
         return (SingleTextBinding)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -75,7 +76,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // Inflates detached with no parent. The caller is responsible for adding the view.
-        int layoutResId = 2131558644;
+        int layoutResId = R.layout.single_text;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -94,7 +95,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     @Deprecated
     public static SingleTextBinding bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Returns the binding for v under this layout id, cast to this type.
-        return (SingleTextBinding) ViewDataBinding.bind(bindingComponent, v, 2131558644);
+        return (SingleTextBinding) ViewDataBinding.bind(bindingComponent, v, R.layout.single_text);
     }
 
     //endregion

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Holds a single view, content. Every factory below uses one layout id.
@@ -42,13 +43,13 @@ public abstract class SingleViewBinding extends ViewDataBinding {
     @Deprecated
     public static SingleViewBinding bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (SingleViewBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558691);
+        return (SingleViewBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.layout_gray_bar_with_full_margin);
     }
 
     @Deprecated
     @NonNull
     public static SingleViewBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (SingleViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558691, null,
+        return (SingleViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.layout_gray_bar_with_full_margin, null,
                 false, component);
     }
 
@@ -56,7 +57,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
     @NonNull
     public static SingleViewBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (SingleViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558691, root,
+        return (SingleViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.layout_gray_bar_with_full_margin, root,
                 attachToRoot, component);
     }
 }

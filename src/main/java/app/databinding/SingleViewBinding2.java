@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding that exposes a single view. The layout id used below selects the concrete
@@ -46,19 +47,19 @@ public abstract class SingleViewBinding2 extends ViewDataBinding {
     public static SingleViewBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The result is cast to this type, so a view from any other layout throws
         // ClassCastException.
-        return (SingleViewBinding2) ViewDataBinding.bind(bindingComponent, view, 2131558646);
+        return (SingleViewBinding2) ViewDataBinding.bind(bindingComponent, view, R.layout.single_view_2);
     }
 
     @Deprecated
     @NonNull
     public static SingleViewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent or attachment, so the caller adds the root to a hierarchy.
-        return (SingleViewBinding2) ViewDataBinding.inflateInternal(inflater, 2131558646, null, false, bindingComponent);
+        return (SingleViewBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.single_view_2, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SingleViewBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (SingleViewBinding2) ViewDataBinding.inflateInternal(inflater, 2131558646, parent, attachToParent, bindingComponent);
+        return (SingleViewBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.single_view_2, parent, attachToParent, bindingComponent);
     }
 }

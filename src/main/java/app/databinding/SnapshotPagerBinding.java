@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TriangleView;
 
 /**
@@ -115,10 +116,10 @@ public abstract class SnapshotPagerBinding extends ViewDataBinding {
   @NonNull
   public static SnapshotPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // With a null root and attachToRoot false, the inflated view comes back unattached. 2131558538
+    // With a null root and attachToRoot false, the inflated view comes back unattached. R.layout.snapshot_pager
     // must stay the same in every inflate and bind here, or bind would return a binding for a
     // different layout.
-    return ViewDataBinding.<SnapshotPagerBinding>inflateInternal(inflater, 2131558538, null, false, component);
+    return ViewDataBinding.<SnapshotPagerBinding>inflateInternal(inflater, R.layout.snapshot_pager, null, false, component);
   }
 
   @NonNull
@@ -131,7 +132,7 @@ public abstract class SnapshotPagerBinding extends ViewDataBinding {
   @NonNull
   public static SnapshotPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SnapshotPagerBinding>inflateInternal(inflater, 2131558538, root, attachToRoot, component);
+    return ViewDataBinding.<SnapshotPagerBinding>inflateInternal(inflater, R.layout.snapshot_pager, root, attachToRoot, component);
   }
 
   /**
@@ -144,6 +145,6 @@ public abstract class SnapshotPagerBinding extends ViewDataBinding {
 
   @Deprecated
   public static SnapshotPagerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SnapshotPagerBinding)bind(component, view, 2131558538);
+    return (SnapshotPagerBinding)bind(component, view, R.layout.snapshot_pager);
   }
 }

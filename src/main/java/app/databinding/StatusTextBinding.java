@@ -33,7 +33,7 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
         // Slots 4 to 6 are found by id. Slots 1 to 3 are the views whose tags are cleared below,
         // and 0 is the root: seven in all.
         sViewsWithIds.put(R.id.man, 4);
-        sViewsWithIds.put(2131363674, 5);
+        sViewsWithIds.put(R.id.image_arrow, 5);
         sViewsWithIds.put(R.id.info, 6);
     }
 
@@ -266,10 +266,10 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
                     }
                 }
                 chirpText = (dirtyFlags & 0x2000L) != 0
-                        ? chirpOn ? titleText.getResources().getString(2131951967) : titleText.getResources().getString(2131952608) : null;
+                        ? chirpOn ? titleText.getResources().getString(R.string.chirp_on) : titleText.getResources().getString(R.string.chirp_off) : null;
                 if ((dirtyFlags & 0x800L) != 0) {
-                    titleColor = chirpOn ? getColorFromResource(titleText, 2131099851)
-                            : getColorFromResource(titleText, 2131099724);
+                    titleColor = chirpOn ? getColorFromResource(titleText, R.color.green_online)
+                            : getColorFromResource(titleText, R.color.black_text);
                 } else {
                     titleColor = 0;
                 }
@@ -280,7 +280,7 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
 
         if ((dirtyFlags & 0x20L) != 0) {
                 if (sirenOn) {
-                    titleColor = getColorFromResource(titleText, 2131099851);
+                    titleColor = getColorFromResource(titleText, R.color.green_online);
                 }
         } else {
                 titleColor = 0;
@@ -288,14 +288,14 @@ public class StatusTextBinding extends TimelineHeaderBinding  {
 
         long textFlags = dirtyFlags & 0x12L;
         // Siren text takes priority; with the siren off, the chirp string chosen above is shown.
-        String statusText = textFlags != 0 ? sirenOn ? titleText.getResources().getString(2131953058) : chirpText : null;
+        String statusText = textFlags != 0 ? sirenOn ? titleText.getResources().getString(R.string.siren_on) : chirpText : null;
 
         long colorFlags = 0x13L & dirtyFlags;
         if (colorFlags != 0) {
                 // Applied last, so a disabled header uses this color whatever the siren and chirp
                 // state.
                 if (notEnabled) {
-                    titleColor = getColorFromResource(titleText, 2131099775);
+                    titleColor = getColorFromResource(titleText, R.color.disabled_gray);
                 }
         } else {
                 titleColor = 0;

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.api.models.DeviceSettings;
 import app.cards.DeviceDetailViewModel;
+import is.torratia.canary.R;
 
 /**
  * Binds two notification switches to the device settings held in the item's LiveData.
@@ -29,13 +30,13 @@ public class SwitchBinding extends SwitchRowBinding4
 	static {
 		// Slots 1 and 2 are not id-mapped. They hold the two switches, whose tags are cleared in
 		// the constructor.
-		VIEWS_WITH_IDS.put(2131363394, 3);
-		VIEWS_WITH_IDS.put(2131363393, 4);
-		VIEWS_WITH_IDS.put(2131362087, 5);
-		VIEWS_WITH_IDS.put(2131362376, 6);
-		VIEWS_WITH_IDS.put(2131362561, 7);
-		VIEWS_WITH_IDS.put(2131362086, 8);
-		VIEWS_WITH_IDS.put(2131362377, 9);
+		VIEWS_WITH_IDS.put(R.id.switch_container, 3);
+		VIEWS_WITH_IDS.put(R.id.text_view2, 4);
+		VIEWS_WITH_IDS.put(R.id.root_layout_2, 5);
+		VIEWS_WITH_IDS.put(R.id.top_divider_2, 6);
+		VIEWS_WITH_IDS.put(R.id.value_text_view, 7);
+		VIEWS_WITH_IDS.put(R.id.name_text_view, 8);
+		VIEWS_WITH_IDS.put(R.id.bottom_divider, 9);
 	}
 
 	// bit 0x1: settings LiveData changed, 0x2: item set, 0x4: full rebind

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
@@ -66,7 +67,7 @@ public abstract class SwitchFormBaseBinding extends ViewDataBinding {
                                                  @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the root holds a binding of another type. bind and
         // inflate use the same layout id, so both return this type.
-        return (SwitchFormBaseBinding) ViewDataBinding.bind(bindingComponent, root, 2131558624);
+        return (SwitchFormBaseBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.switch_form_base);
     }
 
 
@@ -100,7 +101,7 @@ public abstract class SwitchFormBaseBinding extends ViewDataBinding {
     public static SwitchFormBaseBinding inflateView(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         return (SwitchFormBaseBinding)
-                ViewDataBinding.inflateInternal(inflater, 2131558624, parent, attachToParent, bindingComponent);
+                ViewDataBinding.inflateInternal(inflater, R.layout.switch_form_base, parent, attachToParent, bindingComponent);
     }
 
     /**
@@ -114,7 +115,7 @@ public abstract class SwitchFormBaseBinding extends ViewDataBinding {
     public static SwitchFormBaseBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the root layout params from the XML
         // are not applied until the view is added to a parent.
-        return (SwitchFormBaseBinding) ViewDataBinding.inflateInternal(inflater, 2131558624, null, false, bindingComponent);
+        return (SwitchFormBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.switch_form_base, null, false, bindingComponent);
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -107,14 +108,14 @@ public abstract class SwitchFormBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Uses the same layout id as the other inflate form and bind. A mismatch would pair this class
     // with the wrong views.
-    return ViewDataBinding.<SwitchFormBinding3>inflateInternal(inflater, 2131558636, root, attachToRoot, component);
+    return ViewDataBinding.<SwitchFormBinding3>inflateInternal(inflater, R.layout.switch_form_3, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SwitchFormBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SwitchFormBinding3>inflateInternal(inflater, 2131558636, null, false, component);
+    return ViewDataBinding.<SwitchFormBinding3>inflateInternal(inflater, R.layout.switch_form_3, null, false, component);
   }
 
   public static SwitchFormBinding3 bind(@NonNull View view) {
@@ -123,6 +124,6 @@ public abstract class SwitchFormBinding3 extends ViewDataBinding {
 
   @Deprecated
   public static SwitchFormBinding3 bind(@NonNull View view, @Nullable Object component) {
-    return (SwitchFormBinding3)bind(component, view, 2131558636);
+    return (SwitchFormBinding3)bind(component, view, R.layout.switch_form_3);
   }
 }

@@ -13,10 +13,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 /**
- * Abstract binding for layout 2131558603 with no bindable variables; it only exposes the six views
+ * Abstract binding for layout R.layout.switch_form_5 with no bindable variables; it only exposes the six views
  * passed to its constructor.
  */
 public abstract class SwitchFormBinding5 extends ViewDataBinding {
@@ -58,13 +59,13 @@ public abstract class SwitchFormBinding5 extends ViewDataBinding {
         return inflateView(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    // 2131558603 is the layout resource this binding belongs to.
+    // R.layout.switch_form_5 is the layout resource this binding belongs to.
     @Deprecated
     @NonNull
     public static SwitchFormBinding5 inflateView(@NonNull final LayoutInflater inflater,
             @Nullable final Object component) {
         // Null parent and attachToRoot false give a detached view.
-        return (SwitchFormBinding5) inflateInternal(inflater, 2131558603, null, false, component);
+        return (SwitchFormBinding5) inflateInternal(inflater, R.layout.switch_form_5, null, false, component);
     }
 
     @NonNull
@@ -79,7 +80,7 @@ public abstract class SwitchFormBinding5 extends ViewDataBinding {
             @Nullable final ViewGroup root, final boolean attachToRoot,
             @Nullable final Object component) {
         // With attachToRoot true the view is added to root.
-        return (SwitchFormBinding5) inflateInternal(inflater, 2131558603, root, attachToRoot, component);
+        return (SwitchFormBinding5) inflateInternal(inflater, R.layout.switch_form_5, root, attachToRoot, component);
     }
 
     public static SwitchFormBinding5 bindView(@NonNull final View view) {
@@ -89,7 +90,7 @@ public abstract class SwitchFormBinding5 extends ViewDataBinding {
     @Deprecated
     public static SwitchFormBinding5 bindViewWithComponent(@NonNull final View view,
             @Nullable final Object bindingComponent) {
-        // view must be the root of a 2131558603 layout.
-        return (SwitchFormBinding5)bind(bindingComponent, view, 2131558603);
+        // view must be the root of a R.layout.switch_form_5 layout.
+        return (SwitchFormBinding5)bind(bindingComponent, view, R.layout.switch_form_5);
     }
 }

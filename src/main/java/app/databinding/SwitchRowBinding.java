@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed access to a SwitchCompat and its RelativeLayout container; both fields are final and set
@@ -45,7 +46,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
   @NonNull
   public static SwitchRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, 2131558697, root, attachToRoot, component);
+    return ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, R.layout.switch_row, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -53,7 +54,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
   public static SwitchRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Returns a detached view; callers that need parent layout parameters should use the overload
     // taking root.
-    return ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, 2131558697, null, false, component);
+    return ViewDataBinding.<SwitchRowBinding>inflateInternal(inflater, R.layout.switch_row, null, false, component);
   }
 
   public static SwitchRowBinding bind(@NonNull View view) {
@@ -62,6 +63,6 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
 
   @Deprecated
   public static SwitchRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SwitchRowBinding)bind(component, view, 2131558697);
+    return (SwitchRowBinding)bind(component, view, R.layout.switch_row);
   }
 }

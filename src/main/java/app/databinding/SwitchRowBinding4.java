@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.cards.DeviceDetailViewModel;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for a row with two switches, dividers and a container. mItem is its only
@@ -80,7 +81,7 @@ public abstract class SwitchRowBinding4 extends ViewDataBinding {
   public static SwitchRowBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload must use this same layout id to produce this binding type.
-    return ViewDataBinding.<SwitchRowBinding4>inflateInternal(inflater, 2131558561, root, attachToRoot, component);
+    return ViewDataBinding.<SwitchRowBinding4>inflateInternal(inflater, R.layout.switch_row_4, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +94,7 @@ public abstract class SwitchRowBinding4 extends ViewDataBinding {
   public static SwitchRowBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is returned detached from any parent, so the caller attaches it.
-    return ViewDataBinding.<SwitchRowBinding4>inflateInternal(inflater, 2131558561, null, false, component);
+    return ViewDataBinding.<SwitchRowBinding4>inflateInternal(inflater, R.layout.switch_row_4, null, false, component);
   }
 
   public static SwitchRowBinding4 bind(@NonNull View view) {
@@ -103,6 +104,6 @@ public abstract class SwitchRowBinding4 extends ViewDataBinding {
   @Deprecated
   public static SwitchRowBinding4 bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the binding registered for this layout id being this type.
-    return (SwitchRowBinding4)bind(component, view, 2131558561);
+    return (SwitchRowBinding4)bind(component, view, R.layout.switch_row_4);
   }
 }

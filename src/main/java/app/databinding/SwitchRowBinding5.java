@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -102,7 +103,7 @@ public abstract class SwitchRowBinding5 extends ViewDataBinding {
   @Deprecated
   public static SwitchRowBinding5 bind(@NonNull View view, @Nullable Object component) {
     // This id must match the one in every inflate path below, or the cast can fail.
-    return (SwitchRowBinding5)bind(component, view, 2131558670);
+    return (SwitchRowBinding5)bind(component, view, R.layout.switch_row_5);
   }
 
   @NonNull
@@ -122,7 +123,7 @@ public abstract class SwitchRowBinding5 extends ViewDataBinding {
   @NonNull
   public static SwitchRowBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SwitchRowBinding5)inflateInternal(inflater, 2131558670, root, attachToRoot, component);
+    return (SwitchRowBinding5)inflateInternal(inflater, R.layout.switch_row_5, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -130,6 +131,6 @@ public abstract class SwitchRowBinding5 extends ViewDataBinding {
   public static SwitchRowBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given here, so the root element's layout params are not applied.
-    return (SwitchRowBinding5)inflateInternal(inflater, 2131558670, null, false, component);
+    return (SwitchRowBinding5)inflateInternal(inflater, R.layout.switch_row_5, null, false, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding that exposes two rows and their switches as separate fields, so a row and its
@@ -48,9 +49,9 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
   @NonNull
   public static SwitchSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // A null root with attachToRoot false returns an unattached view. 2131558552 must match the
+    // A null root with attachToRoot false returns an unattached view. R.layout.switch_settings must match the
     // value used by the other inflate and bind methods here.
-    return ViewDataBinding.<SwitchSettingsBinding>inflateInternal(inflater, 2131558552, null, false, component);
+    return ViewDataBinding.<SwitchSettingsBinding>inflateInternal(inflater, R.layout.switch_settings, null, false, component);
   }
 
   @NonNull
@@ -63,7 +64,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
   @NonNull
   public static SwitchSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SwitchSettingsBinding>inflateInternal(inflater, 2131558552, root, attachToRoot, component);
+    return ViewDataBinding.<SwitchSettingsBinding>inflateInternal(inflater, R.layout.switch_settings, root, attachToRoot, component);
   }
 
   /**
@@ -75,6 +76,6 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
 
   @Deprecated
   public static SwitchSettingsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SwitchSettingsBinding)bind(component, view, 2131558552);
+    return (SwitchSettingsBinding)bind(component, view, R.layout.switch_settings);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed access to the single TextView of its layout; all inflate and bind calls below use the same
@@ -40,14 +41,14 @@ public abstract class TextBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters; with true, the view is added
     // to root.
-    return ViewDataBinding.<TextBinding>inflateInternal(inflater, 2131558990, root, attachToRoot, component);
+    return ViewDataBinding.<TextBinding>inflateInternal(inflater, R.layout.text, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the returned view is detached.
-    return ViewDataBinding.<TextBinding>inflateInternal(inflater, 2131558990, null, false, component);
+    return ViewDataBinding.<TextBinding>inflateInternal(inflater, R.layout.text, null, false, component);
   }
 
   public static TextBinding bind(@NonNull View view) {
@@ -57,6 +58,6 @@ public abstract class TextBinding extends ViewDataBinding {
 
   @Deprecated
   public static TextBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TextBinding)bind(component, view, 2131558990);
+    return (TextBinding)bind(component, view, R.layout.text);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Text row with two buttons. It has three views found by id and no variables or observed fields.
@@ -18,9 +19,9 @@ public class TextButtonBinding extends ButtonRowBinding8  {
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
         // Slots 1 to 3 follow slot 0, the root, which gives the size 4 passed to mapBindings.
-        viewIdMap.put(2131361996, 1);
-        viewIdMap.put(2131363227, 2);
-        viewIdMap.put(2131362578, 3);
+        viewIdMap.put(R.id.title_text_4, 1);
+        viewIdMap.put(R.id.secondary_button_5, 2);
+        viewIdMap.put(R.id.primary_button_4, 3);
     }
     // views
     @NonNull

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -45,7 +46,7 @@ public abstract class TextListBinding extends ViewDataBinding {
     public static TextListBinding bind(@NonNull final View view, @Nullable final Object component) {
         // The cast throws ClassCastException if the view carries another binding type. All
         // overloads share one constant that must stay the same.
-        return (TextListBinding)ViewDataBinding.bind(component, view, 2131558627);
+        return (TextListBinding)ViewDataBinding.bind(component, view, R.layout.text_list);
     }
 
     @NonNull
@@ -59,7 +60,7 @@ public abstract class TextListBinding extends ViewDataBinding {
     public static TextListBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final Object component) {
         // With a null parent and attachToRoot false, the caller must add the returned root to a
         // hierarchy itself.
-        return ViewDataBinding.inflateInternal(layoutInflater, 2131558627, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.text_list, null, false, component);
     }
 
     @NonNull
@@ -70,6 +71,6 @@ public abstract class TextListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TextListBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
-        return ViewDataBinding.inflateInternal(layoutInflater, 2131558627, viewGroup, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.text_list, viewGroup, attachToRoot, component);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -42,14 +43,14 @@ public abstract class TextProgressBinding extends ViewDataBinding {
     public static TextProgressBinding inflateViewAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The same layout id appears in all four inflate and bind methods. They must agree, or the
         // cast to this type fails.
-        return (TextProgressBinding) ViewDataBinding.inflateInternal(inflater, 2131558512, root, attachToRoot, bindingComponent);
+        return (TextProgressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.text_progress, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static TextProgressBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // A null parent means the root gets no parent layout params.
-        return (TextProgressBinding) ViewDataBinding.inflateInternal(inflater, 2131558512, null, false, bindingComponent);
+        return (TextProgressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.text_progress, null, false, bindingComponent);
     }
 
     public static TextProgressBinding bindView(@NonNull View view) {
@@ -59,6 +60,6 @@ public abstract class TextProgressBinding extends ViewDataBinding {
     @Deprecated
     public static TextProgressBinding bindViewWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must belong to this layout for the result to cast.
-        return (TextProgressBinding) ViewDataBinding.bind(bindingComponent, view, 2131558512);
+        return (TextProgressBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.text_progress);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.api.models.Device;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -27,9 +28,9 @@ public class TextRowBinding extends ItemDetailBinding2 {
     sViewsWithIds = new SparseIntArray();
     // Ids fill slots 5–7. Slots 0–4 are the tagged views cleared below, and all eight are passed
     // on.
-    sViewsWithIds.put(2131363818, 5);
-    sViewsWithIds.put(2131362644, 6);
-    sViewsWithIds.put(2131362330, 7);
+    sViewsWithIds.put(R.id.end_icon_2, 5);
+    sViewsWithIds.put(R.id.trailing_icon, 6);
+    sViewsWithIds.put(R.id.plus_label, 7);
   }
 
   public TextRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * This is an abstract binding holding five labels and one button; a subclass constructor assigns
@@ -64,7 +65,7 @@ public abstract class TextStatsBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the view is added to root. Otherwise root only supplies
         // layout params.
-        return ViewDataBinding.<TextStatsBinding>inflateInternal(inflater, 2131558535, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<TextStatsBinding>inflateInternal(inflater, R.layout.text_stats, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -77,7 +78,7 @@ public abstract class TextStatsBinding extends ViewDataBinding {
     public static TextStatsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // No parent is given, so root-level layout_* attributes get no parent params.
-        return ViewDataBinding.<TextStatsBinding>inflateInternal(inflater, 2131558535, null, false, bindingComponent);
+        return ViewDataBinding.<TextStatsBinding>inflateInternal(inflater, R.layout.text_stats, null, false, bindingComponent);
     }
 
     public static TextStatsBinding bind(@NonNull View view) {
@@ -87,6 +88,6 @@ public abstract class TextStatsBinding extends ViewDataBinding {
     @Deprecated
     public static TextStatsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must come from the same layout id that the inflate overloads use.
-        return (TextStatsBinding)bind(bindingComponent, view, 2131558535);
+        return (TextStatsBinding)bind(bindingComponent, view, R.layout.text_stats);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.models.Device;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding exposing a Device item and a View variable alongside the two text switchers and
@@ -71,7 +72,7 @@ public abstract class TextSwitcherBinding extends ViewDataBinding {
   public static TextSwitcherBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id must match the one in both inflateInternal calls. Otherwise the cast to
     // TextSwitcherBinding fails.
-    return (TextSwitcherBinding) ViewDataBinding.bind(component, view, 2131558571);
+    return (TextSwitcherBinding) ViewDataBinding.bind(component, view, R.layout.text_switcher);
   }
 
   @NonNull
@@ -92,7 +93,7 @@ public abstract class TextSwitcherBinding extends ViewDataBinding {
   @Deprecated
   public static TextSwitcherBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-    return ViewDataBinding.<TextSwitcherBinding>inflateInternal(inflater, 2131558571, root, attachToRoot, component);
+    return ViewDataBinding.<TextSwitcherBinding>inflateInternal(inflater, R.layout.text_switcher, root, attachToRoot, component);
   }
 
   @NonNull
@@ -100,6 +101,6 @@ public abstract class TextSwitcherBinding extends ViewDataBinding {
   public static TextSwitcherBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
     // Inflates without a parent, so the root gets no parent layout params.
-    return ViewDataBinding.<TextSwitcherBinding>inflateInternal(inflater, 2131558571, null, false, component);
+    return ViewDataBinding.<TextSwitcherBinding>inflateInternal(inflater, R.layout.text_switcher, null, false, component);
   }
 }

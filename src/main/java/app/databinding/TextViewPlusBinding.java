@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -39,7 +40,7 @@ public abstract class TextViewPlusBinding extends ViewDataBinding {
   public static TextViewPlusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same id as the other inflate and bind paths; change all together.
-    return ViewDataBinding.<TextViewPlusBinding>inflateInternal(inflater, 2131558715, root, attachToRoot, component);
+    return ViewDataBinding.<TextViewPlusBinding>inflateInternal(inflater, R.layout.text_view_plus, root, attachToRoot, component);
   }
 
   public static TextViewPlusBinding bind(@NonNull View view) {
@@ -50,14 +51,14 @@ public abstract class TextViewPlusBinding extends ViewDataBinding {
   @NonNull
   public static TextViewPlusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TextViewPlusBinding>inflateInternal(inflater, 2131558715, null, false, component
+    return ViewDataBinding.<TextViewPlusBinding>inflateInternal(inflater, R.layout.text_view_plus, null, false, component
     );
   }
 
   @Deprecated
   public static TextViewPlusBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (TextViewPlusBinding) ViewDataBinding.bind(component, view, 2131558715);
+    return (TextViewPlusBinding) ViewDataBinding.bind(component, view, R.layout.text_view_plus);
   }
 
 }

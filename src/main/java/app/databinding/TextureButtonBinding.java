@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -27,8 +28,8 @@ public class TextureButtonBinding extends ActionBinding2 {
 
     static {
         sIncludes = null;
-        (sViewsWithIds = new SparseIntArray()).put(2131363865, 2);
-        TextureButtonBinding.sViewsWithIds.put(2131363349, 3);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.video_texture, 2);
+        TextureButtonBinding.sViewsWithIds.put(R.id.title_text_18, 3);
     }
 
     @NonNull
@@ -83,10 +84,10 @@ public class TextureButtonBinding extends ActionBinding2 {
         }
         if ((mDirtyFlags2 & 0x3L) != 0x0L) {
             if (isThree) {
-                text = this.actionButton.getResources().getString(2131952693);
+                text = this.actionButton.getResources().getString(R.string.action_label_three);
             }
             else {
-                text = this.actionButton.getResources().getString(2131952691);
+                text = this.actionButton.getResources().getString(R.string.action_label_other);
             }
         }
         if ((mDirtyFlags2 & 0x3L) != 0x0L) {

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed handle on the three-button layout. The concrete subclass supplies the binding logic; this
@@ -53,7 +54,7 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id must be used by every inflate overload and by bind, or they would hand
     // out bindings for different layouts.
-    return ViewDataBinding.<ThreeButtonBinding>inflateInternal(inflater, 2131558625, root, attachToRoot, component);
+    return ViewDataBinding.<ThreeButtonBinding>inflateInternal(inflater, R.layout.three_button, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +63,7 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, no container layout params are applied and the caller must attach the view
     // itself.
-    return ViewDataBinding.<ThreeButtonBinding>inflateInternal(inflater, 2131558625, null, false, component);
+    return ViewDataBinding.<ThreeButtonBinding>inflateInternal(inflater, R.layout.three_button, null, false, component);
   }
 
   public static ThreeButtonBinding bind(@NonNull View view) {
@@ -71,6 +72,6 @@ public abstract class ThreeButtonBinding extends ViewDataBinding {
 
   @Deprecated
   public static ThreeButtonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ThreeButtonBinding)bind(component, view, 2131558625);
+    return (ThreeButtonBinding)bind(component, view, R.layout.three_button);
   }
 }

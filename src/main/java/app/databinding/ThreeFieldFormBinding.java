@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -47,7 +48,7 @@ public abstract class ThreeFieldFormBinding extends ViewDataBinding {
   @Deprecated
   public static ThreeFieldFormBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
     // Every bind and inflate entry point here passes this same number. Keep them identical.
-    return (ThreeFieldFormBinding) ViewDataBinding.bind(bindingComponent, root, 2131558582);
+    return (ThreeFieldFormBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.three_field_form);
   }
 
   @NonNull
@@ -68,7 +69,7 @@ public abstract class ThreeFieldFormBinding extends ViewDataBinding {
   @NonNull
   public static ThreeFieldFormBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ThreeFieldFormBinding>inflateInternal(inflater, 2131558582, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ThreeFieldFormBinding>inflateInternal(inflater, R.layout.three_field_form, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -76,6 +77,6 @@ public abstract class ThreeFieldFormBinding extends ViewDataBinding {
   public static ThreeFieldFormBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Equivalent to the four-argument form with a null parent and false.
-    return ViewDataBinding.<ThreeFieldFormBinding>inflateInternal(inflater, 2131558582, null, false, bindingComponent);
+    return ViewDataBinding.<ThreeFieldFormBinding>inflateInternal(inflater, R.layout.three_field_form, null, false, bindingComponent);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for a label placed between two icons. The layout id selects the concrete
@@ -53,20 +54,20 @@ public abstract class ThreeIconBinding extends ViewDataBinding {
     @Deprecated
     public static ThreeIconBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // A view inflated from another layout makes this cast throw ClassCastException.
-        return (ThreeIconBinding) ViewDataBinding.bind(bindingComponent, view, 2131558988);
+        return (ThreeIconBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.three_icon);
     }
 
     @Deprecated
     @NonNull
     public static ThreeIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent or attachment, so the returned root is detached.
-        return (ThreeIconBinding) ViewDataBinding.inflateInternal(inflater, 2131558988, null, false, bindingComponent);
+        return (ThreeIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.three_icon, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ThreeIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // With attachToParent true, the inflated root is added to parent before it is returned.
-        return (ThreeIconBinding) ViewDataBinding.inflateInternal(inflater, 2131558988, parent, attachToParent, bindingComponent);
+        return (ThreeIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.three_icon, parent, attachToParent, bindingComponent);
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 
@@ -89,13 +90,13 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
 
     @Deprecated
     public static ThumbnailBinding bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
-        return (ThumbnailBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558639);
+        return (ThumbnailBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.thumbnail);
     }
 
     @Deprecated
     @NonNull
     public static ThumbnailBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (ThumbnailBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558639, null,
+        return (ThumbnailBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.thumbnail, null,
                 false, component);
     }
 
@@ -103,7 +104,7 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
     @NonNull
     public static ThumbnailBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (ThumbnailBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558639, root,
+        return (ThumbnailBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.thumbnail, root,
                 attachToRoot, component);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 
@@ -21,15 +22,15 @@ public class ThumbnailFrameBindingImpl extends ThumbnailBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys are matched against views under the root, and values are slots in the bindings
         // array. Slot 0 is the root.
-        sViewsWithIds.put(2131363243, 1);
-        sViewsWithIds.put(2131363850, 2);
-        sViewsWithIds.put(2131362477, 3);
-        sViewsWithIds.put(2131362478, 4);
-        sViewsWithIds.put(2131362476, 5);
-        sViewsWithIds.put(2131363346, 6);
-        sViewsWithIds.put(2131364229, 7);
-        sViewsWithIds.put(2131362538, 8);
-        sViewsWithIds.put(2131362539, 9);
+        sViewsWithIds.put(R.id.frame_2, 1);
+        sViewsWithIds.put(R.id.subtitle_4, 2);
+        sViewsWithIds.put(R.id.thumbnail_frame, 3);
+        sViewsWithIds.put(R.id.image_view_3, 4);
+        sViewsWithIds.put(R.id.thumbnail_2, 5);
+        sViewsWithIds.put(R.id.icon_4, 6);
+        sViewsWithIds.put(R.id.badge_frame, 7);
+        sViewsWithIds.put(R.id.progress_2, 8);
+        sViewsWithIds.put(R.id.label_4, 9);
     }
     @NonNull
     public final android.widget.FrameLayout mboundView0;

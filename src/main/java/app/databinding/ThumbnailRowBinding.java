@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 
@@ -51,7 +52,7 @@ public abstract class ThumbnailRowBinding extends ViewDataBinding {
     public static ThumbnailRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // All inflate and bind paths share one layout id. Changing it in only one place would make
         // the casts fail.
-        return (ThumbnailRowBinding)ViewDataBinding.inflateInternal(inflater, 2131558515, root, attachToRoot, bindingComponent);
+        return (ThumbnailRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.thumbnail_row, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ThumbnailRowBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +62,7 @@ public abstract class ThumbnailRowBinding extends ViewDataBinding {
     @Deprecated
     public static ThumbnailRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent: nothing is attached and parent layout params are ignored.
-        return (ThumbnailRowBinding)ViewDataBinding.inflateInternal(inflater, 2131558515, null, false, bindingComponent);
+        return (ThumbnailRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.thumbnail_row, null, false, bindingComponent);
     }
     public static ThumbnailRowBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -69,6 +70,6 @@ public abstract class ThumbnailRowBinding extends ViewDataBinding {
     @Deprecated
     public static ThumbnailRowBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binding an already inflated view works only if it came from this layout.
-        return (ThumbnailRowBinding)bind(bindingComponent, view, 2131558515);
+        return (ThumbnailRowBinding)bind(bindingComponent, view, R.layout.thumbnail_row);
     }
 }

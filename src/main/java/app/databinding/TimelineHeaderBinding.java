@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import models.ProDevice;
 
@@ -101,9 +102,9 @@ public abstract class TimelineHeaderBinding extends ViewDataBinding {
   @NonNull
   public static TimelineHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // A null root with attachToRoot false returns an unattached view. 2131558672 must match the
+    // A null root with attachToRoot false returns an unattached view. R.layout.timeline_header must match the
     // value in the other inflate and bind methods.
-    return ViewDataBinding.<TimelineHeaderBinding>inflateInternal(inflater, 2131558672, null, false, component);
+    return ViewDataBinding.<TimelineHeaderBinding>inflateInternal(inflater, R.layout.timeline_header, null, false, component);
   }
 
   @NonNull
@@ -116,7 +117,7 @@ public abstract class TimelineHeaderBinding extends ViewDataBinding {
   @NonNull
   public static TimelineHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TimelineHeaderBinding>inflateInternal(inflater, 2131558672, root, attachToRoot, component);
+    return ViewDataBinding.<TimelineHeaderBinding>inflateInternal(inflater, R.layout.timeline_header, root, attachToRoot, component);
   }
 
   /**
@@ -128,6 +129,6 @@ public abstract class TimelineHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static TimelineHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TimelineHeaderBinding)bind(component, view, 2131558672);
+    return (TimelineHeaderBinding)bind(component, view, R.layout.timeline_header);
   }
 }

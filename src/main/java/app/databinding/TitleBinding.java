@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for the title layout, exposing only titleText as a field.
@@ -43,14 +44,14 @@ public abstract class TitleBinding extends androidx.databinding.ViewDataBinding 
   public static TitleBinding inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object bindingComponent) {
-    return (TitleBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558513, parent, attachToParent, bindingComponent);
+    return (TitleBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.title, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static TitleBinding inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable Object bindingComponent) {
-    return (TitleBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558513, null, false, bindingComponent);
+    return (TitleBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.title, null, false, bindingComponent);
   }
 
   public static TitleBinding bindView(@NonNull View view) {
@@ -61,6 +62,6 @@ public abstract class TitleBinding extends androidx.databinding.ViewDataBinding 
   public static TitleBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
     // The layout id must be the one the view was inflated from, otherwise the cast throws
     // ClassCastException.
-    return (TitleBinding)bind(bindingComponent, view, 2131558513);
+    return (TitleBinding)bind(bindingComponent, view, R.layout.title);
   }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract binding for a label with one icon. The concrete subclass is chosen by the layout id
@@ -52,19 +53,19 @@ public abstract class TitleIconBinding extends ViewDataBinding {
     public static TitleIconBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view was not inflated from this binding's
         // layout.
-        return (TitleIconBinding) ViewDataBinding.bind(bindingComponent, view, 2131558695);
+        return (TitleIconBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.title_icon);
     }
 
     @Deprecated
     @NonNull
     public static TitleIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and attachToParent false, so the returned root is detached.
-        return (TitleIconBinding) ViewDataBinding.inflateInternal(inflater, 2131558695, null, false, bindingComponent);
+        return (TitleIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.title_icon, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static TitleIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (TitleIconBinding) ViewDataBinding.inflateInternal(inflater, 2131558695, parent, attachToParent, bindingComponent);
+        return (TitleIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.title_icon, parent, attachToParent, bindingComponent);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import api.model.UserProfile;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.CircleView;
 import is.torratia.canary.ui.views.RoundedImageView;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -28,7 +29,7 @@ public class TitleSubtitleBinding extends RoundedImageItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362585, 4);
+        sViewsWithIds.put(R.id.status_circle, 4);
     }
 
     public long mDirtyFlags;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatToggleButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Typed access to three toggle buttons, three icons and a label of one layout; the inflate and
@@ -75,14 +76,14 @@ public abstract class ToggleBarBinding extends ViewDataBinding {
   @NonNull
   public static ToggleBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, 2131558849, root, attachToRoot, component);
+    return ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, R.layout.password_strength_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ToggleBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, 2131558849, null, false, component);
+    return ViewDataBinding.<ToggleBarBinding>inflateInternal(inflater, R.layout.password_strength_view, null, false, component);
   }
 
   public static ToggleBarBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ToggleBarBinding extends ViewDataBinding {
 
   @Deprecated
   public static ToggleBarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ToggleBarBinding)bind(component, view, 2131558849);
+    return (ToggleBarBinding)bind(component, view, R.layout.password_strength_view);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import is.torratia.canary.R;
 
 /**
  * Concrete binding with no variables. Executing bindings only clears the dirty flag.
@@ -19,8 +20,8 @@ public class ToolbarBindingImpl extends ActionButtonsBinding2 {
 
   static {
     // Ids map to slots 1 and 2; slot 0 is the root, passed on as a ConstraintLayout.
-    viewIdMap.put(2131362272, 1);
-    viewIdMap.put(2131363875, 2);
+    viewIdMap.put(R.id.primary_button_3, 1);
+    viewIdMap.put(R.id.secondary_button_6, 2);
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
 
 /**
@@ -65,14 +66,14 @@ public abstract class TorvaTraBinding extends ViewDataBinding {
   public static TorvaTraBinding inflateAttachedWith(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Same layout id as in inflateWith and bindWith. All three must agree.
-    return ViewDataBinding.<TorvaTraBinding>inflateInternal(inflater, 2131558442, parent, attachToParent, component);
+    return ViewDataBinding.<TorvaTraBinding>inflateInternal(inflater, R.layout.torva_tra, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static TorvaTraBinding inflateWith(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TorvaTraBinding>inflateInternal(inflater, 2131558442, null, false, component);
+    return ViewDataBinding.<TorvaTraBinding>inflateInternal(inflater, R.layout.torva_tra, null, false, component);
   }
 
   public static TorvaTraBinding bindView(@NonNull View view) {
@@ -81,7 +82,7 @@ public abstract class TorvaTraBinding extends ViewDataBinding {
 
   @Deprecated
   public static TorvaTraBinding bindWith(@NonNull View view, @Nullable Object component) {
-    return (TorvaTraBinding)bind(component, view, 2131558442);
+    return (TorvaTraBinding)bind(component, view, R.layout.torva_tra);
   }
 
   @Nullable

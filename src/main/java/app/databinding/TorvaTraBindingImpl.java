@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.ViewBindingAdapters;
 import app.emergencycontact.EmergencyContact;
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.torvatra.TorvaTraViewModel;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class TorvaTraBindingImpl extends TorvaTraBinding  {
         sViewsWithIds = new SparseIntArray();
         // The one view found by id goes to bindings slot 5 and becomes the fifth button passed to
         // super. Slots 1 to 4 are filled from tagged views.
-        sViewsWithIds.put(2131362156, 5);
+        sViewsWithIds.put(R.id.button_7, 5);
     }
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x20.

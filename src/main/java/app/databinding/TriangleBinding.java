@@ -27,8 +27,8 @@ public class TriangleBinding extends TriangleExpandBinding {
   static {
       // Only slots 3 to 5 come from ids here. mapBindings fills slots 0 to 2 (the root, title and
       // subtitle) without an entry in this table.
-      viewIds.put(2131362830, 3);
-      viewIds.put(2131362829, 4);
+      viewIds.put(is.torratia.canary.R.id.container_6, 3);
+      viewIds.put(is.torratia.canary.R.id.description, 4);
       viewIds.put(R.id.triangle, 5);
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.TriangleView;
 
@@ -58,13 +59,13 @@ public abstract class TriangleBinding2 extends ViewDataBinding {
     @Deprecated
     public static TriangleBinding2 bindWithComponent(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast holds only when view is the root of this same layout.
-        return (TriangleBinding2) androidx.databinding.ViewDataBinding.bind(component, view, 2131558983);
+        return (TriangleBinding2) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.triangle_2);
     }
 
     @Deprecated
     @NonNull
     public static TriangleBinding2 inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
-        return (TriangleBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558983, null,
+        return (TriangleBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.triangle_2, null,
                 false, component);
     }
 
@@ -72,7 +73,7 @@ public abstract class TriangleBinding2 extends ViewDataBinding {
     @NonNull
     public static TriangleBinding2 inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object component
     ) {
-        return (TriangleBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558983, root,
+        return (TriangleBinding2) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.triangle_2, root,
                 attachToRoot, component);
     }
 }

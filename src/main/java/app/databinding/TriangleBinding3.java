@@ -29,9 +29,9 @@ public class TriangleBinding3 extends TriangleRowBinding2 {
   static {
     sViewsWithIds = new SparseIntArray();
     // Slots 1–4. R.id.triangle is the material library's id and is treated like any other.
-    sViewsWithIds.put(2131363397, 1);
-    sViewsWithIds.put(2131362847, 2);
-    sViewsWithIds.put(2131362828, 3);
+    sViewsWithIds.put(is.torratia.canary.R.id.app_compat_image_view, 1);
+    sViewsWithIds.put(is.torratia.canary.R.id.triangle_panel, 2);
+    sViewsWithIds.put(is.torratia.canary.R.id.title_text_14, 3);
     sViewsWithIds.put(R.id.triangle, 4);
   }
   @NonNull

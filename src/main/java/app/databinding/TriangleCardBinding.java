@@ -28,14 +28,14 @@ public class TriangleCardBinding extends TriangleBinding2 {
     static {
         // Slots 1 to 8 are found by id. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362603, 1);
-        sViewsWithIds.put(2131362831, 2);
+        sViewsWithIds.put(is.torratia.canary.R.id.value_text_2, 1);
+        sViewsWithIds.put(is.torratia.canary.R.id.footer_text_2, 2);
         sViewsWithIds.put(R.id.triangle, 3);
-        sViewsWithIds.put(2131362337, 4);
-        sViewsWithIds.put(2131362360, 5);
-        sViewsWithIds.put(2131362342, 6);
-        sViewsWithIds.put(2131362345, 7);
-        sViewsWithIds.put(2131362359, 8);
+        sViewsWithIds.put(is.torratia.canary.R.id.root, 4);
+        sViewsWithIds.put(is.torratia.canary.R.id.icon_view_3, 5);
+        sViewsWithIds.put(is.torratia.canary.R.id.header_layout_2, 6);
+        sViewsWithIds.put(is.torratia.canary.R.id.title_text_12, 7);
+        sViewsWithIds.put(is.torratia.canary.R.id.subtitle_text_4, 8);
     }
 
     public long mDirtyFlags = -1;

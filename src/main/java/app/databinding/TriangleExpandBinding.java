@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.model.LocationModel;
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.TriangleView;
 
@@ -68,7 +69,7 @@ public abstract class TriangleExpandBinding extends ViewDataBinding {
     public static TriangleExpandBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Every inflate and bind overload must use this same layout id, or the cast fails for that
         // entry point.
-        return (TriangleExpandBinding) ViewDataBinding.inflateInternal(inflater, 2131558702, null, false, bindingComponent);
+        return (TriangleExpandBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_membership_benefits, null, false, bindingComponent);
     }
     @NonNull
     public static TriangleExpandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -77,7 +78,7 @@ public abstract class TriangleExpandBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TriangleExpandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (TriangleExpandBinding) ViewDataBinding.inflateInternal(inflater, 2131558702, root, attachToRoot, bindingComponent);
+        return (TriangleExpandBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_membership_benefits, root, attachToRoot, bindingComponent);
     }
     public static TriangleExpandBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -85,6 +86,6 @@ public abstract class TriangleExpandBinding extends ViewDataBinding {
     @Deprecated
     public static TriangleExpandBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from this layout.
-        return (TriangleExpandBinding)bind(bindingComponent, view, 2131558702);
+        return (TriangleExpandBinding)bind(bindingComponent, view, R.layout.layout_membership_benefits);
     }
 }

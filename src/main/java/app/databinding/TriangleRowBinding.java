@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TriangleView;
 
 /**
@@ -55,7 +56,7 @@ public abstract class TriangleRowBinding extends ViewDataBinding {
   public static TriangleRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the one used by the other inflate overload and by bind.
-    return ViewDataBinding.<TriangleRowBinding>inflateInternal(inflater, 2131558704, root, attachToRoot, component);
+    return ViewDataBinding.<TriangleRowBinding>inflateInternal(inflater, R.layout.layout_pro_mon_benefits, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,7 +65,7 @@ public abstract class TriangleRowBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent, so container layout params are not applied and the caller must
     // attach it.
-    return ViewDataBinding.<TriangleRowBinding>inflateInternal(inflater, 2131558704, null, false, component);
+    return ViewDataBinding.<TriangleRowBinding>inflateInternal(inflater, R.layout.layout_pro_mon_benefits, null, false, component);
   }
 
   public static TriangleRowBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class TriangleRowBinding extends ViewDataBinding {
 
   @Deprecated
   public static TriangleRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TriangleRowBinding)bind(component, view, 2131558704);
+    return (TriangleRowBinding)bind(component, view, R.layout.layout_pro_mon_benefits);
   }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TriangleView;
 
 /**
@@ -77,7 +78,7 @@ public abstract class TriangleRowBinding2 extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // Must equal the id in the other inflate and in bind, so all three refer to one layout.
-        int layoutResId = 2131558708;
+        int layoutResId = R.layout.layout_service_membership_benefits;
 
         return (TriangleRowBinding2)ViewDataBinding.inflateInternal(
                 _inflater, layoutResId, _root, attachToRoot, _bindingComponent);
@@ -90,7 +91,7 @@ public abstract class TriangleRowBinding2 extends ViewDataBinding {
             @Nullable Object _bindingComponent) {
 
         // Inflated with no parent and not attached to any hierarchy.
-        int layoutResId = 2131558708;
+        int layoutResId = R.layout.layout_service_membership_benefits;
 
         // calling the version of inflateInternal create the view from the layout and then binds
         // that view, so the binding can be assigned to the return value.
@@ -109,7 +110,7 @@ public abstract class TriangleRowBinding2 extends ViewDataBinding {
     @Deprecated
     public static TriangleRowBinding2 bind(@NonNull View v, @Nullable Object bindingComponent) {
         // Returns the binding for v under this layout id, cast to this type.
-        return (TriangleRowBinding2) ViewDataBinding.bind(bindingComponent, v, 2131558708);
+        return (TriangleRowBinding2) ViewDataBinding.bind(bindingComponent, v, R.layout.layout_service_membership_benefits);
     }
 
     //endregion

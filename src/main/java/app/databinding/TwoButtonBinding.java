@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -54,7 +55,7 @@ public abstract class TwoButtonBinding extends ViewDataBinding  {
     @Deprecated
     public static TwoButtonBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
         // The cast fails unless the root was inflated from this same layout.
-        return (TwoButtonBinding) bind(bindingComponent, root, 2131558486);
+        return (TwoButtonBinding) bind(bindingComponent, root, R.layout.two_button);
     }
 
     @NonNull
@@ -74,12 +75,12 @@ public abstract class TwoButtonBinding extends ViewDataBinding  {
     @Deprecated
     @NonNull
     public static TwoButtonBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (TwoButtonBinding) inflateInternal(inflater, 2131558486, parent, attachToParent, bindingComponent);
+        return (TwoButtonBinding) inflateInternal(inflater, R.layout.two_button, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static TwoButtonBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (TwoButtonBinding) inflateInternal(inflater, 2131558486, null, false, bindingComponent);
+        return (TwoButtonBinding) inflateInternal(inflater, R.layout.two_button, null, false, bindingComponent);
     }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
 
@@ -86,7 +87,7 @@ public abstract class VerificationCodeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate paths and both bind paths use this one id; changing it in one place would pair
     // inflate and bind with different layouts.
-    return ViewDataBinding.<VerificationCodeBinding>inflateInternal(inflater, 2131558634, root, attachToRoot, component);
+    return ViewDataBinding.<VerificationCodeBinding>inflateInternal(inflater, R.layout.verification_code_layout, root, attachToRoot, component);
   }
 
   /**
@@ -100,12 +101,12 @@ public abstract class VerificationCodeBinding extends ViewDataBinding {
   @NonNull
   public static VerificationCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VerificationCodeBinding>inflateInternal(inflater, 2131558634, null, false, component);
+    return ViewDataBinding.<VerificationCodeBinding>inflateInternal(inflater, R.layout.verification_code_layout, null, false, component);
   }
 
   @Deprecated
   public static VerificationCodeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view from this binding's layout.
-    return (VerificationCodeBinding) ViewDataBinding.bind(component, view, 2131558634);
+    return (VerificationCodeBinding) ViewDataBinding.bind(component, view, R.layout.verification_code_layout);
   }
 }

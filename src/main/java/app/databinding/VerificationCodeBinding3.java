@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
 
 /**
@@ -81,7 +82,7 @@ public abstract class VerificationCodeBinding3 extends ViewDataBinding {
                                                    @Nullable Object bindingComponent) {
         // This id is shared by every inflate and bind overload in this class, and all of them must
         // name the same one.
-        return inflateInternal(inflater, 2131558635, root, attachToRoot,
+        return inflateInternal(inflater, R.layout.verification_code_3, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -96,7 +97,7 @@ public abstract class VerificationCodeBinding3 extends ViewDataBinding {
                                                    @Nullable Object bindingComponent) {
         // With a null parent and attachToRoot false, the view is returned unattached and gets no
         // container layout params.
-        return inflateInternal(inflater, 2131558635, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.verification_code_3, null, false, bindingComponent);
     }
 
     public static VerificationCodeBinding3 bind(@NonNull View view) {
@@ -108,6 +109,6 @@ public abstract class VerificationCodeBinding3 extends ViewDataBinding {
                                                 @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the binding produced for this id is of another
         // class.
-        return (VerificationCodeBinding3)bind(bindingComponent, view, 2131558635);
+        return (VerificationCodeBinding3)bind(bindingComponent, view, R.layout.verification_code_3);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 public class VerificationCodeBinding4 extends VerificationCodeBinding3 {
   @Nullable
@@ -19,18 +20,18 @@ public class VerificationCodeBinding4 extends VerificationCodeBinding3 {
   static {
     // Slot 0 is the root layout, so the twelve mapped slots start at 1. Together they give the
     // count of 13 passed to mapBindings.
-    viewIdMap.put(2131364219, 1);
-    viewIdMap.put(2131362448, 2);
-    viewIdMap.put(2131362447, 3);
-    viewIdMap.put(2131363338, 4);
-    viewIdMap.put(2131362840, 5);
-    viewIdMap.put(2131364218, 6);
-    viewIdMap.put(2131363565, 7);
-    viewIdMap.put(2131363782, 8);
-    viewIdMap.put(2131363781, 9);
-    viewIdMap.put(2131362872, 10);
-    viewIdMap.put(2131363424, 11);
-    viewIdMap.put(2131363646, 12);
+    viewIdMap.put(R.id.button_container_5, 1);
+    viewIdMap.put(R.id.body_text, 2);
+    viewIdMap.put(R.id.connect_preist_view, 3);
+    viewIdMap.put(R.id.title_view_2, 4);
+    viewIdMap.put(R.id.divider_view_2, 5);
+    viewIdMap.put(R.id.code_entry, 6);
+    viewIdMap.put(R.id.message_view, 7);
+    viewIdMap.put(R.id.code_container, 8);
+    viewIdMap.put(R.id.check, 9);
+    viewIdMap.put(R.id.label2, 10);
+    viewIdMap.put(R.id.progress_bar, 11);
+    viewIdMap.put(R.id.resend_view, 12);
   }
 
   // dirty flag

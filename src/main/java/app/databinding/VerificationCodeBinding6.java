@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.VerificationCodeEntrySignInEditText;
 
@@ -34,17 +35,17 @@ public class VerificationCodeBinding6 extends VerificationCodeBinding5  {
         // the casts in the private constructor. The size of 12 passed to mapBindings must exceed
         // the highest slot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363263, 1);
-        sViewsWithIds.put(2131364219, 2);
-        sViewsWithIds.put(2131362448, 3);
-        sViewsWithIds.put(2131362447, 4);
-        sViewsWithIds.put(2131364220, 5);
-        sViewsWithIds.put(2131363566, 6);
-        sViewsWithIds.put(2131363782, 7);
-        sViewsWithIds.put(2131363781, 8);
-        sViewsWithIds.put(2131362872, 9);
-        sViewsWithIds.put(2131363424, 10);
-        sViewsWithIds.put(2131363646, 11);
+        sViewsWithIds.put(R.id.header_row_2, 1);
+        sViewsWithIds.put(R.id.button_container_5, 2);
+        sViewsWithIds.put(R.id.body_text, 3);
+        sViewsWithIds.put(R.id.connect_preist_view, 4);
+        sViewsWithIds.put(R.id.code_entry_2, 5);
+        sViewsWithIds.put(R.id.title_text_20, 6);
+        sViewsWithIds.put(R.id.code_container, 7);
+        sViewsWithIds.put(R.id.check, 8);
+        sViewsWithIds.put(R.id.label2, 9);
+        sViewsWithIds.put(R.id.progress_bar, 10);
+        sViewsWithIds.put(R.id.resend_view, 11);
     }
 
     public VerificationCodeBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.VerticalViewPager;
 
@@ -150,7 +151,7 @@ public abstract class VerticalPagerBinding extends ViewDataBinding {
   @Deprecated
   public static VerticalPagerBinding bindView(@NonNull View root, @Nullable Object bindingComponent) {
     // All five bind and inflate entry points pass this same number and must be changed together.
-    return (VerticalPagerBinding) ViewDataBinding.bind(bindingComponent, root, 2131558568);
+    return (VerticalPagerBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.vertical_pager);
   }
 
   @NonNull
@@ -172,7 +173,7 @@ public abstract class VerticalPagerBinding extends ViewDataBinding {
   public static VerticalPagerBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Uses the same number as bindView.
-    return ViewDataBinding.<VerticalPagerBinding>inflateInternal(inflater, 2131558568, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<VerticalPagerBinding>inflateInternal(inflater, R.layout.vertical_pager, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
@@ -180,6 +181,6 @@ public abstract class VerticalPagerBinding extends ViewDataBinding {
   public static VerticalPagerBinding inflateLayout(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Equivalent to the four-argument form with a null parent and false.
-    return ViewDataBinding.<VerticalPagerBinding>inflateInternal(inflater, 2131558568, null, false, bindingComponent);
+    return ViewDataBinding.<VerticalPagerBinding>inflateInternal(inflater, R.layout.vertical_pager, null, false, bindingComponent);
   }
 }

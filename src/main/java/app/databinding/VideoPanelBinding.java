@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Base binding for the video panel. It exposes the views and a bindable model that the subclass
@@ -78,14 +79,14 @@ public abstract class VideoPanelBinding extends androidx.databinding.ViewDataBin
       @Nullable Object bindingComponent) {
     // All inflate and bind entry points share one layout id. Changing it in one place and not the
     // others yields mismatched bindings.
-    return (VideoPanelBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558530, parent, attachToParent, bindingComponent);
+    return (VideoPanelBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.video_panel, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static VideoPanelBinding inflateView(@NonNull LayoutInflater layoutInflater,
       @Nullable Object bindingComponent) {
-    return (VideoPanelBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558530, null, false, bindingComponent);
+    return (VideoPanelBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.video_panel, null, false, bindingComponent);
   }
 
   public static VideoPanelBinding bindView(@NonNull View view) {
@@ -94,7 +95,7 @@ public abstract class VideoPanelBinding extends androidx.databinding.ViewDataBin
 
   @Deprecated
   public static VideoPanelBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
-    return (VideoPanelBinding)bind(bindingComponent, view, 2131558530);
+    return (VideoPanelBinding)bind(bindingComponent, view, R.layout.video_panel);
   }
 
   /**

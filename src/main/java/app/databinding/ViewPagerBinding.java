@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
@@ -50,7 +51,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
   public static ViewPagerBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id must match the one in both inflateInternal calls, or the cast to
     // ViewPagerBinding fails.
-    return (ViewPagerBinding) ViewDataBinding.bind(component, view, 2131558611);
+    return (ViewPagerBinding) ViewDataBinding.bind(component, view, R.layout.view_pager);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
   @Deprecated
   public static ViewPagerBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-    return ViewDataBinding.<ViewPagerBinding>inflateInternal(inflater, 2131558611, root, attachToRoot, component);
+    return ViewDataBinding.<ViewPagerBinding>inflateInternal(inflater, R.layout.view_pager, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,6 +81,6 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
   public static ViewPagerBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
     // Inflates detached, so the root gets no parent layout params.
-    return ViewDataBinding.<ViewPagerBinding>inflateInternal(inflater, 2131558611, null, false, component);
+    return ViewDataBinding.<ViewPagerBinding>inflateInternal(inflater, R.layout.view_pager, null, false, component);
   }
 }

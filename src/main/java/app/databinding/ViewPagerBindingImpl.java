@@ -2,6 +2,7 @@ package app.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import is.torratia.canary.R;
 
 public class ViewPagerBindingImpl extends ViewPagerBinding {
 
@@ -14,10 +15,10 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         // Each key is a view id from the layout and each value is that view's slot in the array
         // mapBindings fills. Slot 0 holds the root, so these four take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363258, 1);
-        sViewsWithIds.put(2131363257, 2);
-        sViewsWithIds.put(2131363678, 3);
-        sViewsWithIds.put(2131363424, 4);
+        sViewsWithIds.put(R.id.pager_2, 1);
+        sViewsWithIds.put(R.id.title_5, 2);
+        sViewsWithIds.put(R.id.container_10, 3);
+        sViewsWithIds.put(R.id.progress_bar, 4);
     }
 
     @NonNull

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import is.torratia.canary.R;
 
 /**
  * Web screen binding with a gray-bar include. It has no variables and only forwards rebinds to the
@@ -28,11 +29,11 @@ public class WebScreenBinding extends WebViewBinding {
     sIncludes.setIncludes(1, 
             new String[] {"layout_gray_bar"},
             new int[] {2},
-            new int[] {2131558690});
+            new int[] {R.layout.layout_gray_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131364294, 3);
-    sViewsWithIds.put(2131362601, 4);
-    sViewsWithIds.put(2131364267, 5);
+    sViewsWithIds.put(R.id.action_button_7, 3);
+    sViewsWithIds.put(R.id.title_text_13, 4);
+    sViewsWithIds.put(R.id.content_web_view, 5);
   }
   // views
   @NonNull

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Abstract holder for a container, a title, a web view and an action button. The final fields are
@@ -48,7 +49,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public static WebViewBinding bind(@NonNull final View view, @Nullable final Object component) {
         // The cast throws ClassCastException if the view carries another binding type. Every
         // overload uses the same constant.
-        return (WebViewBinding)ViewDataBinding.bind(component, view, 2131558640);
+        return (WebViewBinding)ViewDataBinding.bind(component, view, R.layout.web_view);
     }
 
     @NonNull
@@ -61,7 +62,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     @NonNull
     public static WebViewBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final Object component) {
         // Nothing is attached here, so the caller adds the returned root to a parent.
-        return ViewDataBinding.inflateInternal(layoutInflater, 2131558640, null, false, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.web_view, null, false, component);
     }
 
     @NonNull
@@ -72,6 +73,6 @@ public abstract class WebViewBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static WebViewBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final Object component) {
-        return ViewDataBinding.inflateInternal(layoutInflater, 2131558640, viewGroup, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.web_view, viewGroup, attachToRoot, component);
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import is.torratia.canary.R;
 
 /**
  * Binds a layout with no variables. It only resolves the four id'd views and keeps the dirty flag
@@ -26,10 +27,10 @@ public class WebViewBinding2 extends FragmentTermsProSetupBinding {
     // Ids map to slots 1–4 of the array from mapBindings. Slot 0 is the root, so the size passed
     // there is 5.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363832, 1);
-    sViewsWithIds.put(2131364267, 2);
-    sViewsWithIds.put(2131361820, 3);
-    sViewsWithIds.put(2131362308, 4);
+    sViewsWithIds.put(R.id.title_text1, 1);
+    sViewsWithIds.put(R.id.content_web_view, 2);
+    sViewsWithIds.put(R.id.primary_button_2, 3);
+    sViewsWithIds.put(R.id.secondary_button_2, 4);
   }
   @NonNull
   public final RelativeLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ProgressWheel;
 import is.torratia.canary.ui.views.TextViewPlus;
 
@@ -66,7 +67,7 @@ public abstract class WheelLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used in every factory and in bindView. Keep them identical or views
     // inflated here cannot be bound back to this type.
-    return ViewDataBinding.<WheelLayoutBinding>inflateInternal(inflater, 2131558688, root, attachToRoot, component);
+    return ViewDataBinding.<WheelLayoutBinding>inflateInternal(inflater, R.layout.wheel_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -75,7 +76,7 @@ public abstract class WheelLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false returns a detached view, and the root's own layout
     // attributes are not applied until it is added to a parent.
-    return ViewDataBinding.<WheelLayoutBinding>inflateInternal(inflater, 2131558688, null, false, component);
+    return ViewDataBinding.<WheelLayoutBinding>inflateInternal(inflater, R.layout.wheel_layout, null, false, component);
   }
 
   public static WheelLayoutBinding bindView(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class WheelLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static WheelLayoutBinding bindView(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a layout inflated with the id above.
-    return (WheelLayoutBinding)bind(component, view, 2131558688);
+    return (WheelLayoutBinding)bind(component, view, R.layout.wheel_layout);
   }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ZoomTextureView;
 
 /**
@@ -26,9 +27,9 @@ public class ZoomPreviewBinding extends ZoomPreviewBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 come from these ids, and slot 0 is the root. That gives the 4 slots passed
         // to mapBindings.
-        sViewsWithIds.put(2131363866, 1);
-        sViewsWithIds.put(2131363865, 2);
-        sViewsWithIds.put(2131364256, 3);
+        sViewsWithIds.put(R.id.main_layout, 1);
+        sViewsWithIds.put(R.id.video_texture, 2);
+        sViewsWithIds.put(R.id.background_image, 3);
     }
 
     public long mDirtyFlags;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.ui.views.ZoomTextureView;
 
 /**
@@ -51,7 +52,7 @@ public abstract class ZoomPreviewBinding2 extends ViewDataBinding {
   @Deprecated
   public static ZoomPreviewBinding2 bind(@NonNull View view, @Nullable Object component) {
     // Same id as every inflate path in this class. Keep them in step, or the cast can fail.
-    return (ZoomPreviewBinding2)bind(component, view, 2131558831);
+    return (ZoomPreviewBinding2)bind(component, view, R.layout.zoom_preview_2);
   }
 
   @NonNull
@@ -70,7 +71,7 @@ public abstract class ZoomPreviewBinding2 extends ViewDataBinding {
   @NonNull
   public static ZoomPreviewBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ZoomPreviewBinding2)inflateInternal(inflater, 2131558831, root, attachToRoot, component);
+    return (ZoomPreviewBinding2)inflateInternal(inflater, R.layout.zoom_preview_2, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -78,6 +79,6 @@ public abstract class ZoomPreviewBinding2 extends ViewDataBinding {
   public static ZoomPreviewBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, the inflater ignores the root's layout params.
-    return (ZoomPreviewBinding2)inflateInternal(inflater, 2131558831, null, false, component);
+    return (ZoomPreviewBinding2)inflateInternal(inflater, R.layout.zoom_preview_2, null, false, component);
   }
 }

@@ -34,7 +34,7 @@ class DeviceViewHolder(private val binding: TimelineHeaderBinding, private val c
      */
     private val captionText: SpannableStringBuilder
         get() {
-            val legalText = context.getString(2131953171)
+            val legalText = context.getString(R.string.audio_alarm_legal)
             val linkText = context.getString(R.string.learn_more_lower)
             val linkColor = ContextCompat.getColor(context, R.color.blueDark)
             val blackColor = ContextCompat.getColor(context, R.color.black)

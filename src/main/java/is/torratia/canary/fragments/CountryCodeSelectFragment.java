@@ -25,6 +25,7 @@ import app.dialogs.DialogFactory;
 import app.dialogs.LocaleUtils;
 import app.model.device.CountryCode;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.ui.BaseActivity;
 import is.torratia.canary.util.AppUtils;
@@ -109,9 +110,9 @@ public class CountryCodeSelectFragment extends SettingsFragment {
         Locale locale = new Locale(finalLocaleCode);
 
         DialogFactory.showSimpleDialog(activity, click -> applyLanguage(locale, selectedLocale, activity, click), null,
-                getString(2131953353),
-                getString(2131953150, LocaleUtils.getCapitalizedDisplayName(getContext(), locale)),
-                getString(2131953348),
+                getString(R.string.change_language_title),
+                getString(R.string.change_language_message, LocaleUtils.getCapitalizedDisplayName(getContext(), locale)),
+                getString(R.string.update_language_restart),
                 getString(is.torratia.canary.R.string.cancel));
     }
 
@@ -129,7 +130,7 @@ public class CountryCodeSelectFragment extends SettingsFragment {
             return;
         }
 
-        showProgress(true, getActivity().getString(2131953357));
+        showProgress(true, getActivity().getString(R.string.updating_language));
         //Update server
         final String previousLanguage = user.languagePreference;
         final String newLanguage = locale.getLanguage();
@@ -138,7 +139,7 @@ public class CountryCodeSelectFragment extends SettingsFragment {
         CustomerApi.updateCustomerDetails(user, new Callback<Void>() {
             @Override
             public void success(Void response, Response r) {
-                showProgress(false, getActivity().getString(2131953357));
+                showProgress(false, getActivity().getString(R.string.updating_language));
                 //Update UI
                 Analytics.trackEvent("language_update", "customer", user.userId, null, 0, previousLanguage, newLanguage);
                 if (listener != null) {
@@ -157,7 +158,7 @@ public class CountryCodeSelectFragment extends SettingsFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                showProgress(false, getActivity().getString(2131953357));
+                showProgress(false, getActivity().getString(R.string.updating_language));
             }
         });
     }
@@ -169,7 +170,7 @@ public class CountryCodeSelectFragment extends SettingsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558641, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.list_view, container, false);
         return binding.getRoot();
     }
 
@@ -180,8 +181,8 @@ public class CountryCodeSelectFragment extends SettingsFragment {
         // read in onViewCreated, which runs before onResume.
         if (!showHeader) {
             if (getArguments().getSerializable("list_type") == ListType.LOCALE) {
-                host.setHeaderTitle(2131951955);
-                host.setRightButtonText(2131952970);
+                host.setHeaderTitle(R.string.language);
+                host.setRightButtonText(R.string.done);
                 host.setRightButtonListener(this, true);
             }
         }
@@ -212,13 +213,13 @@ public class CountryCodeSelectFragment extends SettingsFragment {
         switch (listType) {
             case COUNTRY_CODE:
             case COUNTRY:
-                sub = AppUtils.getRawString(getContext(), 2131886085);
+                sub = AppUtils.getRawString(getContext(), R.raw.country_codes);
                 break;
             case STATE:
-                sub = AppUtils.getRawString(getContext(), 2131886091);
+                sub = AppUtils.getRawString(getContext(), R.raw.states);
                 break;
             case LOCALE:
-                sub = AppUtils.getRawString(getContext(), 2131886087);
+                sub = AppUtils.getRawString(getContext(), R.raw.locales);
                 break;
             default:
                 return;
@@ -254,20 +255,20 @@ public class CountryCodeSelectFragment extends SettingsFragment {
 
         switch (listType) {
             case COUNTRY:
-                binding.header.titleView.setText(2131952040);
+                binding.header.titleView.setText(R.string.country);
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, false);
                 break;
             case COUNTRY_CODE:
-                binding.header.titleView.setText(2131952041);
+                binding.header.titleView.setText(R.string.country_code);
                 // Only COUNTRY_CODE passes true to the adapter.
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, true);
                 break;
             case STATE:
-                binding.header.titleView.setText(2131953083);
+                binding.header.titleView.setText(R.string.state);
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, false);
                 break;
             case LOCALE:
-                binding.header.titleView.setText(2131951955);
+                binding.header.titleView.setText(R.string.language);
                 adapter = new LabeledItemAdapter(getActivity(), countries, itemCode, false);
                 break;
             default:

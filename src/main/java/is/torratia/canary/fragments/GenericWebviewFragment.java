@@ -30,7 +30,7 @@ public class GenericWebviewFragment extends StackFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558640, container, false);
+        return inflater.inflate(R.layout.web_view, container, false);
     }
 
     @Override

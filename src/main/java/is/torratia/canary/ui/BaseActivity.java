@@ -246,8 +246,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (LocationPromptPrefs.shouldShowPrompt()) {
             String header = getString(R.string.alerts_disabled_header);
             String message = getString(R.string.alerts_disabled_message);
-            String neutralButton = getString(2131951787);
-            String positiveButton = getString(2131952673);
+            String neutralButton = getString(R.string.alerts_disabled_dismiss);
+            String positiveButton = getString(R.string.ok);
             promptDialog = AlertDialogs.showSimpleDialog(this, this::dismissPrompt,
                     null, header, message, neutralButton, positiveButton);
         }
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Subscribe
     public void onErrorEvent(ErrorEvent errorEvent) {
         String message = getString(R.string.user_disabled);
-        String positiveButton = getString(2131952673);
+        String positiveButton = getString(R.string.ok);
         // This dialog is not kept in currentDialog, so showDialog and the locale receiver never
         // dismiss it.
         AlertDialogs.showSimpleDialog(this, this::onDisableClick, null, message, null, positiveButton,
@@ -432,7 +432,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent1);
             }, null, getString(R.string.language_changed), getString(R.string.language_changed_message, languageToLoad),
-                    getString(2131953348), null);
+                    getString(R.string.update_language_restart), null);
             currentDialog.setCancelable(false);
         }
     };

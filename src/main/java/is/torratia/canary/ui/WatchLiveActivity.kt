@@ -181,19 +181,19 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             val fragment = adapterFragment()
             if (!device.online) {
                 stopPlayback()
-                fragment?.showMessage(2131952071)
+                fragment?.showMessage(R.string.device_offline)
                 return true
             }
 
             if (locationInfo?.isPrivate == true) {
                 stopPlayback()
-                fragment?.showMessage(2131952459)
+                fragment?.showMessage(R.string.location_private)
                 return true
             }
 
             if (!device.watchLive) {
                 stopPlayback()
-                fragment?.showMessage(2131953395)
+                fragment?.showMessage(R.string.live_view_off)
                 return true
             }
 
@@ -305,14 +305,14 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      * handlers, so it must run in onCreate before playback starts.
      */
     private fun setupTalkText() {
-        val description = getString(2131953363)
-        val clickableHint = getString(2131951661)
+        val description = getString(R.string.watch_live_talk_description)
+        val clickableHint = getString(R.string.watch_live_talk_link)
         val spannable = SpanUtils.buildLinkText(
             this,
             description,
             clickableHint,
-            2131296262,
-            2131296266,
+            R.font.watch_live_font_regular,
+            R.font.watch_live_font_bold,
             15f,
             15f
         )
@@ -371,22 +371,22 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                     // The resume time is lowercased and inserted into the resume string. The
                     // heading uses one shared template filled with a duration-specific string.
                     val lowercaseTimeString = newTimeString.lowercase(Locale.ROOT)
-                    val resumeTimeString = getString(2131951845)
+                    val resumeTimeString = getString(R.string.watch_live_resume_time)
                     val orderedTimeString = String.format(resumeTimeString, lowercaseTimeString)
                     // This when covers every MuteDuration. A new duration has to be added here
                     // before the code compiles.
                     val heading = when (selection) {
                         MuteDuration.THIRTY_MINUTES -> {
-                            val headingString = getString(2131952819)
-                            String.format(headingString, getString(2131952816))
+                            val headingString = getString(R.string.watch_live_paused_for)
+                            String.format(headingString, getString(R.string.watch_live_thirty_minutes))
                         }
                         MuteDuration.ONE_HOUR -> {
-                            val headingString = getString(2131952819)
-                            String.format(headingString, getString(2131952815))
+                            val headingString = getString(R.string.watch_live_paused_for)
+                            String.format(headingString, getString(R.string.watch_live_one_hour))
                         }
                         MuteDuration.THREE_HOURS -> {
-                            val headingString = getString(2131952819)
-                            String.format(headingString, getString(2131952817))
+                            val headingString = getString(R.string.watch_live_paused_for)
+                            String.format(headingString, getString(R.string.watch_live_three_hours))
                         }
                     }
 
@@ -405,7 +405,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         binding.bottomLayout.visibility = if (it || AppUtils.isEmergencyButtonEnabled(baseContext)) View.VISIBLE else View.GONE
         binding.previewFrame.visibility = if (it) View.VISIBLE else View.GONE
         binding.closeIcon.visibility = if (it || AppUtils.isEmergencyButtonEnabled(baseContext).not()) View.GONE else View.VISIBLE
-        binding.statusText.text = if (it) getString(2131952169) else getString(2131952135)
+        binding.statusText.text = if (it) getString(R.string.watch_live_status_alert) else getString(R.string.watch_live_status_live)
     }
 
     /**
@@ -434,8 +434,8 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
         noDismissEvent = View.OnClickListener {
             DialogFactory.showOptionsDialog(
                 this, yesDismissEvent, madeMistakeEscalateEvent, pauseEvent, null,
-                getString(2131952086), getString(2131952638), getString(2131953482),
-                getString(2131952383), getString(2131952719)
+                getString(R.string.watch_live_dismiss_title), getString(R.string.watch_live_dismiss_heading), getString(R.string.watch_live_dismiss_yes),
+                getString(R.string.watch_live_pause_option), getString(R.string.watch_live_mistake)
             )
         }
 
@@ -533,7 +533,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     }
 
     private fun showOkHelpDialog() {
-        DialogFactory.showLocationDialog(this, okHelpIsOnTheWay, null, getString(2131952673), "", locationInfo!!)
+        DialogFactory.showLocationDialog(this, okHelpIsOnTheWay, null, getString(R.string.ok), "", locationInfo!!)
     }
 
     private fun setLayerVisible(visible: Boolean) {
@@ -689,10 +689,10 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 )
             },
             null,
-            title = getString(2131952140),
-            footer = getString(2131951934),
-            option1 = getString(2131951779),
-            option2 = getString(2131952651)
+            title = getString(R.string.watch_live_pause_title),
+            footer = getString(R.string.watch_live_dismiss_footer),
+            option1 = getString(R.string.background_location_allow),
+            option2 = getString(R.string.background_location_later)
         )
     }
 
@@ -721,9 +721,9 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
                     val customer = CustomerDatabaseService.getCustomerById(userId)
                     if (customer != null) {
-                        binding.extraText.text = getString(2131952727, customer.firstName)
+                        binding.extraText.text = getString(R.string.watch_live_talking, customer.firstName)
                     } else {
-                        binding.extraText.setText(2131953071)
+                        binding.extraText.setText(R.string.watch_live_talk_busy)
                     }
 
                     binding.extraText.measure(0, 0)
@@ -795,10 +795,10 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             this,
             View.OnClickListener { openConnectivityHelp() },
             null,
-            title = getString(2131952071),
-            footer = getString(2131952073),
-            option1 = getString(2131952241),
-            option2 = getString(2131952673)
+            title = getString(R.string.device_offline),
+            footer = getString(R.string.watch_live_help_footer),
+            option1 = getString(R.string.watch_live_pause_yes),
+            option2 = getString(R.string.ok)
         )
     }
 
@@ -1009,10 +1009,10 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             this,
             View.OnClickListener { addMembership() },
             View.OnClickListener { continueMembership() },
-            title = getString(2131952245),
-            footer = getString(2131951679),
-            option1 = getString(2131951677),
-            option2 = getString(2131952030)
+            title = getString(R.string.watch_live_limit_title),
+            footer = getString(R.string.watch_live_escalate_footer),
+            option1 = getString(R.string.watch_live_escalate_yes),
+            option2 = getString(R.string.watch_live_option_no)
         )
     }
 
@@ -1022,16 +1022,16 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 this,
                 View.OnClickListener { finish() },
                 null,
-                title = getString(2131952796),
+                title = getString(R.string.watch_live_pause_done),
                 footer = null,
-                option1 = getString(2131952029),
+                option1 = getString(R.string.home_health_continue),
                 option2 = null
             )
         }
     }
 
     private fun openConnectivityHelp() {
-        val url = getString(2131952021)
+        val url = getString(R.string.watch_live_help_url)
         SupportLauncher.openUrl(this, url)
     }
 
@@ -1040,7 +1040,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
      * result returns through onActivityResult.
      */
     private fun addMembership() {
-        val title = getString(2131951661)
+        val title = getString(R.string.watch_live_talk_link)
         val subscription = subscription!!
         val hasMembership = subscription.hasMembership()
         val link = if (hasMembership.not() && DateHelper.isPromoActive(Date())) {
@@ -1242,14 +1242,14 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
 
     override fun onClick(v: View) {
         when (v.id) {
-            2131362424 -> {
+            R.id.dismiss_area -> {
                 val it = deviceStatus
                 if (it?.escalated == true && it.isAwaitingResponse()) {
                     DialogFactory.showOptionsDialog(
                         this, null, null,
-                        title = getString(2131952279),
-                        footer = getString(2131952253),
-                        option1 = getString(2131952671),
+                        title = getString(R.string.watch_live_escalated_title),
+                        footer = getString(R.string.watch_live_escalated_footer),
+                        option1 = getString(R.string.watch_live_escalated_ok),
                         option2 = null
                     )
                     return
@@ -1262,17 +1262,17 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 dialog.show(supportFragmentManager, dialog.tag)
             }
 
-            2131362472 -> {
+            R.id.extra_layout -> {
                 DialogFactory.showOptionsDialog(
                     this, yesEscalateEvent, noDismissEvent,
-                    title = getString(2131952425),
+                    title = getString(R.string.watch_live_escalate_title),
                     footer = null,
-                    option1 = getString(2131953481),
-                    option2 = getString(2131952637)
+                    option1 = getString(R.string.watch_live_escalate_confirm),
+                    option2 = getString(R.string.watch_live_escalate_no)
                 )
             }
 
-            2131363700 -> {
+            R.id.frame_layout -> {
                 // The siren is unavailable offline or while an alarm needs escalation. If
                 // stopSiren returns true, that tap is used up; otherwise the siren dialog opens
                 // for the current page's device.
@@ -1325,7 +1325,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
                 ViewAnimations.fadeIn(binding.extraLayout, 0L)
             }
 
-            binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, 2131099711))
+            binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.dashboard_background_online))
         } else {
             binding.extraLayout.setPadding(binding.extraLayout.paddingLeft, 0, binding.extraLayout.paddingRight, binding.extraLayout.paddingBottom)
             binding.extraLayout.requestLayout()
@@ -1341,7 +1341,7 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
             ViewAnimations.fadeOut(binding.headerLayout, 0L)
             ViewAnimations.fadeOut(binding.extraLayout, 0L)
 
-            binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, 2131099720))
+            binding.root.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.watch_live_landscape_background))
         }
         binding.headerLayout.requestLayout()
     }
@@ -1390,9 +1390,9 @@ class WatchLiveActivity : Hilt_WatchLiveActivity(), TextureView.SurfaceTextureLi
     override fun onWatchLiveUnavailable() {
         DialogFactory.showOptionsDialog(
             this, null, null,
-            title = getString(2131952075),
-            footer = getString(2131952076),
-            option1 = getString(2131952673),
+            title = getString(R.string.watch_live_help_title),
+            footer = getString(R.string.watch_live_help_detail),
+            option1 = getString(R.string.ok),
             option2 = null
         )
     }

@@ -99,9 +99,9 @@ class MenuItemFactory(var context: Context) {
      */
     private fun getSectionTitle(section: MenuSection): String {
         return when (section) {
-            MenuSection.PERSON -> context.getString(2131952728)
+            MenuSection.PERSON -> context.getString(R.string.menu_section_profile)
             MenuSection.SETTING -> context.getString(R.string.settings)
-            MenuSection.TAKE_ACTION -> context.getString(2131953120)
+            MenuSection.TAKE_ACTION -> context.getString(R.string.menu_section_take_action)
             MenuSection.GET_HELP -> context.getString(R.string.get_help)
             MenuSection.OTHER -> context.getString(R.string.other)
         }
@@ -112,20 +112,20 @@ class MenuItemFactory(var context: Context) {
      */
     private fun getItemTitle(item: MenuItemType): String {
         return when (item) {
-            MenuItemType.ACCOUNT -> context.getString(2131952610)
-            MenuItemType.LOCATION -> context.getString(2131952612)
-            MenuItemType.DEVICES -> context.getString(2131952611)
-            MenuItemType.SERVICES -> context.getString(2131952613)
-            MenuItemType.MODES -> context.getString(2131952491)
-            MenuItemType.MASKING -> context.getString(2131953029)
-            MenuItemType.MEMBERS -> context.getString(2131951676)
-            MenuItemType.ADD_DEVICE -> context.getString(2131951670)
+            MenuItemType.ACCOUNT -> context.getString(R.string.menu_account)
+            MenuItemType.LOCATION -> context.getString(R.string.menu_location)
+            MenuItemType.DEVICES -> context.getString(R.string.menu_devices)
+            MenuItemType.SERVICES -> context.getString(R.string.menu_services)
+            MenuItemType.MODES -> context.getString(R.string.menu_modes)
+            MenuItemType.MASKING -> context.getString(R.string.menu_masking)
+            MenuItemType.MEMBERS -> context.getString(R.string.menu_members)
+            MenuItemType.ADD_DEVICE -> context.getString(R.string.menu_add_device)
             MenuItemType.FAQS -> context.getString(R.string.faqs)
             MenuItemType.TUTORIALS -> context.getString(R.string.tutorials)
             MenuItemType.HELP_CENTER -> context.getString(R.string.help_center)
-            MenuItemType.CONTACT_US -> context.getString(2131952025)
+            MenuItemType.CONTACT_US -> context.getString(R.string.menu_contact_us)
             MenuItemType.FEEDBACK -> context.getString(R.string.feedback)
-            MenuItemType.ABOUT_CANARY -> context.getString(2131951649)
+            MenuItemType.ABOUT_CANARY -> context.getString(R.string.menu_about)
         }
     }
 

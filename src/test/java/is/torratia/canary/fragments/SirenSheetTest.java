@@ -102,7 +102,7 @@ public class SirenSheetTest {
         WatchLiveActivity live = liveView.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The siren control's tap.
-        live.onClick(live.findViewById(2131363700));
+        live.onClick(live.findViewById(R.id.frame_layout));
         shadowOf(Looper.getMainLooper()).idle();
         SirenBottomDialog sheet = (SirenBottomDialog) live.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SirenBottomDialog).findFirst().get();
@@ -137,7 +137,7 @@ public class SirenSheetTest {
     public void stoppingTheSirenTellsTheCameraOff() throws Exception {
         WatchLiveActivity live = soundTheLiveViewsSiren();
         // The siren control's second tap stops it.
-        live.onClick(live.findViewById(2131363700));
+        live.onClick(live.findViewById(R.id.frame_layout));
         StubServerSetUp.waitFor(() -> server.list("/v1/commands").size() == 2);
         assertEquals("off", server.list("/v1/commands").get(1).get("command_args").getAsString());
         assertFalse(SirenTimer.getInstance().isRunning());

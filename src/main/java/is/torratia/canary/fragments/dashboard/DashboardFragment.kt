@@ -169,8 +169,8 @@ class DashboardFragment : Hilt_DashboardFragment(),
         val sheet = CanaryBottomSheet.newInstance()
         sheet.trackingScreen = SettingsScreen.SwitchLocationDrawer.screen()
         sheet.options = buildSwitchLocationItems()
-        sheet.messageText = getString(2131953111)
-        sheet.buttonText = getString(2131952259)
+        sheet.messageText = getString(R.string.switch_location_message)
+        sheet.buttonText = getString(R.string.switch_location_action)
         // Sheet entries are keyed by location id, so the current location id doubles as the
         // selected key.
         sheet.selectedIndex = TemperatureHelper.getLastLocationId()
@@ -237,7 +237,7 @@ class DashboardFragment : Hilt_DashboardFragment(),
                         null,
                         ad?.primaryTemplateId
                     )
-                    val label = getString(2131952545)
+                    val label = getString(R.string.offer_web_title)
                     val intent = WebActivity.newInstance(context, url, label, true)
                     startActivity(intent)
                     SnowplowTracker.trackEvent(
@@ -268,10 +268,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
                                         requireContext(),
                                         goToEmailListener,
                                         dismissListener,
-                                        title = getString(2131953398, customer?.firstName),
+                                        title = getString(R.string.offer_details_title, customer?.firstName),
                                         footer = "",
-                                        option1 = getString(2131952263),
-                                        option2 = getString(2131952085)
+                                        option1 = getString(R.string.offer_email_button),
+                                        option2 = getString(R.string.offer_not_now)
                                     )
                                 }
                             }
@@ -330,10 +330,10 @@ class DashboardFragment : Hilt_DashboardFragment(),
                             }
                         },
                         null,
-                        title = getString(2131951793),
-                        footer = getString(2131951939),
-                        option1 = getString(2131951779),
-                        option2 = getString(2131952651)
+                        title = getString(R.string.background_location_title),
+                        footer = getString(R.string.background_location_message),
+                        option1 = getString(R.string.background_location_allow),
+                        option2 = getString(R.string.background_location_later)
                     )
                 }
             }
@@ -467,9 +467,9 @@ class DashboardFragment : Hilt_DashboardFragment(),
             context,
             okClickListener,
             null,
-            title = getString(2131953156),
-            footer = getString(2131952304),
-            option1 = getString(2131952029),
+            title = getString(R.string.home_health_title),
+            footer = getString(R.string.home_health_message),
+            option1 = getString(R.string.home_health_continue),
             option2 = null
         )
     }

@@ -117,7 +117,7 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
         googleMap.uiSettings.isScrollGesturesEnabled = false
         googleMap.uiSettings.isZoomGesturesEnabled = false
 
-        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), 2131886088))
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.pro_setup_map_style))
     }
 
     override fun onPause() {

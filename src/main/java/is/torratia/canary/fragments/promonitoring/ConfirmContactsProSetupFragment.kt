@@ -133,7 +133,7 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
 
     override fun onResume() {
         super.onResume()
-        fragmentStack.setHeaderTitle(2131952984)
+        fragmentStack.setHeaderTitle(R.string.pro_mon_confirm_contacts_title)
         fragmentStack.refreshHeader()
         fragmentStack.pushFragment(this, true)
         binding.button.isEnabled = true

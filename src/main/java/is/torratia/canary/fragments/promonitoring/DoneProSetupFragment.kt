@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.safedk.android.utils.Logger
+import `is`.torratia.canary.R
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.ui.MainActivity
 
@@ -21,7 +22,7 @@ class DoneProSetupFragment : SettingsFragment() {
     private val launchRunnable = Runnable { launchMainActivity(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(2131558615, container, false)
+        return inflater.inflate(R.layout.fragment_done_pro_setup, container, false)
     }
 
     override fun getScreenName(): String {

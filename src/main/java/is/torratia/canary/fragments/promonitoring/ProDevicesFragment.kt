@@ -233,7 +233,7 @@ class ProDevicesFragment : SettingsFragment(), SelectionCallbacks, MembershipUps
                     requireContext(), null,
                     getString(R.string.error_occured),
                     null,
-                    getString(2131952673),
+                    getString(R.string.ok),
                     R.drawable.ic_alert_warning
                 )
             }

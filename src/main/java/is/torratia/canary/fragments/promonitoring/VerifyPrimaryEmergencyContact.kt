@@ -110,7 +110,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
             val description = getString(R.string.no_valid_number_found)
             showError(description)
             binding.passwordField.setText(
-                PhoneNumberUtils.formatNumber(getString(2131952642), "US")
+                PhoneNumberUtils.formatNumber(getString(R.string.primary_contact_phone_hint), "US")
             )
             // Stays false until the validation callback reports the field valid.
             valid = false

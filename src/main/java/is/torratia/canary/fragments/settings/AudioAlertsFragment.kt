@@ -49,7 +49,7 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
         host.setNavigationVisible(false)
         host.setBackButtonVisible(true)
         // header title string resource
-        host.setHeaderTitle(2131952079)
+        host.setHeaderTitle(R.string.audio_alerts_title)
         host.setMenuResource(0)
         EventBus.post(LocationChangedEvent(locationId, requireContext().applicationContext))
     }
@@ -92,7 +92,7 @@ class AudioAlertsFragment : Hilt_AudioAlertsFragment(), IndexCallback {
             trackingScreen = "audio_alerts_options"
             options = createSoundOptions()
             // prompt asking when the device should sound
-            messageText = this@AudioAlertsFragment.getString(2131953426)
+            messageText = this@AudioAlertsFragment.getString(R.string.audio_alerts_when_to_sound)
             buttonText = this@AudioAlertsFragment.getString(R.string.done)
         }
 

@@ -203,7 +203,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private val ownerMessage: String
-        get() = getString(2131952902, this.ownerName)
+        get() = getString(R.string.device_remove_owner_message, this.ownerName)
 
     private fun onAddDeviceClicked() {
         hideKeyboard()

@@ -71,14 +71,14 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         String levelText;
 
         if (progress < 33) {
-            levelText = getString(2131952640);
+            levelText = getString(R.string.home_health_level_off);
         } else if (progress < 66) {
-            levelText = getString(2131951648);
+            levelText = getString(R.string.home_health_level_abnormal);
         } else {
-            levelText = getString(2131953373);
+            levelText = getString(R.string.home_health_level_very_abnormal);
         }
 
-        return getString(2131951708, levelText);
+        return getString(R.string.home_health_air_quality_format, levelText);
     }
 
     /**
@@ -113,25 +113,25 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
      * end is unknown, the min-max format is still used.
      */
     private String formatRangeText(Metric metric, float min, float max, boolean celsius) {
-        String unknown = getString(2131952636);
+        String unknown = getString(R.string.reading_unknown);
         switch (metric) {
             case TEMPERATURE:
                 String minText = formatTemperatureValue(min, celsius);
                 String maxText = formatTemperatureValue(max, celsius);
 
                 if (minText.equals(unknown) && maxText.equals(unknown)) {
-                    return getString(2131953129,  unknown);
+                    return getString(R.string.temperature_range_one,  unknown);
                 } else {
-                    return getString(2131953128, minText, maxText);
+                    return getString(R.string.temperature_range_format, minText, maxText);
                 }
             case HUMIDITY:
                 minText = formatHumidityValue(min);
                 maxText = formatHumidityValue(max);
 
                 if (minText.equals(unknown) && maxText.equals(unknown)) {
-                    return getString(2131952353,  unknown);
+                    return getString(R.string.humidity_range_one,  unknown);
                 } else {
-                    return getString(2131952352, minText, maxText);
+                    return getString(R.string.humidity_range_format, minText, maxText);
                 }
         }
 
@@ -142,7 +142,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
      * or 1 reads as unknown; 0.45 shows as "45%".
      */
     private String formatHumidityValue(float humidity) {
-        String unknown = getString(2131952636);
+        String unknown = getString(R.string.reading_unknown);
 
         if (!(humidity >= 0.01f && humidity <= .99f)) {
             return unknown;
@@ -166,12 +166,12 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
             return String.format(Locale.getDefault(), "%.0f\u00b0%s", temperature, celsius ? "C" : "F");
         }
 
-        return getString(2131952636);
+        return getString(R.string.reading_unknown);
     }
 
     private Drawable createThumbDrawable() {
         Resources res = getResources();
-        Drawable thumb = res.getDrawable(2131231555);
+        Drawable thumb = res.getDrawable(R.drawable.slider_knob);
         // Here we need to get the image and scale it to get a good sized thumb button
         int height = DisplayUtils.dpToPx(getActivity(), 35f);
         int width = DisplayUtils.dpToPx(getActivity(), 30f);
@@ -240,8 +240,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     }
 
     private void setupTemperatureRange(View settingsView, DeviceSettings settings) {
-        int greenColor = ContextCompat.getColor(requireContext(), 2131099844);
-        int colorDark = ContextCompat.getColor(requireContext(), 2131100089);
+        int greenColor = ContextCompat.getColor(requireContext(), R.color.highlight_divider);
+        int colorDark = ContextCompat.getColor(requireContext(), R.color.home_health_range_dark);
         
         ViewGroup rangeViewContainer = settingsView.findViewById(R.id.temperature_range);
         // Each bound is one unit past its default, so a thumb can sit on a value that
@@ -311,8 +311,8 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     }
 
     private void setupHumidityRange(View settingsView, DeviceSettings settings) {
-        int greenColor = ContextCompat.getColor(requireContext(), 2131099844);
-        int colorDark = ContextCompat.getColor(requireContext(), 2131100089);
+        int greenColor = ContextCompat.getColor(requireContext(), R.color.highlight_divider);
+        int colorDark = ContextCompat.getColor(requireContext(), R.color.home_health_range_dark);
         
         ViewGroup rangeViewContainer = settingsView.findViewById(R.id.humidity_range);
         // Humidity is stored as a fraction. A minDiff of 0.1 keeps the two thumbs at least 10%
@@ -444,7 +444,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
      * A null device marks the shared row, and the device name with its toggle is hidden.
      */
     private void addSettingRow(final DeviceSettings settings, final Device device) {
-        View settingsView = layoutInflater.inflate(2131558728, null, false);
+        View settingsView = layoutInflater.inflate(R.layout.listview_home_health_settings, null, false);
 
         TextView deviceNameLabel = settingsView.findViewById(R.id.device_name);
         ViewGroup toggleContainer = settingsView.findViewById(R.id.device_name_container);
@@ -657,7 +657,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558543,
+        return inflater.inflate(R.layout.fragment_home_health_notification_settings,
                 container, false);
     }
 
@@ -694,7 +694,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
 
         // Requires the arguments set by newInstance; without them getArguments returns null.
         locationId = getArguments().getInt("location_id");
-        rowContainer = view.findViewById(2131363237);
+        rowContainer = view.findViewById(R.id.body_container);
 
         layoutInflater = LayoutInflater.from(getActivity());
 
@@ -741,7 +741,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     public void onResume() {
         super.onResume();
 
-        host.setHeaderTitle(2131952302);
+        host.setHeaderTitle(R.string.home_health_notifications);
     }
 
     @Override

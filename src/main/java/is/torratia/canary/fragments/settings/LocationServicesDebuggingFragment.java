@@ -43,7 +43,7 @@ public class LocationServicesDebuggingFragment extends SettingsFragment implemen
     public void onResume() {
         super.onResume();
         host.setHeaderMode(0);
-        host.setHeaderTitle(2131952457);
+        host.setHeaderTitle(R.string.location_services_debugging);
     }
 
     public static LocationServicesDebuggingFragment newInstance() {

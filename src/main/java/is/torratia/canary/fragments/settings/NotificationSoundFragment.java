@@ -18,6 +18,7 @@ import app.api.CustomerApi;
 import app.databinding.ListBinding3;
 
 import api.model.UserSession;
+import is.torratia.canary.R;
 
 import java.io.IOException;
 
@@ -60,7 +61,7 @@ public class NotificationSoundFragment extends SettingsFragment implements Adapt
      */
     private String[] getSoundNames() {
         if (soundNames == null) {
-            soundNames = getResources().getStringArray(2130903048);
+            soundNames = getResources().getStringArray(R.array.notification_sound_names);
         }
 
         return soundNames;
@@ -126,7 +127,7 @@ public class NotificationSoundFragment extends SettingsFragment implements Adapt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, 2131558599, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.list_3, container, false);
         return binding.getRoot();
     }
 
@@ -147,13 +148,13 @@ public class NotificationSoundFragment extends SettingsFragment implements Adapt
     @Override
     public void onResume() {
         super.onResume();
-        host.setHeaderTitle(2131953077);
+        host.setHeaderTitle(R.string.notification_sound_title);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.listView.setAdapter(new StyledStringAdapter(getActivity(), getSoundNames(), 2131558860));
+        binding.listView.setAdapter(new StyledStringAdapter(getActivity(), getSoundNames(), R.layout.radio_button_text));
         binding.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         binding.listView.setOnItemClickListener(this);
 

@@ -69,7 +69,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
      * failure the progress is only hidden, and the flag keeps its value.
      */
     private void disconnectSafetrek(View view) {
-        showProgress(true, getString(2131952084));
+        showProgress(true, getString(R.string.safetrek_disconnecting));
         SafetrekApi.revokeSafetrekToken(new Callback<Void>() {
             @Override
             public void success(Void aVoid, Response response) {
@@ -77,12 +77,12 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                 UserSession.getSettings().setSafetrekConnected(false);
                 CustomerDatabaseService.saveCustomerSettings(getContext(), UserSession.getSettings());
                 SafetrekSettingsFragment.refreshStatus(SafetrekSettingsFragment.this);
-                SafetrekSettingsFragment.setLoadingFromSuccess(SafetrekSettingsFragment.this, false, getString(2131952084));
+                SafetrekSettingsFragment.setLoadingFromSuccess(SafetrekSettingsFragment.this, false, getString(R.string.safetrek_disconnecting));
             }
 
             @Override
             public void failure(RetrofitError error) {
-                SafetrekSettingsFragment.setLoadingFromFailure(SafetrekSettingsFragment.this, false, getString(2131952084));
+                SafetrekSettingsFragment.setLoadingFromFailure(SafetrekSettingsFragment.this, false, getString(R.string.safetrek_disconnecting));
             }
         });
     }
@@ -94,11 +94,11 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
     private void updateStatusViews() {
         CustomerSettings settings = UserSession.getSettings();
         if (settings.getSafetrekConnected()) {
-            binding.toggleButton.setImageResource(2131231534);
-            binding.toggleButton.setBackgroundResource(2131231532);
+            binding.toggleButton.setImageResource(R.drawable.safetrek_disconnect);
+            binding.toggleButton.setBackgroundResource(R.drawable.safe_trek_white_button_background);
         } else {
-            binding.toggleButton.setImageResource(2131231533);
-            binding.toggleButton.setBackgroundResource(2131231530);
+            binding.toggleButton.setImageResource(R.drawable.safetrek_connect);
+            binding.toggleButton.setBackgroundResource(R.drawable.safe_trek_button_background);
         }
 
         binding.switchView.setChecked(settings.getDisplaySafetrekExperience());
@@ -163,14 +163,14 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                     DialogFactory.showSimpleDialog(requireContext(),
                         view1 -> disconnectSafetrek(view1),
                         null,
-                        getString(2131951835),
+                        getString(R.string.safetrek_disconnect_message),
                         null,
-                        requireContext().getString(2131952083),
+                        requireContext().getString(R.string.safetrek_disconnect),
                         requireContext().getString(R.string.cancel)
                     );
                 } else {
                     String url = OfferUtil.getSafeTrekAuthUrl();
-                    String title = getString(2131952011);
+                    String title = getString(R.string.connect_safetrek);
                     safedkStartActivityForResult(this, WebActivity.createIntent(getActivity(), url, title, true), 36980);
 
                     // transition animation
@@ -199,7 +199,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
         super.onResume();
         host.prepareHeader();
         host.setHeaderVisible(true);
-        host.setHeaderTitle(2131952698);
+        host.setHeaderTitle(R.string.safety_button_title);
         host.showHelpButton(this, true);
         updateStatusViews();
         List<Subscription2> subscriptions = SubscriptionDatabaseService.getSubscriptions(getContext());

@@ -64,7 +64,7 @@ public class PlacementSuggestionsFragment extends SetUpBaseFragment {
         } else {
             iconRes = R.drawable.placement_flex;
             titleResIds = new int[] {R.string.placement_flex_near_a_router, R.string.placement_canary_on_floor, R.string.placement_flex_flat_on_floor};
-            subtitleResIds = new int[] {R.string.placement_flex_near_a_router_subtitle, 2131952431, R.string.placement_flex_flat_on_floor_subtitle};
+            subtitleResIds = new int[] {R.string.placement_flex_near_a_router_subtitle, R.string.placement_flex_on_floor_subtitle, R.string.placement_flex_flat_on_floor_subtitle};
         }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.ThreeIconBinding
 import app.dialogs.LocationPromptPrefs
+import `is`.torratia.canary.R
 
 /**
  * A banner with a label and two icons. An upward swipe or the left icon hides it. The label and
@@ -123,9 +124,9 @@ class DeviceOfflineLayout : ConstraintLayout,  View.OnClickListener, Animator.An
             val first14 = deviceName.take(14)
             name = "$first14..."
         }
-        val typeface  = Typeface.create(ResourcesCompat.getFont(context, 2131296268), Typeface.NORMAL)
-        val reconnect = context.getString(2131953125)
-        val tryStuff = context.getString(2131952068, name, reconnect)
+        val typeface  = Typeface.create(ResourcesCompat.getFont(context, R.font.offline_banner_bold), Typeface.NORMAL)
+        val reconnect = context.getString(R.string.reconnect)
+        val tryStuff = context.getString(R.string.device_offline_try, name, reconnect)
         val spannableString = SpannableString(tryStuff)
         // indexOf finds the first match, so a device name containing the reconnect text moves the
         // span into the name.

@@ -76,9 +76,9 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
         boolean editable = a.getBoolean(3, true);
         // Resource ids are stored, not resolved colors; each color change resolves them again
         // through ContextCompat.getColor.
-        labelColor = a.getResourceId(7, 2131099833);
-        textColor = a.getResourceId(9, 2131099724);
-        focusedLabelColor = a.getResourceId(4, 2131099733);
+        labelColor = a.getResourceId(7, R.color.gray_label);
+        textColor = a.getResourceId(9, R.color.black_text);
+        focusedLabelColor = a.getResourceId(4, R.color.blue_focused);
         // The default applies only when the attribute is absent, and input type is applied only to
         // editable fields.
         int inputType = a.getInt(2, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -199,7 +199,7 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
      */
     public void highlightLabel() {
         if (!focused) {
-            int highlightedLabelColor = ContextCompat.getColor(getContext(), 2131099844);
+            int highlightedLabelColor = ContextCompat.getColor(getContext(), R.color.highlight_divider);
             binding.editTextLabel.setTextColor(ContextCompat.getColor(getContext(), labelColor));
             binding.divider.setBackgroundColor(highlightedLabelColor);
         }
@@ -209,7 +209,7 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
      * Show error color on label and divider
      */
     public void showError() {
-        int highlightedLabelColor = ContextCompat.getColor(getContext(), 2131100073);
+        int highlightedLabelColor = ContextCompat.getColor(getContext(), R.color.red_error);
         binding.editTextLabel.setTextColor(highlightedLabelColor);
         binding.divider.setBackgroundColor(highlightedLabelColor);
     }

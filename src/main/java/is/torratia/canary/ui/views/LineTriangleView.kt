@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.dialogs.DisplayUtils
+import `is`.torratia.canary.R
 
 /**
  * Draws a top divider with a downward-pointing notch near the right edge.
@@ -52,7 +53,7 @@ class LineTriangleView: View {
             if (nightMode == Configuration.UI_MODE_NIGHT_NO) {
                 fillPaint.color = Color.WHITE
             } else {
-                fillPaint.color = ContextCompat.getColor(context, 2131099898)
+                fillPaint.color = ContextCompat.getColor(context, R.color.night_fill)
             }
 
             fillPaint.style = Paint.Style.FILL_AND_STROKE

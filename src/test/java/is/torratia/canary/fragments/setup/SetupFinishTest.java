@@ -433,7 +433,7 @@ public class SetupFinishTest {
         SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.SafetrekSettingsFragment());
         ((is.torratia.canary.fragments.settings.SafetrekSettingsFragment) current(stack)).binding.toggleButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(2131952083));
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.safetrek_disconnect));
         waitFor(() -> !server.list("/v1/customersettings").get(0).get("safetrek_connected").getAsBoolean());
     }
 

@@ -54,7 +54,7 @@ class PremiumServiceAddOnFragment : Hilt_PremiumServiceAddOnFragment(), View.OnC
         // Brackets are part of the colored range. For "See [Terms]", the group "Terms" is at index
         // 5, so start = 4 and end = 4 + 5 + 2 = 11. Without a bracketed part, messageText keeps
         // its layout text.
-        val txt = getString(2131953135)
+        val txt = getString(R.string.terms_premium_contract)
         // The greedy .* makes one match span from the first '[' to the last ']' on a line.
         val m = Pattern.compile("\\[(.*)\\]").matcher(txt)
         var start: Int

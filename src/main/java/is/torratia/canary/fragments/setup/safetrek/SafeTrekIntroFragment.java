@@ -12,6 +12,7 @@ import app.analytics.Analytics;
 
 import app.databinding.ButtonOnlyBinding;
 
+import is.torratia.canary.R;
 import is.torratia.canary.fragments.settings.SettingsFragment;
 
 public class SafeTrekIntroFragment extends SettingsFragment implements View.OnClickListener {
@@ -22,7 +23,7 @@ public class SafeTrekIntroFragment extends SettingsFragment implements View.OnCl
     public void onClick(View view) {
         // Only binding.button gets this listener, so this literal must equal that view's id or
         // clicks do nothing.
-        if (view.getId() == 2131362826) {
+        if (view.getId() == R.id.actionButton) {
             Analytics.logEvent("panic_button", "member_setup2");
             // Moves on to the info screen, which checks location and starts the web sign-in.
             addFragment(newFragmentInstance(SafeTrekInfoFragment.class), 1
