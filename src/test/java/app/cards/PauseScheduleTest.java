@@ -15,7 +15,6 @@ import app.dialogs.ViewModelFactories;
 import canary.stubserver.StubApiServer;
 import canary.stubserver.StubServerSetUp;
 import com.google.gson.JsonObject;
-import models.ScheduleFilter;
 import services.database.ScheduleFilterDatabaseService;
 
 import java.util.Arrays;
@@ -88,22 +87,14 @@ public class PauseScheduleTest {
         LiveData<?> loaded = model.loadPauseSchedules(1);
         AtomicReference<Object> result = new AtomicReference<>();
         loaded.observeForever(result::set);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubServerSetUp.waitFor(() -> result.get() != null);
         assertTrue(String.valueOf(result.get()), result.get().toString().startsWith("Success"));
 
         // The main screen reads the location's schedules from the database: all seven days are there.
         int stored = 0;
         for (int i = 0; i < 40 && stored != 7; i++) {
             Thread.sleep(50);
-            LiveData<List<ScheduleFilter>> rows = ScheduleFilterDatabaseService.getScheduleFilters(app, 1);
-            for (int j = 0; j < 40 && rows.getValue() == null; j++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            stored = rows.getValue().size();
+            stored = StubServerSetUp.await(ScheduleFilterDatabaseService.getScheduleFilters(app, 1)).size();
         }
         assertEquals(7, stored);
     }

@@ -529,8 +529,7 @@ public class MainActivityTest {
 
         // Laid out at a phone's size, the banner sits under the header; the finger goes down and up on its close button through the window.
         View window = dashboard.getRoot().getRootView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        layOut(window);
         View close = dashboard.offlineLayout.findViewById(R.id.close_button);
         int[] at = new int[2];
         close.getLocationInWindow(at);
@@ -663,7 +662,7 @@ public class MainActivityTest {
         WatchLiveActivity live = openLiveView();
         View bar = live.findViewById(R.id.extra_layout);
         StubServerSetUp.waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        layOut(live);
+        layOut(live.getWindow().getDecorView());
         assertTrue(bar.getHeight() > 0);
         assertTrue(texts(bar).contains(live.getString(R.string.live_alert_bar)));
 
@@ -679,7 +678,7 @@ public class MainActivityTest {
         WatchLiveActivity live = openLiveView();
         View icon = live.findViewById(R.id.dismiss_area);
         StubServerSetUp.waitFor(() -> icon.getVisibility() == View.VISIBLE);
-        layOut(live);
+        layOut(live.getWindow().getDecorView());
         assertTrue(icon.getHeight() > 0);
 
         icon.performClick();
@@ -733,10 +732,10 @@ public class MainActivityTest {
         return live;
     }
 
-    private static void layOut(WatchLiveActivity live) {
-        View root = live.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /** Measures and lays out a window's root view at a phone's 1080 x 1920 px. */
+    private static void layOut(View window) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
