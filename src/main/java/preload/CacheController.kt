@@ -52,7 +52,7 @@ internal class CacheController(
 
     private val mutex = Mutex()
 
-    private val jobs: MutableMap<String, Job> = ConcurrentHashMap()
+    internal val jobs: MutableMap<String, Job> = ConcurrentHashMap()
     val adCacheMap: ConcurrentMap<String, AdCacheEntity> = ConcurrentHashMap()
     val assetCacheMap: ConcurrentMap<String, AssetCacheInfo> = ConcurrentHashMap()
 

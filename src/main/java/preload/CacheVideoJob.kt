@@ -1,6 +1,7 @@
 package preload
 
 import ad.content.AssetCacheInfo
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 internal class CacheVideoJob(val controller: CacheController, val url: String, val identifier: String) {
@@ -21,8 +22,10 @@ internal class CacheVideoJob(val controller: CacheController, val url: String, v
         // The ad id is recorded on the shared entry before downloading, which is what lets
         // getAdState find the asset by ad id.
         relevantAssetInfo.preloadedOffers.add(identifier)
-        // The download runs in the controller's context, so clearPlacement(null) cancels it.
+        // The download runs in the controller's context, so clearPlacement(null) cancels it, and its
+        // job is stored under the ad id, so clearPlacement(identifier) cancels it too.
         withContext(controller.coroutineContext) {
+            controller.jobs[identifier] = coroutineContext.job
             VideoDownloadCoroutine(relevantAssetInfo, controller).download()
         }
     }

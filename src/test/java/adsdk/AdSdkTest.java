@@ -314,6 +314,60 @@ public class AdSdkTest {
     }
 
     @Test
+    public void cancelsTheRunningDownloadOfTheOfferTheScriptRecachesWithCancel() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecordingEngine engine = new RecordingEngine();
+        RecordingReporter reporter = new RecordingReporter();
+        CacheController store = newStore(context, reporter);
+        await((s, c) -> store.prepareStore(c));
+        PreloadController preload = new PreloadController(engine, reporter, store,
+                new PreloadedWebViewManager(context, new HashMap<>(), reporter, scope, new DefaultWebViewFactory()),
+                new ImageCacheManager(context, new DefaultJsLibraryClient(), new HashMap<>(), 3), context,
+                context.getResources().getDisplayMetrics(), 320, 640, scope);
+        // A video server that sends half of the video, then the rest once let go.
+        java.net.ServerSocket server = new java.net.ServerSocket(0);
+        java.util.concurrent.CountDownLatch halfSent = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch letGo = new java.util.concurrent.CountDownLatch(1);
+        new Thread(() -> {
+            try (java.net.Socket socket = server.accept()) {
+                java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                    // the request's headers
+                }
+                java.io.OutputStream out = socket.getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\nConnection: close\r\n\r\n".getBytes());
+                out.write(new byte[2048]);
+                out.flush();
+                halfSent.countDown();
+                letGo.await();
+                out.write(new byte[2048]);
+                out.flush();
+            } catch (Exception ignored) {
+            }
+        }).start();
+        String video = "http://127.0.0.1:" + server.getLocalPort() + "/video.mp4";
+        String nextVideo = "http://127.0.0.1:1/next.mp4";
+        String videoKey = CacheController.Companion.hashUrl(video);
+        // A device with room for the video, which plays.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1000, 1000, 1000);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(context.getFilesDir().getPath() + "/draratix_cache/" + videoKey + ".0"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        preload.cacheVastAssetForOffer("vast-1", video, false);
+        assertTrue(halfSent.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        // The script caches another asset for the offer and asks for the running download to stop.
+        preload.cacheVastAssetForOffer("vast-1", nextVideo, true);
+        letGo.countDown();
+        runUntil(() -> store.getAssetCacheMap().containsKey(CacheController.Companion.hashUrl(nextVideo))
+                && store.getAssetCacheMap().get(CacheController.Companion.hashUrl(nextVideo)).failureCount == 1);
+        server.close();
+
+        assertFalse(store.getAssetCacheMap().get(videoKey).cacheComplete);
+        assertFalse(AdSdkTest.<Boolean>await((s, c) -> store.getDiskLruCacheHelper().hasAdFile(videoKey, c)));
+    }
+
+    @Test
     public void initializationFailsWithoutACoreScript() throws Exception {
         List<String> heard = new ArrayList<>();
         DraraTixDelegate draraTix = new DraraTixDelegate(new DefaultConsentSessionFactory(), kotlinx.coroutines.SupervisorKt.SupervisorJob(null),
