@@ -18,8 +18,10 @@ open class PendingSend<E>(
     override fun tryResumeSend(otherOp: oh.q.b_2?): Symbol? {
         // A null token means the continuation was already resumed or cancelled, so the send cannot
         // complete through this node.
-        val token = cont.tryResume(Unit) ?: return null
+        val token = cont.tryResume(Unit, otherOp?.desc) ?: return null
         assert { token === RESUME_TOKEN }
+        // The select's prepare step is finished only after a successful tryResume.
+        otherOp?.finishPrepare()
         return RESUME_TOKEN
     }
 
