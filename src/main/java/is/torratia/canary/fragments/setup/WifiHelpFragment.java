@@ -55,12 +55,13 @@ public class WifiHelpFragment extends BTLEBaseFragment {
     }
 
     /**
-     * Needs the "ssid" argument, which newInstance sets. Without arguments, getArguments() returns
-     * null and this method fails.
+     * Needs the "ssid" argument, which newInstance sets, and sends the "wifi_password" argument (empty
+     * for an open network). Without arguments, getArguments() returns null and this method fails.
      */
     final void connectWifi() {
         final Bundle bundle = getArguments();
         final String ssid = bundle.getString("ssid");
+        final String password = bundle.getString("wifi_password", "");
 
         if(isChangingWifi()){
             updateProgress(true, getString(R.string.connecting_nodots), false);
@@ -72,7 +73,7 @@ public class WifiHelpFragment extends BTLEBaseFragment {
         // arrives.
         activationResult = null;
         // The last flag is true only for first-time activation, not when changing Wi-Fi.
-        BtleManager.getInstance().sendWifiCredentials(ssid, "", !isChangingWifi());
+        BtleManager.getInstance().sendWifiCredentials(ssid, password, !isChangingWifi());
     }
 
     /**

@@ -174,6 +174,24 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void wifiHelpSendsTheGivenPasswordOfASecuredNetwork() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("ssid", "CanaryHome");
+        args.putString("wifi_password", "correct horse");
+        server.list("/v1/devices").get(0).addProperty("activation_token", "activation-token");
+        args.putString("activation_token", "activation-token");
+        args.putString("device_uri", "/v1/devices/1/");
+        SettingsFragmentStackActivity stack = openWith(WifiHelpFragment.newInstance(args));
+        ble.BleManager.getConnection().connect(device.CanaryBleDevice.IN_RANGE.get(0));
+        current(stack).requireView().findViewById(R.id.continue_btn).performClick();
+        // The device joins the secured network with that password; the update screen follows.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return current(stack) instanceof BluetoothOTAFragment;
+        });
+    }
+
+    @Test(timeout = 60000)
     public void theBluetoothUpdateMovesItsBarToTheDevicesStep() throws Exception {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("device_uri", "/v1/devices/1/");
