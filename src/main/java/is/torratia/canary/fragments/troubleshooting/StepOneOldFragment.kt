@@ -116,7 +116,8 @@ class StepOneOldFragment : SetUpBaseFragment(), View.OnClickListener {
 
     private fun playVideo() {
         binding.videoTexture.visibility = View.VISIBLE
-        // A new player is created on every device emission.
+        // A new player is created on every device emission; the previous one is released first.
+        if (::player.isInitialized) player.release()
         player = VideoPlayer(context, VideoPlayer.VideoType.VideoTypeMP4)
         binding.videoTexture.surfaceTextureListener =
             VideoTextureListener(player, videoUrls[0], binding.videoTexture)
@@ -167,6 +168,11 @@ class StepOneOldFragment : SetUpBaseFragment(), View.OnClickListener {
         host.setHeaderVisible(true)
 
         host.setHeaderTitle(R.string.device_troubleshooting_header_title)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::player.isInitialized) player.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

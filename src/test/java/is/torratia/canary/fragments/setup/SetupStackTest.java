@@ -454,6 +454,35 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void theOldStepOneReleasesItsFirstVideoPlayerWhenItsVideoStartsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
+        com.google.gson.JsonObject offline = server.list("/v1/devices").get(0).deepCopy();
+        offline.addProperty("online", false);
+        offline.addProperty("application_version", "5.6.0");
+        server.put("/v1/devices", uuid, offline);
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_old_device")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid)).setup().get();
+        is.torratia.canary.fragments.troubleshooting.StepOneOldFragment stepOne =
+                (is.torratia.canary.fragments.troubleshooting.StepOneOldFragment) current(settings);
+        Looper first = stepOne.getPlayer().player.getPlaybackLooper();
+
+        // On to step two and back: step one's video starts again.
+        current(settings).requireView().findViewById(R.id.action_button).performClick();
+        String stillOffline = app.getString(R.string.dialog_device_not_online_title);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+        settings.onBackPressed();
+        waitFor(() -> current(settings) == stepOne && stepOne.getPlayer().player.getPlaybackLooper() != first);
+        // The first video's player is released: its playback thread ends.
+        waitFor(() -> !first.getThread().isAlive());
+    }
+
+    @Test(timeout = 60000)
     public void theCameraFoundOverBluetoothIsPairedAndCheckedAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
