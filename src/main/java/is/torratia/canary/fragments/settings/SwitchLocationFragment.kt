@@ -53,9 +53,9 @@ class SwitchLocationFragment : BaseFragment(), View.OnClickListener, CountCallba
         super.onViewCreated(view, savedInstanceState)
 
         // On API 28 and later, the top padding is replaced with the cutout's safe inset so the
-        // list starts below the cutout.
+        // list starts below the cutout. A view not yet attached to a window has no insets.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val cutout = binding.root.rootWindowInsets.displayCutout
+            val cutout = binding.root.rootWindowInsets?.displayCutout
             if (cutout != null) {
                 val topOffset = cutout.safeInsetTop
                 binding.root.setPadding(
