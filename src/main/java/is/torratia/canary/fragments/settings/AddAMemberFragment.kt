@@ -77,6 +77,8 @@ class AddAMemberFragment : SettingsFragment(), StackFragment.ValidationListener,
             }
 
             public override fun failure(error: RetrofitError) {
+                // Once the fragment is detached there is no screen left to report the error on.
+                if (getContext() == null) return
                 showProgress(false, getString(R.string.loading_message))
                 try {
                     // If the error message cannot be parsed, the error's own message is shown.

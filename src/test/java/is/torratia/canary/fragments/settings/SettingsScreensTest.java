@@ -187,6 +187,30 @@ public class SettingsScreensTest {
         assertTrue(invited("nora@example.com"));
     }
 
+    @Test(timeout = 60000)
+    public void anInvitationFailingAfterThePhoneTurnsLeavesTheAppRunning() {
+        ActivityController<SettingsFragmentStackActivity> controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("invite_members")).setup();
+        idle();
+        ListView members = (ListView) find(controller.get().getWindow().getDecorView(), ListView.class, null);
+        int add = 0;
+        while (find(members.getChildAt(add), TextView.class, app.getString(R.string.REPLACE_add_member)) == null) add++;
+        members.performItemClick(members.getChildAt(add), add, add);
+        idle();
+        View form = top(controller.get()).requireView();
+        ((EditTextWithLabel) form.findViewById(R.id.edit_name)).getEditText().setText("Nora");
+        ((EditTextWithLabel) form.findViewById(R.id.phone_number)).getEditText().setText("Lind");
+        ((EditTextWithLabel) form.findViewById(R.id.edit_email)).getEditText().setText("nora@example.com");
+        ((EditTextWithLabel) form.findViewById(R.id.edit_address)).getEditText().setText("nora@example.com");
+        idle();
+        // No connection, so the invitation fails; the phone turns before its answer is handled.
+        server.stop();
+        form.findViewById(R.id.submit_location).performClick();
+        controller.recreate();
+        for (int i = 0; i < 200; i++) idle();
+        assertTrue(top(controller.get()) instanceof AddAMemberFragment);
+    }
+
     private boolean invited(String email) {
         return server.list("/v1/invitations").stream().anyMatch(i -> i.has("email") && email.equals(i.get("email").getAsString()));
     }
