@@ -82,8 +82,11 @@ public class ForgotPasswordFragment extends SetUpBaseFragment implements StackFr
             {
                 setLoadingStarted(ForgotPasswordFragment.this, false, null);
 
-                // requireContext throws if the fragment is no longer attached when the response
-                // arrives.
+                // Once the screen has been left there is no context to show the dialog in.
+                if (getContext() == null)
+                {
+                    return;
+                }
                 DialogFactory.showHeaderDialog(requireContext(), getString(R.string.soon_you_will_receive_email_to_reset_your_password),
                         view -> {
                             // When online, the user is logged out after dismissing the dialog.
@@ -103,6 +106,10 @@ public class ForgotPasswordFragment extends SetUpBaseFragment implements StackFr
             public void failure(RetrofitError error)
             {
                 setLoadingFailed(ForgotPasswordFragment.this, false, null);
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 // If the error message cannot be parsed, no error dialog appears and only the
                 // progress is hidden.
                 try
