@@ -36,12 +36,13 @@ class ModeSettingsFragment :
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // Each change starts a new observation tied to the view lifecycle, so it stops when the
-        // view is destroyed. The revert toggle changes the checked state, so it runs this method
-        // again and sends the reverted value.
+        // view is destroyed. The revert toggle runs without this listener, so it sends nothing.
         viewModel.updateNightModeEnabled(isChecked).observe(viewLifecycleOwner, Observer {
             // Revert the switch when the update failed
             if (it.isFailure) {
+                button?.setOnCheckedChangeListener(null)
                 button?.toggle()
+                button?.setOnCheckedChangeListener(this)
             }
         })
     }

@@ -281,6 +281,29 @@ public class SettingsScreensTest {
         assertTrue(autoModeAtServer());
     }
 
+    @Test(timeout = 60000)
+    public void modesSwitchTurnsBackOnceWhenTheServerCannotBeReached() {
+        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
+        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("mode_settings")
+                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
+        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
+        idle();
+        View screen = top(activity).requireView();
+        android.widget.CompoundButton auto = (android.widget.CompoundButton) find(screen, androidx.appcompat.widget.SwitchCompat.class, null);
+        boolean before = auto.isChecked();
+        server.stop();
+        screen.findViewById(R.id.shared_mode).performClick();
+        int flips = 0;
+        for (int i = 0; i < 200; i++) {
+            boolean was = auto.isChecked();
+            idle();
+            if (auto.isChecked() != was) flips++;
+        }
+        // The failed change turns the switch back once, and it stays so.
+        assertEquals(before, auto.isChecked());
+        assertEquals(1, flips);
+    }
+
     @Test
     public void ownPresenceNotificationsAreSentWhenTheMembersScreenPauses() {
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
