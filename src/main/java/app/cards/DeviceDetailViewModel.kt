@@ -168,11 +168,12 @@ class DeviceDetailViewModel(
 
     fun getMonthlyPriceLabel(): LiveData<String> {
         return MediatorLiveData<String>().apply {
-            // Each device emission registers a subscription source, and each subscription emission
-            // starts a price lookup, so the label follows the latest device and plan. Nothing is
-            // emitted until both have a value and the lookup succeeds. A failed lookup leaves the
-            // previous label.
+            // Each device emission registers the subscription source anew, in place of the one the
+            // previous device registered, and each subscription emission starts a price lookup, so
+            // the label follows the latest device and plan. Nothing is emitted until both have a
+            // value and the lookup succeeds. A failed lookup leaves the previous label.
             addSource(device) { d ->
+                removeSource(subscription)
                 addSource(subscription) { h ->
                     val recurrence = h.getRecurrence().orEmpty()
                     val currency = customer.currencyCode

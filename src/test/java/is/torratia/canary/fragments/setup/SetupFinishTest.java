@@ -60,7 +60,8 @@ import retrofit.client.Response;
 
 /**
  * The end of a device's set-up: the firmware-update pages, the membership offer with its free
- * trial, and the SafeTrek panic-button set-up, against the stand-in server's demo account.
+ * trial, the device's add-on offer, and the SafeTrek panic-button set-up, against the stand-in
+ * server's demo account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupFinishTest {
@@ -332,6 +333,18 @@ public class SetupFinishTest {
         android.webkit.WebView page = current(stack).requireView().findViewById(R.id.buy_website);
         assertEquals(is.torratia.canary.ApiUrls.getFeedbackUrl(), shadowOf(page).getLastLoadedUrl());
         assertEquals(app.getString(R.string.get_help), ((android.widget.TextView) stack.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void theDevicesAddOnOfferStaysWhenItsDeviceIsLoadedAgain() throws Exception {
+        SettingsFragmentStackActivity stack = openWith(is.torratia.canary.fragments.setup.ota.OTADeviceBasedUpSellFragment.newInstance(UUID));
+        Fragment offer = current(stack);
+        app.cards.DeviceDetailViewModel model = new androidx.lifecycle.ViewModelProvider(offer).get(app.cards.DeviceDetailViewModel.class);
+        // The device loaded a second time (its uuid set again): the offer's price label keeps following it.
+        model.getDevicesUUID().setValue(UUID);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UUID, model.getDevice().getValue().uuid);
+        assertTrue(current(stack) == offer && offer.isResumed());
     }
 
     @Test(timeout = 60000)
