@@ -66,9 +66,8 @@ class EntryViewModel @Inject constructor(
   private val pageThumbnails
     get() = entryId.switchMap { entryRepository.getHistoryNames(it) }
   // A failed lookup yields an empty list
-  private val scheduleWindows: LiveData<List<ScheduleWindow>> get() {
-    val filters = entryId.value ?: return MutableLiveData(emptyList())
-    return entryRepository.getHistoryFilters(filters).map { it.getOrElse { emptyList() } }
+  private val scheduleWindows: LiveData<List<ScheduleWindow>> get() = entryId.switchMap { filters ->
+    entryRepository.getHistoryFilters(filters).map { it.getOrElse { emptyList() } }
   }
   // Non-selected thumbnails, each with the schedule windows of its device
   val pageVideoData by lazy {

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The entry screen as the timeline opens it: the entry's tags line shows and opens the tags, whose
  * picks are saved at the server, and its delete button deletes the entry at the server and closes
- * the screen; its clips are listed under the camera's name; without an entry id it closes at once;
+ * the screen; its clips are listed under the camera's name, and turned to another entry it shows
+ * that entry's clip times; without an entry id it closes at once;
  * a video-export push's tap shows the entry's exported clip, on a second tap too, and none for an
  * entry without exports.
  */
@@ -161,6 +162,31 @@ public class EntryDetailActivityTest {
         for (int i = 0; i < 200 && activity.binding.pager.getAdapter().getCount() == 0; i++) idle();
         assertEquals(1, activity.binding.pager.getAdapter().getCount());
         assertEquals("Living Room at Home", activity.binding.subtitleText.getText().toString());
+    }
+
+    @Test
+    public void theScreenTurnedToAnotherEntryShowsThatEntrysClipTimes() throws Exception {
+        // The entries, stored as the timeline leaves them.
+        for (String id : new String[] {"9000", "9001"}) {
+            LiveData<Entry> entry = new EntryRepositoryImpl(RuntimeEnvironment.getApplication()).getLatestHistory(id);
+            entry.observeForever(e -> { });
+            StubServerSetUp.await(entry);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailActivity.class).putExtra(EntryDetailActivity.EXTRA_ENTRY_ID, "9000");
+        EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !clipStartsAt(activity, "9000"); i++) idle();
+        assertTrue(clipStartsAt(activity, "9000"));
+        // The screen's model turned to the next entry: its clip page carries that entry's clip times.
+        activity.getEntryViewModel().getEntryId().setValue("9001");
+        for (int i = 0; i < 200 && !clipStartsAt(activity, "9001"); i++) idle();
+        assertTrue(clipStartsAt(activity, "9001"));
+    }
+
+    private boolean clipStartsAt(EntryDetailActivity activity, String entryId) {
+        java.util.List<app.thumbnail.ThumbnailCopy> clips = activity.getEntryViewModel().getPageVideoData().getValue();
+        java.time.Instant start = java.time.Instant.parse(server.list("/timeline/entries/" + entryId + "/clips").get(0).get("start").getAsString());
+        return clips != null && clips.size() == 1 && clips.get(0).getDevices().size() == 1
+                && clips.get(0).getDevices().get(0).getStart().toInstant().equals(start);
     }
 
     @Test
