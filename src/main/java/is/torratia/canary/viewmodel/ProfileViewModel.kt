@@ -25,9 +25,9 @@ class ProfileViewModel @Inject constructor(
         for (location in result) {
           addSource(proSetupRepository.isMediaAvailable(location.id)) { isSetup ->
             when (isSetup) {
-              // Only true adds the location; false or null removes it.
-              true -> List.add(location)
-              else -> List.remove(location)
+              // Only true adds the location, once; false or null removes it.
+              true -> if (List.none { it.id == location.id }) List.add(location)
+              else -> List.removeAll { it.id == location.id }
             }
 
             value = List
