@@ -17,11 +17,12 @@ interface ReadingDao {
     suspend fun getAll(): List<ReadingEntity>
 
     /**
-     * Sorted oldest first, so the single row returned is the earliest reading for the device.
+     * Sorted oldest first, so the single row returned is the earliest reading for the device;
+     * returns null when the device has no stored reading.
      */
     @Query("SELECT * FROM ReadingEntity WHERE " +
             " deviceUri == :uuid ORDER BY created ASC")
-    suspend fun getOldestByDevice(uuid: String) : ReadingEntity
+    suspend fun getOldestByDevice(uuid: String) : ReadingEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(readings: List<ReadingEntity>)
