@@ -72,10 +72,14 @@ public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void putStatus(Reading status) {
-        // A status is stored only when currentIndex is above 0. That excludes the initial -1 and
-        // device id 0.
-        if(status != null && currentIndex > 0) {
-            statuses.put(currentIndex, status);
+        // A status is stored under the id of the device it was read from. A status from no device
+        // of this pager is not stored.
+        if(status != null) {
+            for (Device event : events) {
+                if (status.getDeviceUri().equals(event.resourceUri)) {
+                    statuses.put(event.deviceId, status);
+                }
+            }
         }
     }
 

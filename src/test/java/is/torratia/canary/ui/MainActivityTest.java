@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; the live view on an alert the monitoring centre escalated itself; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late. */
+/** The main screen: the bottom navigation's two tabs; the settings icon; an open alert's card; a switch to a location without alerts; the live view on an alert the monitoring centre escalated itself; an offline camera's banner beside the location banner, each dismissed for good; the live view, opened by a device card's tap or a live-motion push's tap, its alert bar, its emergency call and its ad banner on a two-way-talk plan; the location sheet's "Done"; the passcode lock on a start; a home-health push's tap (the camera's readings from the server); the home tutorial's overlay, replayed from Tutorials; a Flex's card drawing its discharging battery as a bar of its level; a card rebound to another camera keeping it when the first camera's reset answers late; a Flex's battery status in the live view kept for its own camera when it answers after the page beside it is built. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubApiServer server;
@@ -139,6 +139,34 @@ public class MainActivityTest {
             pager.computeScroll();
         }
         assertTrue(withText(pager, live.getString(R.string.device_offline)).isShown());
+    }
+
+    @Test(timeout = 120000)
+    public void aBatteryStatusThatAnswersAfterThePageBesideItIsBuiltIsKeptForItsOwnCamera() throws Exception {
+        // Two Flexes (cameras with a battery) at the location, Living Room's battery charging at the server.
+        Application application = RuntimeEnvironment.getApplication();
+        JsonObject livingRoom = server.list("/v1/devices").get(0);
+        livingRoom.add("device_type", new com.google.gson.Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
+        JsonObject hallway = livingRoom.deepCopy();
+        hallway.remove("id");
+        hallway.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
+        server.list("/v1/locations").get(0).getAsJsonArray("devices").add(server.put("/v1/devices", 2, hallway));
+        JsonObject battery = new JsonObject();
+        battery.addProperty("device", "/v1/devices/1/");
+        battery.addProperty("sensor_type", 7);
+        battery.addProperty("value", 64);
+        battery.addProperty("status", "charging");
+        battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        server.put("/v1/readings", 7, battery);
+        LocationDao.saveAll(application, LocationApi.fetchLocations().objects);
+        // Living Room's readings stored as its card's load stores them.
+        StubServerSetUp.await(new app.repository2.ReadingsRepositoryImpl(application).generateReport("/v1/devices/6b1c7f2e-0000-4000-8000-000000000001/"));
+        WatchLiveActivity live = openLiveView();
+        // Living Room's page asks for its status, which answers once Hallway's page beside it is built.
+        app.api.models.Device first = live.getPagerAdapter().events.get(0);
+        live.onDeviceAction(first, 7);
+        StubServerSetUp.waitFor(() -> live.getPagerAdapter().statuses.get(first.deviceId) != null);
+        assertEquals(app.model.Reading.BatteryState.CHARGING, live.getPagerAdapter().statuses.get(first.deviceId).getBatteryState());
     }
 
     /** A second location (2, Cabin) with the first's customers and no cameras, at the stand-in and stored. */
