@@ -1044,7 +1044,8 @@ object DialogFactory {
 
             showOptionsDialog(
                 context = context,
-                listener1 = { onOfflineNextClicked(context, it) },
+                listener1 = null,
+                listener2 = { onOfflineNextClicked(context, it) },
                 footer = null,
                 title = title,
                 option1 = option1,

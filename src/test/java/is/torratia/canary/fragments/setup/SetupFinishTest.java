@@ -25,6 +25,7 @@ import app.api.LocationApi;
 import app.dialogs.LocationPromptPrefs;
 import app.dialogs.EventBus;
 import app.dialogs.OfferUtil;
+import app.dialogs.SupportLauncher;
 import app.api.MembershipApi;
 import app.repository2.DeviceRepositoryImpl;
 import app.repository2.SubscriptionRepositoryImpl;
@@ -53,14 +54,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The end of a device's set-up: the firmware-update pages, the membership offer with its free
- * trial, and the SafeTrek panic-button set-up, against the stand-in server's demo account.
+ * The end of a device's set-up: the firmware-update pages (and the support they offer when a
+ * troubleshot camera stays offline), the membership offer with its free trial, and the SafeTrek
+ * panic-button set-up, against the stand-in server's demo account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupFinishTest {
@@ -68,6 +71,7 @@ public class SetupFinishTest {
     private StubApiServer server;
     private UserProfile user;
     private Application app;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<SettingsFragmentStackActivity>> stacks = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -97,14 +101,18 @@ public class SetupFinishTest {
 
     @After
     public void tearDown() {
+        stacks.forEach(opened -> opened.pause());
         server.stop();
         LocationPromptPrefs.saveEmail(null);
         UserSession.clear();
     }
 
     private SettingsFragmentStackActivity openWith(Fragment screen) {
-        SettingsFragmentStackActivity stack = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup().get();
+        org.robolectric.android.controller.ActivityController<SettingsFragmentStackActivity> opened = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("faq")).setup();
+        // Paused after the case, so its screens stop taking the event bus's status polls.
+        stacks.add(opened);
+        SettingsFragmentStackActivity stack = opened.get();
         stack.pushFragment(screen, false);
         shadowOf(Looper.getMainLooper()).idle();
         return stack;
@@ -129,6 +137,28 @@ public class SetupFinishTest {
         ota.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.cancel_button_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test(timeout = 120000)
+    public void aCameraStillOfflineAfterTroubleshootingOffersSupportWhoseNextOpensIt() throws Exception {
+        // The camera activated but offline, as the troubleshooting's update pages find it.
+        server.list("/v1/devices").get(0).addProperty("device_activated", true);
+        server.list("/v1/devices").get(0).addProperty("online", false);
+        SettingsFragmentStackActivity stack = openWith(OTAFragment.newInstance("/v1/devices/" + UUID + "/", true));
+        // Thirty seconds on it has not come back: the support dialog and its Next.
+        java.util.ArrayList<android.view.View> next = new java.util.ArrayList<>();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+            next.clear();
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) if (shown.isShowing()) shown.getWindow().getDecorView()
+                    .findViewsWithText(next, app.getString(R.string.button_next), android.view.View.FIND_VIEWS_WITH_TEXT);
+            next.removeIf(view -> !view.isShown());
+            return !next.isEmpty();
+        });
+        next.get(0).performClick();
+        Intent opened = shadowOf(stack).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(SupportLauncher.SUPPORT_URL, opened.getDataString());
     }
 
     @Test(timeout = 60000)
