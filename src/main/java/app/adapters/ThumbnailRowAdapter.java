@@ -56,9 +56,9 @@ public class ThumbnailRowAdapter extends ArrayAdapter<Entry> {
 
         // The old bitmap is cleared first so a recycled row does not show its previous image. Only
         // the first thumbnail is used, and it must be a Thumbnail. Entries with no thumbnails
-        // leave the row's image as it was.
+        // show no image.
+        holder.previewImage.setImageBitmap(null);
         if (!item.getThumbnails().isEmpty()) {
-            holder.previewImage.setImageBitmap(null);
             Thumbnail thumbnail = (Thumbnail) item.getThumbnails().get(0);
             holder.previewImage.showThumbnail(thumbnail);
         }
