@@ -277,6 +277,13 @@ public class AdSdkTest {
                 new ThreadAssert(), kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
     }
 
+    private PreloadController newPreload(Context context, RecordingEngine engine, RecordingReporter reporter, CacheController store) {
+        return new PreloadController(engine, reporter, store,
+                new PreloadedWebViewManager(context, new HashMap<>(), reporter, scope, new DefaultWebViewFactory()),
+                new ImageCacheManager(context, new DefaultJsLibraryClient(), new HashMap<>(), 3), context,
+                context.getResources().getDisplayMetrics(), 320, 640, scope);
+    }
+
     @Test
     public void cachesTheVastOfferThatTheScriptPreloads() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -284,10 +291,7 @@ public class AdSdkTest {
         RecordingReporter reporter = new RecordingReporter();
         CacheController store = newStore(context, reporter);
         await((s, c) -> store.prepareStore(c));
-        PreloadController preload = new PreloadController(engine, reporter, store,
-                new PreloadedWebViewManager(context, new HashMap<>(), reporter, scope, new DefaultWebViewFactory()),
-                new ImageCacheManager(context, new DefaultJsLibraryClient(), new HashMap<>(), 3), context,
-                context.getResources().getDisplayMetrics(), 320, 640, scope);
+        PreloadController preload = newPreload(context, engine, reporter, store);
 
         preload.retrieveVastOffer("{\"id\":\"vast-1\",\"vast_tag_url\":\"http://127.0.0.1:8090/vast/1.xml\"}");
         runUntil(() -> !engine.scripts.isEmpty());
@@ -320,10 +324,7 @@ public class AdSdkTest {
         RecordingReporter reporter = new RecordingReporter();
         CacheController store = newStore(context, reporter);
         await((s, c) -> store.prepareStore(c));
-        PreloadController preload = new PreloadController(engine, reporter, store,
-                new PreloadedWebViewManager(context, new HashMap<>(), reporter, scope, new DefaultWebViewFactory()),
-                new ImageCacheManager(context, new DefaultJsLibraryClient(), new HashMap<>(), 3), context,
-                context.getResources().getDisplayMetrics(), 320, 640, scope);
+        PreloadController preload = newPreload(context, engine, reporter, store);
         // A video server that sends half of the video, then the rest once let go.
         java.net.ServerSocket server = new java.net.ServerSocket(0);
         java.util.concurrent.CountDownLatch halfSent = new java.util.concurrent.CountDownLatch(1);

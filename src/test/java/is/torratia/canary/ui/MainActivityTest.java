@@ -152,13 +152,7 @@ public class MainActivityTest {
         hallway.remove("id");
         hallway.addProperty("uuid", "6b1c7f2e-0000-4000-8000-000000000002");
         server.list("/v1/locations").get(0).getAsJsonArray("devices").add(server.put("/v1/devices", 2, hallway));
-        JsonObject battery = new JsonObject();
-        battery.addProperty("device", "/v1/devices/1/");
-        battery.addProperty("sensor_type", 7);
-        battery.addProperty("value", 64);
-        battery.addProperty("status", "charging");
-        battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
-        server.put("/v1/readings", 7, battery);
+        putBatteryReading("charging");
         LocationDao.saveAll(application, LocationApi.fetchLocations().objects);
         // Living Room's readings stored as its card's load stores them.
         StubServerSetUp.await(new app.repository2.ReadingsRepositoryImpl(application).generateReport("/v1/devices/6b1c7f2e-0000-4000-8000-000000000001/"));
@@ -620,19 +614,24 @@ public class MainActivityTest {
         assertEquals("9001", String.valueOf(opened.getExtras().get("entryId")));
     }
 
+    /** Living Room's battery reading at the server: 64 %, a minute old, in this status. */
+    private void putBatteryReading(String status) {
+        JsonObject battery = new JsonObject();
+        battery.addProperty("device", "/v1/devices/1/");
+        battery.addProperty("sensor_type", 7);
+        battery.addProperty("value", 64);
+        battery.addProperty("status", status);
+        battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
+        server.put("/v1/readings", 7, battery);
+    }
+
     @Test(timeout = 120000)
     public void aFlexsCardDrawsItsDischargingBatteryAsABarOfItsLevel() throws Exception {
         // The camera sent as a Flex (device type 3), its battery at 64 % and discharging.
         JsonObject flex = server.list("/v1/devices").get(0);
         flex.add("device_type", new com.google.gson.Gson().fromJson("{\"id\":3,\"name\":\"Canary Flex\"}", JsonObject.class));
         DeviceDatabase.INSTANCE.saveDevice(RuntimeEnvironment.getApplication(), new com.google.gson.Gson().fromJson(flex, app.api.models.Device.class));
-        JsonObject battery = new JsonObject();
-        battery.addProperty("device", "/v1/devices/1/");
-        battery.addProperty("sensor_type", 7);
-        battery.addProperty("value", 64);
-        battery.addProperty("status", "discharging");
-        battery.addProperty("created", java.time.Instant.now().minusSeconds(60).toString());
-        server.put("/v1/readings", 7, battery);
+        putBatteryReading("discharging");
 
         DeviceDetailBinding2 card = deviceCard(openDashboard().getRoot());
         View bar = card.batteryIndicator.binding.overlay;

@@ -193,9 +193,7 @@ public class SettingsScreensTest {
                 new Intent(app, SettingsFragmentStackActivity.class).setAction("invite_members")).setup();
         idle();
         ListView members = (ListView) find(controller.get().getWindow().getDecorView(), ListView.class, null);
-        int add = 0;
-        while (find(members.getChildAt(add), TextView.class, app.getString(R.string.REPLACE_add_member)) == null) add++;
-        members.performItemClick(members.getChildAt(add), add, add);
+        members.performItemClick(members.getChildAt(1), 1, 1);
         idle();
         View form = top(controller.get()).requireView();
         ((EditTextWithLabel) form.findViewById(R.id.edit_name)).getEditText().setText("Nora");
@@ -268,13 +266,19 @@ public class SettingsScreensTest {
         assertEquals("user", server.list("/v1/emergencycontact").get(0).get("provider").getAsString());
     }
 
-    @Test
-    public void modesScreenTurnsTheNightScheduleOnAtTheServer() {
+    /** The Modes screen of the account's first location, stored as the app stores it. */
+    private SettingsFragmentStackActivity openModes() {
         LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
         Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("mode_settings")
                 .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         idle();
+        return activity;
+    }
+
+    @Test
+    public void modesScreenTurnsTheNightScheduleOnAtTheServer() {
+        SettingsFragmentStackActivity activity = openModes();
         assertTrue(top(activity) instanceof ModeSettingsFragment);
         ((ModeSettingsFragment) top(activity)).requireView().findViewById(R.id.shared_mode).performClick();
         for (int i = 0; i < 400 && !autoModeAtServer(); i++) idle();
@@ -283,11 +287,7 @@ public class SettingsScreensTest {
 
     @Test(timeout = 60000)
     public void modesSwitchTurnsBackOnceWhenTheServerCannotBeReached() {
-        LocationDao.save(app, new Gson().fromJson(server.list("/v1/locations").get(0), LocationModel.class));
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("mode_settings")
-                .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1);
-        SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
-        idle();
+        SettingsFragmentStackActivity activity = openModes();
         View screen = top(activity).requireView();
         android.widget.CompoundButton auto = (android.widget.CompoundButton) find(screen, androidx.appcompat.widget.SwitchCompat.class, null);
         boolean before = auto.isChecked();

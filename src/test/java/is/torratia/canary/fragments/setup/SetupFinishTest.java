@@ -188,18 +188,7 @@ public class SetupFinishTest {
     public void wifiHelpSendsTheNetworkToTheDeviceAndGoesOnToTheBluetoothUpdate() throws Exception {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("ssid", device.CanaryBleDevice.OPEN_NETWORK);
-        // The token the server made for the device.
-        server.list("/v1/devices").get(0).addProperty("activation_token", "activation-token");
-        args.putString("activation_token", "activation-token");
-        args.putString("device_uri", "/v1/devices/1/");
-        SettingsFragmentStackActivity stack = openWith(WifiHelpFragment.newInstance(args));
-        ble.BleManager.getConnection().connect(device.CanaryBleDevice.IN_RANGE.get(0));
-        current(stack).requireView().findViewById(R.id.continue_btn).performClick();
-        // The stand-in device joins the network and is activated; the update screen follows.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return current(stack) instanceof BluetoothOTAFragment;
-        });
+        SettingsFragmentStackActivity stack = continueOnWifiHelp(args);
         assertEquals(device.CanaryBleDevice.OPEN_NETWORK, current(stack).requireArguments().getString("ssid"));
     }
 
@@ -208,17 +197,28 @@ public class SetupFinishTest {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("ssid", "CanaryHome");
         args.putString("wifi_password", "correct horse");
+        // The device joins the secured network only with that password.
+        continueOnWifiHelp(args);
+    }
+
+    /**
+     * WifiHelpFragment with these arguments, the account's device and its activation token, near by
+     * Bluetooth: "continue" sends the network, and the stand-in device joins it and is activated, so
+     * the update screen follows.
+     */
+    private SettingsFragmentStackActivity continueOnWifiHelp(android.os.Bundle args) throws Exception {
+        // The token the server made for the device.
         server.list("/v1/devices").get(0).addProperty("activation_token", "activation-token");
         args.putString("activation_token", "activation-token");
         args.putString("device_uri", "/v1/devices/1/");
         SettingsFragmentStackActivity stack = openWith(WifiHelpFragment.newInstance(args));
         ble.BleManager.getConnection().connect(device.CanaryBleDevice.IN_RANGE.get(0));
         current(stack).requireView().findViewById(R.id.continue_btn).performClick();
-        // The device joins the secured network with that password; the update screen follows.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return current(stack) instanceof BluetoothOTAFragment;
         });
+        return stack;
     }
 
     @Test(timeout = 60000)

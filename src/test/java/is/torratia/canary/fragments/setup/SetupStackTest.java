@@ -143,6 +143,28 @@ public class SetupStackTest {
         assertTrue(current(settings) instanceof VerifyPhoneFragment);
     }
 
+    /** The troubleshooting's old step one, for the account's camera offline on firmware 5.6.0. */
+    private SettingsFragmentStackActivity oldStepOneOfAnOfflineDevice() throws Exception {
+        signIn();
+        String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
+        com.google.gson.JsonObject offline = server.list("/v1/devices").get(0).deepCopy();
+        offline.addProperty("online", false);
+        offline.addProperty("application_version", "5.6.0");
+        server.put("/v1/devices", uuid, offline);
+        return Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsFragmentStackActivity.class).setAction("reconnect_offline_old_device")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid)).setup().get();
+    }
+
+    /** The device still offline after a check: its dialog's button goes on to step two. */
+    private static void stillOfflineGoesOnToStepTwo(SettingsFragmentStackActivity settings) throws Exception {
+        String stillOffline = RuntimeEnvironment.getApplication().getString(R.string.dialog_device_not_online_title);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+    }
+
     private static Fragment current(SettingsFragmentStackActivity settings) {
         shadowOf(Looper.getMainLooper()).idle();
         return settings.getSupportFragmentManager().findFragmentById(R.id.stack_container);
@@ -368,11 +390,7 @@ public class SetupStackTest {
         for (int second = 0; second < 62; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
-        String stillOffline = app.getString(R.string.dialog_device_not_online_title);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+        stillOfflineGoesOnToStepTwo(settings);
 
         // Step two sends the Wi-Fi again over Bluetooth; half a minute later the device is checked:
         // still offline, step three follows.
@@ -431,51 +449,26 @@ public class SetupStackTest {
     @Test(timeout = 60000)
     public void anOfflineDeviceOnOldFirmwareIsCheckedFromTheOldStepOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        signIn();
-        String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
-        com.google.gson.JsonObject offline = server.list("/v1/devices").get(0).deepCopy();
-        offline.addProperty("online", false);
-        offline.addProperty("application_version", "5.6.0");
-        server.put("/v1/devices", uuid, offline);
-        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_old_device")
-                        .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid)).setup().get();
+        SettingsFragmentStackActivity settings = oldStepOneOfAnOfflineDevice();
         assertTrue(current(settings) instanceof is.torratia.canary.fragments.troubleshooting.StepOneOldFragment);
 
         // "Get started" checks the device once; still offline, it offers step two.
         TextView start = current(settings).requireView().findViewById(R.id.action_button);
         assertEquals(app.getString(R.string.form2_action), start.getText().toString());
         start.performClick();
-        String stillOffline = app.getString(R.string.dialog_device_not_online_title);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+        stillOfflineGoesOnToStepTwo(settings);
     }
 
     @Test(timeout = 60000)
     public void theOldStepOneReleasesItsFirstVideoPlayerWhenItsVideoStartsAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        signIn();
-        String uuid = "6b1c7f2e-0000-4000-8000-000000000001";
-        com.google.gson.JsonObject offline = server.list("/v1/devices").get(0).deepCopy();
-        offline.addProperty("online", false);
-        offline.addProperty("application_version", "5.6.0");
-        server.put("/v1/devices", uuid, offline);
-        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_old_device")
-                        .putExtra(SettingsFragmentStackActivity.EXTRA_DEVICE_UUID, uuid)).setup().get();
+        SettingsFragmentStackActivity settings = oldStepOneOfAnOfflineDevice();
         is.torratia.canary.fragments.troubleshooting.StepOneOldFragment stepOne =
                 (is.torratia.canary.fragments.troubleshooting.StepOneOldFragment) current(settings);
         Looper first = stepOne.getPlayer().player.getPlaybackLooper();
 
         // On to step two and back: step one's video starts again.
         current(settings).requireView().findViewById(R.id.action_button).performClick();
-        String stillOffline = app.getString(R.string.dialog_device_not_online_title);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && stillOffline.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> current(settings) instanceof StepTwoReconnectToWifiFragment);
+        stillOfflineGoesOnToStepTwo(settings);
         settings.onBackPressed();
         waitFor(() -> current(settings) == stepOne && stepOne.getPlayer().player.getPlaybackLooper() != first);
         // The first video's player is released: its playback thread ends.
