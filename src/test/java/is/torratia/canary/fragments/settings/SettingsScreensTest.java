@@ -193,7 +193,9 @@ public class SettingsScreensTest {
                 new Intent(app, SettingsFragmentStackActivity.class).setAction("invite_members")).setup();
         idle();
         ListView members = (ListView) find(controller.get().getWindow().getDecorView(), ListView.class, null);
-        members.performItemClick(members.getChildAt(1), 1, 1);
+        int add = 0;
+        while (find(members.getChildAt(add), TextView.class, app.getString(R.string.REPLACE_add_member)) == null) add++;
+        members.performItemClick(members.getChildAt(add), add, add);
         idle();
         View form = top(controller.get()).requireView();
         ((EditTextWithLabel) form.findViewById(R.id.edit_name)).getEditText().setText("Nora");
