@@ -609,7 +609,8 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
         final UserProfile user = UserSession.getUser();
 
         // The alarm screen is shown before the status reply arrives; alarm stays null if the reply
-        // fails or lists no alarms, and a PIN then goes through validation instead of cancelling.
+        // lists no alarms, or fails with none stored here, and a PIN then goes through validation
+        // instead of cancelling.
         if (user.activeAlarm) {
 
             SafetrekApi.fetchAlarmStatus(user.userId, new Callback<AlarmStatus>() {
@@ -623,7 +624,12 @@ public class SafeTrekPinFragment extends is.torratia.canary.fragments.StackFragm
 
                 @Override
                 public void failure(final RetrofitError error) {
-
+                    // Without the reply, the alarm stored when it was raised is the one a PIN
+                    // cancels; the database is read off the main thread.
+                    final Context context = getContext();
+                    if (context != null) {
+                        new Thread(() -> alarm = NoonLightDatabaseService.getNoonLightAlert(context, user)).start();
+                    }
                 }
             });
 

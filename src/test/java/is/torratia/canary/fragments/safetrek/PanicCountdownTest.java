@@ -24,6 +24,7 @@ import canary.stubserver.StubServerSetUp;
 import is.torratia.canary.R;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import services.database.CustomerDatabaseService;
+import services.database.NoonLightDatabaseService;
 
 import java.time.Duration;
 
@@ -83,6 +84,26 @@ public class PanicCountdownTest {
         enter(panel, R.id.arm, R.id.logoutButton, R.id.cancelButtonLayout, R.id.endButtons); // 2468
         assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_HOLD, panel.currentState);
         assertEquals("CANCELED", server.list("/v1/customers/" + user.userId + "/safetrekalarm").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void aPanelReopenedWhenTheStatusFetchFailsHoldsTheRaisedAlarmForItsPin() throws Exception {
+        SafeTrekPinFragment panel = openPanelWithAFix();
+
+        press(panel);
+        idle(10500);
+        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
+        int raised = panel.alarm.id;
+        // The raised alarm is stored in the background; the reopened panel's status fetch then fails.
+        java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
+        for (int i = 0; i < 400 && reader.submit(() -> NoonLightDatabaseService.getNoonLightAlert(RuntimeEnvironment.getApplication(), user)).get() == null; i++) idle(0);
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsFragmentStackActivity.class).setAction("safetrek_pin");
+        SafeTrekPinFragment reopened = (SafeTrekPinFragment) Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent)
+                .setup().get().getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        for (int i = 0; i < 400 && reopened.alarm == null; i++) idle(0);
+        assertNotNull(reopened.alarm);
+        assertEquals(raised, reopened.alarm.id);
     }
 
     @Test
