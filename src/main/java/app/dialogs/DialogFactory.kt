@@ -819,8 +819,8 @@ object DialogFactory {
         val footer = context.getString(R.string.need_help_text)
         val title =
             context.getString(R.string.interested_text) + context.getString(R.string.in_text)
-        val option1 = context.getString(R.string.select_no_title)
-        val option2 = context.getString(R.string.yes_text)
+        val option1 = context.getString(R.string.yes_text)
+        val option2 = context.getString(R.string.select_no_title)
 
         // Arguments are positional, in showSimpleDialog's order: listener1, listener2, footer,
         // title, option1, option2. Moving any of them changes which text goes where.

@@ -708,6 +708,23 @@ public class SetupStackTest {
     }
 
     @Test(timeout = 60000)
+    public void closingTheCodeDialogOffersACallWhoseYesOpensTheSupportNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        storeHome();
+        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        current(settings).requireView().findViewById(R.id.confirm_button_2).performClick();
+        this.<app.databinding.ButtonEditBinding>dialog().actionButton.performClick();
+        app.databinding.ButtonsLayoutBinding offer = dialog();
+        assertEquals("Yes", offer.firstButton.getText().toString());
+        offer.firstButton.performClick();
+        assertEquals(app.getString(R.string.contact_support_alert),
+                this.<app.databinding.ButtonsLayoutBinding>dialog().firstButton.getText().toString());
+    }
+
+    @Test(timeout = 60000)
     public void theAddOnIsPricedInDollarsForACountryWithoutACurrency() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Antarctica (AQ) has no currency of its own.
