@@ -975,9 +975,10 @@ object DialogFactory {
             val group: String? = packageManager.getPermissionInfo(permission, 0).group
             val permissionGroupInfo: PermissionGroupInfo? =
                 if (group == null) null else packageManager.getPermissionGroupInfo(group, 0)
-            val groupName = permissionGroupInfo?.loadLabel(packageManager).toString()
+            val groupName = (permissionGroupInfo?.loadLabel(packageManager)
+                ?: packageManager.getPermissionInfo(permission, 0).loadLabel(packageManager)).toString()
 
-            // Lowercased so the group label reads naturally inside the permission_access sentence.
+            // Lowercased so the label reads naturally inside the permission_access sentence.
             val permissionName = groupName.lowercase(Locale.getDefault())
 
             val titleText =

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PermissionInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import api.model.UserProfile;
 import api.model.UserSession;
 
+import app.dialogs.DialogFactory;
 import app.dialogs.LocationPromptPrefs;
 import app.belvedere.PermissionChecker;
 
@@ -48,6 +53,18 @@ public class LaunchActivityTest {
                 "WRITE_EXTERNAL_STORAGE", "READ_CONTACTS", "WRITE_CONTACTS", "READ_PHONE_STATE"}) {
             assertTrue(permission, PermissionChecker.isPermissionDeclared(app, "android.permission." + permission));
         }
+    }
+
+    @Test
+    public void aPermissionWithoutAGroupIsNamedByItsOwnLabelInTheSettingsPrompt() {
+        Context app = RuntimeEnvironment.getApplication();
+        PermissionInfo camera = new PermissionInfo();
+        camera.name = "android.permission.CAMERA";
+        camera.nonLocalizedLabel = "Camera";
+        shadowOf(app.getPackageManager()).addPermissionInfo(camera);
+        AlertDialog prompt = DialogFactory.showPermissionDialog(app, camera.name);
+        assertEquals("Allow access to your camera in Settings.",
+                ((TextView) prompt.findViewById(R.id.title_text_4)).getText().toString());
     }
 
     @Test
