@@ -819,8 +819,8 @@ object DialogFactory {
         val footer = context.getString(R.string.need_help_text)
         val title =
             context.getString(R.string.interested_text) + context.getString(R.string.in_text)
-        val option1 = context.getString(R.string.select_no_title)
-        val option2 = context.getString(R.string.yes_text)
+        val option1 = context.getString(R.string.yes_text)
+        val option2 = context.getString(R.string.select_no_title)
 
         // Arguments are positional, in showSimpleDialog's order: listener1, listener2, footer,
         // title, option1, option2. Moving any of them changes which text goes where.
@@ -975,9 +975,10 @@ object DialogFactory {
             val group: String? = packageManager.getPermissionInfo(permission, 0).group
             val permissionGroupInfo: PermissionGroupInfo? =
                 if (group == null) null else packageManager.getPermissionGroupInfo(group, 0)
-            val groupName = permissionGroupInfo?.loadLabel(packageManager).toString()
+            val groupName = (permissionGroupInfo?.loadLabel(packageManager)
+                ?: packageManager.getPermissionInfo(permission, 0).loadLabel(packageManager)).toString()
 
-            // Lowercased so the group label reads naturally inside the permission_access sentence.
+            // Lowercased so the label reads naturally inside the permission_access sentence.
             val permissionName = groupName.lowercase(Locale.getDefault())
 
             val titleText =
