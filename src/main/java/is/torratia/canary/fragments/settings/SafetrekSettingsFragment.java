@@ -69,20 +69,23 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
      * failure the progress is only hidden, and the flag keeps its value.
      */
     private void disconnectSafetrek(View view) {
-        showProgress(true, getString(R.string.safetrek_disconnecting));
+        // Taken now so the callback can still use them after the fragment loses its context.
+        final Context context = requireContext().getApplicationContext();
+        final String message = getString(R.string.safetrek_disconnecting);
+        showProgress(true, message);
         SafetrekApi.revokeSafetrekToken(new Callback<Void>() {
             @Override
             public void success(Void aVoid, Response response) {
                 Analytics.trackEvent("panic_button", "member_setup_disconnected");
                 UserSession.getSettings().setSafetrekConnected(false);
-                CustomerDatabaseService.saveCustomerSettings(getContext(), UserSession.getSettings());
+                CustomerDatabaseService.saveCustomerSettings(context, UserSession.getSettings());
                 SafetrekSettingsFragment.refreshStatus(SafetrekSettingsFragment.this);
-                SafetrekSettingsFragment.setLoadingFromSuccess(SafetrekSettingsFragment.this, false, getString(R.string.safetrek_disconnecting));
+                SafetrekSettingsFragment.setLoadingFromSuccess(SafetrekSettingsFragment.this, false, message);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                SafetrekSettingsFragment.setLoadingFromFailure(SafetrekSettingsFragment.this, false, getString(R.string.safetrek_disconnecting));
+                SafetrekSettingsFragment.setLoadingFromFailure(SafetrekSettingsFragment.this, false, message);
             }
         });
     }

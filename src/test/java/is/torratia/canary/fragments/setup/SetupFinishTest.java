@@ -498,6 +498,22 @@ public class SetupFinishTest {
     }
 
     @Test(timeout = 60000)
+    public void safetrekDisconnectedWhileThePhoneTurnsIsStoredOnThePhone() throws Exception {
+        server.list("/v1/customersettings").get(0).addProperty("safetrek_connected", true);
+        UserSession.getSettings().setSafetrekConnected(true);
+        CustomerDatabaseService.saveCustomerSettings(app, UserSession.getSettings());
+        SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.settings.SafetrekSettingsFragment());
+        ((is.torratia.canary.fragments.settings.SafetrekSettingsFragment) current(stack)).binding.toggleButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The server answers only once the phone has turned (it waits for its own lock).
+        synchronized (server) {
+            clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.safetrek_disconnect));
+            stacks.get(stacks.size() - 1).recreate();
+        }
+        waitFor(() -> !CustomerDatabaseService.getCustomerSettings(app, user.userId).getSafetrekConnected());
+    }
+
+    @Test(timeout = 60000)
     public void theSlideshowsLastPageShowsAutoArm() {
         SettingsFragmentStackActivity stack = openWith(new is.torratia.canary.fragments.DeviceSetupViewPagerFragment());
         android.view.View show = current(stack).requireView();
