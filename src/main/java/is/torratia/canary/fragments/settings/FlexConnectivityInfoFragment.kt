@@ -61,6 +61,9 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
         // Shown again on every update because the ISSUE and OFFLINE branches hide it. Without
         // this, a battery that recovers would keep its percentage hidden.
         binding.labelText.visibility = View.VISIBLE
+        // Cleared on every update for the same reason, as only the ISSUE and OFFLINE branches write
+        // it.
+        binding.valueText.text = ""
         var state = batteryReading.batteryState
         // Being offline overrides whatever state the reading reports, so an offline device is
         // shown as unavailable rather than at a level.
@@ -147,8 +150,8 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
                     )
                 )
                 binding.labelText.visibility = View.GONE //Hide percentage
-                // valueText is written only in this branch and in OFFLINE; other states leave
-                // whatever text was set last.
+                // valueText is written only in this branch and in OFFLINE; other states leave it
+                // empty.
                 binding.valueText.setText(R.string.battery_incompatible_battery_body)
                 binding.headerText.setText(R.string.battery_incompatible_battery_header)
             }

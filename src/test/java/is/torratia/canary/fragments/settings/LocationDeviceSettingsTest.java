@@ -31,6 +31,7 @@ import app.api.LocationApi;
 import app.api.model.LocationModel;
 import app.api.models.Device;
 import app.databinding.AboutDeviceBinding;
+import app.databinding.BatteryCardBinding;
 import app.databinding.ButtonEditBinding;
 import app.databinding.EditFormBinding4;
 import app.databinding.ManageServiceSettingsFragmentBinding;
@@ -475,6 +476,33 @@ public class LocationDeviceSettingsTest {
         TextView header = ((FlexConnectivityInfoFragment) top(connectivity())).getBinding().headerText;
         StubServerSetUp.waitFor(() -> header.getText().toString().startsWith("Charg"));
         assertEquals("Charging", header.getText().toString());
+    }
+
+    @Test(timeout = 60000)
+    public void aFlexChargingAgainAfterAnIncompatibleBatteryDropsTheIncompatibleNote() throws Exception {
+        storeAsFlex();
+        storeBattery("issue");
+        SettingsFragmentStackActivity activity = connectivity();
+        TextView header = ((FlexConnectivityInfoFragment) top(activity)).getBinding().headerText;
+        StubServerSetUp.waitFor(() -> header.getText().toString().startsWith("Incompatible"));
+        // Away on its recording range while a charging battery goes in, then back.
+        SettingsScreensTest.tap(((FlexConnectivityInfoFragment) top(activity)).getBinding().secondaryButton);
+        storeBattery("charging");
+        activity.onBackPressed();
+        idle();
+        BatteryCardBinding card = ((FlexConnectivityInfoFragment) top(activity)).getBinding();
+        StubServerSetUp.waitFor(() -> card.headerText.getText().toString().equals("Charging"));
+        assertEquals("", card.valueText.getText().toString());
+    }
+
+    /** A battery reading of the demo camera at 45 % with this status, as the dashboard's fetch stores it. */
+    private static void storeBattery(String status) {
+        app.model.Reading battery = new app.model.Reading();
+        battery.setDeviceUri("/v1/devices/" + DEVICE_UUID + "/");
+        battery.setSensorType(new app.model.device.WrappedInt(7));
+        battery.setStatus(status);
+        battery.setValue(45f);
+        di.ReadingRepository.store(java.util.Collections.singletonList(battery));
     }
 
     @Test(timeout = 60000)
