@@ -74,7 +74,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
      * Matching is case-insensitive and returns null when nothing matches. The `!!` throws if the
      * country list could not be parsed.
      */
-    private fun findCountryByCode(code: String): CountryCode? {
+    private fun findCountryByCode(code: String?): CountryCode? {
         val countries = countryList
         for (country in countries!!) {
             if (country.code.equals(code, ignoreCase = true)) {

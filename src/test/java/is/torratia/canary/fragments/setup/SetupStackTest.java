@@ -565,6 +565,23 @@ public class SetupStackTest {
         assertTrue(form.saveButton.isEnabled());
     }
 
+    @Test(timeout = 60000)
+    public void thePhonesAddressWithoutACountryCodeFillsTheForm() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        SetupFragmentStackActivity stack = openStack(new Intent(app, SetupFragmentStackActivity.class).setAction("NEW_SETUP"));
+        // The geocoder's address of the phone's location names no country code.
+        android.location.Address address = new android.location.Address(java.util.Locale.US);
+        address.setThoroughfare("Main Street");
+        address.setLocality("Springfield");
+        ((SetAddressFragment) top(stack)).onGeocodeResult(address, is.torratia.canary.util.LocationUtils.GeocodeType.GEOCODE_TYPE_LAT_LNG);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.databinding.EditFormBinding4 form = androidx.databinding.DataBindingUtil.findBinding(top(stack).requireView());
+        assertEquals("Springfield", form.phoneField.getInputText());
+    }
+
     /** Picks the entry with the code on the country or state list shown. */
     /** Taps the row of code on the country or state list (also settings' location form's). */
     public static void pickFromList(androidx.fragment.app.Fragment listScreen, String code) {
