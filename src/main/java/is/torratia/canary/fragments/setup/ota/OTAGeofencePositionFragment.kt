@@ -16,6 +16,7 @@ import app.api.LocationApi
 import app.api.model.LocationModel
 import app.cards.DeviceDetailViewModel
 import app.databinding.MapDetailBinding
+import app.dialogs.DialogFactory
 import app.dialogs.LocationPermissions
 import app.dialogs.PermissionHelper
 import app.dialogs.ViewModelFactories
@@ -98,6 +99,11 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
             }
 
             override fun failure(error: RetrofitError?) {
+                // The step stays, so the user can save again.
+                context?.let {
+                    DialogFactory.showTitledDialog(it, null, getString(R.string.error_occured), null,
+                            getString(R.string.dialog_button_ok), R.drawable.ic_error)
+                }
             }
         })
     }
