@@ -423,9 +423,10 @@ object EntryDatabaseService : AppScope() {
 
     @JvmStatic
     fun hasLocationEntries(context: Context, locationId: Int, callType: Int): Boolean {
-        // Reads the flags from the location row, not from the entry rows. Call types 1 and 2 both
-        // read has_entry_flagged_total, and type 3 reads has_entry_total. Other types report true
-        // without checking. No location row gives false.
+        // Reads the flags from the location row, not from the entry rows. Call type 1 reads
+        // has_entry_flagged_total, 2 reads has_armed_total and 3 reads has_entry_total, as
+        // updateLocationTotals writes them. Other types report true without checking. No location
+        // row gives false.
         val cursor = context.contentResolver.query(
                 CanaryLocationContentProvider.e,
                 null,
@@ -437,8 +438,11 @@ object EntryDatabaseService : AppScope() {
 
         if (cursor != null && cursor.moveToFirst()) {
             hasEntries = when (callType) {
-                1, 2 -> {
+                1 -> {
                     cursor.getInt(cursor.getColumnIndex("has_entry_flagged_total"))
+                }
+                2 -> {
+                    cursor.getInt(cursor.getColumnIndex("has_armed_total"))
                 }
                 3 -> {
                     cursor.getInt(cursor.getColumnIndex("has_entry_total"))

@@ -187,4 +187,16 @@ public class APIIntentServicesTest {
         assertEquals(2, services.database.EntryDatabaseService.INSTANCE.getEntriesForLocation(app, 1).size());
         assertEquals(false, APIIntentServiceEntry.FetchState.INSTANCE.isFetching());
     }
+
+    @Test
+    public void entryFetchFetchesTheAwayModeEntriesWhileTheyAreNotAllIn() {
+        FeatureFlags.enabled = true;
+        LocationDao.saveAll(app, LocationApi.fetchLocations().objects);
+        // The flagged entries are all in, the away-mode ones not yet.
+        services.database.EntryDatabaseService.updateLocationTotals(1, 1, true);
+        services.database.EntryDatabaseService.updateLocationTotals(1, 2, false);
+        APIIntentServiceEntry.startFetch(1, 1);
+        runStarted(APIIntentServiceEntry.class);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("location_mode=")));
+    }
 }
