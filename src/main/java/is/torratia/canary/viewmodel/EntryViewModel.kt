@@ -11,6 +11,7 @@ import app.adapters.EventAdapter
 import app.billing.Subscription2
 import app.devices.combineLatest
 import app.dialogs.DateUtils
+import app.api.models.Device
 import app.api.models.Entry
 import app.model.ScheduleWindow
 import app.repository.AlertRepository
@@ -153,13 +154,9 @@ class EntryViewModel @Inject constructor(
   fun videoLabel(context: Context, index: Int): LiveData<String> {
     // An index past the end of the list maps to null, so no device name is looked up.
     val video = pageVideoData.map { it?.getOrNull(index)?.deviceId }
-    val device = MediatorLiveData<String>().apply {
-      addSource(video) { video ->
-        if (video != null) {
-          addSource(deviceFor(video)) { this.value = it.name }
-        }
-      }
-    }
+    val device = video.switchMap { video ->
+      if (video != null) deviceFor(video) else MutableLiveData<Device>()
+    }.map { it.name }
     return device.combineLatest(location) { name, location ->
       name + " " + context.getString(R.string.at) + " " + location?.name
     }
