@@ -32,9 +32,6 @@ class LineTriangleView: View {
             val bottom = height.toFloat()
             val w = width.toFloat()
 
-            //top line
-            drawLine(0f, top, w, top, strokePaint)
-
             val nightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             // Any mode other than UI_MODE_NIGHT_NO, including undefined, makes the lines
             // transparent.
@@ -46,6 +43,8 @@ class LineTriangleView: View {
             }
             strokePaint.style = Paint.Style.STROKE
 
+            //top line
+            drawLine(0f, top, w, top, strokePaint)
 
             val leftOffset = DisplayUtils.dpToPx(context, 18f)
             val rightOffset = DisplayUtils.dpToPx(context, 24f)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rules the custom views hold themselves: the video surface keeps the stream's aspect ratio,
- * the countdown wheel stays within a full turn, the pulse starts and stops.
+ * the countdown wheel stays within a full turn, the pulse starts and stops, the notched divider
+ * draws its lines in the night colour from its first draw after the theme turns to night.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,6 +64,25 @@ public class CustomViewsTest {
         assertTrue(pulsator.isStarted());
         pulsator.stop();
         assertFalse(pulsator.isStarted());
+    }
+
+    @Test
+    public void lineTriangleDrawsItsTopLineInTheNightColourOnTheFirstDrawAfterTheThemeTurnsToNight() {
+        LineTriangleView view = new LineTriangleView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 360, 20);
+        java.util.List<Integer> lineColours = new java.util.ArrayList<>();
+        android.graphics.Canvas canvas = new android.graphics.Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                lineColours.add(paint.getColor());
+            }
+        };
+        view.draw(canvas);
+        assertEquals(java.util.List.of(Color.BLACK, Color.BLACK, Color.BLACK), lineColours);
+        lineColours.clear();
+        RuntimeEnvironment.setQualifiers("+night");
+        view.draw(canvas);
+        assertEquals(java.util.List.of(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT), lineColours);
     }
 
     @Test
