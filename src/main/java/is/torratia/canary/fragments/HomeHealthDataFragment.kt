@@ -19,7 +19,7 @@ import java.text.DecimalFormat
 /**
  * A device's home health: its latest temperature, humidity and air-quality readings, opened over
  * the dashboard (DashboardFragment, BaseActivity.openHealthData) with the device's resource URI
- * and name. Reading types: 1 temperature (°C), 2 humidity (0..1), 3 air quality.
+ * and name. Reading types: 1 humidity (percent), 2 temperature (°C), 3 air quality.
  */
 class HomeHealthDataFragment : Fragment() {
 
