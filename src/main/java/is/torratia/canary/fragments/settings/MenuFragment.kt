@@ -97,8 +97,8 @@ class MenuFragment : Hilt_MenuFragment(), ConfirmCallback, RefreshCallbacks, Vie
 
     private fun updateBanner() {
         // Each case sets all three layouts. The CTA banners show contentLayout, the warning
-        // banners show headerLayout with their texts, and NONE hides everything including the
-        // list. Any other type leaves visibility as it was.
+        // banners show headerLayout with their texts, and NONE hides all three; listLayout holds
+        // the banners alone, so the menu list stays. Any other type leaves visibility as it was.
         when (bannerType) {
             BannerType.BANNER_TYPE_MEMBERSHIP_CTA -> {
                 binding.headerLayout.visibility = View.GONE
