@@ -75,9 +75,7 @@ public class PanicCountdownTest {
     public void anAlarmRaisedWhenTheCountdownEndsIsCancelledWithTheAccountsPin() throws Exception {
         SafeTrekPinFragment panel = openPanelWithAFix();
 
-        press(panel);
-        idle(10500);
-        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
+        raiseAlarm(panel);
         assertEquals(SafeTrekPinFragment.CurrentState.CURRENT_STATE_ALARM, panel.currentState);
 
         panel.requireView().findViewById(R.id.actionListView).performClick(); // the keypad that cancels the alarm
@@ -90,17 +88,13 @@ public class PanicCountdownTest {
     public void aPanelReopenedWhenTheStatusFetchFailsHoldsTheRaisedAlarmForItsPin() throws Exception {
         SafeTrekPinFragment panel = openPanelWithAFix();
 
-        press(panel);
-        idle(10500);
-        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
+        raiseAlarm(panel);
         int raised = panel.alarm.id;
         // The raised alarm is stored in the background; the reopened panel's status fetch then fails.
         java.util.concurrent.ExecutorService reader = java.util.concurrent.Executors.newSingleThreadExecutor();
         for (int i = 0; i < 400 && reader.submit(() -> NoonLightDatabaseService.getNoonLightAlert(RuntimeEnvironment.getApplication(), user)).get() == null; i++) idle(0);
         server.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsFragmentStackActivity.class).setAction("safetrek_pin");
-        SafeTrekPinFragment reopened = (SafeTrekPinFragment) Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent)
-                .setup().get().getSupportFragmentManager().findFragmentById(R.id.stack_container);
+        SafeTrekPinFragment reopened = showPanel();
         for (int i = 0; i < 400 && reopened.alarm == null; i++) idle(0);
         assertNotNull(reopened.alarm);
         assertEquals(raised, reopened.alarm.id);
@@ -134,7 +128,6 @@ public class PanicCountdownTest {
         assertTrue(panel.requireActivity().isFinishing());
     }
 
-    /** The panic panel as the settings stack opens it, signed in to an account whose PIN is 2468. */
     /** The panel, given Play services' last known fix. */
     private SafeTrekPinFragment openPanelWithAFix() throws Exception {
         SafeTrekPinFragment panel = openPanel();
@@ -145,6 +138,7 @@ public class PanicCountdownTest {
         return panel;
     }
 
+    /** The panic panel as the settings stack opens it, signed in to an account whose PIN is 2468. */
     private SafeTrekPinFragment openPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = StubServerSetUp.startFor(app);
@@ -161,7 +155,12 @@ public class PanicCountdownTest {
         LocationPromptPrefs.saveEmail(user.email);
         CustomerDatabaseService.saveCustomer(app, user);
 
-        Intent intent = new Intent(app, SettingsFragmentStackActivity.class).setAction("safetrek_pin");
+        return showPanel();
+    }
+
+    /** The panel as the settings stack opens it for the account already signed in. */
+    private static SafeTrekPinFragment showPanel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsFragmentStackActivity.class).setAction("safetrek_pin");
         SettingsFragmentStackActivity activity = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup().get();
         idle(0);
         return (SafeTrekPinFragment) activity.getSupportFragmentManager().findFragmentById(R.id.stack_container);
@@ -172,6 +171,13 @@ public class PanicCountdownTest {
         View button = panel.binding.statusLayout;
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Pressed, then left until the countdown runs out and the alarm is raised. */
+    private static void raiseAlarm(SafeTrekPinFragment panel) {
+        press(panel);
+        idle(10500);
+        for (int i = 0; i < 400 && panel.busy; i++) idle(0);
     }
 
     private static void enter(SafeTrekPinFragment panel, int... keys) {

@@ -701,9 +701,7 @@ public class SetupStackTest {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
         storeHome();
-        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
-                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        SettingsFragmentStackActivity settings = openAddOnLink(app);
         Fragment offer = current(settings);
         assertTrue(offer instanceof PremiumServiceAddOnFragment);
         assertEquals(app.getString(R.string.entitlement_option_monthly_price, UserSession.getUser().formatPrice(2.99)),
@@ -729,9 +727,7 @@ public class SetupStackTest {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
         storeHome();
-        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
-                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        SettingsFragmentStackActivity settings = openAddOnLink(app);
         current(settings).requireView().findViewById(R.id.confirm_button_2).performClick();
         this.<app.databinding.ButtonEditBinding>dialog().actionButton.performClick();
         app.databinding.ButtonsLayoutBinding offer = dialog();
@@ -748,9 +744,7 @@ public class SetupStackTest {
         server.list("/v1/customers").get(0).addProperty("country_identifier", "AQ");
         signIn();
         storeHome();
-        SettingsFragmentStackActivity settings = Robolectric.buildActivity(SettingsFragmentStackActivity.class,
-                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
-                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
+        SettingsFragmentStackActivity settings = openAddOnLink(app);
         java.text.NumberFormat dollars = java.text.NumberFormat.getCurrencyInstance();
         dollars.setCurrency(java.util.Currency.getInstance("USD"));
         dollars.setMinimumFractionDigits(2);
@@ -904,6 +898,13 @@ public class SetupStackTest {
             ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The settings stack as its add-on link (link_ps) opens it for location 1. */
+    private static SettingsFragmentStackActivity openAddOnLink(Application app) {
+        return Robolectric.buildActivity(SettingsFragmentStackActivity.class,
+                new Intent(app, SettingsFragmentStackActivity.class).setAction("link_ps")
+                        .putExtra(SettingsFragmentStackActivity.EXTRA_LOCATION_ID, 1)).setup().get();
     }
 
     /** The binding of the dialog shown last. */
